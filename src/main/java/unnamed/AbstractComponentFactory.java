@@ -1,0 +1,96 @@
+package unnamed;
+
+/**
+ * Automatically covers simple components.
+ */
+public abstract class AbstractComponentFactory extends BaseComponentFactory {
+
+    public AbstractComponentFactory(ProtectionRole primaryRole,
+                                   TreeNode2 tree, 
+                                   ConfigSpec shallowPwRole, 
+                                   Clock state, 
+                                   Provider factory,
+                                   Selectable selectable) {
+    	super(primaryRole, tree, shallowPwRole, state, factory, selectable);
+    }
+    
+    /**
+     * Creates the component for the given model.
+     */
+    public final BaseSettings createComponent(ModelName model, String frameType) {
+        BaseSettings component = null;
+        
+        if (model == ModelName.alarmActionModel) {
+        	component = createSelector(frameType);
+        	
+        } else if (model == ModelName.alarmStatusSensor) {
+        	component = createLimitedField(frameType);
+        	
+        } else if (model == ModelName.alarmTreeModel) {
+        	component = createDualEditor(frameType);
+        	
+        } else if (model == ModelName.alarmModel) {
+        	component = createFieldSet(frameType);
+        	
+        } else if (model == ModelName.alarmIsUsedModel) {
+        	component = createTextField(frameType);
+        	
+        } else if (model == ModelName.manufactureDetailsSensor) {
+        	component = createCounter(frameType);
+        	
+        } else if (model == ModelName.selectableAlarmTreeModel) {
+        	component = createPicker(frameType);
+        	
+        } else {
+        	component = createCustomComponent(model, frameType);
+        }
+        return component;
+    }
+    
+
+
+	private BaseSettings createSelector(String frameType) {
+        final ConnectionIndex shallow = (ConnectionIndex) findComponent(ModelName.alarmModel);
+        final AlarmActionSelector template = new AlarmActionSelector(frameType, shallow);
+        AlarmSettingsWriter writer = new AlarmSettingsWriter(frameType, getClock(), getProvider(), template);
+        template.setWriter(writer);
+        return template;
+    }
+    
+    private final BaseSettings createTextField(String frameType) {
+        final AlarmRegistry3 table = new AlarmRegistry3(frameType, getSelectable());
+        final AlarmUsedSettings saver = new AlarmUsedSettings(frameType, getClock(), getProvider(), table);
+        table.setSaver(saver);
+        return table;
+    }
+    
+    private BaseSettings createLimitedField(String frameType) {
+        final ValueHolder panel = new ValueHolder(getClock(), getProvider(), getSelectable());
+        panel.setTitle(frameType);
+        panel.setLimit(4000);
+        return panel;
+    }
+    
+    private BaseSettings createDualEditor(String frameType) {
+        final DeviceHandle tree = (DeviceHandle) findComponent(ModelName.alarmModel);
+        final ItemListener filter = (ItemListener) findComponent(ModelName.alarmStatusSensor);
+        return new LogicalComponentTree(frameType, tree, filter);
+    }
+    
+    private BaseSettings createFieldSet(String frameType) {
+        final AlarmRegistry2 table = (AlarmRegistry2) findComponent(ModelName.alarmDefinitionsModel);
+        final ProtectionFilter filter = (ProtectionFilter) findComponent(ModelName.alarmIsUsedModel);
+        return new ConnectionIndex(frameType, table, filter);
+    }
+    
+    private BaseSettings createCounter(String frameType) {
+        return new ChannelGroupPanel(frameType, getClock(), getProvider(), getSelectable());
+    }
+    
+    private BaseSettings createPicker(String frameType) {
+        final DeviceHandle tree = (DeviceHandle) findComponent(ModelName.alarmModel);
+        final ItemListener filter = (ItemListener) findComponent(ModelName.alarmStatusSensor);
+        return new SelectableComponentTree(frameType, tree, filter);
+    } 
+
+}

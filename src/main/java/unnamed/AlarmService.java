@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AlarmService extends EventSource2, AlarmListener, AlarmNotifier {
+
+}

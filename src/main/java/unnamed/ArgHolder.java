@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker type for the public RadioGroup constructor argument. */
+public class ArgHolder {
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+public abstract class BaseStatusPage extends AbstractAlarmMonitor {
+
+  private final PortService dataSource;
+  private final PhysicalLocation target;
+
+  public BaseStatusPage(final String name,
+                        final DeviceHandle handle,
+                        final ItemListener itemListener,
+                        final PortService dataSource,
+                        final PhysicalLocation target) {
+    super(name, handle, itemListener);
+    Preconditions.requireBothNonNull(dataSource, target);
+
+    this.dataSource = dataSource;
+    this.target = target;
+
+    addDependency(this.dataSource);
+    listenTo(this.dataSource);
+  }
+
+  public void initialize() {
+    super.initialize();
+    addCondition(0, ProblemType.PLUG_IN_INCORRECT, new Activatable() {
+      public boolean isEnabled() { return getData(BaseStatusPage.this).isPlugInIncorrect(); }}
+      );
+
+    addCondition(0, ProblemType.CHECKING_PLUG_IN, new Activatable() {
+      public boolean isEnabled() { return getData(BaseStatusPage.this).isCheckingPlugIn(); }}
+      );
+  }
+
+  public void onEvent(EventAttributes source) {
+    super.onEvent(source);
+    evaluateConditions();
+  }
+
+  private ComponentState resolveData() {
+    return dataSource.getCircuit(target);
+  }
+
+  public static ComponentState getData(final BaseStatusPage page) {
+    return page.resolveData();
+  }
+}

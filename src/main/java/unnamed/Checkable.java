@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Checkable extends AlarmListener {
+	public boolean isChecked();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CheckableItem extends ValueSource, MessageHandler {
+    boolean isChecked();
+}

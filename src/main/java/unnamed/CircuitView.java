@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * A view of circuits synthesized from the data model.
+ * 
+ *
+ */
+public interface CircuitView extends BaseSettings, Identifiable {
+
+    public Selectable[] getSelectables();
+    
+    public Selectable findSelectable(String string);
+    
+    public ItemEntry[] getEntries();
+    
+    public ConfigurableInterface[] getConfigurables();
+
+    /**
+     * @return The count of this view.
+     */
+    public int getCount();
+}

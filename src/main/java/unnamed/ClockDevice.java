@@ -1,0 +1,129 @@
+package unnamed;
+
+/**
+ * Purpose: Implement a physical clock effectively represented by an Object. TimingDevices are a
+ * particular type of LogicalComponent.
+ */
+public class ClockDevice extends LogicalComponent implements PortDescriptor, ListenerField {
+   /*
+    * The protection group model.
+    */
+   private final ComponentListModel listModel;
+
+   /*
+    * Used for building the clock record models we provide.
+    */
+   private final ClockHelper clockHelper;
+
+   /**
+    * Constructor - Track the component list model and create a clock helper.
+    *
+    * @param timerName Name of the clock.
+    * @param priority Priority of the timing device.
+    * @param clock Clock to create timer tasks with.
+    * @param componentItem component item.
+    * @param executor Listener executor.
+    * @param node parent node.
+    */
+   public ClockDevice(String timerName, PriorityLevel priority, Clock clock, ComponentItem componentItem, Processor executor, TreeNode2 node) {
+      super(timerName, priority, clock, componentItem, executor, node);
+
+      listModel = (ComponentListModel) connect(ScreenId.PROTECTION_GROUP, priority, true);
+
+      assert listModel != null;
+
+      track(listModel, true);
+
+      clockHelper = new ClockHelper(this, listModel);
+   }
+
+   /**
+    * @return the clock table.
+    */
+   public CapacitySetting getClockTable() {
+      return clockHelper.getClockTable();
+   }
+
+   /**
+    * Clock record model.
+    */
+   public ConnectionType[] getClockRecords() {
+      return clockHelper.getClockRecords();
+   }
+
+   /**
+    * Return the activity flag for the given clock record.
+    *
+    * @param clocKRecord The clock record of interest.
+    * @return the activity flag for the given clock record.
+    */
+   public boolean isClockActive(ConnectionType clocKRecord) {
+      return clockHelper.isClockActive(clocKRecord);
+   }
+
+   /**
+    * Return the index for the given clock record.
+    *
+    * @param clockRecord The clock record of interest.
+    * @return the index for the given clock record.
+    */
+   public int getClockIndex(ConnectionType clockRecord) {
+      return clockHelper.getClockIndex(clockRecord);
+   }
+
+   /**
+    * Return the clock record name given its index within its item.
+    *
+    * @param item The clock record name of interest.
+    * @param index Index of the clock record.
+    * @return The clock record name given its index within its item.
+    */
+   public String getClockName(ConnectionType item, int index) {
+      return clockHelper.getClockName(item, index);
+   }
+
+   /**
+    * Return the label associated with this clock record.
+    *
+    * @param item label associated with this clock record.
+    *
+    * @return the label associated  with this clock record.
+    */
+   public String getLabel(ConnectionType item) {
+      return clockHelper.getLabel();
+   }
+
+   /**
+    * Return the array of clock states.
+    *
+    * @return the array of clock states.
+    */
+   public CommunicationMode[] getClockStates() {
+      return clockHelper.getClockStates();
+   }
+
+   /**
+    * Start this component.
+    */
+   public void start() {
+      clockHelper.start();
+      super.start();
+   }
+
+   /**
+    * Stop has been called for this component.
+    */
+   public void onStopped() {
+      clockHelper.stop();
+      super.onStopped();
+   }
+
+   /**
+    * Event to let us know state has changed.
+    *
+    * @param event Event causing this update.
+    */
+   public void onEvent2(ChangeEvent2 event) {
+      onActivate();
+   }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * A container of components.
+ */
+public interface ComponentContainer2 extends Configurable,Identifiable{
+
+	/**
+	 * @return all the components
+	 */
+	public Definition[] getComponents();
+
+}

@@ -1,0 +1,709 @@
+package unnamed;
+
+public class ComponentFactory3 extends ConnectionHolder {
+
+  private Catalog catalog;
+
+
+  public ComponentFactory3(ProtectionRole protectionRole, TreeNode2 treeNode, ConfigSpec configSpec, Catalog catalog,
+    Clock clock, Provider provider) {
+    super(protectionRole, treeNode, configSpec, clock, provider, null);
+    Assertions2.checkNotNull(catalog);
+    this.catalog = catalog;
+  }
+
+
+  public BaseSettings createNamedConnection(ModelName id, String title) {
+    BaseSettings result = null;
+    if (id == ModelName.activeLicenseModel) {
+      result = createCoordinator(title);
+    } else if (id == ModelName.activeLicensePathLicensesSensor) {
+      result = createServiceLevelConfig(title);
+    } else if (id == ModelName.activeLicenseStatusSensor) {
+      result = createNamedTypePort(title);
+    } else if (id == ModelName.alarmDefinitionsModel) {
+      result = createAlarmRegistry2(title);
+    } else if (id == ModelName.alarmIsUsedModel) {
+      result = createAlarmRegistry3(title);
+    } else if (id == ModelName.alarmStatusSensor) {
+      result = createValueHolder(title);
+    } else if (id == ModelName.alarmSeveritySensor) {
+      result = createSeveritySensor(title);
+    } else if (id == ModelName.alarmTreeModel) {
+      result = createLogicalComponentTree(title);
+    } else if (id == ModelName.alarmModel) {
+      result = createConnectionIndex(title);
+    } else if (id == ModelName.allAlarmActionsModel) {
+      result = createDestinationGroupPanel(title);
+    } else if (id == ModelName.auxCircuitViewModel) {
+      result = createComponentTableAlt(title);
+    } else if (id == ModelName.auxPortFunctionCircuitModel) {
+      result = createCircuitTableView2(title);
+    } else if (id == ModelName.busLoopbackModel) {
+      result = createTextChoice(title);
+    } else if (id == ModelName.busLoopbackViewModel) {
+      result = createCircuitTableView(title);
+    } else if (id == ModelName.circuitModel) {
+      result = createConnectionManager(title);
+    } else if (id == ModelName.circuitCapacityModel) {
+      result = createThresholdStatus2(title);
+    } else if (id == ModelName.circuitTreeModelManager) {
+      result = createConnectionUpdateHandler(title);
+    } else if (id == ModelName.circuitTypeModel) {
+      result = createChoiceNode(title);
+    } else if (id == ModelName.circuitViewModel) {
+      result = createComponentTableView(title);
+    } else if (id == ModelName.connectionStatusModel) {
+      result = createLinkStatusMonitor(title);
+    } else if (id == ModelName.conversionDependentsModel) {
+      result = createCompositeRequest(title);
+    } else if (id == ModelName.customerInfoModel) {
+      result = createSystemInfo(title);
+    } else if (id == ModelName.dateTimeModel) {
+      result = createTimeZoneRegistry(title);
+    } else if (id == ModelName.dateTimeSensor) {
+      result = createTimeHolder(title);
+    } else if (id == ModelName.detectedPhysicalComponentsSensor) {
+      result = createItemListController(title);
+    } else if (id == ModelName.identityModel) {
+      result = createSiteDetails(title);
+    } else if (id == ModelName.ipInterfaceModel) {
+      result = createPortRegistry(title);
+    } else if (id == ModelName.layoutViewModel) {
+      result = createAlarmStatusTable(title);
+    } else if (id == ModelName.licensedCapabilitiesSensor) {
+      result = createItemList(title);
+    } else if (id == ModelName.licensingViewModel) {
+      result = createPluginStatusPanel(title);
+    } else if (id == ModelName.loadLicenseViewModel) {
+      result = createLicenseFileTable(title);
+    } else if (id == ModelName.logicalComponentsModel) {
+      result = createLogicalComponentContainer(title);
+    } else if (id == ModelName.problemSummaryModel) {
+      result = createJobGroup(title);
+    } else if (id == ModelName.problemStatusModel) {
+      result = createStatusMap(title);
+    } else if (id == ModelName.problemSummaryViewModel) {
+      result = createProblemTableModel(title);
+    } else if (id == ModelName.protectionLayoutViewModel) {
+      result = createSwapTable(title);
+    } else if (id == ModelName.protectionModel) {
+      result = createProtectionPairModel(title);
+    } else if (id == ModelName.protectionPairingRulesModel) {
+      result = createSlotContainerView(title);
+    } else if (id == ModelName.physicalComponentsModel) {
+      result = createComponentContainer(title);
+    } else if (id == ModelName.reportViewModel) {
+      result = createCsvProducer(title);
+    } else if (id == ModelName.securityControlModel) {
+      result = createSecurityControl(title);
+    } else if (id == ModelName.securityAccessRightsModel) {
+      result = createAccessRightsModel(title);
+    } else if (id == ModelName.securityLoginModel) {
+      result = createLoginSession(title);
+    } else if (id == ModelName.securityUserModel) {
+      result = createUserAccounts(title);
+    } else if (id == ModelName.sensorsModel) {
+      result = createSensorCollection(title);
+    } else if (id == ModelName.slotComponentsModel) {
+      result = createSlotComponent(title);
+    } else if (id == ModelName.softwareCommitModel) {
+      result = createSoftwareCommit(title);
+    } else if (id == ModelName.softwareLoadModel) {
+      result = createSoftwareLoad(title);
+    } else if (id == ModelName.softwareLoadingViewModel) {
+      result = createSoftwareLoadingView(title);
+    } else if (id == ModelName.softwareProgressSensor) {
+      result = createReadinessPanel(title);
+    } else if (id == ModelName.softwareVersionsSensor) {
+      result = createVersionReader(title);
+    } else if (id == ModelName.targetModel) {
+      result = getTargetTerminal(title);
+    } else if (id == ModelName.alarmLogViewModel) {
+      result = createAlarmLogView(title);
+    } else if (id == ModelName.finalCommitModel) {
+      result = createFinalCommit(title);
+    } else if (id == ModelName.preCommitModel) {
+      result = createPreCommit(title);
+    } else if (id == ModelName.terminalCorrelatedAlarmLogModel) {
+      result = createCorrelatedAlarmLog(title);
+    } else if (id == ModelName.trapDestinationsModel) {
+      result = createTrapDestinations(title);
+    } else if (id == ModelName.trapDestinationsViewModel) {
+      result = createTrapDestinationsView(title);
+    } else if (id == ModelName.terminalIpAddressModel) {
+      result = createInterfaceGroup(title);
+    } else if (id == ModelName.terminalIpAddressViewModel) {
+      result = createTerminalIpAddressView(title);
+    } else if (id == ModelName.ipRoutingModel) {
+      result = createRouteTable(title);
+    } else if (id == ModelName.ipRoutingViewModel) {
+      result = createRoutingView(title);
+    } else if (id == ModelName.terminalType) {
+      result = createSlotContainer(title);
+    } else if (id == ModelName.xp4MtuOptionModel) {
+      result = createMtuOption(title);
+    }
+    return result;
+  }
+
+
+  private BaseSettings createLinkStatusMonitor(String title) {
+    return new LinkStatusMonitor(title, getRouteTable());
+  }
+
+
+  private BaseSettings createCompositeRequest(String title) {
+    InterfaceGroup interfaceGroup = (InterfaceGroup) createConnectionFor(
+      ModelName.terminalIpAddressModel);
+    RouteTable routeTable = (RouteTable) createConnectionFor(ModelName.ipRoutingModel);
+    return new CompositeRequest(title, interfaceGroup, routeTable);
+  }
+
+
+  private BaseSettings createCircuitTableView2(String title) {
+    ConnectionManager connectionManager = (ConnectionManager) createConnection(ModelName.circuitModel,
+      ProtectionRole.MATCH_ANY);
+    SlotHolder slotHolder = (SlotHolder) createConnection(ModelName.terminalType,
+      ProtectionRole.MATCH_ANY);
+    CircuitView circuitView = (CircuitView) createConnectionFor(ModelName.logicalComponentsModel);
+    return new CircuitTableView2(title, connectionManager, slotHolder, circuitView);
+  }
+
+
+  public final void onStart() {
+  }
+
+
+  private BaseSettings createCoordinator(String title) {
+    AbstractNamedItem statusSensor = (AbstractNamedItem) createConnectionFor(
+      ModelName.activeLicenseStatusSensor);
+    BaseFeature pathLicensesSensor = (BaseFeature) createConnectionFor(
+      ModelName.activeLicensePathLicensesSensor);
+    ItemList capabilities = (ItemList) createConnectionFor(
+      ModelName.licensedCapabilitiesSensor);
+    Coordinator coordinator = new Coordinator(title, statusSensor, pathLicensesSensor, capabilities);
+    coordinator.setBackend(
+      new PayloadNode(title, getRouteTable(), getPolicy(), coordinator));
+    return coordinator;
+  }
+
+
+  private BaseSettings createServiceLevelConfig(String title) {
+    BaseFeature feature = new ServiceLevelConfig(title, getRouteTable(),
+      getPolicy());
+    feature.setRefreshInterval(5000);
+    return feature;
+  }
+
+
+  private BaseSettings createNamedTypePort(String title) {
+    AbstractNamedItem item = new NamedTypePort(title, getRouteTable(),
+      getPolicy());
+    item.setRefreshInterval(5000);
+    return item;
+  }
+
+
+  private BaseSettings createAlarmRegistry2(String title) {
+    AlarmRegistry2 registry = new AlarmRegistry2(title, getTimer());
+    registry.setBackend(
+      new TerminalEntity(title, registry));
+    return registry;
+  }
+
+
+  private BaseSettings createAlarmRegistry3(String title) {
+    AlarmRegistry3 registry = new AlarmRegistry3(title, getTimer());
+    registry.setBackend(
+      new AlarmUsedSettings(title, getRouteTable(), getPolicy(), registry));
+    return registry;
+  }
+
+
+  private BaseSettings createLogicalComponentTree(String title) {
+    ConnectionIndex alarmModel = (ConnectionIndex) createConnectionFor(ModelName.alarmModel);
+    ItemListener statusSensor = (ItemListener) createConnectionFor(ModelName.alarmStatusSensor);
+    return new LogicalComponentTree(title, alarmModel, statusSensor);
+  }
+
+
+  private BaseSettings createConnectionIndex(String title) {
+    AlarmRegistry2 definitions = (AlarmRegistry2) createConnectionFor(
+      ModelName.alarmDefinitionsModel);
+    AlarmRegistry3 usage = (AlarmRegistry3) createConnectionFor(ModelName.alarmIsUsedModel);
+    return new ConnectionIndex(title, definitions, usage);
+  }
+
+
+  private BaseSettings createDestinationGroupPanel(String title) {
+    CircuitView circuitView = (CircuitView) createConnectionFor(ModelName.logicalComponentsModel);
+    JobDispatcher dispatcher = (JobDispatcher) createConnectionFor(ModelName.terminal);
+    return new DestinationGroupPanel(title, circuitView, dispatcher);
+  }
+
+
+  private BaseSettings createTextChoice(String title) {
+    TextChoice choice = new TextChoice(title);
+    choice.setBackend(
+      new LoopbackDurationOption(title, getRouteTable(), getPolicy(), choice));
+    return choice;
+  }
+
+
+  private BaseSettings createCircuitTableView(String title) {
+    NamedItem loopback = (NamedItem) createConnection(ModelName.busLoopbackModel,
+      ProtectionRole.MATCH_ANY);
+    DeviceCatalog circuits = (DeviceCatalog) createConnection(ModelName.circuitModel,
+      ProtectionRole.MATCH_ANY);
+    return new CircuitTableView(title, loopback, circuits);
+  }
+
+
+  private BaseSettings createConnectionManager(String title) {
+    CircuitView circuitView = (CircuitView) createConnectionFor(ModelName.logicalComponentsModel);
+    ChoiceNode circuitTypes = (ChoiceNode) createConnectionFor(ModelName.circuitTypeModel);
+    ProtectionPairModel protection = (ProtectionPairModel) createConnectionFor(
+      ModelName.protectionModel);
+    ConnectionManager manager = new ConnectionManager(title, circuitView, circuitTypes, protection);
+    ConnectionHandler handler;
+    if (getRouting() == ConfigSpec.EXTENDED) {
+      handler = new ActivatedPanel(title, manager);
+    } else {
+      handler = new CircuitConnectionModel(title, getRouteTable(), getPolicy(), manager);
+    }
+    manager.setBackend(handler);
+    return manager;
+  }
+
+
+  private BaseSettings createThresholdStatus2(String title) {
+    ChoiceNode circuitTypes = (ChoiceNode) createConnectionFor(ModelName.circuitTypeModel);
+    ConnectionManager manager = (ConnectionManager) createConnectionFor(ModelName.circuitModel);
+    return new ThresholdStatus2(title, circuitTypes, manager);
+  }
+
+
+  private BaseSettings createChoiceNode(String title) {
+    ChoiceNode choice = new ChoiceNode(title);
+    choice.setBackend(new BusConfigCommand(title, getRouteTable(), getPolicy(), choice));
+    return choice;
+  }
+
+
+  private BaseSettings createConnectionUpdateHandler(String title) {
+    ConnectionManager manager = (ConnectionManager) createConnectionFor(ModelName.circuitModel);
+    return new ConnectionUpdateHandler(title, manager);
+  }
+
+
+  private BaseSettings createComponentTableView(String title) {
+    CircuitView circuitView = (CircuitView) createConnectionFor(ModelName.logicalComponentsModel);
+    ConnectionManager manager = (ConnectionManager) createConnectionFor(ModelName.circuitModel);
+    ChoiceNode circuitTypes = (ChoiceNode) createConnectionFor(ModelName.circuitTypeModel);
+    ConnectionUpdateHandler updateHandler = (ConnectionUpdateHandler) createConnectionFor(
+      ModelName.circuitTreeModelManager);
+    ItemList capabilities = (ItemList) createConnectionFor(ModelName.licensedCapabilitiesSensor);
+    JobDispatcher dispatcher = (JobDispatcher) createConnectionFor(ModelName.terminal);
+    return new ComponentTableView(title, circuitView, manager, circuitTypes, capabilities, updateHandler, dispatcher,
+      ConnectionMedium.CIRCUIT);
+  }
+
+
+  private BaseSettings createComponentTableAlt(String title) {
+    CircuitView circuitView = (CircuitView) createConnectionFor(ModelName.logicalComponentsModel);
+    ConnectionManager manager = (ConnectionManager) createConnectionFor(ModelName.circuitModel);
+    ChoiceNode circuitTypes = (ChoiceNode) createConnectionFor(ModelName.circuitTypeModel);
+    ConnectionUpdateHandler updateHandler = (ConnectionUpdateHandler) createConnectionFor(
+      ModelName.circuitTreeModelManager);
+    ItemList capabilities = (ItemList) createConnectionFor(ModelName.licensedCapabilitiesSensor);
+    JobDispatcher dispatcher = (JobDispatcher) createConnectionFor(ModelName.terminal);
+    return new ComponentTableView(title, circuitView, manager, circuitTypes, capabilities, updateHandler, dispatcher,
+      ConnectionMedium.AUX);
+  }
+
+
+  private BaseSettings createLogicalComponentContainer(String title) {
+    SlotComponent slotComponents = (SlotComponent) createConnectionFor(
+      ModelName.slotComponentsModel);
+    ProtectionPairModel protection = (ProtectionPairModel) createConnectionFor(
+      ModelName.protectionModel);
+    PathRule pairingRules = (PathRule) createConnectionFor(
+      ModelName.protectionPairingRulesModel);
+    TerminalFrame terminalFrame = (TerminalFrame) createConnection(
+      ModelName.terminal,
+      ProtectionRole.TERMINAL);
+    Processor processor = terminalFrame.getFactory();
+    ProtectionPairingManager pairingManager = new ProtectionPairingManager(title, protection, pairingRules, catalog,
+      getRouteTable(),
+      processor, getConnectionFactory());
+    return new LogicalComponentContainer(title, slotComponents, protection, pairingManager);
+  }
+
+
+  private BaseSettings createSystemInfo(String title) {
+    SystemInfo info = new SystemInfo(title);
+    info.setBackend(
+      new SystemInfoMonitor(title, getRouteTable(), getPolicy(), info));
+    return info;
+  }
+
+
+  private BaseSettings createTimeZoneRegistry(String title) {
+    TimeHolder timeSensor = (TimeHolder) createConnectionFor(ModelName.dateTimeSensor);
+    TimeZoneRegistry registry = new TimeZoneRegistry(title, timeSensor);
+    registry.setBackend(
+      new TimeZoneMonitor(title, getRouteTable(), getPolicy(), registry));
+    return registry;
+  }
+
+
+  private BaseSettings createTimeHolder(String title) {
+    TimeHolder holder = new TimeHolder(getRouteTable(), getPolicy());
+    holder.setTitle(title);
+    holder.setRefreshInterval(500);
+    return holder;
+  }
+
+
+  private BaseSettings createItemListController(String title) {
+    SlotHolder slotHolder = (SlotHolder) createConnection(ModelName.terminalType,
+      ProtectionRole.TERMINAL);
+    PortModel portModel = new ItemListController(title, slotHolder, getRouteTable(),
+      getPolicy(), catalog);
+    portModel.setTitle(title);
+    portModel.setRefreshInterval(5000);
+    return portModel;
+  }
+
+
+  private BaseSettings createSiteDetails(String title) {
+    SiteDetails details = new SiteDetails(title);
+    details.setBackend(new SiteDetailsMonitor(title, getRouteTable(), getPolicy(), details));
+    return details;
+  }
+
+
+  private BaseSettings createPortRegistry(String title) {
+    TagTable tagTable = (TagTable) createConnectionFor(ModelName.auxPortFunctionCircuitModel);
+    CircuitView circuitView = (CircuitView) createConnectionFor(ModelName.logicalComponentsModel);
+    return new PortRegistry(title, tagTable, circuitView);
+  }
+
+
+  private BaseSettings createAlarmStatusTable(String title) {
+    ComponentContainer components = (ComponentContainer) createConnection(
+      ModelName.physicalComponentsModel,
+      ProtectionRole.TERMINAL);
+    ChannelSource3 detected = (ChannelSource3) createConnectionFor(
+      ModelName.detectedPhysicalComponentsSensor);
+    return new AlarmStatusTable(title, components, detected);
+  }
+
+
+  private BaseSettings createItemList(String title) {
+    ComponentContainer components = (ComponentContainer) createConnection(
+      ModelName.physicalComponentsModel,
+      ProtectionRole.TERMINAL);
+    if (getRouting() == ConfigSpec.EXTENDED) {
+      return new DefaultItemList(title, components);
+    }
+    ItemList capabilities = new ResultRecorder(title, getRouteTable(), getPolicy(), components);
+    capabilities.setRefreshInterval(5000);
+    return capabilities;
+  }
+
+
+  private BaseSettings createLicenseFileTable(String title) {
+    Coordinator licenses = (Coordinator) createConnectionFor(
+      ModelName.activeLicenseModel);
+    return new LicenseFileTable(title, licenses);
+  }
+
+
+  private BaseSettings createPluginStatusPanel(String title) {
+    Coordinator licenses = (Coordinator) createConnectionFor(
+      ModelName.activeLicenseModel);
+    ItemList capabilities = (ItemList) createConnectionFor(ModelName.licensedCapabilitiesSensor);
+    return new PluginStatusPanel(title, licenses, capabilities);
+  }
+
+
+  private BaseSettings createComponentContainer(String title) {
+    SlotContainer slotContainer = (SlotContainer) createConnection(ModelName.terminalType,
+      ProtectionRole.TERMINAL);
+    PortModel detected = (PortModel) createConnectionFor(
+      ModelName.detectedPhysicalComponentsSensor);
+    ComponentContainer components = new ComponentContainer(title, slotContainer, detected);
+    PluginSlotNode slotNode = new PluginSlotNode(title, getRouteTable(), getPolicy(), components,
+      catalog);
+    components.setBackend((ComponentBackend) slotNode);
+    components.setSlotHandler((SlotHandler) slotNode);
+    return components;
+  }
+
+
+  private BaseSettings createJobGroup(String title) {
+    CircuitView circuitView = (CircuitView) createConnectionFor(ModelName.logicalComponentsModel);
+    JobDispatcher dispatcher = (JobDispatcher) createConnectionFor(ModelName.terminal);
+    return new JobGroup(title, circuitView, dispatcher);
+  }
+
+
+  private BaseSettings createStatusMap(String title) {
+    JobGroup jobGroup = (JobGroup) createConnectionFor(ModelName.problemSummaryModel);
+    return new StatusMap(title, jobGroup);
+  }
+
+
+  private BaseSettings createProblemTableModel(String title) {
+    JobGroup jobGroup = (JobGroup) createConnectionFor(ModelName.problemSummaryModel);
+    return new ProblemTableModel(title, jobGroup);
+  }
+
+
+  private BaseSettings createSwapTable(String title) {
+    ProtectionPairModel protection = (ProtectionPairModel) createConnectionFor(
+      ModelName.protectionModel);
+    CircuitView circuitView = (CircuitView) createConnectionFor(ModelName.logicalComponentsModel);
+    ConnectionManager manager = (ConnectionManager) createConnectionFor(ModelName.circuitModel);
+    return new SwapTable(title, protection, circuitView, manager);
+  }
+
+
+  private BaseSettings createProtectionPairModel(String title) {
+    ComponentContainer components = (ComponentContainer) createConnection(
+      ModelName.physicalComponentsModel,
+      ProtectionRole.TERMINAL);
+    SlotHolder slotHolder = (SlotHolder) createConnectionFor(ModelName.terminalType);
+    ProtectionPairModel protection = new ProtectionPairModel(title, components, slotHolder);
+    protection.setBackend(
+      new ProtectionPairNode(title, getRouteTable(), getPolicy(), protection));
+    return protection;
+  }
+
+
+  private BaseSettings createSlotContainerView(String title) {
+    SlotContainer slotContainer = (SlotContainer) createConnectionFor(ModelName.terminalType);
+    return new SlotContainerView(title, slotContainer);
+  }
+
+
+  private BaseSettings createCsvProducer(String title) {
+    ObjectSource source = new ObjectSource() {
+      public ViewController getTarget() {
+        return new ReportFetchService();
+      }
+    };
+    NamedElement target = (NamedElement) createConnectionFor(ModelName.targetModel);
+    CsvReportPanel producer = new CsvReportPanel("AsBuiltCSVProducer", source, target);
+    return new ReportSelector(title, new PanelView[]{producer});
+  }
+
+
+  private BaseSettings createLoginSession(String title) {
+    return new LoginSession(title, new RadioPollingClient(getRouteTable(), getPolicy()));
+  }
+
+
+  private BaseSettings createAccessRightsModel(String title) {
+    SecurityController securityControl = (SecurityController) createConnectionFor(
+      ModelName.securityControlModel);
+    LoginSource login = (LoginSource) createConnectionFor(ModelName.securityLoginModel);
+    return new AccessRightsModel(title, login, securityControl);
+  }
+
+
+  private BaseSettings createSecurityControl(String title) {
+    SecurityControl control = new SecurityControl(title, new RadioPollingClient(getRouteTable(), getPolicy()));
+    control.setBackend(new SecurityControlMonitor(title, getRouteTable(), getPolicy(), control));
+    return control;
+  }
+
+
+  private BaseSettings createUserAccounts(String title) {
+    return new UserAccounts(title, new RadioPollingClient(getRouteTable(), getPolicy()));
+  }
+
+
+  private BaseSettings createSensorCollection(String title) {
+    TerminalFrame terminalFrame = (TerminalFrame) createConnectionFor(ModelName.terminal);
+    return new SensorCollection(title, getConnectionFactory(), terminalFrame);
+  }
+
+
+  private BaseSettings createSlotComponent(String title) {
+    Processor processor = ((TerminalFrame) createConnection(ModelName.terminal,
+      ProtectionRole.TERMINAL)).getFactory();
+    ComponentContainer components = (ComponentContainer) createConnection(
+      ModelName.physicalComponentsModel,
+      ProtectionRole.TERMINAL);
+    return new SlotComponent(title, processor, components, getRouteTable(), getConnectionFactory());
+  }
+
+
+  private BaseSettings createSoftwareCommit(String title) {
+    ProgressSensor progress = (ProgressSensor) createConnectionFor(ModelName.softwareProgressSensor);
+    return new SoftwareCommit(title, getRouteTable(), progress);
+  }
+
+
+  private BaseSettings createSoftwareLoad(String title) {
+    ComponentContainer2 slotComponents = (ComponentContainer2) createConnectionFor(
+      ModelName.slotComponentsModel);
+    TargetTerminal target = (TargetTerminal) createConnectionFor(ModelName.targetModel);
+    SoftwareCommit commit = (SoftwareCommit) createConnectionFor(ModelName.softwareCommitModel);
+    ProgressSensor progress = (ProgressSensor) createConnectionFor(ModelName.softwareProgressSensor);
+    return new SoftwareLoad(title, slotComponents, target, commit, progress);
+  }
+
+
+  private BaseSettings createSoftwareLoadingView(String title) {
+    ProgressSensor progress = (ProgressSensor) createConnectionFor(ModelName.softwareProgressSensor);
+    NameRegistry versions = (NameRegistry) createConnectionFor(ModelName.softwareVersionsSensor);
+    SoftwareLoad load = (SoftwareLoad) createConnectionFor(ModelName.softwareLoadModel);
+    AccessRights accessRights = (AccessRights) createConnectionFor(ModelName.securityAccessRightsModel);
+    return new SoftwareLoadingView(title, load, progress, versions, accessRights);
+  }
+
+
+  private BaseSettings createReadinessPanel(String title) {
+    ComponentContainer2 slotComponents = (ComponentContainer2) createConnectionFor(
+      ModelName.slotComponentsModel);
+    ReadinessPanel progress = new ReadinessPanel(title, getRouteTable(), getPolicy(), slotComponents);
+    progress.setTitle(title);
+    progress.setRefreshInterval(5000);
+    return progress;
+  }
+
+
+  private BaseSettings createVersionReader(String title) {
+    ComponentContainer2 slotComponents = (ComponentContainer2) createConnectionFor(
+      ModelName.slotComponentsModel);
+    VersionReader reader = new VersionReader(title, getRouteTable(), getPolicy(), slotComponents);
+    reader.setTitle(title);
+    reader.setRefreshInterval(5000);
+    return reader;
+  }
+
+
+  private BaseSettings getTargetTerminal(String title) {
+    return (TargetTerminal) createConnectionFor(ModelName.terminal);
+  }
+
+
+  private BaseSettings createAlarmLogView(String title) {
+    AlarmLogSource alarmLog = (AlarmLogSource) createConnectionFor(
+      ModelName.terminalCorrelatedAlarmLogModel);
+    return new AlarmLogView(title, alarmLog);
+  }
+
+
+  private BaseSettings createValueHolder(String title) {
+    ValueHolder holder = new ValueHolder(getRouteTable(), getPolicy(), getTimer());
+    holder.setTitle(title);
+    holder.setRefreshInterval(4000);
+    return holder;
+  }
+
+
+  private BaseSettings createSeveritySensor(String title) {
+    ObjectId oid;
+    if (getRouting() == ConfigSpec.EXTENDED) {
+      oid = new ObjectId("7.4.1.1");
+    } else {
+      oid = new ObjectId("7.3.1.1");
+    }
+    SeveritySensor sensor = new SeveritySensor(getRouteTable(), getPolicy(), oid);
+    sensor.setRefreshInterval(4000);
+    sensor.setTitle(title);
+    return sensor;
+  }
+
+
+  private BaseSettings createFinalCommit(String title) {
+    CommitCommand commit = new CommitCommand(title);
+    commit.setBackend(new FinalCommitHandler(title, getRouteTable(), commit));
+    return commit;
+  }
+
+
+  private BaseSettings createPreCommit(String title) {
+    CommitCommand commit = new CommitCommand(title);
+    commit.setBackend(new PreCommitHandler(title, getRouteTable(), commit));
+    return commit;
+  }
+
+
+  private BaseSettings createCorrelatedAlarmLog(String title) {
+    ComponentContainer components = (ComponentContainer) createConnection(
+      ModelName.physicalComponentsModel,
+      ProtectionRole.TERMINAL);
+    byte[] oidPrefix;
+    if (getRouting() == ConfigSpec.EXTENDED) {
+      oidPrefix = new byte[]{1, 3, 6, 1, 4, 1, -109, 77, 7, 4};
+    } else {
+      oidPrefix = new byte[]{1, 3, 6, 1, 4, 1, -109, 77, 7, 3};
+    }
+    return new CorrelatedAlarmLog(title, oidPrefix, getRouteTable(), getPolicy(), components);
+  }
+
+
+  private BaseSettings createTrapDestinations(String title) {
+    TrapDestinations destinations = new TrapDestinations(title);
+    destinations.setBackend(new TrapDestinationsMonitor(title, getRouteTable(), getPolicy(), destinations));
+    return destinations;
+  }
+
+
+  private BaseSettings createTrapDestinationsView(String title) {
+    TrapDestinations destinations = (TrapDestinations) createConnection(ModelName.trapDestinationsModel,
+      ProtectionRole.MATCH_ANY);
+    return new TrapDestinationsView(title, destinations);
+  }
+
+
+  private BaseSettings createInterfaceGroup(String title) {
+    IpInterfaceSource interfaces = (IpInterfaceSource) createConnection(ModelName.ipInterfaceModel,
+      ProtectionRole.MATCH_ANY);
+    InterfaceGroup group = new InterfaceGroup(title, interfaces);
+    group.setBackend(new InterfaceGroupMonitor(title, getRouteTable(), getPolicy(), group));
+    return group;
+  }
+
+
+  private BaseSettings createTerminalIpAddressView(String title) {
+    InterfaceGroup group = (InterfaceGroup) createConnectionFor(ModelName.terminalIpAddressModel);
+    MtuOption mtuOption = (MtuOption) createConnectionFor(ModelName.xp4MtuOptionModel);
+    return new TerminalIpAddressView(title, group, mtuOption);
+  }
+
+
+  private BaseSettings createRouteTable(String title) {
+    IpInterfaceSource interfaces = (IpInterfaceSource) createConnection(ModelName.ipInterfaceModel,
+      ProtectionRole.MATCH_ANY);
+    RouteTable routes = new RouteTable(title, interfaces);
+    routes.setBackend(new RouteTableMonitor(title, getRouteTable(), getPolicy(), routes));
+    return routes;
+  }
+
+
+  private BaseSettings createRoutingView(String title) {
+    RouteTable routes = (RouteTable) createConnectionFor(ModelName.ipRoutingModel);
+    return new RoutingView(title, routes);
+  }
+
+
+  private BaseSettings createSlotContainer(String title) {
+    SlotContainer container = new SlotContainer(title);
+    container.setBackend(new SlotContainerMonitor(title, getRouteTable(), getPolicy(), container));
+    return container;
+  }
+
+
+  private BaseSettings createMtuOption(String title) {
+    MtuOption option = new MtuOption(title);
+    option.setBackend(new MtuOptionMonitor(title, getRouteTable(), getPolicy(), option));
+    return option;
+  }
+}

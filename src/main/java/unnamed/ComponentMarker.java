@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker interface for toggleable components.
+ */
+public interface ComponentMarker extends ToggleableItem {}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public class ConditionalItem extends BaseFrame implements Toggleable {
+    private final PropertyHolder state;
+    private final PortControlModel condition;
+
+
+    public ConditionalItem(String name, PropertyHolder state, PortControlModel condition) {
+        super(name);
+        Assertions2.notNull(condition, state);
+        this.state = state;
+        this.condition = condition;
+    }
+
+
+    public boolean isPermitted() {
+        return !condition.isNoteEditable()
+                || state.getProperty() == UserRole.ENGINEER;
+    }
+
+
+    public boolean isReadOnly() {
+        return !condition.isNoteEditable()
+                || state.getProperty() != UserRole.ADMIN;
+    }
+}

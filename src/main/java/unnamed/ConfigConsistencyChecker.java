@@ -1,0 +1,703 @@
+package unnamed;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * <p>
+ * Class to monitor certain settings to detect and fix inconsistencies between the primary and
+ * secondary sides. Where a setting differs, the secondary side is set to match the primary side,
+ * and a message describing the action taken is recorded for the user.
+ * </p><p>
+ *
+ * Settings to watch:
+ * <ul>
+ *  <li>Tx/Rx Spacing</li>
+ *  <li>Tx frequency</li>
+ *  <li>Capacity/Modulation</li>
+ *  <li>Tx Power</li>
+ *  <li>Factory Tx Mute</li>
+ *  <li>ATPC values</li>
+ *  <li>Peer polarity</li>
+ *  <li>Do sets</li>
+ * </ul>
+ *
+ */
+public class ConfigConsistencyChecker extends TaskBase implements Checkable {
+   /**
+    * List of messages for the user.
+    */
+   private final List messages = new ArrayList();
+
+   /**
+    * Local device info.
+    */
+   private final ConfigurableInterface config;
+
+   /**
+    * Flag to recall we've already created the primary side access.
+    */
+   private boolean primaryCreated;
+
+   /**
+    * Flag to recall we've already created the secondary side access.
+    */
+   private boolean secondaryCreated;
+
+   /**
+    * Variables for accessing relevant settings for the primary side.
+    */
+   private SideComponents primarySides;
+
+   /**
+    * Variables for accessing relevant settings for the secondary side.
+    */
+   private SideComponents secondarySides;
+
+   /**
+    * Interface for accessing do sets.
+    */
+   private DoHolder primaryDo;
+
+   /**
+    * Interface for accessing do sets on secondary side.
+    */
+   private DoHolder secondaryDo;
+
+   /**
+    * Interface for access triple do sets on the primary side.
+    */
+   private TripleDoHolder primaryTriple;
+
+   /**
+    * Interface for access triple do sets on the secondary side.
+    */
+   private TripleDoHolder secondaryTriple;
+
+   /**
+    * Flag to let us know some activity is going on so we don't retrigger.
+    */
+   private boolean running = false;
+
+   /**
+    * Constructor.
+    * @param name Name of the object.
+    * @param config Local device info.
+    */
+   public ConfigConsistencyChecker(String name, ConfigurableInterface config) {
+      super(name);
+
+      ArgumentChecks.notNull(config);
+      this.config = config;
+   }
+
+   /**
+    * Set up connectable notifications.
+    */
+   public void connect() {
+      if ( needsPrimarySide() ) {
+         primarySides = new SideComponents(this, PriorityLevel.PRIMARY);
+         primaryCreated = true;
+      }
+
+      if ( needsSecondarySide() ) {
+         secondarySides = new SideComponents(this, PriorityLevel.SECONDARY);
+         secondaryCreated = true;
+      }
+
+      // Primary do set access.
+      if (needsPrimaryDo()) {
+         primaryDo = new DoHolder(this, PriorityLevel.PRIMARY);
+      }
+
+      // Secondary do set access.
+      if (needsSecondaryDo()) {
+         secondaryDo = new DoHolder(this, PriorityLevel.SECONDARY);
+      }
+
+      // Primary triple do set access.
+      if (needsPrimaryTriple()) {
+         primaryTriple = new TripleDoHolder(this, PriorityLevel.PRIMARY);
+      }
+
+      // Secondary triple do set access.
+      if (needsSecondaryTriple()) {
+         secondaryTriple = new TripleDoHolder(this, PriorityLevel.SECONDARY);
+      }
+   }
+
+   /**
+    * Once connected, check for inconsistencies and show the resulting messages.
+    */
+   public void onConnected() {
+      String[] messages = checkConsistency();
+      if (messages != null) {
+         showMessages(messages);
+      }
+   }
+
+   /**
+    * Has data changed?
+    * @param event Event associated with the change of data.
+    */
+   public void onEvent(ChangeEvent2 event) {
+      super.onEvent(event);
+
+      String[] messages = checkConsistency();
+      if (messages != null) {
+         onActivate();
+      }
+   }
+
+   private boolean needsPrimarySide() {
+      return (primarySides == null) && primaryNeedsSide();
+   }
+
+   private boolean primaryNeedsSide() {
+      return config.hasPrimary() && isRingType(config.primaryConfig());
+   }
+
+   private boolean needsSecondarySide() {
+      return (secondarySides == null) && secondaryNeedsSide();
+   }
+
+   private boolean secondaryNeedsSide() {
+      return config.hasSecondary() && isRingType(config.secondaryConfig());
+   }
+
+   private boolean isRingType(CardType cardType) {
+      return cardType.getFamily() == CardFamily.RING;
+   }
+
+   private boolean needsPrimaryDo() {
+      return (primaryDo == null) && primaryDoNeeded();
+   }
+
+   private boolean needsPrimaryTriple() {
+      return (primaryTriple == null) && primaryTripleNeeded();
+   }
+
+   private boolean needsSecondaryTriple() {
+      return (secondaryTriple == null) && secondaryTripleNeeded();
+   }
+
+
+   /**
+    * Check for the primary triple do.
+    * @return true, iff we are looking at primary triple do.
+    */
+   private boolean primaryTripleNeeded() {
+      return config.hasPrimary() && isTripleType(config.primaryConfig());
+   }
+
+   /**
+    * Check for the secondary triple do.
+    * @return true, iff we are looking at secondary triple do.
+    */
+   private boolean secondaryTripleNeeded() {
+      return config.hasSecondary() && isTripleType(config.secondaryConfig());
+   }
+
+   /**
+    * Used for accessing the primary do set.
+    * @return true if accessing a do set
+    */
+   private boolean primaryDoNeeded() {
+      return config.hasPrimary() && isDoType(config.primaryConfig());
+   }
+
+   private boolean needsSecondaryDo() {
+      return (secondarySides == null) && secondaryDoNeeded();
+   }
+
+   private boolean secondaryDoNeeded() {
+      return config.hasSecondary() && isDoType(config.secondaryConfig());
+   }
+
+   /**
+    * Does the card use a triple do set?
+    * @param cardType the card type.
+    * @return true if we have a triple card.
+    */
+   private boolean isTripleType(CardType cardType) {
+      return cardType.getFamily() == CardFamily.TRIPLE;
+   }
+
+   /**
+    * Does the card use a single do set?
+    * @param cardType the card type.
+    * @return true if we have a single do set card.
+    */
+   private boolean isDoType(CardType cardType) {
+      return cardType.getFamily() == CardFamily.SINGLE;
+   }
+
+   /**
+    * Check all inconsistency components.
+    */
+   public synchronized String[] checkConsistency() {
+      if ( running) {
+         return null;
+      }
+      running = true;
+      addHeader();
+
+      if ( config.isReady() && primaryNeedsSide() && secondaryNeedsSide() ) {
+         /*
+          * Both sides are ring type, so ensure both sides match.
+          */
+         assert primarySides != null && secondarySides != null;
+
+         CommunicationMode state = currentState();
+
+         checkTxRxSpacing(state);
+         checkCapacity(state);
+         checkTxPower(state);
+         checkAtpc(state);
+         checkPeerPolarity(state);
+      }
+      else if (config.isReady() && primaryDoNeeded() && secondaryDoNeeded()) {
+         assert primaryDo != null && secondaryDo != null;
+         checkDoSet();
+      }
+      else if (config.isReady() && primaryTripleNeeded() && secondaryTripleNeeded()) {
+         assert primaryTriple != null && secondaryTriple != null;
+         checkTriple();
+      }
+
+      String[] msgs = buildMessages();
+      running = false;
+      return msgs;
+   }
+
+   private void checkDoSet() {
+      compareDo(primaryDo.getValue(), secondaryDo.getValue());
+   }
+
+   /**
+    * Check the triple do.
+    */
+   private void checkTriple() {
+      // Check first tributary.
+      compareDo(primaryTriple.getFirst(), secondaryTriple.getFirst());
+
+      // Check second tributary.
+      compareDo(primaryTriple.getSecond(), secondaryTriple.getSecond());
+
+      // Check third tributary.
+      compareDo(primaryTriple.getThird(), secondaryTriple.getThird());
+   }
+
+   /**
+    * Does a comparison and adds messages if need be for each option list.
+    * @param one Option to the primary do valuation.
+    * @param two Option to the secondary do valuation.
+    */
+   private void compareDo(OptionSource one, OptionSource two) {
+      try {
+         String msgs[] = one.getChoices(two);
+         if (msgs != null && msgs.length > 0) {
+            addMessages(msgs);
+         }
+      }
+      catch (OptionException e) {
+         // The exception message should be a reason.
+         addFailedMessage(e.getMessage());
+      }
+   }
+
+   /**
+    * Checks the polarity on both sides. <br>
+    *
+    * @param state Current state of the mux.
+    */
+   private void checkPeerPolarity(CommunicationMode state) {
+      assert state != null;
+      if ( isPathState(state) ) {
+         if ( primarySides.getPolarity().isEmpty() && secondarySides.getPolarity().isEmpty() ) {
+            matchPeerPolarity();
+         }
+      }
+   }
+
+   /**
+    * Does the match where at least one side doesn't match in peer polarity.<br>
+    */
+   private void matchPeerPolarity() {
+      PolarityType primaryPolarity = primarySides.getPolarity().getPolarity();
+      if ( !primaryPolarity.equals(secondarySides.getPolarity().getPolarity()) ) {
+         try {
+            secondarySides.getPolarity().setPolarity(primaryPolarity);
+            addSetMessage("Peer Polarity");
+         } catch (Exception e) {
+            addFailedMessage("Peer Polarity");
+         }
+      }
+   }
+
+   /**
+    * Check for matching Tx/Rx Spacing and Tx frequency between sides.
+    *
+    * @param state Current state of the mux.
+    */
+   private void checkTxRxSpacing(CommunicationMode state) {
+      assert state != null;
+
+      if ( isPathState(state) ) {
+         if ( primarySides.getTxRx().hasTxRxSettings()
+          && secondarySides.getTxRx().hasTxRxSettings() ) {
+            matchTxRxSpacing();
+            matchTxFrequency();
+         }
+      }
+   }
+
+   /**
+    * Is the state one of the path states in which settings are matched?
+    * @param state Current state of the mux.
+    * @return true for the protected and path failed states.
+    */
+   private boolean isPathState(CommunicationMode state) {
+      if ( !state.equals(CommunicationMode.PROTECTED) && !state.equals(CommunicationMode.PATH_FAILED) ) {
+         return false;
+      }
+      return true;
+   }
+
+   private void matchTxRxSpacing() {
+      BigDecimal primaryRxTxSpacing = primarySides.getTxRx().getTxRxSpacing();
+      PowerSettings secondaryPowerSettings = secondarySides.getTxRx();
+      if ( !primaryRxTxSpacing.equals(secondaryPowerSettings.getTxRxSpacing()) ) {
+         try {
+            secondaryPowerSettings.setTxRxSpacing(primaryRxTxSpacing);
+            addSetMessage("Tx/Rx spacing");
+         } catch (Exception e) {
+            addFailedMessage("Tx/Rx spacing");
+         }
+      }
+   }
+
+   private void matchTxFrequency() {
+      BigDecimal primaryTxFreq = primarySides.getTxRx().getTxFrequency();
+      PowerSettings secondaryPowerSettings = secondarySides.getTxRx();
+      if ( !primaryTxFreq.equals(secondaryPowerSettings.getTxFrequency()) ) {
+         try {
+            secondaryPowerSettings.setTxFrequency(primaryTxFreq);
+            addSetMessage("Tx frequency");
+         } catch (Exception e) {
+            addFailedMessage("Tx frequency");
+         }
+      }
+   }
+
+   /**
+    * Checks for matched capacity and bandwidth/modulation between both sides.
+    *
+    * @param state Current state of the mux.
+    */
+   private void checkCapacity(CommunicationMode state) {
+      assert state != null;
+      if ( state != CommunicationMode.UNPROTECTED
+       && state != CommunicationMode.RING ) {
+         matchCapacity();
+      }
+   }
+
+   private void matchCapacity() {
+      RedundancyPair primaryTPS = primarySides.getCapacity();
+      RedundancyPair secondaryTPS = secondarySides.getCapacity();
+
+      TributaryRate primaryCapacity = primaryTPS.getCapacity();
+      if ( !primaryCapacity.equals(secondaryTPS.getCapacity()) ) {
+         try {
+            secondaryTPS.setCapacity(primaryCapacity);
+            addSetMessage("capacity");
+         } catch (Exception e) {
+            addFailedMessage("capacity");
+         }
+      }
+
+      BandwidthModulationSetting primaryBwModSetting = primaryTPS.getBandwidthModulation();
+      if ( !primaryBwModSetting.equals(secondaryTPS.getBandwidthModulation()) ) {
+         try {
+            secondaryTPS.setBandwidthModulation(primaryBwModSetting);
+            addSetMessage("bandwidth/modulation");
+         } catch (Exception e) {
+            addFailedMessage("bandwidth/modulation");
+         }
+      }
+   }
+
+   /**
+    * Checks for matched Tx Power between sides and Factory TX Mute.
+    *
+    * @param state Current state of the mux.
+    */
+   private void checkTxPower(CommunicationMode state) {
+      assert state != null;
+      if ( isPathState(state) ) {
+         if ( primarySides.getTxPower().hasTxPower()
+          && secondarySides.getTxPower().hasTxPower() ) {
+            matchTxPower();
+            matchTxMute();
+         }
+      }
+   }
+
+   private void matchTxPower() {
+      BigDecimal primaryTxPower = primarySides.getTxPower().getTxPower();
+      DecimalSetting secondaryDss = secondarySides.getTxPower();
+      if ( !secondaryDss.getTxPower().equals(primaryTxPower) ) {
+         try {
+            secondaryDss.setTxPower(primaryTxPower);
+            addSetMessage("Tx power");
+         } catch (Exception e) {
+            addFailedMessage("Tx power");
+         }
+      }
+   }
+
+   /**
+    * If the factory Tx mute differs between sides, mutes the unmuted side.
+    */
+   private void matchTxMute() {
+      DecimalSetting primarySettings = primarySides.getTxPower();
+      boolean primaryTxMute = primarySettings.isFactoryTxMuted();
+      DecimalSetting secondarySettings = secondarySides.getTxPower();
+      boolean secondaryTxMute = secondarySettings.isFactoryTxMuted();
+
+      if ( secondaryTxMute != primaryTxMute) {
+         try {
+            if (!primaryTxMute) {
+               primarySettings.setFactoryTxMute(true);
+            }
+            if (!secondaryTxMute) {
+               secondarySettings.setFactoryTxMute(true);
+            }
+            addSetMessage("Factory Tx Mute");
+         } catch (Exception e) {
+            addFailedMessage("Factory Tx Mute");
+         }
+      }
+   }
+
+   /**
+    * Checks for matched ATPC Settings. A few rules apply:
+    * <ol>
+    * <li>If either side doesn't support ATPC, we can't enforce any.</li>
+    * <li>If ATPC is not fully enabled on both sides, we can't enforce any.</li>
+    * <li>Check for enabled match.</li>
+    * <li>If ATPC is enabled on the primary side, check for all ATPC boundary values match.</li>
+    * </ol>
+    * 
+    * Otherwise, do nothing.
+    *
+    * @param state Current state of the mux.
+    */
+   private void checkAtpc(CommunicationMode state) {
+      assert state != null;
+
+      /*
+       * Step 1: Check for valid state and access to settings.
+       */
+      DecimalParameter primaryAtpc = primarySides.getAtpc();
+      DecimalParameter secondaryAtpc = secondarySides.getAtpc();
+
+      if ( isPathState(state) ) {
+         if ( primaryAtpc.isAtpcSupported()
+          && secondaryAtpc.isAtpcSupported() ) {
+            /*
+             * Both sides support ATPC.
+             */
+            if ( primaryAtpc.isAtpcConfigurable()
+             && secondaryAtpc.isAtpcConfigurable() ) {
+               matchAtpcEnabled();
+
+               if ( primaryAtpc.isAtpcEnabled() ) {
+                  matchAtpcMaximum();
+                  matchAtpcMinimum();
+                  matchAtpcTargetFade();
+               }
+            }
+         }
+      }
+   }
+
+   private void matchAtpcEnabled() {
+      boolean primaryAtpcEnabled = primarySides.getAtpc().isAtpcEnabled();
+      DecimalParameter secondaryAtpc = secondarySides.getAtpc();
+      if ( secondaryAtpc.isAtpcEnabled() != primaryAtpcEnabled) {
+         try {
+            secondaryAtpc.setAtpcEnabled(primaryAtpcEnabled);
+            addSetMessage("ATPC enabled state");
+         } catch (Exception e) {
+            addFailedMessage("ATPC enabled state");
+         }
+      }
+   }
+
+   private void matchAtpcMaximum() {
+      BigDecimal primaryAtpcMaximum = primarySides.getAtpc().getAtpcMaximum();
+      DecimalParameter secondaryAtpc = secondarySides.getAtpc();
+      if ( !secondaryAtpc.getAtpcMaximum().equals(primaryAtpcMaximum) ) {
+         try {
+            secondaryAtpc.setAtpcMaximum(primaryAtpcMaximum);
+            addSetMessage("ATPC maximum power");
+         } catch (Exception e) {
+            addFailedMessage("ATPC maximum power");
+         }
+      }
+   }
+
+   private void matchAtpcMinimum() {
+      BigDecimal primaryAtpcMinimum = primarySides.getAtpc().getAtpcMinimum();
+      DecimalParameter secondaryAtpc = secondarySides.getAtpc();
+      if ( !secondaryAtpc.getAtpcMinimum().equals(primaryAtpcMinimum) ) {
+         try {
+            secondaryAtpc.setAtpcMinimum(primaryAtpcMinimum);
+            addSetMessage("ATPC minimum power");
+         } catch (Exception e) {
+            addFailedMessage("ATPC minimum power");
+         }
+      }
+   }
+
+   private void matchAtpcTargetFade() {
+      BigDecimal primaryAtpcTargetFade = primarySides.getAtpc().getTargetFadeMargin();
+      DecimalParameter secondaryAtpc = secondarySides.getAtpc();
+      if ( !secondaryAtpc.getTargetFadeMargin().equals(primaryAtpcTargetFade) ) {
+         try {
+            secondaryAtpc.setTargetFadeMargin(primaryAtpcTargetFade);
+            addSetMessage("ATPC target fade margin");
+         } catch (Exception e) {
+            addFailedMessage("ATPC target fade margin");
+         }
+      }
+   }
+
+   private void addHeader() {
+      String timeString = config.getSourceValue().toString();
+
+      messages.clear();
+      messages.add("Inconsistencies were detected in the data read from the terminal at " + timeString + ". "
+       + "The following actions were taken to correct the problems:");
+      messages.add("");
+
+      assert messages.size() == 2;
+   }
+
+   private void addMessages(String[] msgs) {
+      for (int i = 0; i < msgs.length; i++) {
+         addMessage(msgs[i]);
+      }
+   }
+
+   private void addSetMessage(String fieldName) {
+      ArgumentChecks.notNull((Object) fieldName);
+
+      CommunicationMode currentState = currentState();
+      StringBuffer buffer = new StringBuffer();
+      buffer.append(" - Set ");
+      buffer.append(describeEastWest(currentState));
+      buffer.append(" and ");
+      buffer.append(describeWestPath(currentState));
+      buffer.append(" ");
+      buffer.append(fieldName);
+      buffer.append(" to match for ");
+      buffer.append(describeRingConfig(currentState));
+
+      addMessage(buffer.toString());
+   }
+
+   private void addFailedMessage(String fieldName) {
+      ArgumentChecks.notNull((Object) fieldName);
+
+      CommunicationMode currentState = currentState();
+      StringBuffer buffer = new StringBuffer();
+      buffer.append(" - Failed to match ");
+      buffer.append(describeWestPath(currentState));
+      buffer.append(" ");
+      buffer.append(fieldName);
+      buffer.append(" to ");
+      buffer.append(describeEastWest(currentState));
+      buffer.append(" ");
+      buffer.append(fieldName);
+      buffer.append(" for ");
+      buffer.append(describeRingConfig(currentState));
+
+      addMessage(buffer.toString());
+   }
+
+   private void addMessage(String msg) {
+      messages.add(msg);
+   }
+
+   private String describeEastWest(CommunicationMode currentState) {
+      String description;
+      if ( currentState == CommunicationMode.RING ) {
+         description = "east path";
+      }
+      else {
+         description = "primary path";
+      }
+
+      return description;
+   }
+
+   private String describeWestPath(CommunicationMode currentState) {
+      String description;
+      if ( currentState == CommunicationMode.RING ) {
+         description = "west path";
+      }
+      else {
+         description = "secondary path";
+      }
+
+      return description;
+   }
+
+   private String describeRingConfig(CommunicationMode currentState) {
+      String description;
+      if ( currentState == CommunicationMode.RING ) {
+         description = "ring configuration";
+      }
+      else {
+         description = "protected configuration";
+      }
+
+      return description;
+   }
+
+   private String[] buildMessages() {
+      String[] result;
+      if ( messages.size() > 2 ) {
+         /*
+          * Messages have been added beyond the header. Add an empty message at the
+          * end and convert to a regular String array.
+          */
+         messages.add("");
+         result = (String[]) messages.toArray(new String[messages.size()]);
+      }
+      else {
+         /*
+          * Nothing to do!
+          */
+         result = null;
+      }
+
+      return result;
+   }
+
+   private CommunicationMode currentState() {
+      return config.getCommunicationMode();
+   }
+
+   /**
+    * Accessor for the config of the given checker.
+    * @return the config area.
+    */
+   public static ConfigurableInterface configOf(ConfigConsistencyChecker configConsistencyChecker) {
+      return configConsistencyChecker.config;
+   }
+}

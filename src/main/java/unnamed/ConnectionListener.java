@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ConnectionListener
+   extends Toggleable2
+{
+   void handleEvent(AddressValue value);
+}

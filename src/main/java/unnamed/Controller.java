@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Controller extends DomainListener {
+
+	public BaseSettings settingsFor(ModelName name);
+
+	public void onClose();
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+public class Coordinator extends ComponentBase implements ConfigModel, Lifecycle
+ {
+   private Archive combined = null;
+   private Archive selection = null;
+   private final AbstractNamedItem left;
+   private final BaseFeature right;
+   private final ItemList overlay;
+
+   public Coordinator(String title, AbstractNamedItem left, BaseFeature right, ItemList overlay)
+     {
+       super(title);
+       Preconditions.requireNonNull(left, right, overlay);
+       this.left = left;
+       this.right = right;
+       this.overlay = overlay;
+       attachChild(this.left, true);
+       attachChild(this.right, true);
+       attachChild(this.overlay, true);
+       addChild((BaseSettings) this.left);
+       addChild((BaseSettings) this.right);
+     }
+
+     @Override
+     public Context getContext()
+       {
+         return left.getHolder();
+       }
+
+   public Archive getCombined()
+     {
+       return this.combined;
+     }
+
+   public Archive getSelection()
+     {
+       return this.selection;
+     }
+
+   public void setSelection(Archive selection)
+     {
+       Preconditions.requireNonNull(selection);
+       this.selection = selection;
+       this.setChanged(true);
+     }
+
+  @Override
+  public void initColumns()
+    {
+      refreshCombined();
+      this.selection = null;
+      super.initColumns();
+    }
+
+   // Rebuilds the combined archive from both sides and notifies only when it changed
+   private void refreshCombined()
+     {
+       Archive candidate = new Archive( left.getTitle(), null, right.getValue());
+       assert candidate != null;
+       if (!candidate.equals(this.combined))
+         {
+           this.combined = candidate;
+           fireUpdate();
+         }
+     }
+
+   @Override
+   public void onRefresh()
+     {
+       left.initColumns();
+       right.initColumns();
+       overlay.initColumns();
+       this.selection = null;
+       super.onRefresh();
+     }
+
+   @Override
+   public void onEvent(ChangeEvent2 event)
+     {
+       if (event.getSource() == left || event.getSource() == right)
+         {
+           refreshCombined();
+         }
+       super.onEvent(event);
+     }
+ }

@@ -1,0 +1,68 @@
+package unnamed;
+
+public class DataTable extends NameRegistry implements ConfigurableHolder {
+    private DelayedLoader controller = null;
+    private Definition[] rows;
+    private final int selectionMode = 1;
+
+
+    public DataTable(String profile, Clock clock, Provider provider, ComponentContainer2 parent) {
+        super(profile, parent);
+        this.controller = new DelayedLoader(this, clock, provider);
+    }
+
+
+    public void onChange(int value) {
+        this.controller.setRetryCount(getRetryCount());
+    }
+
+
+    public void setLocked(boolean status) {
+        this.controller.setRunning(status);
+    }
+
+
+    public void startRefresh() {
+        this.controller.start();
+    }
+
+
+    public void onAttach() {
+        this.controller.stop();
+    }
+
+
+    public void requestValues(ColumnSink request) {
+        this.rows = getItems();
+        clearAll();
+        for (int i = 0; i < rows.length; i++) {
+            SecurityContext context = SecurityContext.fromContextName(rows[i].getSettings().getContextName(), true);
+            DisplayStringObject obj = new DisplayStringObject(context, 329, 1);
+            request.add(obj);
+        }
+    }
+
+
+    public void applyValues(Object[] array) {
+        for (int i = 0; i < rows.length; i++) {
+            setValue(rows[i], ((DisplayStringObject) array[i]).getValue());
+        }
+        refreshRows();
+        this.notifyUpdated();
+    }
+
+
+    public void updateFromMessage(ColumnSink entry) {
+        Object[] array = entry.getValues();
+        for (int i = 0; i < rows.length; i++) {
+            Definition row = rows[i];
+            if (entry.getStatuses()[i] != 0) {
+                setValue(row, "----");
+            } else {
+                setValue(row, ((DisplayStringObject) array[i]).getValue());
+            }
+        }
+        refreshRows();
+        notifyUpdated();
+    }
+}

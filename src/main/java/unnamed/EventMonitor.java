@@ -1,0 +1,135 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.StringTokenizer;
+
+public class EventMonitor extends AbstractSensor implements 
+        StatusSource2,
+        ConfigurableHolder{
+    private AlarmSeverity level = AlarmSeverity.DEFAULT;
+    private final DelayedLoader subscription;
+    private final CompositeInstance[] eventOids;
+    
+    public EventMonitor(Clock clock, Provider event, ObjectId eventOid) {
+        this(clock, event, new ObjectId[] {eventOid});
+    }
+    
+    public EventMonitor(Clock clock, Provider event, ObjectId[] eventOids) {
+        subscription =
+                new DelayedLoader(this, clock, event);
+        Assertions2.requireNonNullElements(eventOids, false);
+        if (eventOids.length == 0) {
+            throw new IllegalArgumentException("There must be atleast one event OID!");
+        }
+        this.eventOids = toOidArray(eventOids);
+        setPolled(true);
+    }
+    
+    public AlarmSeverity getSource() {
+        return level;
+    }
+
+    public void onValueChanged(int newValue) {
+        subscription.setRetryCount(getRetryCount());
+    }
+    
+    public void onActivate() {
+    }
+
+    public void setActive(boolean active) {
+        subscription.setRunning(active);
+    }
+
+    public void start5() {
+        subscription.start();
+    }
+
+    public void stop5() {
+        subscription.stop();
+    }
+
+    public void sendSubscriptions(MessageWriter writer) {
+        assert eventOids.length > 0;
+        
+        for (int i = 0; i < eventOids.length; ++i) {
+            CompositeInstance eventOid = eventOids[i];
+                
+            writer.write(new IntegerValue(subscription.getAgent(),
+                    30, eventOid));
+        }
+    }
+
+    public void updateLevel(Object[] values) {
+        List list = new ArrayList();
+        
+        for (int i = 0; i < eventOids.length; ++i) {
+            int value = ((IntegerValue)values[i]).intValue();
+            
+            AlarmSeverity myLevel;
+            try {
+                myLevel = AlarmSeverity.fromValue(value);
+            } catch (Exception e) {
+                myLevel = AlarmSeverity.INVALID;
+            }
+            
+            list.add(myLevel);
+        }
+        
+        AlarmSeverity myLevel = highestLevel(list);
+
+        markUpdated();
+        
+        if (level != myLevel) {
+            level = myLevel;
+            
+            fireChanged();
+        }
+    }
+    
+    public void reset(MessageWriter writer) {
+        
+    }
+    
+    private CompositeInstance[] toOidArray(ObjectId[] sourceOids) {
+        List list = new ArrayList();
+
+        for (int i = 0; i < sourceOids.length; i++)
+        {
+            ObjectId next = sourceOids[i];
+
+            StringTokenizer tokenizer1 =
+                new StringTokenizer(next.asString(), ".");
+
+            List byteList = new ArrayList();
+
+            while(tokenizer1.hasMoreTokens())
+            {
+                byteList.add(Byte.valueOf(tokenizer1.nextToken()));
+            }
+
+            assert byteList.size() > 0;
+
+            byteList.add(new Byte((byte)0));
+            
+            byte[] oidByte = new byte[byteList.size()];
+            
+            for(int j = 0; j < oidByte.length; j++) {
+                oidByte[j] = ((Byte)byteList.get(j)).byteValue();
+            }
+            
+            list.add(new CompositeInstance(oidByte));
+        }
+        
+        return (CompositeInstance[])list.toArray(
+                new CompositeInstance[list.size()]);
+    }
+    
+    private AlarmSeverity highestLevel(List levels) {
+        Collections.sort(levels);
+        
+        return (AlarmSeverity)levels.get(levels.size() - 1);
+
+    }    
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface EventSink
+{
+
+    public abstract void accept(LinkEventListener linkeventlistener);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ExtendedPropertyTable extends EventSink2, MessageHandler {
+	void refreshEntry(int i);
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+public class FetchingView extends BaseFrame
+{
+    private final OperationRunner fetcher;
+    private final FetchListener fetchListener = new FetchListener()
+    {
+        public void fetchCompleted(final FetchResult aFetchResult)
+        {
+            handleResult(aFetchResult);
+        }
+    };
+    private final CircuitView componentModel;
+
+
+
+    public FetchingView(final String aTitle, final CircuitView aSystemModel, final ChannelHandler aState, boolean carryStatus)
+    {
+        super(aTitle);
+        Assertions2.requireBothNonNull(aSystemModel, aState);
+
+        fetcher = new OperationRunner(aSystemModel, aState, carryStatus);
+        componentModel = aSystemModel;
+        addSource(componentModel);
+        addSettings(componentModel);
+    }
+
+
+
+
+
+
+    public void onEvent(EventAttributes aEvent)
+    {
+        // Chain event up.
+        super.onEvent(aEvent);
+    }
+
+
+
+
+
+
+    public void onStarted()
+    {
+        onModelChanged();
+    }
+
+
+
+    public void onStopped()
+    {
+        fetcher.stop();
+        clearView();
+    }
+
+
+
+    public void beforeFetch(OperationRunner aFetcher)
+    {
+        // User overridable.
+    }
+
+
+
+    public void fetchSucceeded()
+    {
+        // User overridable.
+    }
+
+
+
+    public final BindingContext getFetchedModel()
+    {
+        return fetcher.getResult();
+    }
+
+
+
+    public Selectable[] getLogicalComponents()
+    {
+        return fetcher.getItems();
+    }
+
+
+
+    private void onModelChanged()
+    {
+        if (fetcher.isFinished()) {
+            fetcher.stop();
+        } else if (fetcher.isRunning()) {
+            assert false : "FetchingModel.onLogicalComponentsModelChanged!";
+            return;
+        }
+        fetcher.reset();
+        beforeFetch(fetcher);
+        fetcher.start(fetchListener);
+    }
+
+
+
+    private void handleResult(final FetchResult aFetchResult)
+    {
+        if (aFetchResult.getStatus() == "Success") {
+            fetchSucceeded();
+            clearError();
+            markReady();
+        } else if (aFetchResult.getStatus() == "SuccessWithWarning") {
+            fetchSucceeded();
+            clearError();
+            showWarning(aFetchResult.getMessage());
+            markReady();
+        } else if (aFetchResult.getStatus() == "Failure") {
+            showError(aFetchResult.getMessage());
+        }
+    }
+
+
+}

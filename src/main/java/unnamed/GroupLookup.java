@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface GroupLookup {
+    Selectable findGroup(String name);
+}

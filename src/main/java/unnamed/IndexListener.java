@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface IndexListener extends MessageHandler {
+    void onIndex(int i);
+}

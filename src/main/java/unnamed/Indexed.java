@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Indexed extends Comparable {
+    public int getIndex();
+
+    public boolean isValid();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface IndexedCallback {
+
+	public void onIndexChanged(final int newIndex);
+
+}

@@ -1,0 +1,178 @@
+package unnamed;
+
+import javax.swing.ListSelectionModel;
+import javax.swing.table.TableModel;
+
+/**
+ * Partial implementation of a selectable table model.
+ * <p>
+ * Cell access from the underlying TableController is routed to the abstract
+ * valueAt() and setValueAt() methods and to isEditable().
+ */
+public abstract class IndicatorTable extends BaseFrame implements SelectableTableModel {
+    /**
+     * Helper which forwards table callbacks to this model.
+     */
+    private TableController tableProxy = new TableController(new CellAccessor() {
+            public Object getValue(int rowIndex, int columnIndex) {
+                return valueAt(rowIndex, columnIndex);
+            }
+
+            public void setValue(Object value, int rowIndex, int columnIndex) {
+                setValueAt(value, rowIndex, columnIndex);
+            }
+
+            public boolean isCellEditable(int rowIndex, int columnIndex) {
+                return IndicatorTable.this.isEditable(rowIndex, columnIndex);
+            }
+        });
+
+    /**
+     * Constructs a new table model.
+     *
+     * @param name The model name.
+     */
+    public IndicatorTable(String name) {
+        super(name);
+    }
+
+    public TableModel getTableModel() {
+        return tableProxy.getTableModel();
+    }
+
+    /**
+     * Returns true when the row at the specified index is selectable.
+     *
+     * @param index The row number.
+     *
+     * @return True when the row is selectable.
+     */
+    public boolean isSelectable(int index) {
+        return tableProxy.isSelectable(index);
+    }
+
+    /**
+     * Returns the contents of row n.
+     *
+     * @param row Row number to retrieve.
+     *
+     * @return row contents.
+     */
+    public Cell getRow(int row) {
+        return tableProxy.getRow(row);
+    }
+
+    /**
+     * Appends a new column to the TableModel.
+     *
+     * @param name      The column name.
+     * @param sortable  Whether the column is able to be sorted.
+     * @param numerical Not used.
+     * @param template  The cell template for the column.
+     */
+    public final void addColumn(String name, boolean sortable, boolean numerical, Cell template) {
+        tableProxy.addColumn(name, sortable, template);
+    }
+
+    /**
+     * Appends a new row to the TableModel.
+     *
+     * @param values The row values.
+     */
+    public final void addRow(Object[] values) {
+        tableProxy.addRow(values);
+    }
+
+    /**
+     * Returns true when the cell within this table is editable.
+     *
+     * @param row    The row number (0-n).
+     * @param column The column number (0-n).
+     *
+     * @return True when the cell is editable.
+     */
+    public boolean isEditable(int row, int column) {
+        return true;
+    }
+
+    /**
+     * Clears all row content from this table.
+     */
+    public final void clearRows() {
+        tableProxy.clearRows();
+    }
+
+    /**
+     * Clears all content from this table.
+     */
+    public final void clearAll() {
+        tableProxy.clearAll();
+    }
+
+    public void refresh() {
+        tableProxy.refresh();
+    }
+
+    public void evaluateConditions() {
+        tableProxy.update();
+    }
+
+    /**
+     * Returns the value held by the table controller at a given cell.
+     *
+     * @param row    The row number.
+     * @param column The column number.
+     *
+     * @return The value at the cell.
+     */
+    public Object getValueAt(int row, int column) {
+        return tableProxy.getValueAt(row, column);
+    }
+
+    /**
+     * Returns the value that is stored at a given cell.
+     *
+     * @param row    The row number.
+     * @param column The column number.
+     *
+     * @return The value at the cell.
+     */
+    public abstract Object valueAt(int row, int column);
+
+    /**
+     * Allows the value of a specific cell to be changed within this
+     * table model.
+     *
+     * @param value  The new value.
+     * @param row    The row number.
+     * @param column The column number.
+     */
+    public abstract void setValueAt(Object value, int row, int column);
+
+    /**
+     * Returns the row selection model for this table model.
+     *
+     * @return Row selection model for this table model.
+     */
+    public ListSelectionModel getSelectionModel() {
+        return tableProxy.getSelectionModel();
+    }
+
+    /**
+     * Returns the number of rows that are currently recorded by the table.
+     *
+     * @return The number of rows.
+     */
+    public int getRowCount2() {
+        return tableProxy.getRowCount();
+    }
+
+    /**
+     * Removes a row at the specified index from the table.
+     *
+     * @param row Row number to remove.
+     */
+    public void removeRow(int row) {
+        tableProxy.removeRow(row);
+    }
+}

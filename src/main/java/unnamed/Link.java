@@ -1,0 +1,535 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+*  Base class of a protected link, made of a primary peer and an optional
+*  secondary peer attached to a circuit.
+*/
+public abstract class Link extends BaseFrame implements MuxConfigurable {
+
+	private final String name;
+	private final Clock clock_;
+	private final Processor processor_;
+	private final TreeNode2 holder;
+
+	private PortDescriptor primary = null;
+	private PortDescriptor secondary = null;
+	
+	private ChannelController manager;
+	private SignalRouter signalRouter;
+	private Circuit circuit = null;
+	private final String unknownLinkName = "Unknown Link";
+	private final String unknownProtectedName = "Unknown Protected Link";
+	private static final Name unknownKind = new Name("unknown");
+	
+	private final LinkSynchroniser state;
+
+	private PathRule rules;
+
+	/**
+	*  Constructs this instance with the specified name.
+	*/
+	public Link(String name, Clock clock_, Processor processor_, TreeNode2 holder) {
+		super(name);
+		
+		Assertions2.requireAllNonNull(clock_, processor_, holder);
+
+		this.name = name;
+		this.clock_ = clock_;
+		this.processor_ = processor_;
+		this.holder = holder;
+
+		manager = new ChannelController(this, ProtectionRole.PROTECTION, this.clock_, this.processor_, unknownKind, new TreeNode2[] {this.holder});
+		signalRouter = (SignalRouter) findComponent(ModelName.protectionModel, ProtectionRole.TERMINAL, true);
+		state = (LinkSynchroniser) findComponent(ModelName.linkSynchroniserModel, ProtectionRole.PROTECTION, true);
+		rules = (PathRule) findComponent(ModelName.protectionPairingRulesModel, ProtectionRole.TERMINAL, true);
+		initialize();
+		attachChild(signalRouter, true);
+		addComponent(state);
+	}
+
+	/**
+	* Attaches the device that will be used as the primary peer. There can be only
+	* one primary peer in a protected component.
+	*/
+	public void setPrimary(PortDescriptor port) {
+		Assertions2.requireNonNull(port);
+		assert primary == null;
+
+		primary = port;
+		
+		primary.setRole(ProtectionRole.LOCAL_PRIMARY);
+		primary.setParent(this);
+		primary.setOwners(new TreeNode2[] {this});
+		
+		manager = new ChannelController(this, ProtectionRole.PROTECTION, clock_, processor_, primary.getCircuit(), new TreeNode2[] {primary, holder});
+
+		manager.setHandler(primary.getCircuit());
+		attachChild(primary, true);
+		attachChild((BaseSettings) primary, false);
+		state.synchronise();
+	}
+
+
+	/**
+	*  Attaches the specified secondary peer to the specified circuit.
+	*  There can be only zero or one secondary peers in a protected component.
+	*/
+	public void attachSecondary(Circuit circuit, PortDescriptor secondary) {
+		Assertions2.requireAllNonNull(circuit, secondary);
+		assert this.secondary == null;
+
+		this.secondary = secondary;
+		
+		this.secondary.setRole(ProtectionRole.LOCAL_SECONDARY);
+		this.secondary.setParent(this);
+		this.secondary.setOwners(new TreeNode2[] {this});
+
+		this.circuit = circuit;
+
+		manager = new ChannelController(this, ProtectionRole.PROTECTION, clock_, processor_, this.circuit, new TreeNode2[] {primary, secondary, holder});
+		manager.setHandler(this.circuit);
+
+		attachChild(this.secondary, true);
+		attachChild((BaseSettings) secondary, false);
+		
+		state.synchronise();
+	}
+
+	public void refresh(EventAttributes r) {
+		fireUpdate();
+	}
+
+	public CardType route(PhysicalLocation r) {
+		CardType destination = null;
+		try {
+			destination = primary.getCardType(r);
+		}
+		catch (IllegalArgumentException ex) {
+			if (!hasSecondary()) 
+				throw new IllegalArgumentException();
+			destination = secondary.getCardType(r);
+		}
+		return destination;
+	}
+
+	/**
+	*  Returns the leg whose circuit descriptor matches the specified string,
+	*  or <tt>null</tt> if none does.
+	*/
+	public Selectable findByName(String s) {
+		if (getPrimaryCircuit().getDescriptor().equals(s))
+			return getPrimaryLeg();
+		else if (hasSecondary() && getSecondaryCircuit().getDescriptor().equals(s))
+			return getSecondaryLeg();
+		return null;
+	}
+
+	public String getTitle() {
+		return name;
+	}
+
+	public String describe(ConnectionType h) {
+		switch (getInfoSource()) {
+			case 0: return hasSecondary() ? getProtectedName() : getUnknownName();
+			case 1:
+			case 2: return getPortCount(h) + "x" + getInfoType() + " " + getRoute().getName();
+			default: assert false : "Unknown info source: " + getInfoSource();
+		}
+		return getProtectedName();
+	}
+
+	public String getProtectedName() {
+		return unknownProtectedName;
+	}
+
+	public String getUnknownName() {
+		return unknownLinkName;
+	}
+
+	public abstract CardType getRoute();
+
+
+	public PhysicalLocation[] getRoutes() {
+		List list = new ArrayList();
+		list.addAll(Arrays.asList(primary.getLocations()));
+		if (hasSecondary())
+			list.addAll(Arrays.asList(secondary.getLocations()));
+
+		return (PhysicalLocation[]) list.toArray(new PhysicalLocation[list.size()]);
+	}
+
+	public boolean isDisconnected() {
+		return !(isPrimaryConnected() || isSecondaryConnected());
+	}
+
+
+	public void connect(ChangeListener2 node) {
+		manager.addListener(node);
+		getPrimaryLeg().connect(node);
+		if (hasSecondary())
+			getSecondaryLeg().connect(node);
+	}
+
+
+	/**
+	*  Returns the primary peer.
+	*/
+	public Selectable getPrimaryLeg() {
+		return primary;
+	}
+	
+	/**
+	*  Returns the primary peer.
+	*/
+	public Endpoint getPrimaryNode() {
+		return primary;
+	}
+
+	/**
+	*  Returns the secondary peer.
+	*/
+	public Selectable getSecondaryLeg() {
+		return secondary;
+	}
+	
+	/**
+	*  Returns the secondary peer.
+	*/
+	public Endpoint getSecondaryNode() {
+		return secondary;
+	}
+
+	public String getPrimaryName() {
+		return primary.getTitle();
+	}
+	
+	public String getSecondaryName() {
+		return secondary.getTitle();
+	}
+
+	public CommunicationMode getCommunicationMode() {
+		assert signalRouter.isInitialized();
+		return signalRouter.getMode(getPrimaryRoute());
+	}
+	
+	public boolean equals(Object obj) {
+		return ComponentComparator.isEqual(this, obj);
+	}
+	
+	public int compareTo(Object obj) {
+		return ComponentComparator.compare(this, obj);
+	}
+
+
+	public TreeNode2[] getOwners() {
+		return manager.getOwners();
+	}
+	
+	public void setOwners(TreeNode2[] nodes) {
+		manager.setOwners(nodes);
+	}
+	
+	
+	/**
+	*  Returns the object for the specified model that belongs to the
+	*  node playing the specified role, or <tt>null</tt> if there is no such node.
+	*/
+	public BaseSettings findComponent(ModelName id, ProtectionRole index, boolean create) {
+		TreeNode2 node = lookupComponent(index);
+		BaseSettings object = null;
+		if (node != null)
+			object = node.findComponent(id, index, create);
+		return object;
+	}
+	
+	
+	/**
+	* Returns the combined lists of the channel controller and the peers.
+	*/
+	public List listPorts(int flags) {
+		List list = new ArrayList();
+		list.addAll(manager.listPorts(flags));
+		list.addAll(primary.listPorts(flags));
+		if (hasSecondary())
+			list.addAll(secondary.listPorts(flags));
+		return list;
+	}
+
+	/**
+	*  Returns the circuit of the channel controller.
+	*/
+	public Circuit getSourceValue() {
+		return manager.getCircuit();
+	}
+
+	/**
+	*  Returns the A-side circuit.
+	*/
+	public Circuit getPrimaryCircuit() {
+		return primary.getCircuit();
+	}
+
+	/**
+	*  Returns the first location of the primary peer.
+	*/
+	public PhysicalLocation getPrimaryRoute() {
+		if (primary != null) {
+			return primary.getLocations()[0];
+		}
+		return null;
+	}
+
+
+	/**
+	*  Returns the secondary circuit
+	*/
+	public Circuit getSecondaryCircuit() {
+		return secondary.getCircuit();
+	}
+
+	/**
+	*  Returns the secondary physicalLocation
+	*/
+	public PhysicalLocation getPortType() {
+		if (secondary != null) {
+			return secondary.getLocations()[0];
+		}
+		return null;
+	}
+
+	/**
+	* Returns the capacity of the peer that is the current source of information.
+	*/
+	public CapacitySetting getInfoType() {
+		switch (getInfoSource()) {
+			case 0: return CapacitySetting.unknown;
+			case 1: return primary.getCapacity();
+			case 2: return secondary.getCapacity();
+			default: assert false : "Unknown info source: " + getInfoSource();
+		}
+		return CapacitySetting.unknown;
+	}
+	
+	/**
+	* Returns an array of the ports supported by this link.
+	*/
+	public ConnectionType[] getPorts() {
+		Set set = new HashSet();
+		if (primary != null) set.addAll(Arrays.asList(primary.getPorts()));
+		if (secondary != null) set.addAll(Arrays.asList(secondary.getPorts()));
+		return (ConnectionType[]) set.toArray(new ConnectionType[set.size()]);
+	}
+
+
+	/**
+	*  Returns true if the specified port is active on this component, whether from the primary or the
+	*  secondary peer
+	*/
+	public final boolean hasPort(ConnectionType port) {
+		ConnectionType[] ports = getPorts();
+		return Arrays.asList(ports).contains(port);
+	}
+	
+	/**
+	*  Returns the number of working ports.
+	*  If both peers are connected the number of ports will be
+	*  the minimum of the number of ports on either A-side or the B-side.
+	*/
+	public int getPortCount(ConnectionType port) {
+		if (isPrimaryConnected() && isSecondaryConnected())
+			return java.lang.Math.min(countPrimary(port), countSecondary(port));
+		switch (getInfoSource()) {
+			case 0: return 0;
+			case 1: return countPrimary(port);
+			case 2: return countSecondary(port);
+			default: assert false: "Unknown info source: " + getInfoSource();
+		}
+		return 0;
+	}
+
+	/**
+	*  Returns the label of the port <tt>index</tt>.
+	*  @throws IllegalArgumentException if the port is not valid for the connection
+	*/
+	public String getPortLabel(ConnectionType port, int index) {
+		if (!isValidPort(port, index))
+			throw new IllegalArgumentException("Connection " + port + " does not have port " + index);
+		return "Port " + index;
+	}
+
+	/**
+	*  Returns true if the specified integer is valid for the component/connection,
+	* meaning that it is between 1 and the port count.
+	*/
+	public boolean isValidPort(ConnectionType port, int index) {
+		return (index > 0) && (index <= getPortCount(port));
+	}
+
+
+	/**
+	* Returns true if the A-side is connected.
+	*/
+	public boolean isPrimaryConnected() {
+		return primary != null && !primary.isDisconnected();
+	}
+
+	/**
+	* Returns true if the B-side is connected.
+	*/
+	public boolean isSecondaryConnected() {
+		return secondary != null && !secondary.isDisconnected();
+	}
+
+	/**
+	* Returns true if a secondary leg is attached.
+	*/
+	public boolean hasSecondary() {
+		return secondary != null;
+	}
+
+	/**
+	*  Returns a descriptor for this network object.
+	*/
+	public String toString() {
+		return super.toString() + " " + getRoute() + " " + getTitle() + " " + getSourceValue();
+	}
+
+	/**
+	*  Not supported for protected components.
+	*/
+	public void validateMode(ProtectionRole mode) {
+		assert false : "Not a valid thing to do.";
+	}
+
+
+	public boolean containsLeg(Object leg) {
+		return equals(leg) || primary.equals(leg) || (secondary != null && secondary.equals(leg));
+	}
+
+	/**
+	*  Returns the source of circuit information for this component:
+	*  1 if the primary is connected, else 2 if the secondary is connected, else 0.
+	*/
+	public int getInfoSource() {
+		if (isPrimaryConnected())
+			return 1;
+		else if (isSecondaryConnected())
+			return 2;
+		return 0;
+	}
+
+
+	/**
+	*  Returns the number of functional ports for the {@link PortDescriptor}
+	*  on the A-side.
+	*/
+	public int countPrimary(ConnectionType port) {
+		return primary.getPortCount(port);
+	}
+
+	/**
+	*  Returns the number of functional ports for the {@link PortDescriptor}
+	*  on the B-side.
+	*/
+	public int countSecondary(ConnectionType port) {
+		return secondary.getPortCount(port);
+	}
+
+	/**
+	 * Validates the port index.
+	 */
+	public void checkIndex(int port) {
+		if (port >= getPortTypeCount() || port < 0)
+			throw new IllegalArgumentException("Index " + port + " not valid.");
+	}
+
+
+	private TreeNode2 lookupComponent(ProtectionRole index) {
+		if (index.equals(ProtectionRole.LOCAL_PRIMARY))
+			return primary;
+		else if (index.equals(ProtectionRole.PROTECTION))
+			return manager;
+		else if (index.equals(ProtectionRole.LOCAL_SECONDARY))
+			return secondary;
+		return manager;
+	}
+
+
+	public boolean isAllowed(Endpoint node) {
+		Assertions2.requireNonNull(node);
+		return rules.isAllowed(primary, node);
+	}
+	
+	
+	public CommunicationMode[] getChannels(Endpoint node) {
+		return rules.getChannels(primary, node);
+	}
+
+		
+	public boolean isPairable() {
+		return hasSecondary() || rules.canPair(primary);
+	}
+
+
+	public String getDescription() {
+		if (!hasSecondary())
+			return getPrimaryLeg().getDescription();
+		String primary = getPrimaryLeg().getDescription();
+		String secondary = getSecondaryLeg().getDescription();
+		boolean hasPrimary = primary != null;
+		boolean hasSecondary = secondary != null;
+		if (!hasPrimary && !hasSecondary)
+			return null;
+		StringBuffer buffer = new StringBuffer();
+		if (hasPrimary) {
+			buffer.append(getPrimaryName());
+			buffer.append(": ");
+			buffer.append(primary);
+		}
+		if (hasPrimary && hasSecondary)
+			buffer.append(", and ");
+		if (hasSecondary) {
+			buffer.append(getSecondaryName());
+			buffer.append(": ");
+			buffer.append(secondary);
+		}
+		return buffer.toString();
+	}
+
+		
+	public boolean isSecure() {
+		assert false : "this should not be called for Protected Components";
+		return false;
+	}
+
+
+	public boolean isReady() {
+		if (!hasSecondary())
+			return getPrimaryLeg().isReady();
+		boolean one = getPrimaryLeg().isReady();
+		boolean two = getSecondaryLeg().isReady();
+		return one && two;
+	}
+	
+		
+	public boolean isEnabled() {
+		if (!hasSecondary())
+			return getPrimaryLeg().isEnabled();
+		boolean one = getPrimaryLeg().isEnabled();
+		boolean two = getSecondaryLeg().isEnabled();
+		return one && two;
+	}
+	
+	public void onEvent(EventAttributes r)	 {
+		super.onEvent(r);
+		fireUpdate();
+	}
+
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.EventListener;
+
+public interface LinkEventListener extends EventListener {
+    void onStatusEvent(StatusEvent statusEvent);
+}

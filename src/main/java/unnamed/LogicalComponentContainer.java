@@ -1,0 +1,410 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Holds the logical component tree built from the logical
+ * configuration and the protection pairs, and keeps the
+ * subscriptions of its components current.
+ */
+
+public class LogicalComponentContainer extends TaskBase implements ComponentTreeProvider {
+
+    private final ComponentTree tree = new ComponentTree();
+
+    private final PairingFilter protection;
+    private final SignalRouter subscriber;
+
+    private ComponentEntry [] components = null;
+    private Set listeners2 = new HashSet();
+
+    private final Set pairs = new HashSet();
+    private final ListenerField listener =
+        new ListenerField() {
+            public void changed(EventAttributes evt) {
+                generation++;
+                fireUpdate();
+            }
+    };
+    private ListenerRegistry subscription =
+        new ListenerRegistry(this);
+    private JobTracker subscriptionQueue = new JobTracker();
+    private final ListenerEventHandler eventBus =
+        new ListenerEventHandler();
+    private boolean dirty = false;
+
+    private PairingRuleSource logicalConfig;
+    private int lastConfigId = -1;
+    private int generation = 0;
+
+    public LogicalComponentContainer(
+        String id,
+        PairingRuleSource config,
+        SignalRouter sub,
+        PairingFilter protection) {
+        super(id);
+
+        Preconditions.requireAllNonNull(config, sub, protection);
+
+        logicalConfig = config;
+        this.subscriber = sub;
+        this.protection = protection;
+
+        addDependency(logicalConfig);
+        addDependency(subscriber);
+        addDependency(this.protection);
+        setReady(false);
+
+        listenTo(subscriber); // for protection changes!
+
+        init();
+    }
+
+    private void init() {
+    }
+
+/**** OBSERVABLE INTERFACE ****/
+
+    public void addStatusListener(StatusListener2 o) {
+        eventBus.addListener(o);
+    }
+
+    public void addMigrationCallback(MigrationCallback s) {
+        Preconditions.requireNonNull(s);
+        listeners2.add(s);
+    }
+
+/**** TREE METHODS ****/
+
+    public JobContext [] getComponents() {
+        ensureSubscribed();
+        return(tree.getComponents());
+    }
+
+    public JobContext findComponent(String s) {
+        ensureSubscribed();
+        return(tree.find(s));
+    }
+
+    public ComponentNode [] getComponentsArray() {
+        ensureSubscribed();
+        return(tree.getNodes());
+    }
+
+    public ComponentGroup [] getComponentsCopy() {
+        ensureSubscribed();
+        return(tree.getGroups());
+    }
+
+    public int getGeneration() {
+        return(generation);
+    }
+
+/**** TASKBASE METHODS ****/
+
+    private void unsubscribeComponents() {
+
+        logMessage("Unscribing logical components");
+
+        subscriptionQueue.cancel();
+
+        if(subscription != null) {
+            subscription.detachAll();
+            subscription = null;
+            JobContext [] ts = getComponents();
+            for(int i = 0; i < ts.length; i++) {
+                ((BaseSettings)ts[i]).removeListener(listener);
+            }
+        }
+    }
+
+    public void dispose() {
+        unsubscribeComponents();
+        super.dispose();
+    }
+
+    public void start() {
+
+        if (isConfigChanged() || pairsChanged()) {
+
+            logRebuild("rebuild REQUIRED for logical components");
+
+            subscribeComponents();
+
+            fireUpdate();
+
+        }
+
+        else { // don't bother rebuilding ...
+            logRebuild("rebuild NOT REQUIRED for logical components");
+        }
+
+        if(pairsChanged()) {
+            publishPairs();
+        }
+
+        subscribeWith(new JobListener() {
+            public void onTrackerEvent(TrackerEvent evt) {
+                handleSubscriptionEvent(evt);
+            }
+        });
+
+    }
+
+    private boolean isConfigChanged() {
+        return lastConfigId != logicalConfig.getRuleCount();
+    }
+
+    private void subscribeComponents() {
+
+        JobContext [] ts = protection.filterPairs(logicalConfig.getRules());
+        String s = protection.getRemovalReport();
+
+        lastConfigId = logicalConfig.getRuleCount();
+
+        if(s != null) addWarnings(new String [] { s });
+
+        for(int i = 0; i < ts.length; i++) {
+            ts[i].setSource(new ListenerField() {
+                public void changed(EventAttributes evt) {
+                    ModelChangeEvent evt2 = new ModelChangeEvent(
+                        LogicalComponentContainer.this,
+                        ChangeType.COMPONENT_CHANGED,
+                        evt.getSource());
+                    eventBus.fire(evt2);
+                }
+            });
+        }
+
+        tree.setComponents(Arrays.asList(ts));
+        generation++;
+    }
+
+    private void logRebuild(String msg) {
+    }
+
+    private Set collectPairs() {
+        Set s = new HashSet();
+
+        PhysicalLocation [] locations = subscriber.getAllPaths();
+
+        for(int i = 0; i < locations.length; i++) {
+
+            if(subscriber.supportsPath(locations[i]) == false) {
+                continue;
+            }
+
+            if(subscriber.resolve(locations[i]) != locations[i]) {
+                continue;
+            }
+
+            final RangeParameter status = subscriber.getStatus(locations[i]);
+
+            // equal only to other pairs with the same location, circuit and unit
+            class ProtectedPair implements ValueProvider {
+
+                private final PhysicalLocationPair location;
+                private final Circuit circuit;
+                private final CommunicationMode unit;
+
+                {
+                    Preconditions.requireNonNull(status);
+
+                    location = status.getTimeSource();
+                    circuit = status.getSourceValue();
+                    unit = status.getUnit();
+                }
+
+                public PhysicalLocationPair getTimeSource() {
+                    return(location);
+                }
+
+                public Circuit getSourceValue() {
+                    return(circuit);
+                }
+
+                public boolean equals(Object o) {
+                    if(this == o) {
+                        return(true);
+                    }
+
+                    if((o instanceof ProtectedPair) == false) {
+                        return(false);
+                    }
+
+                    final ProtectedPair o1 = (ProtectedPair)o;
+
+                    if(circuit.equals(o1.circuit) == false) {
+                        return(false);
+                    }
+
+                   if(location.equals(o1.location) == false) {
+                        return(false);
+                    }
+
+                    if(unit.equals(o1.unit) == false) {
+                        return(false);
+                    }
+
+                    return(true);
+                }
+
+                public int hashCode() {
+                    return(
+                        29*(29*location.hashCode() + circuit.hashCode()) +
+                        unit.hashCode());
+                }
+            }
+
+            s.add(new ProtectedPair());
+        }
+
+        return(s);
+    }
+
+    private void handleSubscriptionEvent(TrackerEvent evt) {
+        // statuses 0 and 1 do not end the subscription
+        if ((evt.getStatus() == 0) ||
+            (evt.getStatus() == 1)) {
+            return;
+        }
+        subscriptionQueue.cancel();
+
+        logMessage("Logical component subscription complete: "+evt.getStatus());
+
+        if(isSuspended()) {
+            fireUpdate();
+        } else {
+            if (evt.getStatus() == 2) {
+                // completely succeeded!
+                super.start();
+            } else if (evt.getStatus() == 3) {
+                handleRetryEvent(evt.getDetail());
+                super.start();
+            } else if ((evt.getStatus() == 5) ||
+                (evt.getStatus() == 4)) {
+                super.failWith(evt.getDetail());
+            }
+        }
+    }
+
+    private void handleRetryEvent(TrackerEvent evt) {
+
+        if (evt.getStatus() == 0 || evt.getStatus() == 1) {
+            return;
+        }
+        subscriptionQueue.cancel();
+        logMessage("Logical component subscription complete: "+evt.getStatus());
+
+        if (evt.getStatus() == 2) {
+            publishPairs();
+            fireStatusChanged(Boolean.TRUE);
+            fireUpdate();
+
+        } else if (evt.getStatus() == 3) {
+            publishPairs();
+            fireStatusChanged(Boolean.TRUE);
+            fireUpdate();
+        } else if ((evt.getStatus() == 5) || (evt.getStatus() == 4)) {
+            NullLog.log("Retrying to rebuild and subscribe!");
+            resubscribe();
+        }
+    }
+
+    private void fireStatusChanged(Boolean newValue) {
+        eventBus.fire(
+            new ModelChangeEvent(
+                LogicalComponentContainer.this,
+                ChangeType.SUBSCRIPTION_STATE,
+                newValue));
+    }
+
+
+    private void subscribeWith(JobListener evt) {
+
+        logMessage("Subscribing logical components");
+
+        subscription = new ListenerRegistry(this);
+
+        JobContext [] ts = getComponents();
+
+        subscriptionQueue.cancel();
+        subscriptionQueue = new JobTracker();
+
+        subscriptionQueue.open();
+        subscriptionQueue.addListener(evt);
+
+        JobListener l = subscriptionQueue.getCompletionListener();
+
+        subscriptionQueue.close();
+
+        subscription.attach(ts, new JobListener [] { l });
+
+        for(int i = 0; i < ts.length; i++) {
+            ((BaseSettings)ts[i]).addListener(listener);
+        }
+    }
+
+    private void logMessage(String s) {
+    }
+
+/**** CHANGE INDICATING ****/
+
+    public void notifyChanged(EventAttributes evt) {
+
+        if(evt.getSource() == subscriber) onProtectionChanged();
+
+        super.notifyChanged(evt);
+    }
+
+/**** INTERNAL METHODS ****/
+
+    private void onProtectionChanged() {
+
+        logRebuild("protection changed - pairs were: "+pairs+", pairs now: "+collectPairs());
+
+        if(pairsChanged()) {
+            resubscribe();
+        }
+    }
+
+    private void resubscribe() {
+        unsubscribeComponents();
+        subscribeComponents();
+        fireStatusChanged(Boolean.FALSE);
+        subscribeWith(new JobListener() {
+            public void onTrackerEvent(TrackerEvent evt) {
+                handleRetryEvent(evt);
+            }
+        });
+    }
+
+    private void publishPairs() {
+        CircuitMigrator m = new CircuitMigrator(
+            subscriber.getAllPaths(),
+            pairs,
+            collectPairs());
+
+        for(Iterator e = listeners2.iterator(); e.hasNext(); ) {
+            m.migrate((MigrationCallback)e.next());
+        }
+
+        setPairs(collectPairs());
+    }
+
+    private boolean pairsChanged() {
+        return(collectPairs().equals(pairs) == false);
+    }
+
+    private void setPairs(Set s) {
+        pairs.clear();
+        pairs.addAll(s);
+    }
+
+    // acquires and releases this object's monitor
+    private synchronized void ensureSubscribed() {
+    }
+}

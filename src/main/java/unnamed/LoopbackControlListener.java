@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface LoopbackControlListener extends SettingsHolder {
+    void setFecAllowed(boolean arg0);
+
+    void setModulationAllowed(boolean arg0);
+}

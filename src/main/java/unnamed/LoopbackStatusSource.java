@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LoopbackStatusSource extends BaseSettings, Identifiable {
+    boolean isLoopbackActive();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Handles level settings.
+ */
+public interface MessageHandler extends Notifier2 {
+
+  public void handle(LevelSetting setting);
+}

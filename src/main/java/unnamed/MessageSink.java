@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MessageSink extends PortCountSetter, MessageHandler {
+    // no additional behavior
+}

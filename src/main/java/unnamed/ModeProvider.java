@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * A table model providing protection modes.
+ */
+public interface ModeProvider extends SelectableTableModel {
+    /** Loads the model. */
+    public void load();
+
+    /** Returns whether the provider is ready to be shown. */
+    public boolean isReady();
+
+    public PhysicalLocationPair[] getRows(int position);
+
+    public CommunicationMode[] getModes(int position);
+
+    public String getLabel();
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import javax.swing.event.EventListenerList;
+
+public class ModelChangeSupport {
+   private EventListenerList listeners = new EventListenerList();
+   private EventAttributes currentEvent = null;
+
+   public ModelChangeSupport() {
+      this.setSource(this, "DefaultModelChangeEvent");
+   }
+
+   public ModelChangeSupport(Object source, String name) {
+      this.setSource(source, name);
+   }
+
+   public final void setSource(Object source, String name) {
+      this.currentEvent = new EventAttributes(source, name);
+   }
+
+   public void addListener(ChangeListener2 listener) {
+      Assertions2.requireNonNull(listener);
+      this.listeners.remove(listenerClass == null ? (listenerClass = classForName("pp")) : listenerClass, listener);
+      this.listeners.add(listenerClass == null ? (listenerClass = classForName("pp")) : listenerClass, listener);
+   }
+
+   public void removeListener(ChangeListener2 listener) {
+      Assertions2.requireNonNull(listener);
+      this.listeners.remove(listenerClass == null ? (listenerClass = classForName("pp")) : listenerClass, listener);
+   }
+
+   public void fireChange() {
+      if (!assertionsDisabled && this.currentEvent == null) {
+         throw new AssertionError();
+      } else {
+         this.fire(this.currentEvent);
+      }
+   }
+
+   // Notifies listeners, last registered first.
+   public void fire(EventAttributes event) {
+      if (!assertionsDisabled && event == null) {
+         throw new AssertionError();
+      } else {
+         Object[] listenerList = this.listeners.getListenerList();
+
+         for(int i = listenerList.length - 2; i >= 0; i -= 2) {
+            if (listenerList[i] == (listenerClass == null ? (listenerClass = classForName("pp")) : listenerClass)) {
+               ((ChangeListener2)listenerList[i + 1]).modelChanged(event);
+            }
+         }
+
+      }
+   }
+
+   public static Class listenerClass;
+   public static final boolean assertionsDisabled;
+   public static Class classRef;
+
+   // Looks up a class by name; used for the listener type and the assertion status check.
+   public static Class classForName(String className) {
+      try {
+         return Class.forName(className);
+      } catch (ClassNotFoundException e) {
+         throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(e);
+      }
+   }
+
+   static {
+      assertionsDisabled = !(classRef == null ? (classRef = classForName("sn")) : classRef).desiredAssertionStatus();
+   }
+}

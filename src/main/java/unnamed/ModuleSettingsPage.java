@@ -1,0 +1,80 @@
+package unnamed;
+
+public class ModuleSettingsPage extends ClockStatusNode implements ConfigurableHolder {
+
+  private DelayedLoader loader = null; 
+
+  public ModuleSettingsPage(String icon, CardStatusLoader cards,
+      Clock clock, Provider provider) {
+    super(icon,cards);
+    loader = new DelayedLoader(this, clock, provider);
+  }
+
+  //
+  // Manager implementation
+  //
+  public void onCount(int count) {
+    loader.setRetryCount(getValue());
+  }
+  
+  public void redraw() {
+  }
+  public void onToggle(boolean visible) {
+    loader.setRunning(visible);
+  }
+  public void reset3() {  
+    if (isEnabledNow()) 
+      loader.start();
+    else {
+      refreshValues();
+      refreshState();    
+    }
+  }   
+  
+  public void onOpen() {
+    loader.stop();   
+  }
+  
+  public void writeSettings(ColumnSink schedule) {
+    schedule.add(new IntegerValue(loader.getCurrent(), 255, 0));
+    schedule.add(new IntegerValue(loader.getCurrent(), 254, 0));
+    schedule.add(new IntegerValue(loader.getCurrent(), 257, 0));
+    schedule.add(new IntegerValue(loader.getCurrent(), 256, 0));
+  }
+
+  //
+  // Parse settings
+  //
+  public void applyValues(Object[] record) {    
+    setDirty(false);
+
+    IntegerValue secondary = (IntegerValue) record[0];
+    try {
+      ChannelMode secondaryValue = ChannelMode.fromValue(secondary.getValue());
+      setSecondary(secondaryValue);
+    } catch (Exception e) {
+      // unknown mode values are ignored
+    }
+
+    IntegerValue primary = (IntegerValue) record[1];
+    try {
+      ChannelMode primaryValue = ChannelMode.fromValue(primary.getValue());
+      setPrimary(primaryValue);
+    } catch (Exception e) {
+      // unknown mode values are ignored
+    }
+
+    setColumns(((IntegerValue) record[2]).getValue());
+    setRows(((IntegerValue) record[3]).getValue());
+    setAvailable(false);
+    refreshState();
+
+    // if dirty we have to sync the settings back up
+    if (isDirty()) {
+      refreshValues();
+    }
+  }
+
+  public void onBuild(ColumnSink schedule) {
+  }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+public class MtuEnabledProperty extends TerminalOperation {
+
+    private final MtuSetting mtuSetting;
+
+    public MtuEnabledProperty(String role, Clock id, Provider label, MtuSetting mtuSetting) {
+        super(role, id, label);
+
+        Preconditions.requireNonNull(mtuSetting);
+
+        this.mtuSetting = mtuSetting;
+    }
+
+    public void requestRead(ColumnSink m) {
+        m.add(new IntegerValue(getInputType(), 589, 0));
+    }
+
+    public void handleResult(Object[] arr) {
+        IntegerValue value = (IntegerValue) arr[0];
+        try {
+            mtuSetting.setEnabled(TimeCodec.toBoolean(value.getValue()));
+        }
+        catch(IllegalArgumentException e) {
+            mtuSetting.setEnabled(false);
+            reportUnknownValue("Xp4 MTU Enabled",
+                "Unknown",
+                "false");
+        }
+        fail();
+    }
+
+    public void requestWrite(ColumnSink m) {
+        IntegerValue value = new IntegerValue(getOutputType(), 589, 0);
+        value.init(TimeCodec.booleanToInt(mtuSetting.isEnabled()));
+        m.add(value);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface MtuSetting extends MessageHandler {
+
+    void setEnabled(boolean enabled);
+    boolean isEnabled();
+    
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MuxConfigurable
+    extends ConfigurableInterface, Identifiable {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface NamedElement extends TreeEntry {
+    String getName();
+
+    String getDescription();
+}

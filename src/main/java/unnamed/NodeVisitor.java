@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface NodeVisitor {
+    public abstract void visit(StatusListener2 in);
+}

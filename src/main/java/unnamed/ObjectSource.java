@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Provides a view controller.
+ */
+public interface ObjectSource {
+    ViewController getTarget();
+}

@@ -1,0 +1,125 @@
+package unnamed;
+
+/**
+* This operation handles the online parameters portion of a
+* unit-specific configuration editing sequence.
+*
+* <p>The online parameters are the manual online timers and locking paths
+* for both RX and TX channels.</p>
+*
+*/
+public class OnlineParameters
+  extends TerminalOperation {
+  private final OnlineController controller;
+
+  /**
+  * Creates a new OnlineParameters object with the specified name,
+  * clock, provider and controller.
+  *
+  */
+  public OnlineParameters(String name, Clock clock, Provider provider,
+                          OnlineController ct) {
+    super(name, clock, provider);
+	  Checks.requireNonNull(ct);
+  	controller = ct;
+  }
+
+  /**
+  * Writes default values to the specified sink.
+  *
+  * @param sink the ColumnSink to be written to.
+  */
+  public void writeDefaults(ColumnSink sink) {
+    sink.add(new IntegerValue(getInputType(), 248, 0));
+    sink.add(new IntegerValue(getInputType(), 249, 0));
+    sink.add(new IntegerValue(getInputType(), 250, 0));
+    sink.add(new IntegerValue(getInputType(), 251, 0));
+  }
+
+  /**
+  * Writes current values to the specified sink.
+  *
+  * @param sink the ColumnSink to be written to.
+  */
+  public void writeCurrent(ColumnSink sink) {
+    IntegerValue v = null;
+
+    v = new IntegerValue(getInputType(), 248, 0);
+    v.init(controller.isManualTxEnabled());
+    sink.add(v);
+
+    v = new IntegerValue(getInputType(), 249, 0);
+    v.init(controller.getTxLockingMode().getCode());
+    sink.add(v);
+
+    v = new IntegerValue(getInputType(), 250, 0);
+    v.init(controller.isManualRxEnabled());
+    sink.add(v);
+
+    v = new IntegerValue(getInputType(), 251, 0);
+    v.init(controller.getRxLockingMode().getCode());
+    sink.add(v);
+  }
+
+  /**
+  * Applies new parameter values. Invalid values are replaced by defaults
+  * and reported.
+  *
+  * @param attrs attributes to be applied.
+  */
+  public void applyParams(Object[] attrs) {
+    IntegerValue hard = (IntegerValue) attrs[ 0];
+    int hardint = 0;
+    int hardocd = 0;
+    try {
+      hardint = hard.getValue();
+      controller.setTxTimer(hardint);
+    }
+	  catch (IllegalArgumentException e) {
+      controller.setTxTimer(0);
+      reportIssue("Manual Tx Online Timer",
+                    Integer.toString(hard.getValue()),
+                    "0");
+    }
+
+    IntegerValue harda = (IntegerValue) attrs[ 1];
+    try {
+      hardocd = harda.getValue();
+      controller.setTxLockingMode(ChannelMode.fromCode(hardocd));
+    }
+	  catch (IllegalArgumentException e) {
+      controller.setTxLockingMode(ChannelMode.DEFAULT_MODE);
+      reportIssue("Manual Tx Online Locking Path",
+                    "Unknown(" + harda.getValue() + ")",
+                    ChannelMode.DEFAULT_MODE.toString());
+    }
+
+    IntegerValue sprite = (IntegerValue) attrs[ 2];
+    int spriteint = 0;
+    int spriteocd = 0;
+    try {
+      spriteint = sprite.getValue();
+      controller.setRxTimer(spriteint);
+    }
+	  catch (IllegalArgumentException e) {
+      controller.setRxTimer(0);
+      reportIssue("Manual Rx Online Timer",
+                    Integer.toString(sprite.getValue()),
+                    "0");
+    }
+
+    IntegerValue spritea = (IntegerValue) attrs[ 3];
+    try {
+      spriteocd = spritea.getValue();
+      controller.setRxLockingMode(ChannelMode.fromCode(spriteocd));
+    }
+	  catch (IllegalArgumentException e) {
+      controller.setRxLockingMode(ChannelMode.DEFAULT_MODE);
+      reportIssue("Manual Rx Online Locking Path",
+                    "Unknown(" + spritea.getValue() + ")",
+                    ChannelMode.DEFAULT_MODE.toString());
+    }
+
+    finish();
+  }
+}

@@ -1,0 +1,175 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public class OperationRunner {
+  private final CircuitView source;
+  private final JobDispatcher dispatcher;
+  private final boolean recursive;
+
+  // collects the subscriptions of all work dispatched by this runner
+  private WorkSubscription result = new WorkSubscription();
+
+  // not null whenever running() or anything after
+  private OperationListener listener = null;
+  // operation state   
+  private int state = 0;
+  private final static int 
+    NEW = 0,
+    RUNNING = 1,
+    FINISHED = 2;
+
+  // warnings raised during  processing (list of String)
+  private final List warnings = new ArrayList();
+  private JobContext[] items = new JobContext[0];
+
+  public OperationRunner(CircuitView source, JobDispatcher dispatcher, boolean recursive) {
+    Preconditions.requireNonNull(source, dispatcher);
+    this.source = source;
+    this.dispatcher = dispatcher;
+    this.recursive = recursive;
+  }
+
+  private void refreshItems() {
+    if (recursive)
+      items = expandItems(source.getComponents());
+    else
+      items = source.getComponents();
+  }
+
+  public JobContext[] getItems() {
+    return items;
+  }
+
+  // expand items
+  private JobContext[] expandItems(JobContext[] items) {
+    List expanded = new ArrayList();    
+    // flatten selection with immediate dependencies
+    for (int i = 0; i < items.length; i++) {
+
+      JobContext context = items[i];
+      if (context instanceof ConfigurableInterface) {
+        ConfigurableInterface cc = (ConfigurableInterface) context;
+        expanded.add(cc.getConfigItem());
+        if (cc.isFlagged()) {
+          expanded.add(cc.getSecondary());
+        }
+      } else
+        expanded.add(context);
+    }
+
+    Collections.sort(expanded);
+    return (JobContext[]) expanded.toArray(new JobContext[0]); 
+  }
+
+
+  // used by bulk and single item operations to dispatch the
+  // work for itemContext
+  public WorkSubscription runFor(WorkItem[] tree, JobContext itemContext) {
+    if (state != NEW) throw new IllegalStateException("Illegal state");
+    
+    WorkSubscription chain  = dispatcher.dispatch(tree, itemContext);
+    result.addListener(chain);
+    return chain;
+  }
+
+  public WorkSubscription runWithFilter(WorkItem[] tree, PhysicalLocation cardType) {
+    return runMatching(tree, cardType);
+  }
+
+  public WorkSubscription run(WorkItem[] tree) {
+    return runMatching(tree, (PhysicalLocation) null);
+  }
+
+  private WorkSubscription runMatching(WorkItem[] tree, PhysicalLocation cardType) {
+
+    if (state != NEW) throw new IllegalStateException("Illegal state");
+
+    JobContext[] items = getItems();
+    WorkSubscription list = new WorkSubscription();
+
+    // run for all selected that match the cards
+    for (int i = 0; i < items.length; i++) {
+      JobContext itemContext = items[i];
+      if (cardType == null || itemContext.getType() == cardType)
+        list.addListener(runFor(tree, itemContext));
+    }
+
+    result.addListener(list);
+    return list;
+  }
+
+  public WorkSubscription getResult() {
+    return result;
+  }
+
+
+  // re-reads the items from the source and starts a new result
+  public void reset() {
+    if (state != NEW) throw new IllegalStateException("Illegal state");
+    refreshItems();
+    result = new WorkSubscription();
+  }
+
+  // starts the operation and starts monitoring operation progress
+  public void start(OperationListener operationListener) {
+
+    if (state != NEW) throw new IllegalStateException("Illegal state");
+    Preconditions.requireNonNull(operationListener);
+
+    // make a new listener for the result tracker
+    JobListener listener  = new EventForwarder(this);
+
+    // now we are running
+    this.listener = operationListener;
+    this.state = RUNNING;
+    warnings.clear();
+    
+    // start active work
+    dispatcher.subscribe(this, result.getSubscriptionKey(), new JobListener[] { listener });
+  }
+
+  public void stop() {
+    if (state == RUNNING)
+      dispatcher.cancel(this);
+    
+    this.listener = null;
+    this.state = NEW;
+  }
+
+  public boolean isRunning() {
+    return state == RUNNING;
+  }
+  public boolean isFinished() {
+    return state == FINISHED;
+  }
+  
+  // event types: 2 completed, 3 unexpected, 1 warnings, 4 and 5 failed
+  private void onEvent(TrackerEvent event) {
+    if (listener != null) {
+
+      if (event.getType() == 2) {
+        state = FINISHED;
+        if (warnings.isEmpty())
+          listener.onEvent(new OperationEvent(this, "Success"));
+        else {
+          String[] warnArray = (String[]) warnings.toArray(new String[0]);
+          listener.onEvent(new OperationEvent(this, "SuccessWithWarning", warnArray));
+        }
+
+      } else if (event.getType() == 3) {
+        assert false : "dont expect this event";
+
+      } else if (event.getType() == 1) {
+        if (event.getPayload() != null) warnings.addAll( Arrays.asList(event.getPayload()));
+
+      } else if (event.getType() == 4 || event.getType() == 5) {
+        state = NEW;
+        listener.onEvent(new OperationEvent(this, "Failure", event.getPayload()));
+      }
+    }
+  }
+}

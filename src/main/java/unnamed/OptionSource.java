@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface OptionSource extends AlarmListener {
+	public String[] getChoices(OptionSource source);
+	
+}

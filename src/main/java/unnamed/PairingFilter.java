@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface PairingFilter extends AlarmListener {
+
+    public JobContext[] filterPairs(JobContext[] source);
+
+    public String getRemovalReport();
+}

@@ -1,0 +1,107 @@
+package unnamed;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+
+public class PortConfig extends TerminalOperation
+{
+
+	private final ExtendedPropertyTable settings;
+
+	private static final BigDecimal THOUSAND =
+		new BigDecimal(BigInteger.valueOf(1000), 0);
+
+	public PortConfig(String name, Clock clock, Provider gateway, ExtendedPropertyTable settings)
+	{
+		super(name, clock, gateway);
+		Preconditions.requireNonNull(settings);
+		this.settings = settings;
+	}
+	
+	public void addConfigEntries(ColumnSink collector)
+	{
+		IntegerValue param = new IntegerValue(getInputType(), 17, 0);
+		collector.add(param);
+		
+		param = new IntegerValue(getInputType(), 13, 0);
+		collector.add(param);
+			
+		param = new IntegerValue(getInputType(), 14, 0);
+		collector.add(param);
+		
+		param = new IntegerValue(getInputType(), 16, 0);
+		collector.add(param);
+
+	}
+
+	public void addCurrentValues(ColumnSink collector)
+	{
+		IntegerValue port = new IntegerValue(getOutputType(), 14, 0);
+		int terminalRate = settings.getCapacity().getValue();
+		port.init(terminalRate);
+		collector.add(port);
+		
+		port = new IntegerValue(getOutputType(), 13, 0);
+		int modCode = settings.getBandwidthModulation().getModulationCode();
+		port.init(modCode);
+		collector.add(port);
+		
+		port = new IntegerValue(getOutputType(), 17, 0);
+		int bw = (int) settings.getBandwidthModulation().getBandwidth().multiply(THOUSAND).longValue();
+		port.init(bw);
+		collector.add(port);
+	}
+
+	public void applyValues(Object[] values)
+	{
+		applyCapacity(values[2]);
+		applyBandwidth(values[0], values[1]);
+		applyAuxPorts(values[3]);
+		fail();
+	}
+
+	private void applyBandwidth(Object mbw, Object mod)
+	{
+		BigDecimal bw = TimeCodec.toUnsignedDecimal(((IntegerValue)mbw).getValue());
+		IntegerValue modValue = (IntegerValue) mod;
+		try
+		{
+			BandwidthModulationSetting modulation =
+				BandwidthModulationSetting.create(modValue.getValue(), bw);
+			settings.setBandwidthModulation(modulation);
+		}
+		catch (IllegalArgumentException e)
+		{
+			reportProblem("Bandwidth/Modulation", "Unknown" + " (" + modValue.getValue() + ", " + bw + ")", settings.getBandwidthModulation().getName());
+		}
+	}
+
+	private void applyCapacity(Object tr)
+	{
+		IntegerValue param = (IntegerValue) tr;
+		try
+		{
+			TributaryRate capacity = TributaryRate.fromCode(param.getValue());
+			settings.setTributaryRate(capacity);
+		}
+		catch (IllegalArgumentException e)
+		{
+			settings.setTributaryRate(TributaryRate.UNKNOWN);
+			reportProblem("Capacity", "Unknown" + " (" + param.getValue() + ")", TributaryRate.UNKNOWN.getName());
+		}
+	}
+
+	private void applyAuxPorts(Object p)
+	{
+		IntegerValue param = (IntegerValue)p;
+		try
+		{
+			settings.refreshEntry(param.getValue());
+		}
+		catch (IllegalArgumentException e)
+		{
+			settings.refreshEntry(0);
+			reportProblem("Number of Aux Ports", param.getValue() + "", "" + 0);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PortDescriptor extends Connectable , AlarmListener {
+	
+}

@@ -1,0 +1,1162 @@
+package unnamed;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+
+import javax.swing.ComboBoxModel;
+import javax.swing.DefaultComboBoxModel;
+
+public class ProtectedRadioPanel extends FetchingView implements ValueModel
+{
+    private ClockStatusNode radioModel;
+    private CardStatusLoader protectionModel;
+    private PowerSettings primaryChannel;
+    private PrimaryPower primaryPower;
+    private PrimaryAtpc primaryAtpc;
+    private CheckableModel primaryOdu;
+    private DoubleMonitor primaryUnitA;
+    private DoubleMonitor primaryUnitB;
+    private LinkedComboPanel primaryModem;
+    private LicenseSetting primaryRf;
+    private TxModeComboBox primaryPeer;
+    private PowerSettings secondaryChannel;
+    private PrimaryPower secondaryPower;
+    private PrimaryAtpc secondaryAtpc;
+    private CheckableModel secondaryOdu;
+    private DoubleMonitor secondaryUnitA;
+    private DoubleMonitor secondaryUnitB;
+    private LinkedComboPanel secondaryModem;
+    private LicenseSetting secondaryRf;
+    private TxModeComboBox secondaryPeer;
+    private BigDecimal primaryMaximum;
+    private BigDecimal primaryThreshold;
+    private BigDecimal primaryMinimum;
+    private BigDecimal primaryLimitLow;
+    private BigDecimal primaryRangeHigh;
+    private BigDecimal[] primaryVector;
+    private BigDecimal primarySetpoint;
+    private TxPriority[] primaryRules;
+    private TxPriority primaryRule;
+    private boolean primaryFlag;
+    private BigDecimal secondaryFreqHigh;
+    private BigDecimal secondaryFreqLow;
+    private BigDecimal secondaryLimitHigh;
+    private BigDecimal secondaryLimitLow;
+    private BigDecimal secondaryRangeHigh;
+    private BigDecimal[] secondaryVector;
+    private BigDecimal secondarySetpoint;
+    private TxPriority[] secondaryRules;
+    private TxPriority secondaryRule;
+    private boolean secondaryFlag;
+    private BigDecimal primaryMin;
+    private BigDecimal primaryMax;
+    private BigDecimal primaryMid;
+    private BigDecimal primaryAverage;
+    private boolean primaryTrending;
+    private boolean primaryAvailable;
+    private BigDecimal secondaryMin;
+    private BigDecimal secondaryMax;
+    private BigDecimal secondaryMid;
+    private BigDecimal secondaryAverage;
+    private boolean secondaryTrending;
+    private boolean secondaryAvailable;
+    private DecimalFormat primaryFormat;
+    private boolean primaryAtpcOn;
+    private DecimalFormat primaryAtpcFormat;
+    private DecimalFormat secondaryAtpcFormat;
+    private BigDecimal primaryAtpcMin;
+    private BigDecimal primaryAtpcMax;
+    private BigDecimal primaryAtpcMid;
+    private BigDecimal primaryAtpcAverage;
+    private BigDecimal primaryAtpcLimit;
+    private BigDecimal primaryAtpcRange;
+    private BigDecimal primaryAtpcTarget;
+    private BigDecimal primaryAtpcSetpoint;
+    private BigDecimal primaryAtpcFlagValue;
+    private BigDecimal primaryAtpcSecond;
+    private BigDecimal primaryAtpcBase;
+    private BigDecimal primaryAtpcFallback;
+    private BigDecimal secondaryAtpcMin;
+    private BigDecimal secondaryAtpcMax;
+    private BigDecimal secondaryAtpcMid;
+    private BigDecimal secondaryAtpcAverage;
+    private BigDecimal secondaryAtpcLimit;
+    private BigDecimal secondaryAtpcRange;
+    private BigDecimal secondaryAtpcTarget;
+    private BigDecimal secondaryAtpcSetpoint;
+    private BigDecimal secondaryAtpcFlagValue;
+    private BigDecimal secondaryAtpcSecond;
+    private BigDecimal secondaryAtpcBase;
+    private BigDecimal secondaryAtpcFallback;
+    private boolean primaryOduPresent;
+    private boolean secondaryOduPresent;
+    private String primaryTxText;
+    private String secondaryTxText;
+    private String primaryRxText;
+    private String secondaryRxText;
+    private ComboBoxModel primaryModelA;
+    private ComboBoxModel primaryModelB;
+    private ComboBoxModel secondaryModelA;
+    private ComboBoxModel secondaryModelB;
+    private String primaryName;
+    private int primaryNameIndex;
+    private String secondaryName;
+    private int secondaryNameIndex;
+    private boolean primaryPeerEnabled;
+    private ComboBoxModel primaryPeerModel;
+    private String primaryInfo;
+    private boolean secondaryPeerEnabled;
+    private ComboBoxModel secondaryPeerModel;
+    private String secondaryInfo;
+    private boolean primaryEnabled;
+    private boolean secondaryEnabled;
+    private ChannelMode primaryTypeA;
+    private ChannelMode primaryTypeB;
+    private boolean primaryLoaded;
+    private boolean secondaryLoaded;
+    private MuxConfigurable radioContext;
+    private boolean primaryAtpcFlag;
+    private boolean secondaryAtpcFlag;
+    private boolean secondaryAtpcOn;
+    
+    public ProtectedRadioPanel(final String name, final CardStatusLoader protectionModel, final ClockStatusNode radioModel, final CircuitView circuitView, final ChannelHandler handler, final MuxConfigurable radioContext) {
+        super(name, circuitView, handler, false);
+        this.radioModel = null;
+        this.protectionModel = null;
+        this.primaryChannel = null;
+        this.primaryPower = null;
+        this.primaryAtpc = null;
+        this.primaryOdu = null;
+        this.primaryUnitA = null;
+        this.primaryUnitB = null;
+        this.primaryModem = null;
+        this.primaryRf = null;
+        this.primaryPeer = null;
+        this.secondaryChannel = null;
+        this.secondaryPower = null;
+        this.secondaryAtpc = null;
+        this.secondaryOdu = null;
+        this.secondaryUnitA = null;
+        this.secondaryUnitB = null;
+        this.secondaryModem = null;
+        this.secondaryRf = null;
+        this.secondaryPeer = null;
+        this.primaryModelA = new DefaultComboBoxModel();
+        this.primaryModelB = new DefaultComboBoxModel();
+        this.secondaryModelA = new DefaultComboBoxModel();
+        this.secondaryModelB = new DefaultComboBoxModel();
+        this.primaryPeerModel = new DefaultComboBoxModel();
+        this.secondaryPeerModel = new DefaultComboBoxModel();
+        this.primaryTypeA = ChannelMode.NONE;
+        this.primaryTypeB = ChannelMode.NONE;
+        Checks.notNull(protectionModel, radioContext, radioModel);
+        this.radioContext = radioContext;
+        this.protectionModel = protectionModel;
+        this.radioModel = radioModel;
+        this.observe(this.radioContext);
+        this.observe(this.protectionModel);
+        this.observe(this.radioModel);
+        this.addModel((BaseSettings)this.radioModel);
+    }
+    
+    @Override
+    public void onPrepare() {
+        this.updateEnableState();
+        this.addModel((BaseSettings)this.protectionModel);
+        this.primaryLoaded = false;
+        this.secondaryLoaded = false;
+        super.onPrepare();
+    }
+    
+    @Override
+    public void loadModels(final OperationRunner operationRunner) {
+        if (this.isPrimaryEnabled()) {
+            this.primaryLoaded = true;
+            final BaseSettings[] models = operationRunner.load(this.createBindings(ProtectionRole.LOCAL_PRIMARY), this.radioContext).getModels();
+            this.primaryChannel = (TransceiverFrequencyModel)models[0];
+            this.primaryPower = (PrimaryPower)models[1];
+            this.primaryAtpc = (PrimaryAtpc)models[2];
+            this.primaryOdu = (CheckableModel)models[3];
+            this.primaryUnitA = (DoubleMonitor)models[4];
+            this.primaryUnitB = (DoubleMonitor)models[5];
+            this.primaryModem = (LinkedComboPanel)models[6];
+            this.primaryRf = (LicenseSetting)models[7];
+            this.primaryPeer = (TxModeComboBox)models[8];
+            this.addModel(this.primaryChannel);
+            this.addModel((BaseSettings)this.primaryPower);
+            this.addModel((BaseSettings)this.primaryAtpc);
+            this.addModel(this.primaryOdu);
+            this.addModel(this.primaryUnitA);
+            this.addModel(this.primaryUnitB);
+            this.addModel((BaseSettings)this.primaryModem);
+            this.addModel((BaseSettings)this.primaryRf);
+            this.addModel((BaseSettings)this.primaryPeer);
+        }
+        if (this.isSecondaryEnabled()) {
+            this.secondaryLoaded = true;
+            final BaseSettings[] models = operationRunner.load(this.createBindings(ProtectionRole.LOCAL_SECONDARY), this.radioContext).getModels();
+            this.secondaryChannel = (TransceiverFrequencyModel)models[0];
+            this.secondaryPower = (PrimaryPower)models[1];
+            this.secondaryAtpc = (PrimaryAtpc)models[2];
+            this.secondaryOdu = (CheckableModel)models[3];
+            this.secondaryUnitA = (DoubleMonitor)models[4];
+            this.secondaryUnitB = (DoubleMonitor)models[5];
+            this.secondaryModem = (LinkedComboPanel)models[6];
+            this.secondaryRf = (LicenseSetting)models[7];
+            this.secondaryPeer = (TxModeComboBox)models[8];
+            this.addModel(this.secondaryChannel);
+            this.addModel((BaseSettings)this.secondaryPower);
+            this.addModel((BaseSettings)this.secondaryAtpc);
+            this.addModel(this.secondaryOdu);
+            this.addModel(this.secondaryUnitA);
+            this.addModel(this.secondaryUnitB);
+            this.addModel((BaseSettings)this.secondaryModem);
+            this.addModel((BaseSettings)this.secondaryRf);
+            this.addModel((BaseSettings)this.secondaryPeer);
+        }
+    }
+    
+    private boolean isPrimaryEnabled() {
+        return this.protectionModel.isNotified() && this.isActive(this.radioContext.getPrimaryCard());
+    }
+    
+    private boolean isSecondaryEnabled() {
+        return this.protectionModel.isPresent() && this.isActive(this.radioContext.getSecondaryCard());
+    }
+    
+    private ModelKey[] createBindings(final ProtectionRole protectionRole) {
+        return new ModelKey[] { new ModelKey(ModelName.frequencyRangesModel, protectionRole), new ModelKey(ModelName.txPowerModel, protectionRole), new ModelKey(ModelName.atpcModel, protectionRole), new ModelKey(ModelName.oduPresenceModel, protectionRole), new ModelKey(ModelName.fadeMarginSensor, protectionRole), new ModelKey(ModelName.forwardPowerSensor, protectionRole), new ModelKey(ModelName.modemViewModel, protectionRole), new ModelKey(ModelName.rfInfoModel, protectionRole), new ModelKey(ModelName.peerViewModel, protectionRole) };
+    }
+    
+    @Override
+    public void refreshValues() {
+        if (this.isPrimaryLoaded()) {
+            this.loadFrequency(0);
+            this.loadTxPower(0);
+            this.loadAtpc(0);
+            this.loadRxText(0);
+            this.loadTxText(0);
+            this.loadOdu(0);
+            this.loadModemModels(0);
+            this.loadNames(0);
+            this.loadPeer(0);
+        }
+        if (this.isSecondaryLoaded()) {
+            this.loadFrequency(1);
+            this.loadTxPower(1);
+            this.loadAtpc(1);
+            this.loadRxText(1);
+            this.loadTxText(1);
+            this.loadOdu(1);
+            this.loadModemModels(1);
+            this.loadNames(1);
+            this.loadPeer(1);
+        }
+        super.refreshValues();
+    }
+    
+    private boolean isPrimaryLoaded() {
+        return this.primaryLoaded;
+    }
+    
+    private boolean isSecondaryLoaded() {
+        return this.secondaryLoaded;
+    }
+    
+    @Override
+    public void onEvent(final EventAttributes eventAttributes) {
+        super.onEvent(eventAttributes);
+        final Object source = eventAttributes.getSource();
+        if (source == this.protectionModel) {
+            this.updateEnableState();
+            this.notifyChange("ModelChange", "ProtectionInfo");
+        }
+        else if (source == this.radioModel) {
+            if (this.primaryTypeB == null || !this.primaryTypeB.equals(this.radioModel.getPrimary())) {
+                this.primaryTypeB = this.radioModel.getPrimary();
+                this.notifyChange("ModelChange", "FowardPowerSensor");
+            }
+            if (this.primaryTypeA == null || !this.primaryTypeA.equals(this.radioModel.getSecondary())) {
+                this.primaryTypeA = this.radioModel.getSecondary();
+                this.notifyChange("ModelChange", "FadeMarginSensor");
+            }
+        }
+        else if (source == this.primaryChannel) {
+            this.loadFrequency(0);
+            this.notifyChange("ModelChange", "Freq");
+        }
+        else if (source == this.primaryPower) {
+            this.loadTxPower(0);
+            this.notifyChange("ModelChange", "TXPower");
+        }
+        else if (source == this.primaryAtpc) {
+            this.loadAtpc(0);
+            this.notifyChange("ModelChange", "ATPC");
+        }
+        else if (source == this.primaryUnitA) {
+            this.loadRxText(0);
+            this.notifyChange("ModelChange", "FadeMarginSensor");
+        }
+        else if (source == this.primaryUnitB) {
+            this.loadTxText(0);
+            this.notifyChange("ModelChange", "FowardPowerSensor");
+        }
+        else if (source == this.primaryOdu) {
+            this.loadOdu(0);
+            this.notifyChange("ModelChange", "ODUPresence");
+        }
+        else if (source == this.primaryModem) {
+            this.loadModemModels(0);
+            this.notifyChange("ModelChange", "Modem");
+        }
+        else if (source == this.primaryRf) {
+            this.loadNames(0);
+            this.notifyChange("ModelChange", "RfInfo");
+        }
+        else if (source == this.primaryPeer) {
+            this.loadPeer(0);
+            this.notifyChange("ModelChange", "Peer");
+        }
+        else if (source == this.secondaryChannel) {
+            this.loadFrequency(1);
+            this.notifyChange("ModelChange", "Freq");
+        }
+        else if (source == this.secondaryPower) {
+            this.loadTxPower(1);
+            this.notifyChange("ModelChange", "TXPower");
+        }
+        else if (source == this.secondaryAtpc) {
+            this.loadAtpc(1);
+            this.notifyChange("ModelChange", "ATPC");
+        }
+        else if (source == this.secondaryUnitA) {
+            this.loadRxText(1);
+            this.notifyChange("ModelChange", "FadeMarginSensor");
+        }
+        else if (source == this.secondaryUnitB) {
+            this.loadTxText(1);
+            this.notifyChange("ModelChange", "FowardPowerSensor");
+        }
+        else if (source == this.secondaryOdu) {
+            this.loadOdu(1);
+            this.notifyChange("ModelChange", "ODUPresence");
+        }
+        else if (source == this.secondaryModem) {
+            this.loadModemModels(1);
+            this.notifyChange("ModelChange", "Modem");
+        }
+        else if (source == this.secondaryRf) {
+            this.loadNames(1);
+            this.notifyChange("ModelChange", "RfInfo");
+        }
+        else if (source == this.secondaryPeer) {
+            this.loadPeer(1);
+            this.notifyChange("ModelChange", "Peer");
+        }
+    }
+    
+    private void updateEnableState() {
+        this.primaryEnabled = this.protectionModel.isNotified();
+        this.secondaryEnabled = this.protectionModel.isPresent();
+    }
+    
+    public CommunicationMode getState() {
+        return this.protectionModel.loadCardType();
+    }
+    
+    public CommunicationMode computeState() {
+        if (this.isActive(this.radioContext.getPrimaryCard()) && this.isActive(this.radioContext.getSecondaryCard())) {
+            return this.getState();
+        }
+        return CommunicationMode.nonProtected;
+    }
+    
+    private boolean isActive(final Selectable o) {
+        return o != null && o.getCardType() == CardType.RAC;
+    }
+    
+    public boolean hasPrimaryActive() {
+        return this.isActive(this.radioContext.getPrimaryCard());
+    }
+    
+    public boolean hasSecondaryActive() {
+        return this.isActive(this.radioContext.getSecondaryCard());
+    }
+    
+    public boolean getPrimaryEnabled() {
+        return this.primaryEnabled;
+    }
+    
+    public boolean getSecondaryEnabled() {
+        return this.secondaryEnabled;
+    }
+    
+    private void loadFrequency(final int n) {
+        if (this.isPrimaryIndex(n) && this.primaryChannel.isInitialized() && this.primaryChannel.isSupported()) {
+            this.primaryMaximum = this.primaryChannel.getMaximum();
+            this.primaryThreshold = this.primaryChannel.getThreshold();
+            this.primaryMinimum = this.primaryChannel.getMinimum();
+            this.primaryLimitLow = this.primaryChannel.getNominal();
+            this.primaryRangeHigh = this.primaryChannel.getOffset();
+            this.primaryVector = this.primaryChannel.getLevels();
+            this.primarySetpoint = this.primaryChannel.getStep();
+            this.primaryRules = this.primaryChannel.getProfiles();
+            this.primaryRule = this.primaryChannel.getProfile();
+            this.primaryFlag = this.primaryChannel.isLocked();
+        }
+        if (this.isSecondaryIndex(n) && this.secondaryChannel.isInitialized() && this.secondaryChannel.isSupported()) {
+            this.secondaryFreqHigh = this.secondaryChannel.getMaximum();
+            this.secondaryFreqLow = this.secondaryChannel.getThreshold();
+            this.secondaryLimitHigh = this.secondaryChannel.getMinimum();
+            this.secondaryLimitLow = this.secondaryChannel.getNominal();
+            this.secondaryRangeHigh = this.secondaryChannel.getOffset();
+            this.secondaryVector = this.secondaryChannel.getLevels();
+            this.secondarySetpoint = this.secondaryChannel.getStep();
+            this.secondaryRules = this.secondaryChannel.getProfiles();
+            this.secondaryRule = this.secondaryChannel.getProfile();
+            this.secondaryFlag = this.secondaryChannel.isLocked();
+        }
+    }
+    
+    public BigDecimal getLowLimit(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryLimitLow;
+        }
+        return this.secondaryLimitLow;
+    }
+    
+    public void setLowLimit(final int n, final BigDecimal minimum) {
+        if (this.isSelected(n, true)) {
+            this.primaryChannel.setMinimum(minimum);
+        }
+        else {
+            this.secondaryChannel.setMinimum(minimum);
+        }
+    }
+    
+    public BigDecimal getHighLimit(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryRangeHigh;
+        }
+        return this.secondaryRangeHigh;
+    }
+    
+    public void setHighLimit(final int n, final BigDecimal threshold) {
+        if (this.isSelected(n, true)) {
+            this.primaryChannel.setThreshold(threshold);
+        }
+        else {
+            this.secondaryChannel.setThreshold(threshold);
+        }
+    }
+    
+    public String getRangeText(final int n) {
+        if (this.isSelected(n, true)) {
+            return this.formatRange(this.primaryChannel.getMaximum(), this.primaryChannel.getThreshold());
+        }
+        return this.formatRange(this.secondaryChannel.getMaximum(), this.secondaryChannel.getThreshold());
+    }
+    
+    public String getCurrentRange(final int n) {
+        if (this.isSelected(n, true)) {
+            return this.formatRange(this.primaryChannel.getRange(), this.primaryChannel.getLimit());
+        }
+        return this.formatRange(this.secondaryChannel.getRange(), this.secondaryChannel.getLimit());
+    }
+    
+    public String getTargetRange(final int n) {
+        if (this.isSelected(n, true)) {
+            return this.formatRange(this.primaryChannel.getFloor(), this.primaryChannel.getGain());
+        }
+        return this.formatRange(this.secondaryChannel.getFloor(), this.secondaryChannel.getGain());
+    }
+    
+    public boolean isEnabledFlag(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryChannel.isFlagEnabled();
+        }
+        return this.secondaryChannel.isFlagEnabled();
+    }
+    
+    public boolean isAuto(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryChannel.isAvailable();
+        }
+        return this.secondaryChannel.isAvailable();
+    }
+    
+    public boolean isOn(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryChannel.isReadOnly();
+        }
+        return this.secondaryChannel.isReadOnly();
+    }
+    
+    public BigDecimal[] getVector(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryVector;
+        }
+        return this.secondaryVector;
+    }
+    
+    public BigDecimal getSetpoint(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primarySetpoint;
+        }
+        return this.secondarySetpoint;
+    }
+    
+    public void setSetpoint(final int n, final BigDecimal offset) {
+        if (this.isSelected(n, true)) {
+            this.primaryChannel.setOffset(offset);
+        }
+        else {
+            this.secondaryChannel.setOffset(offset);
+        }
+    }
+    
+    public boolean isFlagged(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryFlag;
+        }
+        return this.secondaryFlag;
+    }
+    
+    public TxPriority getRule(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryRule;
+        }
+        return this.secondaryRule;
+    }
+    
+    public TxPriority[] getRules(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryRules;
+        }
+        return this.secondaryRules;
+    }
+    
+    public void setRule(final TxPriority profile, final int n) {
+        if (this.isSelected(n, true)) {
+            this.primaryChannel.setProfile(profile);
+        }
+        else {
+            this.secondaryChannel.setProfile(profile);
+        }
+    }
+    
+    private void loadTxPower(final int n) {
+        if (this.isPrimaryIndex(n) && this.primaryPower.isInitialized() && this.primaryPower.isSupported()) {
+            this.primaryFormat = this.primaryPower.getFormat();
+            this.primaryMin = this.primaryPower.getMin();
+            this.primaryMax = this.primaryPower.getMax();
+            this.primaryMid = this.primaryPower.getMid();
+            this.primaryAverage = this.primaryPower.getAverage();
+            this.primaryTrending = this.primaryPower.isTrending();
+            this.primaryAvailable = this.primaryPower.isAvailable();
+        }
+        if (this.isSecondaryIndex(n) && this.secondaryPower.isInitialized() && this.secondaryPower.isSupported()) {
+            if (this.primaryFormat == null) {
+                this.primaryFormat = this.secondaryPower.getFormat();
+            }
+            this.secondaryMin = this.secondaryPower.getMin();
+            this.secondaryMax = this.secondaryPower.getMax();
+            this.secondaryMid = this.secondaryPower.getMid();
+            this.secondaryAverage = this.secondaryPower.getAverage();
+            this.secondaryTrending = this.secondaryPower.isTrending();
+            this.secondaryAvailable = this.secondaryPower.isAvailable();
+        }
+    }
+    
+    public DecimalFormat getPrimaryFormat() {
+        return this.primaryFormat;
+    }
+    
+    public BigDecimal getMin(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryMin;
+        }
+        return this.secondaryMin;
+    }
+    
+    public BigDecimal getMax(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryMax;
+        }
+        return this.secondaryMax;
+    }
+    
+    public BigDecimal getMid(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryMid;
+        }
+        return this.secondaryMid;
+    }
+    
+    public BigDecimal getAverage(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryAverage;
+        }
+        return this.secondaryAverage;
+    }
+    
+    public void setMin(final int n, final BigDecimal bigDecimal) {
+        if (this.isSelected(n, true)) {
+            this.primaryPower.setMin(bigDecimal);
+        }
+        else {
+            this.secondaryPower.setMin(bigDecimal);
+        }
+    }
+    
+    public boolean isTrending(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryTrending;
+        }
+        return this.secondaryTrending;
+    }
+    
+    public boolean isAvailable(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryAvailable;
+        }
+        return this.secondaryAvailable;
+    }
+    
+    public void setFlag(final int n, final boolean b) {
+        if (this.isSelected(n, true)) {
+            this.primaryPower.setMuted(!b);
+        }
+        else {
+            this.secondaryPower.setMuted(!b);
+        }
+    }
+    
+    public String getDescription(final int n) {
+        if (this.isSelected(n, true)) {
+            return this.primaryChannel.getLabel();
+        }
+        return this.secondaryChannel.getLabel();
+    }
+    
+    private String formatRange(final BigDecimal bigDecimal, final BigDecimal bigDecimal2) {
+        return new StringBuffer().append(bigDecimal).append("  to  ").append(bigDecimal2).toString();
+    }
+    
+    private void loadAtpc(final int n) {
+        if (this.isPrimaryIndex(n) && this.primaryAtpc.isInitialized()) {
+            this.primaryAtpcOn = (this.primaryAtpc.isSupported() && this.primaryAtpc.isAvailable());
+            if (this.primaryAtpcOn) {
+                this.primaryAtpcFlag = this.primaryAtpc.isFlagSet();
+                this.primaryAtpcFormat = this.primaryAtpc.getFormat();
+                this.primaryAtpcMin = this.primaryAtpc.getMin();
+                this.primaryAtpcMax = this.primaryAtpc.getMax();
+                this.primaryAtpcMid = this.primaryAtpc.getMid();
+                this.primaryAtpcAverage = this.primaryAtpc.getAverage();
+                this.primaryAtpcLimit = this.primaryAtpc.getLimit();
+                this.primaryAtpcRange = this.primaryAtpc.getRange();
+                this.primaryAtpcTarget = this.primaryAtpc.getMid();
+                this.primaryAtpcSetpoint = this.primaryAtpc.getSetpoint();
+                this.secondaryAtpcFormat = this.primaryAtpc.getSecondFormat();
+                this.primaryAtpcFlagValue = this.primaryAtpc.getFlagValue();
+                this.primaryAtpcSecond = this.primaryAtpc.getSecond();
+                this.primaryAtpcBase = this.primaryAtpc.getBase();
+                this.primaryAtpcFallback = this.primaryAtpc.getFallback();
+            }
+            else {
+                this.primaryAtpcFlag = false;
+            }
+        }
+        if (this.isSecondaryIndex(n) && this.secondaryAtpc.isInitialized()) {
+            this.secondaryAtpcOn = (this.secondaryAtpc.isSupported() && this.secondaryAtpc.isAvailable());
+            if (this.secondaryAtpcOn) {
+                this.secondaryAtpcFlag = this.secondaryAtpc.isFlagSet();
+                if (this.primaryAtpcFormat == null) {
+                    this.primaryAtpcFormat = this.secondaryAtpc.getFormat();
+                }
+                this.secondaryAtpcMin = this.secondaryAtpc.getMin();
+                this.secondaryAtpcMax = this.secondaryAtpc.getMax();
+                this.secondaryAtpcMid = this.secondaryAtpc.getMid();
+                this.secondaryAtpcAverage = this.secondaryAtpc.getAverage();
+                this.secondaryAtpcLimit = this.secondaryAtpc.getLimit();
+                this.secondaryAtpcRange = this.secondaryAtpc.getRange();
+                this.secondaryAtpcTarget = this.secondaryAtpc.getMid();
+                this.secondaryAtpcSetpoint = this.secondaryAtpc.getSetpoint();
+                if (this.secondaryAtpcFormat == null) {
+                    this.secondaryAtpcFormat = this.secondaryAtpc.getSecondFormat();
+                }
+                this.secondaryAtpcFlagValue = this.secondaryAtpc.getFlagValue();
+                this.secondaryAtpcSecond = this.secondaryAtpc.getSecond();
+                this.secondaryAtpcBase = this.secondaryAtpc.getBase();
+                this.secondaryAtpcFallback = this.secondaryAtpc.getFallback();
+            }
+            else {
+                this.secondaryAtpcFlag = false;
+            }
+        }
+    }
+    
+    public DecimalFormat getPrimaryAtpcFormat() {
+        return this.primaryAtpcFormat;
+    }
+    
+    public DecimalFormat getSecondaryAtpcFormat() {
+        return this.secondaryAtpcFormat;
+    }
+    
+    public boolean isAtpcOn(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryAtpcOn;
+        }
+        return this.secondaryAtpcOn;
+    }
+    
+    public boolean isAtpcFlag(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryAtpcFlag;
+        }
+        return this.secondaryAtpcFlag;
+    }
+    
+    public void setAtpcFlag(final int n, final boolean b) {
+        if (this.isSelected(n, true)) {
+            this.primaryAtpc.setFlag(b);
+        }
+        else {
+            this.secondaryAtpc.setFlag(b);
+        }
+    }
+    
+    public BigDecimal getAtpcMin(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryAtpcMin;
+        }
+        return this.secondaryAtpcMin;
+    }
+    
+    public BigDecimal getAtpcMax(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryAtpcMax;
+        }
+        return this.secondaryAtpcMax;
+    }
+    
+    public BigDecimal getAtpcMid(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryAtpcMid;
+        }
+        return this.secondaryAtpcMid;
+    }
+    
+    public BigDecimal getAtpcAverage(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryAtpcAverage;
+        }
+        return this.secondaryAtpcAverage;
+    }
+    
+    public BigDecimal getAtpcLimit(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryAtpcLimit;
+        }
+        return this.secondaryAtpcLimit;
+    }
+    
+    public BigDecimal getAtpcRange(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryAtpcRange;
+        }
+        return this.secondaryAtpcRange;
+    }
+    
+    public BigDecimal getAtpcTarget(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryAtpcTarget;
+        }
+        return this.secondaryAtpcTarget;
+    }
+    
+    public BigDecimal getAtpcSetpoint(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryAtpcSetpoint;
+        }
+        return this.secondaryAtpcSetpoint;
+    }
+    
+    public BigDecimal getAtpcFlagValue(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryAtpcFlagValue;
+        }
+        return this.secondaryAtpcFlagValue;
+    }
+    
+    public BigDecimal getAtpcSecond(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryAtpcSecond;
+        }
+        return this.secondaryAtpcSecond;
+    }
+    
+    public BigDecimal getAtpcBase(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryAtpcBase;
+        }
+        return this.secondaryAtpcBase;
+    }
+    
+    public BigDecimal getAtpcFallback(final int n) {
+        if (this.isEnabledForIndex(n, true)) {
+            return this.primaryAtpcFallback;
+        }
+        return this.secondaryAtpcFallback;
+    }
+    
+    public void setAtpcValue(final int n, final BigDecimal bigDecimal) {
+        if (this.isSelected(n, true)) {
+            this.primaryAtpc.setValue(bigDecimal);
+        }
+        else {
+            this.secondaryAtpc.setValue(bigDecimal);
+        }
+    }
+    
+    public void setAtpcBase(final int n, final BigDecimal bigDecimal) {
+        if (this.isSelected(n, true)) {
+            this.primaryAtpc.setBase(bigDecimal);
+        }
+        else {
+            this.secondaryAtpc.setBase(bigDecimal);
+        }
+    }
+    
+    public void setAtpcLimit(final int n, final BigDecimal bigDecimal) {
+        if (this.isSelected(n, true)) {
+            this.primaryAtpc.setLimit(bigDecimal);
+        }
+        else {
+            this.secondaryAtpc.setLimit(bigDecimal);
+        }
+    }
+    
+    private void loadOdu(final int n) {
+        if (this.isPrimaryIndex(n) && this.primaryOdu.isInitialized()) {
+            this.primaryOduPresent = this.primaryOdu.isChecked();
+        }
+        if (this.isSecondaryIndex(n) && this.secondaryOdu.isInitialized()) {
+            this.secondaryOduPresent = this.secondaryOdu.isChecked();
+        }
+    }
+    
+    private void loadTxText(final int n) {
+        if (this.isPrimaryIndex(n) && this.primaryUnitB.hasValue()) {
+            this.primaryTxText = this.primaryUnitB.getFormat().format(this.primaryUnitB.getValue());
+        }
+        if (this.isSecondaryIndex(n) && this.secondaryUnitB.hasValue()) {
+            this.secondaryTxText = this.secondaryUnitB.getFormat().format(this.secondaryUnitB.getValue());
+        }
+    }
+    
+    public String getTxText(final int n) {
+        if (this.isDualMode()) {
+            if (this.isRemote()) {
+                if (this.isEnabledForIndex(n, true)) {
+                    return this.primaryTxText;
+                }
+                return "N/A";
+            }
+            else {
+                return this.secondaryTxText;
+            }
+        }
+        else {
+            if (this.isEnabledForIndex(n, true)) {
+                return this.primaryTxText;
+            }
+            return this.secondaryTxText;
+        }
+    }
+    
+    private void loadRxText(final int n) {
+        if (this.isPrimaryIndex(n) && this.primaryUnitA.hasValue()) {
+            this.primaryRxText = this.primaryUnitA.getFormat().format(this.primaryUnitA.getValue());
+        }
+        if (this.isSecondaryIndex(n) && this.secondaryUnitA.hasValue()) {
+            this.secondaryRxText = this.secondaryUnitA.getFormat().format(this.secondaryUnitA.getValue());
+        }
+    }
+    
+    public String getRxText(final int n) {
+        if (this.isDualMode()) {
+            if (this.isRemoteLinked()) {
+                if (this.isEnabledForIndex(n, true)) {
+                    return this.primaryRxText;
+                }
+                return "N/A";
+            }
+            else {
+                return this.secondaryRxText;
+            }
+        }
+        else {
+            if (this.isEnabledForIndex(n, true)) {
+                return this.primaryRxText;
+            }
+            return this.secondaryRxText;
+        }
+    }
+    
+    private void loadModemModels(final int n) {
+        if (this.isPrimaryIndex(n) && this.primaryModem.isInitialized()) {
+            if (this.primaryModelA != this.primaryModem.getLeftModel()) {
+                this.primaryModelA = this.primaryModem.getLeftModel();
+            }
+            if (this.primaryModelB != this.primaryModem.getRightModel()) {
+                this.primaryModelB = this.primaryModem.getRightModel();
+            }
+        }
+        if (this.isSecondaryIndex(n) && this.secondaryModem.isInitialized()) {
+            if (this.secondaryModelA != this.secondaryModem.getLeftModel()) {
+                this.secondaryModelA = this.secondaryModem.getLeftModel();
+            }
+            if (this.secondaryModelB != this.secondaryModem.getRightModel()) {
+                this.secondaryModelB = this.secondaryModem.getRightModel();
+            }
+        }
+    }
+    
+    public ComboBoxModel getModelA(final int n) {
+        if (this.isEnabledForIndex(n, false)) {
+            return this.primaryModelA;
+        }
+        return this.secondaryModelA;
+    }
+    
+    public ComboBoxModel getModelB(final int n) {
+        if (this.isEnabledForIndex(n, false)) {
+            return this.primaryModelB;
+        }
+        return this.secondaryModelB;
+    }
+    
+    private void loadNames(final int n) {
+        if (this.isPrimaryIndex(n) && this.primaryRf.isInitialized()) {
+            this.primaryName = this.primaryRf.getLicenseKey();
+            this.primaryNameIndex = this.primaryRf.getMaxLength();
+        }
+        if (this.isSecondaryIndex(n) && this.secondaryRf.isInitialized()) {
+            this.secondaryName = this.secondaryRf.getLicenseKey();
+            this.secondaryNameIndex = this.secondaryRf.getMaxLength();
+        }
+    }
+    
+    public void setName(final int n, final String licenseKey) {
+        if (this.isSelected(n, false)) {
+            this.primaryRf.setLicenseKey(licenseKey);
+        }
+        else {
+            this.secondaryRf.setLicenseKey(licenseKey);
+        }
+    }
+    
+    public String getDisplayName(final int n) {
+        final CommunicationMode state = this.getState();
+        if (this.isShownFor(state, n)) {
+            return new StringBuffer().append(this.protectionModel.getLabel()).append(" & ").append(this.protectionModel.getDescription()).toString();
+        }
+        return this.describeState(state);
+    }
+    
+    private String describeState(final CommunicationMode communicationMode) {
+        if (communicationMode.equals(CommunicationMode.ringProtection)) {
+            if (this.hasPrimaryActive()) {
+                return communicationMode.labelWithPrimary(this.protectionModel.getLabel());
+            }
+            assert this.hasSecondaryActive() : "Error! This should never happen!";
+            return communicationMode.labelWithSecondary(this.protectionModel.getDescription());
+        }
+        else {
+            return this.protectionModel.getLabel();
+        }
+    }
+    
+    private boolean isShownFor(final CommunicationMode communicationMode, final int n) {
+        if (communicationMode.equals(CommunicationMode.hotStandby) || communicationMode.equals(CommunicationMode.spaceDiversity)) {
+            return n != 3;
+        }
+        return communicationMode.equals(CommunicationMode.frequencyDiversity) && n == 1;
+    }
+    
+    public String getTitle() {
+        final String description = this.protectionModel.getDescription();
+        if (this.getState().equals(CommunicationMode.ringProtection)) {
+            return new StringBuffer().append(description).append(" (west)").toString();
+        }
+        return description;
+    }
+    
+    private void loadPeer(final int n) {
+        if (this.isPrimaryIndex(n) && this.primaryPeer.isInitialized()) {
+            this.primaryPeerEnabled = this.primaryPeer.isReady();
+            if (this.primaryPeerModel != this.primaryPeer.getModel()) {
+                this.primaryPeerModel = this.primaryPeer.getModel();
+            }
+            this.primaryInfo = this.primaryPeer.getPeerText();
+        }
+        if (this.isSecondaryIndex(n) && this.secondaryPeer.isInitialized()) {
+            this.secondaryPeerEnabled = this.secondaryPeer.isReady();
+            if (this.secondaryPeerModel != this.secondaryPeer.getModel()) {
+                this.secondaryPeerModel = this.secondaryPeer.getModel();
+            }
+            this.secondaryInfo = this.secondaryPeer.getPeerText();
+        }
+    }
+    
+    public boolean isPeerEnabled(final int n) {
+        if (this.isEnabledForIndex(n, false)) {
+            return this.primaryPeerEnabled;
+        }
+        return this.secondaryPeerEnabled;
+    }
+    
+    public ComboBoxModel getPeerModel(final int n) {
+        if (this.isEnabledForIndex(n, false)) {
+            return this.primaryPeerModel;
+        }
+        return this.secondaryPeerModel;
+    }
+    
+    public String getInfo(final int n) {
+        if (n == 0) {
+            if (this.protectionModel.isNotified() && this.isActive(this.radioContext.getPrimaryCard())) {
+                return this.primaryInfo;
+            }
+            return "Information Not Available!";
+        }
+        else {
+            if (this.protectionModel.isPresent() && this.isActive(this.radioContext.getSecondaryCard())) {
+                return this.secondaryInfo;
+            }
+            return "Information Not Available!";
+        }
+    }
+    
+    public void setInfo(final int n, final String text) {
+        if (n == 0) {
+            this.primaryPeer.setPeerText(text);
+        }
+        else {
+            this.secondaryPeer.setPeerText(text);
+        }
+    }
+    
+    private boolean isSelected(final int n, final boolean b) {
+        if (this.isDualMode()) {
+            if (b) {
+                return this.protectionModel.isNotified() && this.primaryOduPresent && this.isActive(this.radioContext.getPrimaryCard());
+            }
+            return this.protectionModel.isNotified() && this.isActive(this.radioContext.getPrimaryCard());
+        }
+        else if (n == 0 && this.isActive(this.radioContext.getPrimaryCard())) {
+            return true;
+        }
+        else {
+            return false;
+        }
+    }
+    
+    public boolean isAnyEnabled(final int n, final boolean b) {
+        if (n == 0 || n == 2) {
+            final boolean enabledAt = this.isEnabledAt(0, b);
+            final boolean enabledAt2 = this.isEnabledAt(1, b);
+            if (this.isDualMode()) {
+                return enabledAt || enabledAt2;
+            }
+            if (this.protectionModel.loadCardType().equals(CommunicationMode.ringProtection) && !this.isActive(this.radioContext.getPrimaryCard())) {
+                return enabledAt2;
+            }
+            return enabledAt;
+        }
+        else {
+            return false;
+        }
+    }
+    
+    public boolean isSecondaryEnabledFor(final int n, final boolean b) {
+        if (n == 1 || n == 2) {
+            return this.isEnabledAt(1, b);
+        }
+        return false;
+    }
+    
+    private boolean isDualMode() {
+        final CommunicationMode state = this.getState();
+        return state.equals(CommunicationMode.hotStandby) || state.equals(CommunicationMode.spaceDiversity);
+    }
+    
+    private boolean isRemote() {
+        return this.radioModel.getPrimary().equals(ChannelMode.REMOTE);
+    }
+    
+    private boolean isRemoteLinked() {
+        return this.radioModel.getSecondary().equals(ChannelMode.REMOTE);
+    }
+    
+    private boolean isEnabledForIndex(final int n, final boolean b) {
+        if (this.isActive(this.radioContext.getPrimaryCard())) {
+            if (n == 0) {
+                if (this.protectionModel.isNotified()) {
+                    if (b) {
+                        return this.primaryOduPresent;
+                    }
+                    return true;
+                }
+                else {
+                    return false;
+                }
+            }
+            else {
+                return false;
+            }
+        }
+        else {
+            return false;
+        }
+    }
+    
+    // Index 0 is the primary radio, 1 the secondary, 2 both.
+    private boolean isPrimaryIndex(final int n) {
+        return n == 0 || n == 2;
+    }
+    
+    private boolean isSecondaryIndex(final int n) {
+        return n == 1 || n == 2;
+    }
+    
+    private boolean isEnabledAt(final int n, final boolean b) {
+        boolean b2 = this.isConnected(n);
+        if (b) {
+            b2 = (b2 && this.isOduPresent(n));
+        }
+        return b2;
+    }
+    
+    public boolean isOduPresent(final int n) {
+        if (n == 0) {
+            return this.primaryOduPresent;
+        }
+        if (n == 1) {
+            return this.secondaryOduPresent;
+        }
+        return false;
+    }
+    
+    public boolean isConnected(final int n) {
+        if (n == 0) {
+            return this.protectionModel.isNotified();
+        }
+        if (n == 1) {
+            return this.protectionModel.isPresent();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Supplies a source value.
+ */
+public interface Provider
+{
+	/**
+	 * @return the source value
+	 */
+	Circuit getSourceValue();
+}

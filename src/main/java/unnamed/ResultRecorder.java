@@ -1,0 +1,140 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ResultRecorder extends ItemList implements Activatable2 {
+   private final TransactionPoller engine;
+   private final List records;
+   public static final boolean assertionsDisabled;
+   public static Class classRef;
+
+   public ResultRecorder(String name, Clock clock, Provider provider, ComponentContainer container) {
+      super(name, container);
+      this.records = new ArrayList();
+      this.engine = new TransactionPoller(this, clock, provider);
+   }
+
+   public void onSelect(int index) {
+      this.engine.setPaused(this.getDelay());
+   }
+
+   public void setEnabled(boolean enabled) {
+      this.engine.setPaused(enabled);
+   }
+
+   public void reload() {
+      this.engine.start7();
+   }
+
+   public void onInit() {
+      this.engine.stop();
+   }
+
+   public void addColumns(ColumnSink sink) {
+      sink.add(new DisplayStringObject(this.engine.getHandle(), 309, 0));
+      sink.add(new IntegerValue(this.engine.getHandle(), 310, 0));
+      sink.add(new IntegerValue(this.engine.getHandle(), 312, 0));
+      sink.add(new IntegerValue(this.engine.getHandle(), 311, 0));
+      sink.add(new IntegerValue(this.engine.getHandle(), 313, 0));
+   }
+
+   public void addRecord(Object[] row) {
+      int flags = ((DataRecord)row[0]).getPayload().getFlags();
+      String name = PhysicalLocation.normalizeName(((DisplayStringObject)row[0]).getValue());
+      PhysicalLocation location;
+      TributaryRate rate;
+      TributaryRate secondRate;
+      LicenseLevel level;
+      LicenseLevel secondLevel;
+      IntegerValue rateValue;
+      IntegerValue secondRateValue;
+      IntegerValue levelValue;
+      IntegerValue secondLevelValue;
+      try {
+         location = this.findByName(name);
+         if (location == null) {
+            return;
+         }
+      } catch (Exception e) {
+         return;
+      }
+
+      rateValue = (IntegerValue)row[1];
+
+      try {
+         rate = TributaryRate.fromCode(rateValue.getValue());
+      } catch (Exception e) {
+         if (!assertionsDisabled) {
+            throw new AssertionError();
+         }
+
+         rate = TributaryRate.E1_4;
+      }
+
+      secondRateValue = (IntegerValue)row[2];
+
+      try {
+         secondRate = TributaryRate.fromCode(secondRateValue.getValue());
+      } catch (Exception e) {
+         if (!assertionsDisabled) {
+            throw new AssertionError();
+         }
+
+         secondRate = TributaryRate.E1_4;
+      }
+
+      levelValue = (IntegerValue)row[3];
+
+      try {
+         level = LicenseLevel.fromValue(levelValue.getValue());
+      } catch (Exception e) {
+         if (!assertionsDisabled) {
+            throw new AssertionError();
+         }
+
+         level = LicenseLevel.DEFAULT_LEVEL;
+      }
+
+      secondLevelValue = (IntegerValue)row[4];
+
+      try {
+         secondLevel = LicenseLevel.fromValue(secondLevelValue.getValue());
+      } catch (Exception e) {
+         if (!assertionsDisabled) {
+            throw new AssertionError();
+         }
+
+         secondLevel = LicenseLevel.DEFAULT_LEVEL;
+      }
+
+      // A flag of 1 marks the first record of a new batch.
+      if (flags == 1) {
+         this.records.clear();
+      }
+
+      this.records.add(new FilterSpec(location, true, rate, level, secondRate, secondLevel));
+   }
+
+   public void flush() {
+      Object snapshot;
+      synchronized(this) {
+         snapshot = new ArrayList(this.records);
+      }
+
+      this.setItems((FilterSpec[])((List)snapshot).toArray(new FilterSpec[0]));
+   }
+
+   // Looks up a class by name; used for the assertion status check.
+   public static Class classForName(String className) {
+      try {
+         return Class.forName(className);
+      } catch (ClassNotFoundException e) {
+         throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(e);
+      }
+   }
+
+   static {
+      assertionsDisabled = !(classRef == null ? (classRef = classForName("sf")) : classRef).desiredAssertionStatus();
+   }
+}

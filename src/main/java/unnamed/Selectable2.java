@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Selectable2 {
+	boolean isSelected();
+	void setSelected( boolean selected );	
+}

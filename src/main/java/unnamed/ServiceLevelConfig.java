@@ -1,0 +1,101 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ServiceLevelConfig extends BaseFeature implements Activatable2
+{
+
+	private final TransactionPoller delegate;
+	private final List entries = new ArrayList();
+
+	public ServiceLevelConfig(String name, Clock clock, Provider gateway)
+	{
+		super(name);
+		delegate = new TransactionPoller(this, clock, gateway);
+	}
+
+	public void onCountChanged(int count)
+	{
+		delegate.setDelay(getValue());
+	}
+
+	public void onEnabledChanged(boolean enabled)
+	{
+		delegate.setPaused(enabled);
+	}
+
+	public void onStart()
+	{
+		delegate.startPolling();
+	}
+
+	public void onStop()
+	{
+		delegate.stop();
+	}
+
+	public void addLayoutEntries(ColumnSink collector)
+	{
+		IntegerValue p = new IntegerValue(delegate.getBoundKey(), 314, 0);
+		collector.add(p);
+		p = new IntegerValue(delegate.getBoundKey(), 315, 0);
+		collector.add(p);
+	}
+
+	public void applyEntry(Object values[])
+	{
+		DataRecord t = (DataRecord)values[0];
+		int type = t.getPayload().getFlags();
+		
+		IntegerValue p = (IntegerValue) values[0];
+		TributaryRate rate = null;
+		try
+		{
+			rate = TributaryRate.fromCode(p.getValue());
+		}
+		catch(Exception e)
+		{
+			assert false;
+			
+			//Fault protection : restore the default value
+			rate = TributaryRate.E1_4;
+		}
+		
+		p = (IntegerValue)values[1];
+		LicenseLevel licese = null;
+		try
+		{	
+			licese = LicenseLevel.fromCode(p.getValue());
+		}catch(Exception e)
+		{
+			assert false;
+			
+			//Fault protection : restore the default value
+			licese = LicenseLevel.NONE;
+		}
+
+		if(type == 1) 
+		{
+			entries.clear();
+		}
+		
+		entries.add(new PathLicense(rate,licese));
+
+	}
+
+	public void flushEntries()
+	{
+		PathLicense[] pathLicenses = null;
+		synchronized (this)
+		{
+			pathLicenses = new PathLicense[entries.size()];
+			entries.toArray(pathLicenses);
+		}
+		
+		setLicenses(pathLicenses);
+		refreshView();
+		notifyListeners();
+	}
+
+}

@@ -1,0 +1,151 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class SlotComponent extends BaseFrame implements PairingRuleSource {
+	private final CircuitBuilder builder;
+	private final LogicalComponentSet components = new LogicalComponentSet();
+	private final PortModel portModel;
+	private Definition[] definitions = null;
+	private int lastPortCount = -1;
+	private final ChangeListener2 stateListener = new ChangeListener2() {
+		public void stateChanged(final EventAttributes attributes) {
+			fireUpdate();
+		}
+	};
+	private ListenerRegistry registry = new ListenerRegistry(this);
+	private ScreenTracker tracker = new ScreenTracker();
+	private int rebuildCount = 0;
+
+	public SlotComponent(final String namePlate, final Processor processor, final PortModel pm, final Clock clock, final TreeNode2 parent) {
+		super(namePlate);
+		Assertions2.requireAllNonNull(processor, pm, clock, processor);
+		portModel = pm;
+		builder = new CircuitBuilder(processor.getContext(), pm, clock, processor, parent);
+		addDependency(portModel);
+		setTracked(false);
+		initialize();
+	}
+
+	private void initialize() {
+	}
+
+	public Selectable[] getRules() {
+		ensureSynchronized();
+		return components.toArray();
+	}
+
+	public Definition[] getComponents() {
+		ensureSynchronized();
+		final var list = new ArrayList<Definition>();
+		for (var i = 0; i < definitions.length; i++) {
+			final var component = definitions[i];
+			if (component.isEnabled()) {
+				list.add(component);
+			}
+		}
+		Collections.sort(list);
+		return list.toArray(new Definition[list.size()]);
+	}
+
+	public void onStopped() {
+		unsubscribe();
+		super.onStopped();
+	}
+
+	public int getRuleCount() {
+		return rebuildCount;
+	}
+
+	private void unsubscribe() {
+		logMessage("Unscribing logical components");
+		tracker.cancel();
+		if (registry != null) {
+			registry.detachAll();
+			registry = null;
+			final var rules = getRules();
+			for (var i = 0; i < rules.length; i++) {
+				((BaseSettings) rules[i]).removeChangeListener(stateListener);
+			}
+		}
+	}
+
+	private synchronized void ensureSynchronized() {
+	}
+
+	private void logMessage2(final String src) {
+	}
+
+	/**
+	 * Re-reads the connectors when the port count has changed.
+	 */
+	private boolean checkPhysicalChanged() {
+		final int pc = portModel.getPortCount();
+		boolean changed = (pc != lastPortCount);
+		if (changed) {
+			lastPortCount = pc;
+			definitions = portModel.getConnectors();
+		}
+		logMessage2("COMPARING PHYSICAL COMPONENTS -> changed = " + changed);
+		return changed;
+	}
+
+	public void start() {
+		if (checkPhysicalChanged()) {
+			logMessage2("rebuild REQUIRED for slot logical components");
+			rebuildSlot();
+		} else {
+			logMessage2("rebuild NOT REQUIRED for slot logical components");
+		}
+		subscribe(new Change() {
+			public void onEvent(final TrackerEvent event) {
+				handleEvent(event);
+			}
+		});
+	}
+
+	private void rebuildSlot() {
+		components.setAll(builder.collectNodes());
+		rebuildCount++;
+	}
+
+	private void handleEvent(final TrackerEvent event) {
+		if (event.getStatus() == 0x0 || event.getStatus() == 0x1) {
+			return;
+		}
+		tracker.cancel();
+		logMessage("Logical component subscription complete: " + event.getStatus());
+		if (!isClosed()) {
+			if (event.getStatus() == 0x2) {
+				super.start();
+			} else if (event.getStatus() == 0x3) {
+				handleEvent(event.getDetail());
+				super.start();
+			} else if (event.getStatus() == 0x5 || event.getStatus() == 0x4) {
+				super.abort(event.getDetail());
+			}
+		} else {
+			fireUpdate();
+		}
+	}
+
+	private void subscribe(final Change listener) {
+		logMessage("Subscribing logical components");
+		registry = new ListenerRegistry(this);
+		final var rules = getRules();
+		tracker.cancel();
+		tracker = new ScreenTracker();
+		tracker.begin();
+		tracker.add(listener);
+		final var tl = tracker.getListener();
+		tracker.end();
+		registry.attach(rules, new Change[] { tl });
+		for (var i = 0; i < rules.length; i++) {
+			((BaseSettings) rules[i]).addChangeListener(stateListener);
+		}
+	}
+
+	private void logMessage(final String src) {
+	}
+}

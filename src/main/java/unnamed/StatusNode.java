@@ -1,0 +1,73 @@
+package unnamed;
+
+/**
+ * A <code>StatusNode</code> reports the state of
+ * a <code>RadioConfig</code>.
+ */
+public class StatusNode extends BaseFrame implements StateProvider, ChangeListener2 {
+
+	private RadioConfig config;
+
+	public StatusNode(final String description, final RadioConfig settings) {
+
+		super(description);
+		
+		if (settings == null) {
+			
+			throw new NullPointerException();
+		
+		}
+		
+		this.config = settings;
+		
+		addTrackedSource(this.config, true);
+		
+	}
+
+	public LicenseLevel getState() {
+	
+		if (isConfigured()) {
+		
+			return LicenseLevel
+				.fromCode(config.getModulation().getCode());
+		
+		} else {
+		
+			/**
+			 * Not configured.
+			 */
+			return LicenseLevel.NOT_CONFIGURED;
+		
+		}
+		
+	}
+
+	public void start() {
+	
+		config.addChangeListener((ChangeListener2) this);
+		
+		super.start();
+	
+	}
+	
+	public void onStopped() {
+	
+		config.removeChangeListener((ChangeListener2) this);
+		
+		super.onStopped();
+	
+	}
+
+	public void onStop() {
+	
+		super.onStop();
+	
+	}
+	
+	public void onChange(EventAttributes event) {
+	
+		notifyListeners();
+	
+	}
+	
+}

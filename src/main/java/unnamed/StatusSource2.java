@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StatusSource2 extends TerminalNode, AlarmNotifier {
+    AlarmSeverity getSource();
+}

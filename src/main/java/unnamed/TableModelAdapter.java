@@ -1,0 +1,34 @@
+package unnamed;
+
+public class TableModelAdapter implements CellAccessor
+{
+
+	private final TributaryTableModel2 owner;
+
+	private TableModelAdapter(TributaryTableModel2 owner)
+	{
+		this.owner = owner;
+	}
+
+	// the token is not used
+	public TableModelAdapter(TributaryTableModel2 owner, TributaryAccessToken token)
+	{
+		this(owner);
+	}
+
+	public Object getValueAt(int row, int column)
+	{
+		return this.owner.getValueAt(row, column);
+	}
+
+	public void setValueAt(Object newValue, int row, int column)
+	{
+		this.owner.setValueAt(newValue, row, column);
+	}
+
+	public boolean isCellEditable(int row, int column)
+	{
+		return false;
+	}
+
+}

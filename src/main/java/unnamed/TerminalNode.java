@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TerminalNode extends Identifiable, BaseSettings, AlarmNotifier {
+    public boolean isTerminal();
+}

@@ -1,0 +1,669 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Helper base implementation of <tt>Operation</tt> that applies to a terminal only. This makes 
+ * for simpler overriding methods.
+ *
+ */
+
+public abstract class TerminalOperation extends OperationBase implements TerminalAware {
+  
+    // instance variables
+    
+    /**
+     * A non-null message when submitted or null when not submitted.
+     */
+    private Message message = null;
+    
+    /**
+     * Callback step used for the initial read.
+     */
+    private ReadStep readStep = new ReadStep(this,null);
+    
+    /**
+     * Callback step used for writes.
+     */
+    private WriteStep writeStep = new WriteStep(this,null);
+    
+    /**
+     * Callback step used when executing without the initial read.
+     */
+    private ReadWriteStep readWriteStep = new ReadWriteStep(this,null);
+
+    /**
+     * The non-null session when started or null when not started.
+     */
+    private Session session = null;
+    
+    /**
+     * A non-null list of messages describing corrections that were made.
+     */
+    private List corrections = new ArrayList();
+    
+    /**
+     * A non-null list of messages describing failures.
+     */
+    private List failures = new ArrayList();
+    
+    /**
+     * True if the state of the initial read is valid.
+     */
+    private boolean firstPass = true;
+
+    /**
+     * True if the operation is executed without the initial read.
+     */
+    private boolean readMode = true;
+    
+    /**
+     * True once the operation has been failed.
+     */
+    private boolean done = false;
+    
+    private int[] indices = new int[0];
+    
+    /**
+     * Current mode.
+     */
+    private int mode = 0;
+    
+    /**
+     * The non-null provider of the terminal.
+     */
+    private final Provider provider;
+    
+    /**
+     * The non-null provider of the node port.
+     */
+    private final Clock clock;
+
+    
+    // constructors
+    
+    /**
+     * Creates a tiny operation.
+     * 
+     * @param name 
+     * A non-null non-empty name for this operation.
+     * @param clock 
+     * A non-null handle to the clock for this terminal node.
+     * @param provider 
+     * A non-null payload provider for this terminal node.
+     */
+    public TerminalOperation(String name, Clock clock, Provider provider) {
+        super(name);
+        if (clock == null || provider == null)
+            throw new NullPointerException();
+        
+        this.clock = clock;
+        this.provider = provider;    
+    }
+    
+    /**
+     * Starts the operation, reading the state first.
+     */
+    public void retry() {
+        run(false);
+    }
+    
+    /**
+     * Starts the operation without the initial read.
+     */
+    public void retryWithRepair() {
+        run(true);
+    }
+    
+    /**
+     * Returns true if the initial state of the read is valid.
+     * 
+     * @return
+     * Return true when the initial read was performed and successful.
+     */
+    public final boolean isValid() {
+        return firstPass;
+    }
+    
+//------------------------------------------------------------------------
+//  EXECUTION METHODS
+//----------------------------------------------------------------------
+    
+    /**
+     * Starts the operation.
+     * 
+     * @param rMs
+     * True to execute directly, false to read the state first.
+     */
+    private void run(boolean rMs) {
+        
+        // Update progress.
+        this.done = false;
+        
+        this.readMode = rMs;
+        this.firstPass = true;
+        
+        this.message = null;
+        this.clearMessages();
+        
+        // Release previous session.
+        this.session = null;
+        
+        // Acquire the session associated with this operation. Get it from the session manager
+        // by using the device handle.
+        this.session = SessionFactory.instance().open(this.getPort());
+        
+        if (this.session == null) {
+            this.reportCannotConnect();
+            this.fail();
+        }
+        else 
+        {
+            this.notifyDriverStart();
+            this.indices = new int[0];
+            
+            if (!this.readMode)
+                this.doRead();
+            else
+                this.execute(true);
+       }
+    }
+    
+    /**
+     * Registers this operation with the session.
+     */
+    private void notifyDriverStart()
+    {
+        if (this.session != null)     
+            this.session.begin(this);
+    }
+    
+    /**
+     * Unregisters this operation from the session.
+     */
+    private void notifyDriverEnd()
+    {
+        if (this.session != null) 
+            this.session.end(this);
+    }
+
+    /**
+     * Subclasses can NOT override this method but use the prepare method for defining the read operation.
+     */
+    private void doRead() {
+        
+        if (this.session != null) {
+            // Sink is really a stream of report items in this case.
+            ColumnSink sink = new ColumnSink();
+            
+            // Gather each read operation associated with write.
+            this.prepare(sink);
+            
+            // No sinks, check state and execute.
+            if (sink.getColumns().length <= 0)
+                this.execute(true);
+            else {
+                // Any failures are reported in the callback method.
+                try {
+                    this.message = this.session.submit(this.readStep, null, sink, 2,1,0);
+                }catch(Exception exception){
+                    this.reportDisrupted();
+                    this.fail();
+                }
+              
+            }
+        }
+    }
+    
+    /**
+     * Executes the operation after the state it needs has been read.
+     * 
+     * @param valid
+     * This boolean is true when state was successfully read off the terminal.
+     */
+    private void execute(boolean valid) {
+        this.firstPass = valid;
+        
+        if (this.session != null) {
+            // Sink is really a stream of report items in this case.
+            ColumnSink sink = new ColumnSink();
+            
+            if (this.readMode) {
+                // Collect data used for executing subtasks which may include additional reads.
+                if (this.isValid())
+                    this.onStartRead(sink);
+                else
+                    this.onStartSkip(sink);
+                
+                // May complete some task without invoking write.
+                if (this.done == true)
+                    return;
+                
+                // Intercept result to complete the operation.
+                try {
+                    this.message = this.session.submit(this.readWriteStep, null, sink, 8,1,0);
+                }catch(Exception exception){
+                    this.reportDisrupted();
+                    this.fail();
+                }
+                
+            } else {
+                // Accept failures for all write operations.
+                try {
+                    if (this.isValid())
+                        this.onStartWrite(sink);
+                    
+                    switch(this.mode) {
+                        case 0:
+                            if (!this.isValid())
+                                this.onStartPlay(sink);
+                            
+                            this.message = this.session.submit(this.writeStep, null, sink, 2,1,0);
+                            break;
+                        case 1:
+                            if (!this.isValid())
+                                this.onStartPlay(sink);
+                            
+                            this.message = this.session.submit(this.writeStep, null, sink, 4,1,0);
+                            break;
+                        case 2:
+                            if (this.isValid())
+                                this.message = this.session.submit(this.writeStep, null, sink, 4,Integer.MAX_VALUE,0);
+                            break;
+                        default:
+                            this.reportDisrupted();
+                            this.fail();
+                            break;
+                    }
+                    
+                }catch(Exception exception){
+                    this.reportDisrupted();
+                    this.fail();
+                }              
+            } 
+        }
+    }
+    
+    /**
+     * Cancels the currently submitted message, if any.
+     */
+    public void release() {
+        this.releaseDriver();
+    }
+    
+    /**
+     * Clears associated session connection and operation.
+     */
+    private void releaseDriver() {
+        if (this.session != null && this.message != null) {
+            try {
+                this.session.cancel(this.message);
+            }catch(Exception exception){
+                // Ignore failures while cancelling.
+            }
+            
+            this.message = null;
+        }
+    }
+
+    
+//------------------------------------------------------------------------
+//  CALLBACK METHODS
+//----------------------------------------------------------------------
+    
+    /**
+     * Called before the initial read to collect the read requests. Does nothing by default.
+     * 
+     * @param sink
+     * This is a non-null collection of read requests generated by the operation. 
+     */
+    public void prepare(ColumnSink sink) {
+        // Do nothing.
+    }
+ 
+    /**
+     * Called to collect the requests when executing with a valid state.
+     * 
+     * @param sink
+     * This is a non-null collection of read requests generated by the operation.
+     */
+    public void onStartRead(ColumnSink sink) {
+        
+        // The default implementation fails the operation.
+        this.fail();
+    }
+ 
+    /**
+     * Called to collect the write requests when the state is valid.
+     * 
+     * @param sink 
+     * This is a non-null collection of write requests generated by the operation.
+     */
+    public void onStartWrite(ColumnSink sink) {
+        
+        // The default implementation fails the operation.
+        this.fail();
+    }
+ 
+    /**
+     * Called to collect the requests when executing with an invalid state.
+     * 
+     * @param sink 
+     * This is a non-null collection of requests generated by the operation.
+     */
+    public void onStartSkip(ColumnSink sink) {
+        
+        // The default implementation fails the operation.
+        this.fail();
+    }
+ 
+    /**
+     * Called to collect the write requests when the state is invalid.
+     * 
+     * @param sink 
+     * This is a non-null collection of requests generated by the operation.
+     */
+    public void onStartPlay(ColumnSink sink) {
+        
+        // The default implementation fails the operation.
+        this.fail();
+    }
+    
+    /**
+     * Ends the operation. Releases the session and reports the collected failures or corrections.
+     */
+    public final void fail()
+    {
+        this.notifyDriverEnd();
+        this.releaseDriver();
+         
+        // Report failures first, then corrections, otherwise stop.
+        if (this.hasErrors())
+            this.onReadValues(this.buildMessages());
+        else if (this.hasChanges())       
+            this.onWriteValues(this.buildMessages());
+        else
+            this.onStop();
+            
+        this.done = true;
+    }
+
+    /**
+     * Records that a value was changed.
+     */
+    public final void logChange(String name, String oldValue, String newValue) {
+        Assertions2.requireNonNull(name, oldValue, newValue);
+        
+        StringBuffer buffer = new StringBuffer();
+        buffer.append("Changed '");
+        buffer.append(name);
+        buffer.append("' from '");
+        buffer.append(oldValue);
+        buffer.append("' to '");
+        buffer.append(newValue);
+        buffer.append("'");
+        this.addCorrection(buffer);
+    }
+    
+    public final void addCorrection(String correction) {
+        this.addCorrection(new StringBuffer(correction));
+    }
+    
+    private void addCorrection(StringBuffer buffer) {
+        assert buffer != null;
+        
+        buffer.insert(0, "- ");
+        this.corrections.add(buffer.toString());
+    }
+    
+    public final void addFailure(String failure) {
+        assert failure != null;
+        
+        this.failures.add(failure);
+    }
+    
+    public final void addFailures(String[] failures1) {
+        assert failures1 != null;
+        
+        this.failures.addAll(Arrays.asList(failures1));
+    }
+    
+    public final SecurityContext getFlaggedContext() {
+        return SecurityContext.fromName(this.getTerminal().getName(), true);
+    }
+    
+    public final SecurityContext getUnflaggedContext() {
+        return SecurityContext.fromName(this.getTerminal().getName(), false);
+    }
+    
+    /**
+     * Returns true if corrections or failures were recorded.
+     */
+    private boolean hasChanges() {
+        return !this.corrections.isEmpty() || !this.failures.isEmpty();
+    }
+    
+    /**
+     * Returns true if failures were recorded.
+     */
+    private boolean hasErrors() {
+        return !this.failures.isEmpty();
+    }
+    
+    private void clearMessages() {
+        this.failures.clear();
+        this.corrections.clear();
+    }
+    
+    /**
+     * Builds the report of the failures or, if there are none, of the corrections.
+     */
+    private String[] buildMessages() {
+        ArrayList lines = new ArrayList();
+        String action;
+        
+        switch (this.getAccessType()) {
+            case 1:
+                action = "read from";
+                break;
+            case 2:
+                action = "write to";
+                break;
+            default:
+                action = "play with";
+                break;
+        }
+        
+        if (this.hasErrors()) {
+            lines.add("Failed to " + action + " the terminal at '" + this.getTerminal() + "'.");
+            
+            if (this.failures.size() > 1)
+                lines.add("The failure was caused by the following problems:");
+            else
+                lines.add("The failure was caused by the following problem:");
+            
+            lines.add("");
+            lines.addAll(this.failures);
+            lines.add("");
+        }
+        else {
+            lines.add("Inconsistencies were detected in the data read from the terminal at '"
+                    + this.getTerminal() + "'." + " The following actions were taken to correct the problems:");
+            lines.add("");
+            lines.addAll(this.corrections);
+            lines.add("");
+        }
+        
+        String[] result = new String[lines.size()];
+        lines.toArray(result);
+        return result;
+    }
+    
+    public void onReadValues(Object[] values) {
+        
+    }
+    
+    public void onWriteValues(Object[] values) {
+        
+    }
+    
+    public void onResultValues(Object[] values) {
+        
+    }
+    
+    public void onComplete() {
+        
+    }
+    
+    public void onSuccess() {
+        
+    }
+
+//------------------------------------------------------------------------
+//  CALLBACK METHODS
+//----------------------------------------------------------------------
+    
+    /**
+     * Receives the result of the submitted message. A non-zero code is reported as a
+     * communications failure.
+     */
+    public void onResult(Result negativeReport) {
+        if (negativeReport.getCode() == 0)
+            this.onSuccess();
+        else {
+            this.reportDisrupted();
+            this.fail();           
+        }
+    }
+
+//------------------------------------------------------------------------
+//  UTILITY METHODS
+//----------------------------------------------------------------------
+    
+    /**
+     * Truncates the value to the given length and records the change.
+     */
+    public final String truncate(String string1, String string2, int int1) {
+        assert string1 != null;
+        assert string2 != null;
+        assert int1 > 0;
+        
+        String string = string2.substring(0,int1);
+        
+        this.logChange(string1,string2,string);
+        
+        return string;
+    }
+    
+    /**
+     * Returns the terminal associated with this operation.
+     * 
+     * @return A non-null terminal object for this operation.
+     */
+    public final Circuit getTerminal() {      
+        return this.provider.getSourceValue();
+    }
+ 
+    /**
+     * Returns the node port associated for the original creation of this operation. 
+     * 
+     * @return The node port for this operation.
+     */
+    public final NodePort getPort() {      
+        return this.clock.getPort();
+    }
+ 
+    public final void setIndices(int[] indices) {
+        Assertions2.requireNonNull(indices);
+        this.indices = indices;
+    }
+    
+    public final void setMode(int mode) {
+        switch (mode) {
+            case 0:
+            case 1:
+            case 2:
+                this.mode = mode;
+                break;
+            default:
+                this.mode = 0;
+                break;
+        }    
+    }
+    
+    /**
+     * Adds all messages from the read report into the operation
+     * 
+     * @param sink
+     * This is a non-null report.
+     */
+    private void addMessages(ColumnSink sink) {
+        this.addFailures(Messages.format(sink));
+    }
+    
+    /**
+     * Corrupted Data.
+     */
+    private void reportCorruptedData() {
+        this.addFailure("Corrupted data is coming from the terminal.");        
+        this.reportCorruptedData();
+    }
+    
+    /**
+     * Internal failure.
+     */
+    private void reportInternalFailure() {
+        this.addFailure("Internal software failure.");        
+    }
+    
+    /**
+     * Failure on connect.
+     */
+    private void reportCannotConnect() {
+        this.addFailure("Cannot connect to the terminal.");        
+    }
+    
+    /**
+     * Failure on change.
+     */
+    private void reportDisrupted() {
+        this.addFailure("Communications disrupted.");        
+    }
+    
+    // Static accessors to the state of an operation.
+    
+    public static Message messageOf(TerminalOperation operation) {
+        return operation.message;
+    }
+    
+    public static int[] indicesOf(TerminalOperation operation) {
+        return operation.indices;
+    }
+    
+    public static void addMessagesTo(TerminalOperation operation, ColumnSink sink) {
+        operation.addMessages(sink);
+    }
+    
+    public static boolean isDone(TerminalOperation operation) {
+        return operation.done;
+    }
+    
+    public static void executeOperation(TerminalOperation operation, boolean valid) {
+        operation.execute(valid);
+    }
+    
+    public static void reportCorruptedDataOf(TerminalOperation operation) {
+        operation.reportCorruptedData();
+    }
+    
+    public static void reportInternalFailureOf(TerminalOperation operation) {
+        operation.reportInternalFailure();
+    }
+    
+    public static int modeOf(TerminalOperation operation) {
+        return operation.mode;
+    }
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TitledEntity extends EventSource2, Configurable {
+    String getTitle();
+}

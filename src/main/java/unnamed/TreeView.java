@@ -1,0 +1,24 @@
+package unnamed;
+
+import javax.swing.tree.TreeModel;
+import javax.swing.tree.TreePath;
+
+/** Interface for tree views. */
+public interface TreeView extends ListenerSource, Configurable
+{
+	//----- JTree functionality ------------------------------------------------------------------
+	/** @return the tree model */
+	TreeModel getModel();
+
+	/** Refresh the tree. */
+	void refreshTree();
+
+	/** @return the set of selected paths */
+	TreePath[] getSelectionPaths();
+
+	/** @return the path for this node */
+	TreePath getPath(Object node);
+	
+	/** @return the path to this node */
+	TreePath getPathTo(Object node);
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import java.math.BigDecimal;
+
+public class TxFrequencyRangeProperty extends TerminalOperation {
+
+    private final TxLimitListener range;
+    
+    public TxFrequencyRangeProperty(
+        String role,
+        Clock id,
+        Provider label,
+        TxLimitListener range) {
+        super(role, id, label);
+        
+        Preconditions.requireNonNull(range);
+        
+        this.range = range;
+    }
+
+    public void requestRead(ColumnSink l) {
+        range.refresh();
+        l.add(new IntegerValue(getInputType(), 118, 0));
+        l.add(new IntegerValue(getInputType(), 119, 0));
+        l.add(new IntegerValue(getInputType(), 138, 0));
+    }
+
+    public void requestWrite(ColumnSink l) {
+    }
+
+    public void handleResult(Object[] arr) {
+        
+        BigDecimal min = TimeCodec.toUnsignedDecimal(
+            ((IntegerValue) arr[0]).getValue());
+
+        BigDecimal lim = TimeCodec.toUnsignedDecimal(
+            ((IntegerValue) arr[1]).getValue());
+        
+        IntegerValue value = ((IntegerValue) arr[2]);
+        
+        TxPriority band;
+        
+        try {
+            band = TxPriority.forFlag(TimeCodec.toBoolean(value.getValue()));
+        }
+        
+        catch(Exception e) {
+            band = TxPriority.HIGH;
+            reportUnknownValue(
+                "ODU Tx Band", 
+                "Unknown (" + value.getValue() + ")",  
+                band.getName());
+        }
+        
+        try {
+            range.setThresholds(band, lim, min);
+        }
+        
+        catch(Exception e) {
+            reportError(
+                "Invalid Frequency range settings: "+e+"");
+        }
+        
+        fail();
+    }
+}

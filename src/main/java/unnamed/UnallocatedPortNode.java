@@ -1,0 +1,23 @@
+package unnamed;
+
+public class UnallocatedPortNode extends SortableTreeNode
+{
+    public UnallocatedPortNode(final ItemId aItemId)
+    {
+        super(aItemId);
+    }
+
+
+
+    public boolean isPlaceholder()
+    {
+        return true;
+    }
+
+
+
+    public String getLabel()
+    {
+        return "Unallocated Port";
+    }
+}

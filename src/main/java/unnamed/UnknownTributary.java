@@ -1,0 +1,45 @@
+package unnamed;
+
+public class UnknownTributary extends Link implements ControlSource{
+  public UnknownTributary(final String name, final Clock clock, final Processor provider, final ModelTreeNode modelNode) {
+    super(name, clock, provider, modelNode);
+  }
+
+  public void setPrimary(final PortDescriptor portDescriptor) {
+    assert portDescriptor.getRoute() == CardType.DAC;
+
+    super.setPrimary(portDescriptor);
+  }
+
+  public CardType getRoute(){
+    return hasSecondary() ? CardType.PROTECTED_TRIBUTARY : CardType.TRIBUTARY;
+  }
+
+  public int getChildCount(){
+    return 0;
+  }
+
+  public PortLocation getItem(final int index){
+    checkIndex(index);
+    assert false;
+    return null;
+  }
+
+  public String getLabel(final int index) {
+    checkIndex(index);
+    assert false;
+    return "";
+  }
+
+  public String getUnknownName() {
+    return "Unknown Tributary";
+  }
+
+  public String getProtectedName() {
+    return "Unknown Protected Tributary";
+  }
+
+  public CommunicationMode[] getChildren() {
+    return listPorts(getSecondaryNode());
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.EventListener;
+
+public interface VersionChangeListener extends EventListener {
+  public void versionChanged(VersionChangedEvent e);
+}

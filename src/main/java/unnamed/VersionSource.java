@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface VersionSource {
+  public String fetchVersion(AddressValue address) throws Exception;
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.awt.Window;
+
+/** A job class bound to a window component. */
+public class WindowBinding extends ScreenJob
+{
+	// ----- Member data --------------------------------------------------------------------------
+	/** Whether we are listening. */
+	private boolean listening = false;
+
+	// ----- Constructors -------------------------------------------------------------------------
+	
+	/** Create the WindowBinding instance. */
+	public WindowBinding(final String id, final MenuSection parent, final Window component, final JobContextSource ctx, final JobDispatcher dispatcher, final ScreenHandler[] handlers)
+	{
+		super(id, parent, component, ctx, dispatcher, handlers);
+	}
+
+	// ----- Binding interface --------------------------------------------------------------------
+	@Override public void applyResult(final ConfigVisitor visitor, final Screen screen)
+	{
+		Assertions.requireNonNull(visitor);
+		Assertions.check(getComponent() instanceof Window);
+		visitor.visitResultWindow((Window)getComponent()); 
+	}
+
+	/** {@inheritDoc} */
+	@Override public void applyValue(final ConfigVisitor visitor)
+	{
+		Assertions.requireNonNull(visitor);
+		Assertions.check(getComponent() instanceof Window);
+		visitor.visitWindow((Window)getComponent()); 
+	}
+
+	/** {@inheritDoc} */
+	@Override public boolean isListening()
+	{
+		return this.listening;
+	}
+
+	/** {@inheritDoc} */
+	@Override public boolean listen(final ListenerSetup setup)
+	{
+		if(getComponent() instanceof Window)
+		{
+			((Window)getComponent()).addComponentListener(new WindowComponentListener(this, this, setup));
+			this.listening = true;
+		}
+		else
+		{
+			// - Couldn't listen (yet).
+			return false;
+		}
+	
+		return true;
+	}
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+public class ja extends TerminalOperation {
+   private final AlarmConfiguration settings;
+   private final AlarmPresetApplier applier;
+   private boolean isIdu;
+   public static final boolean assertionsDisabled = !(ja.static$class == null ? (ja.static$class = classForName("ja")) : ja.static$class).desiredAssertionStatus();
+   public static Class static$class;
+
+   public ja(String name, Clock clock, Provider provider, AlarmConfiguration settings) {
+      super(name, clock, provider);
+      Assertions2.requireNonNull(settings);
+      this.settings = settings;
+      this.applier = new AlarmPresetApplier(this.settings);
+   }
+
+   public void requestTerminalType(RequestBatch request) {
+      this.setStage(0);
+      request.add(new DisplayStringObject(this.getTarget(), 340, 1));
+   }
+
+   public void readIduFlag(Object[] data) {
+      this.isIdu = !((DisplayStringObject)data[0]).getValue().equalsIgnoreCase("ncc");
+   }
+
+   public void requestTerminalTypeInfo(RequestBatch request) {
+      this.setStage(0);
+      request.add(new IntegerValue(this.getTarget(), 11, 0));
+   }
+
+   public void handleTerminalType(Object[] data) {
+      IntegerValue terminalTypeDatum = (IntegerValue)data[0];
+      if (this.isIdu) {
+         this.log("Terminal Type = IDU");
+         this.applier.applyGroupTwo();
+      } else {
+         switch(terminalTypeDatum.getValue()) {
+         case 0:
+            this.log("Terminal Type = INU");
+            this.applier.applyGroupOne();
+            break;
+         case 1:
+            this.log("Terminal Type = INUe");
+            this.applier.applyGroupThree();
+            break;
+         default:
+            this.log("Terminal Type = Unknown");
+            this.applier.applyGroupOne();
+            if (!assertionsDisabled) {
+               throw new AssertionError();
+            }
+         }
+      }
+
+      this.finish();
+   }
+
+   private void log(String string) {
+   }
+
+   public static Class classForName(String x0) {
+      try {
+         try {
+            return Class.forName(x0);
+         } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError().initCause(e);
+         }
+      } catch (Throwable thrown) {
+         throw rethrow(thrown);
+      }
+   }
+
+   private static <E extends Throwable> RuntimeException rethrow(Throwable x) throws E {
+      throw (E) x;
+   }
+}
