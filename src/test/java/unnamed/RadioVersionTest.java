@@ -1,0 +1,26 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class RadioVersionTest {
+
+    @Test
+    public void comparesVersionsPartByPartAndReadsJarNames() {
+        RadioVersion jar = new RadioVersion("radio3.12.0.7.jar");
+        assertEquals("3.12.0.7", jar.toString());
+        assertTrue(jar.isNewerThan(new RadioVersion("3.9.9.9")));
+        assertFalse(new RadioVersion("3.9.9.9").isNewerThan(jar));
+        assertFalse(jar.isNewerThan(new RadioVersion("3.12.0.7")));
+    }
+
+    @Test
+    public void patchIsNewerOnlyUnderTheSameMajorMinor() {
+        assertTrue(new RadioVersion("2.4.0.5").isPatchNewer(new RadioVersion("2.4.0.2")));
+        assertFalse(new RadioVersion("2.5.0.5").isPatchNewer(new RadioVersion("2.4.0.2")));
+        assertFalse(new RadioVersion("2.4.0.1").isPatchNewer(new RadioVersion("2.4.0.2")));
+    }
+}
