@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Automatically covers simple components.
  */
-public abstract class AbstractComponentFactory extends BaseComponentFactory {
+public abstract class AbstractComponentFactory extends ComponentFactory5 {
 
     public AbstractComponentFactory(ProtectionRole primaryRole,
                                    TreeNode2 tree, 
@@ -42,7 +42,7 @@ public abstract class AbstractComponentFactory extends BaseComponentFactory {
         	component = createPicker(frameType);
         	
         } else {
-        	component = createCustomComponent(model, frameType);
+        	component = super.createNamedConnection(model, frameType);
         }
         return component;
     }
@@ -90,7 +90,7 @@ public abstract class AbstractComponentFactory extends BaseComponentFactory {
     private BaseSettings createPicker(String frameType) {
         final DeviceHandle tree = (DeviceHandle) findComponent(ModelName.alarmModel);
         final ItemListener filter = (ItemListener) findComponent(ModelName.alarmStatusSensor);
-        return new SelectableComponentTree(frameType, tree, filter);
+        return new SelectableAlarmTree(frameType, tree, filter);
     } 
 
 }

@@ -386,7 +386,7 @@ public abstract class AbstractMapBag implements Bag {
      */
     public Set elementSet() {
         if (elementSet == null) {
-            elementSet = SetWrapper.wrap(backingMap.keySet());
+            elementSet = new SetWrapper(backingMap.keySet());
         }
         return elementSet;
     }

@@ -280,7 +280,7 @@ public abstract class AbstractSensor extends EventSourceNode
       }
     } else
       // Publish any entity values for this component
-      publishName(getName());
+      publishName(getName2());
   }
 
   // Restarts this source

@@ -50,7 +50,7 @@ public class AddressLearningOption extends TerminalOperation
             learning.setSelected(isOn);
         } catch(IllegalArgumentException e) {
             learning.setSelected(false);
-            reportInvalidValue(
+            logChange(
                 "Address Learning",
                 "Unknown",
                 "false"

@@ -62,7 +62,7 @@ public class AlarmActionPanel extends ConfigPanel {
     }
 
     @Override
-    public ModelKey[] getDescriptors() {
+    public ModelKey[] getKeys() {
         ModelKey[] descriptors = new ModelKey[1];
         descriptors[0] = DESCRIPTOR;
         return descriptors;
@@ -70,12 +70,12 @@ public class AlarmActionPanel extends ConfigPanel {
 
     @Override
     public void bind(BindingContext context) {
-        this.model = (DestinationModel) context.getModel(DESCRIPTOR);
-        attachContext(context);
+        this.model = (DestinationModel) context.get(DESCRIPTOR);
+        bindContext(context);
     }
 
     @Override
-    public void onEvent(EventSource2 src, EventAttributes attr) {
+    public void onChange(EventSource2 src, EventAttributes attr) {
         refreshEditor();
         if (src == this.model) {
             refreshList();
@@ -265,7 +265,7 @@ public class AlarmActionPanel extends ConfigPanel {
     }
 
     static {
-        DESCRIPTOR = new ModelKey(ModelName.allAlarmActionsModel, ContextIds.DEFAULT);
+        DESCRIPTOR = new ModelKey(ModelName.allAlarmActionsModel, ProtectionRole.TERMINAL);
         scrollSize = new Dimension(50, 50);
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Interface for lists of alarm items.
  */
-public interface AlarmItemList extends EventSourceItem,
+public interface AlarmItemList extends BaseSettings,
 		Configurable, Identifiable {
 	/**
 	 * Returns the items in the list.

@@ -343,4 +343,34 @@ public abstract class AlarmLog extends BaseFrame implements EventSource {
 		log.notifyListeners();
 	
 	}
+
+	/** Identity of a log entry: its index, event and time to the second. */
+	private static final class Key {
+
+		private final int[] values;
+
+		private final ObjectId oid;
+
+		Key(final AlarmLog log, final int index, final ObjectId oid, final int year, final int month,
+				final int day, final int hour, final int minute, final int second, final int offset) {
+
+			this.values = new int[] {index, year, month, day, hour, minute, second, offset};
+			this.oid = oid;
+
+		}
+
+		public boolean equals(final Object obj) {
+
+			return obj instanceof Key
+				&& java.util.Arrays.equals(values, ((Key) obj).values)
+				&& oid.equals(((Key) obj).oid);
+
+		}
+
+		public int hashCode() {
+
+			return 31 * java.util.Arrays.hashCode(values) + oid.hashCode();
+
+		}
+	}
 }

@@ -7,6 +7,8 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
 
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
@@ -34,7 +36,7 @@ public class AlarmPanel extends ConfigPanel implements ActionListener
     private final ScrollPane unavailableScroller = new ScrollPane();
     private final JPanel unavailablePanel = new JPanel();
     private final JLabel unavailableMessage = new JLabel();
-    private final AlarmTree alarmTree = new AlarmTree();
+    private final SelectionTree alarmTree = new SelectionTree();
     private final TreeModel emptyTreeModel = new DefaultTreeModel(new DefaultMutableTreeNode("Reading alarms..."));
 
     private final ToolbarButton resetButton = new ToolbarButton();
@@ -60,15 +62,15 @@ public class AlarmPanel extends ConfigPanel implements ActionListener
 
     /* @see ConfigPanel#getSettings()
      */
-    public ModelKey[] getSettings()
+    public ModelKey[] getKeys()
     { return new ModelKey[] { modelKey }; }
 
     /* @see ConfigPanel#loadState(BindingContext)
      */
-    public void loadState(BindingContext source)
+    public void bind(BindingContext source)
     {
         setSource((TreeView) source.get(modelKey));
-        bind(source);
+        bindContext(source);
     }
 
     private void setSource(TreeView source)
@@ -85,7 +87,7 @@ public class AlarmPanel extends ConfigPanel implements ActionListener
 	/* (non-Javadoc)
 	 * @see ConfigPanel#onAlarmChanged(EventSource2, EventAttributes)
 	 */
-    public void onAlarmChanged(EventSource2 source, EventAttributes update)
+    public void onChange(EventSource2 source, EventAttributes update)
     {
 		updateHistory();
 		if (source == alarmSource)
@@ -110,7 +112,7 @@ public class AlarmPanel extends ConfigPanel implements ActionListener
 
 	private void refreshTree()
 	{
-		if (alarmSource.isAvailable())
+		if (alarmSource.isReady())
 		{
 			alarmTree.setModel(alarmSource.getModel());
 		}
@@ -120,14 +122,14 @@ public class AlarmPanel extends ConfigPanel implements ActionListener
 
     private void updateHistory()
     {
-		boolean available = alarmSource.isAvailable();
+		boolean available = alarmSource.isReady();
 		updateCardView();
 		selectionHandler.setEnabled(available);
     }
 
-    public void updateEnabled(boolean state)
+    public void setActive(boolean state)
     {
-        super.updateEnabled(state);
+        super.setActive(state);
         selectionHandler.setVisible(state);
 		unavailableMessage.setEnabled(state);
 		updateCardView();
@@ -135,7 +137,7 @@ public class AlarmPanel extends ConfigPanel implements ActionListener
 
     private void updateCardView()
     {
-		if (alarmSource.isAvailable())
+		if (alarmSource.isReady())
 		{
 			cardLayout.show(cardPanel, "Alarm Scroller");
 		}
@@ -279,7 +281,7 @@ public class AlarmPanel extends ConfigPanel implements ActionListener
         {
 			if (alarmSource != null)
 			{
-				alarmSource.clearHistory();
+				alarmSource.refreshTree();
 			}
         }
         else if (e.getSource() == closeUpButton)
@@ -298,12 +300,12 @@ public class AlarmPanel extends ConfigPanel implements ActionListener
 
 	private void resetHistory()
 	{
-		if (alarmSource.isAvailable())
+		if (alarmSource.isReady())
 		{
         	TreePath[] expandedPaths = alarmSource.getSelectionPaths();
 
         	alarmTree.collapseAll();
-        	alarmTree.setDisplayDepth(2);
+        	alarmTree.expandLevels(2);
 
         	if (expandedPaths != null && expandedPaths.length > 0)
         	{
@@ -317,7 +319,7 @@ public class AlarmPanel extends ConfigPanel implements ActionListener
 
 	private void selectNextAlarm()
 	{
-		if (alarmSource.isAvailable())
+		if (alarmSource.isReady())
 		{
 			TreePath treePath = alarmSource.getPath(alarmTree.getSelectedRow());
 
@@ -331,7 +333,7 @@ public class AlarmPanel extends ConfigPanel implements ActionListener
 
 	private void selectPreviousAlarm()
 	{
-		if (alarmSource.isAvailable())
+		if (alarmSource.isReady())
 		{
 			TreePath treePath = alarmSource.getPathTo(alarmTree.getSelectedRow());
 
@@ -342,4 +344,26 @@ public class AlarmPanel extends ConfigPanel implements ActionListener
 			}
 		}
 	}
+
+    private static class AlarmKeyListener extends KeyAdapter
+    {
+        private final AlarmPanel panel;
+
+        AlarmKeyListener(AlarmPanel panel, Object unused)
+        {
+            this.panel = panel;
+        }
+
+        public void keyPressed(KeyEvent e)
+        {
+            if (e.getKeyCode() == KeyEvent.VK_N)
+            {
+                panel.selectNextAlarm();
+            }
+            else if (e.getKeyCode() == KeyEvent.VK_P)
+            {
+                panel.selectPreviousAlarm();
+            }
+        }
+    }
 }

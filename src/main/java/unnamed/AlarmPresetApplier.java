@@ -4,9 +4,9 @@ package unnamed;
  * Contains routines for configuring a given default alarm configuration.
  */
 public class AlarmPresetApplier {
-    private final LocationConfigurer settings;
+    private final AlarmConfiguration settings;
 
-    public AlarmPresetApplier(LocationConfigurer settings) {
+    public AlarmPresetApplier(AlarmConfiguration settings) {
         Assertions2.requireNonNull(settings);
 
         this.settings = settings;

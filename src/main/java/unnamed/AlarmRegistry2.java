@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class AlarmRegistry2 extends ModelNode implements ItemList2, AlarmRegistry {
+public class AlarmRegistry2 extends ModelNode implements AlarmItemList, AlarmRegistry {
     private final List alarms = new ArrayList();
 
     private final Map alarmsByName = new HashMap();
@@ -47,7 +47,7 @@ public class AlarmRegistry2 extends ModelNode implements ItemList2, AlarmRegistr
         super.start();
     }
 
-    public void register(AlarmType anAlarm) {
+    public void add(AlarmType anAlarm) {
         if (anAlarm == null) {
             throw new NullPointerException();
         }

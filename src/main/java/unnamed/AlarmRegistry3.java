@@ -37,13 +37,13 @@ public class AlarmRegistry3 extends ModelNode implements AlarmSink, ProtectionFi
         return flag;
     }
 
-    public void clearAlarms()
+    public void clear()
     {
         alarmUsage.clear();
         setModified(true);
     }
 
-    public void setAlarmUsed(boolean isAlarmUsed, ObjectId oid)
+    public void record(boolean isAlarmUsed, ObjectId oid)
     {
         if(oid == null)
             throw new NullPointerException();

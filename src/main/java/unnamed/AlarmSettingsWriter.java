@@ -146,7 +146,7 @@ public class AlarmSettingsWriter extends TerminalOperation {
 	private void writeKind(RequestList out, boolean last) {
 		OctetStringValue field = new OctetStringValue(getWriteContext(), 113, step);
 		if (!last)
-			field.setData(encodeIds(target.getAlarmTypes(current)));
+			field.setData(encodeIds(target.getChildren(current)));
 		else
 			field.setIntValue(0);
 		out.add(field);
@@ -162,7 +162,7 @@ public class AlarmSettingsWriter extends TerminalOperation {
 	private void writeLevel(RequestList out, boolean last) {
 		OctetStringValue field = new OctetStringValue(getWriteContext(), 115, step);
 		if (!last)
-			field.setData(current.getAddress().toBytes());
+			field.setData(current.getSource().toBytes());
 		else
 			field.setData(anyAddress.toBytes());
 		out.add(field);
@@ -171,7 +171,7 @@ public class AlarmSettingsWriter extends TerminalOperation {
 	private void writeLabel(RequestList out, boolean last) {
 		OctetStringValue field = new OctetStringValue(getWriteContext(), 114, step);
 		if (!last)
-			field.setData(current.getTarget().asString().getBytes());
+			field.setData(current.getTarget().getKey().getBytes());
 		else
 			field.setData("".getBytes());
 		out.add(field);

@@ -77,7 +77,7 @@ public class AlarmStatusTable extends BaseFrame implements PortStatus {
         return controller.getSelectionModel();
     }
 
-    public boolean canApply() {
+    public boolean isReady() {
         boolean result = false;
         int selection = controller.getSelectedRow();
         if ((selection >= 0) && (selection < rows.length)) {
@@ -88,7 +88,7 @@ public class AlarmStatusTable extends BaseFrame implements PortStatus {
         return result;
     }
 
-    public void apply() {
+    public void useDetected() {
         int selection = controller.getSelectedRow();
         if ((selection >= 0) && (selection < rows.length)) {
             if (!portService.isActive(rows[selection])) {
@@ -97,7 +97,7 @@ public class AlarmStatusTable extends BaseFrame implements PortStatus {
         }
     }
 
-    public boolean canClose() {
+    public boolean isReadyForAll() {
         boolean result = false;
         PhysicalLocation loc;
         for (int i = 0; i < rows.length; i++) {

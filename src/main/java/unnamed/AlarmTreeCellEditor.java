@@ -35,7 +35,7 @@ public class AlarmTreeCellEditor implements TreeCellEditor {
             loadIcons();
             this.alarm = (AlarmNode) obj;
             toggleSelection();
-            this.label.setText(this.alarm.getName());
+            this.label.setText(this.alarm.getLabel());
             this.label.addMouseListener(new MouseAdapter() {
                 public void mouseClicked(MouseEvent mouseEvent) {
                     AlarmTreeCellEditor.toggleSelectionOf(AlarmTreeCellEditor.this);

@@ -33,7 +33,7 @@ public class AlarmTreeCellRenderer2 extends AlarmTreeCellRenderer
         super.getTreeCellRendererComponent(tree, value, isSelected, isExpanded, isLeaf, row, hasFocus);
         if (value instanceof AlarmNode)
         {
-            OrderedItem alarm = ((AlarmNode) value).getAlarm();
+            OrderedItem alarm = ((AlarmNode) value).getItem();
             loadIcons();
             
             if (this.monitored 

@@ -40,8 +40,8 @@ public class AlarmTreeCellRenderer3 extends AlarmTreeCellRenderer {
 		
 		super.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row, hasFocus);
 
-		if (value instanceof AlarmTreeNode) {
-			AlarmTreeNode node = (AlarmTreeNode)value;	
+		if (value instanceof AlarmNode) {
+			AlarmNode node = (AlarmNode)value;	
 			loadIcons();									
 		
 			if (node.isSelected()) {

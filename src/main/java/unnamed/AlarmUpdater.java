@@ -35,7 +35,7 @@ public class AlarmUpdater extends TerminalOperation {
             type = AlarmIoType.fromCode(value.getValue());
         }
         catch (IllegalArgumentException illegalArgumentException) {
-            reportInvalidValue(new StringBuffer().append("Alarm IO ").append(number).append(" type").toString(), new StringBuffer().append("").append(value.getValue()).toString(), AlarmIoType.UNKNOWN.toString());
+            logChange(new StringBuffer().append("Alarm IO ").append(number).append(" type").toString(), new StringBuffer().append("").append(value.getValue()).toString(), AlarmIoType.UNKNOWN.toString());
             type = AlarmIoType.UNKNOWN;
         }
         value = (IntegerValue)fieldValues[1];
@@ -43,7 +43,7 @@ public class AlarmUpdater extends TerminalOperation {
             condition = AlarmCondition.fromCode(value.getValue());
         }
         catch (IllegalArgumentException illegalArgumentException) {
-            reportInvalidValue(new StringBuffer().append("Alarm IO ").append(number).append(" active condition").toString(), new StringBuffer().append("").append(value.getValue()).toString(), AlarmCondition.low.toString());
+            logChange(new StringBuffer().append("Alarm IO ").append(number).append(" active condition").toString(), new StringBuffer().append("").append(value.getValue()).toString(), AlarmCondition.low.toString());
             condition = AlarmCondition.low;
         }
         map.put(type, condition);

@@ -7,7 +7,7 @@ public class AlarmUsedSettings extends TerminalOperation
     {
         super(label, clock, sink);
         lastValue = null;
-        RDAO.requireNonNull(storage);
+        Assertions2.requireNonNull(storage);
         alarmSink = storage;
     }
 

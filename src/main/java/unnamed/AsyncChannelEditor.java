@@ -77,7 +77,7 @@ public class AsyncChannelEditor extends TerminalOperation {
     try {
       pt = ParityType.fromCode(parityType.getValue());
     } catch (RuntimeException exc) {
-      reportMessages(new String[]{
+      addFailures(new String[]{
           "Software failure:",
           "Auxiliary async capability " +
               perspective + " is using an unsupported " +
@@ -95,7 +95,7 @@ public class AsyncChannelEditor extends TerminalOperation {
       range = new SlotRange(startBit.getValue(), stopBit.getValue(),
           pt, bits.getValue());
     } catch (RuntimeException exc) {
-      reportMessages(new String[]{
+      addFailures(new String[]{
           "Software failure:",
           "Auxiliary async capability " +
               perspective + " is unsupported.",

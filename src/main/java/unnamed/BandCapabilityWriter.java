@@ -15,7 +15,7 @@ public class BandCapabilityWriter extends TerminalOperation {
     }
 
     public void populate( ColumnSink sink ) {
-        setMode( 2 );
+        setStage( 2 );
         limits.refresh14();
         addCommands( sink );
     }
@@ -56,7 +56,7 @@ public class BandCapabilityWriter extends TerminalOperation {
                     limits.setThresholds( profile, low, high );
                 }
             } catch( Exception e ) {
-                reportError( "Invalid band capabilities found." );
+                addFailure( "Invalid band capabilities found." );
                 fail();
             }
         }

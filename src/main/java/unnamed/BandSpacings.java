@@ -63,7 +63,7 @@ public class BandSpacings extends ModelNode implements ChannelSource2,
 	}
 
 	public boolean isRefreshable() {
-		active9 = settings.isAvailable() && settings.isChecked();
+		active9 = settings.isActive() && settings.isChecked();
 		return active9;
 	}
 

@@ -19,14 +19,14 @@ public class BandTable extends ModelNode implements BandSource, TxLimitListener 
 
 	public BandTable(String name, DecimalRange filter, Checkable2 settings, ToggleState source) {
 		super(name);
-		Assertions2.requireAllNonNull(filter, settings, source);
+		Assertions2.requireNonNull(filter, settings, source);
 		this.filter = filter;
 		this.settings = settings;
 		this.sink = source;
 		
-		addComponent(this.filter);
-		addComponent(this.settings);
-		addComponent(sink);
+		addDependency(this.filter);
+		addDependency(this.settings);
+		addDependency(sink);
 	}
 
 	/**
@@ -105,7 +105,7 @@ public class BandTable extends ModelNode implements BandSource, TxLimitListener 
 	public void setThresholds(TxPriority w,
 			BigDecimal center,
 			BigDecimal bandwidth) {
-				Assertions2.requireAllNonNull(w, center, bandwidth);
+				Assertions2.requireNonNull(w, center, bandwidth);
 				setThresholdRange(w, center, bandwidth, bandwidth.add(getLowTolerance(w)), center.add(getHighTolerance(w)));
 			}
 
@@ -123,7 +123,7 @@ public class BandTable extends ModelNode implements BandSource, TxLimitListener 
 			BigDecimal highEdge,
 			BigDecimal lowCutoff,
 			BigDecimal highCutoff) {
-		Assertions2.requireAllNonNull(new Object[] {w, lowEdge, highEdge, lowCutoff, highCutoff});
+		Assertions2.requireNonNullElements(new Object[] {w, lowEdge, highEdge, lowCutoff, highCutoff});
 		if (bands.containsKey(w))
 			throw new IllegalStateException("Band " + w + " has already been added!");
 		bands.put(w, new BandEntry(lowEdge, highEdge, lowCutoff, highCutoff));
@@ -171,7 +171,7 @@ public class BandTable extends ModelNode implements BandSource, TxLimitListener 
 		private final BigDecimal highCutoff;
 		
 		BandEntry(BigDecimal lowEdge, BigDecimal highEdge, BigDecimal lowCutoff, BigDecimal highCutoff) {
-			Assertions2.requireAllNonNull(lowEdge, highEdge, lowCutoff, highCutoff);
+			Assertions2.requireNonNull(lowEdge, highEdge, lowCutoff, highCutoff);
 			this.lowEdge = lowEdge;
 			this.highEdge = highEdge;
 			this.lowCutoff = lowCutoff;

@@ -32,71 +32,71 @@ public class BucketHistoryRecorder extends AbstractSensor
 		listeners8.removeListener(listener);
 	}
 
-	public void onTick(int tickCount) {
+	public void onRateChanged(int tickCount) {
 	}
 
-	public void onReset() {
+	public void onRefresh() {
 	}
 
-	public void onEnabledChanged(boolean enabled) {
+	public void onRunningChanged(boolean enabled) {
 	}
 
-	public void start10() {
-		invalidate();
+	public void onStart() {
+		resumeNow();
 		if (!started5) {
 			poller.start();
 			started5 = true;
 		}
 	}
 
-	public void onStop3() {
+	public void onStop() {
 	}
 
-	public void registerHandlers(ColumnSink target, CompositeInstance instance) {
-		target.add(new OctetStringValue(poller.getSource(),
+	public void addEntryRequest(ColumnSink target, CompositeInstance instance) {
+		target.add(new OctetStringValue(poller.getIdentity(),
 				204, instance));
-		target.add(new IntegerValue(poller.getSource(),
+		target.add(new IntegerValue(poller.getIdentity(),
 				212, instance));
-		target.add(new IntegerValue(poller.getSource(),
+		target.add(new IntegerValue(poller.getIdentity(),
 				213, instance));
-		target.add(new IntegerValue(poller.getSource(),
+		target.add(new IntegerValue(poller.getIdentity(),
 				205, instance));
-		target.add(new IntegerValue(poller.getSource(),
+		target.add(new IntegerValue(poller.getIdentity(),
 				206, instance));
-		target.add(new IntegerValue(poller.getSource(),
+		target.add(new IntegerValue(poller.getIdentity(),
 				208, instance));
-		target.add(new IntegerValue(poller.getSource(),
+		target.add(new IntegerValue(poller.getIdentity(),
 				210, instance));
-		target.add(new IntegerValue(poller.getSource(),
+		target.add(new IntegerValue(poller.getIdentity(),
 				214, instance));
-		target.add(new IntegerValue(poller.getSource(),
+		target.add(new IntegerValue(poller.getIdentity(),
 				246, instance));
-		target.add(new IntegerValue(poller.getSource(),
+		target.add(new IntegerValue(poller.getIdentity(),
 				242, instance));
-		target.add(new IntegerValue(poller.getSource(),
+		target.add(new IntegerValue(poller.getIdentity(),
 				241, instance));
-		target.add(new IntegerValue(poller.getSource(),
+		target.add(new IntegerValue(poller.getIdentity(),
 				240, instance));
-		target.add(new SizedInteger(poller.getSource(),
+		target.add(new SizedInteger(poller.getIdentity(),
 				211, instance));
 	}
 
-	public void registerPollers(ColumnSink target) {
-		target.add(new IntegerValue(poller.getSource(),
+	public void addLatestEntryRequest(ColumnSink target) {
+		target.add(new IntegerValue(poller.getIdentity(),
 				177,
 				0));
 	}
 
-	public void unregisterHandlers(ColumnSink target) {
+	public void addTableRequest(ColumnSink target) {
 	}
 
 	private void notifyBucketChange(int changedIndex) {
-		EventAttributes eo = new EventAttributes(this, getOwner());
+		EventAttributes eo = new EventAttributes(this, getName2());
 		eo.put("bucketChangeIndex", new Integer(changedIndex));
 		listeners8.fire(eo);
 	}
 
-	public void onBucketData(Object[] row) {
+	public void valuesReceived(Object[] row) {
 		Bucket newBucket = null;
 		int es;
 		int ses;
@@ -137,17 +137,17 @@ public class BucketHistoryRecorder extends AbstractSensor
 		newBucket = new Bucket(start, end, es, ses, bbe, uas, sefs, sev,
 				bber, singleError, pes, pses, pbbe);
 		buckets.add(newBucket);
-		invalidate();
-		fireChange();
+		resumeNow();
+		fireUpdate();
 		notifyBucketChange(buckets.size() - 1);
 	}
 
-	public CompositeInstance mapBucketResult(CompositeInstance source,
+	public CompositeInstance nextInstance(CompositeInstance source,
 			Object[] row) {
 		return source;
 	}
 
-	public int compareBucketIndex(CompositeInstance instance, Object rowKey) {
+	public int compare(CompositeInstance instance, Object rowKey) {
 		int instanceValue;
 
 		try {

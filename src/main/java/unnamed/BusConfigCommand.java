@@ -6,13 +6,13 @@ package unnamed;
 
 public class BusConfigCommand extends TerminalOperation
 {
-    private Visitable visitable = null;
+    private ConfigurableRecord visitable = null;
 
     /**
      * Creates a new BusConfigCommand with the given name.
      */
 
-    public BusConfigCommand(String name, Clock clock, Provider source, Visitable feature)
+    public BusConfigCommand(String name, Clock clock, Provider source, ConfigurableRecord feature)
     {
         super(name, clock, source);
 
@@ -38,7 +38,7 @@ public class BusConfigCommand extends TerminalOperation
     {
         IntegerValue conf = new IntegerValue(getOutputType(), 12, 0);
 
-        conf.setValue(visitable.getEnvironment().getCode());
+        conf.setValue(visitable.getRecord().getCode());
 
         sink.add(conf);
     }
@@ -58,7 +58,7 @@ public class BusConfigCommand extends TerminalOperation
             reportUnknownValue("Bus configuration type", "Unknown (" + conf.getValue() + ")", environment.getName());
         }
 
-        visitable.setEnvironment(environment);
+        visitable.setRecord(environment);
         fail();
     }
 }

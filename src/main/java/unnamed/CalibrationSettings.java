@@ -55,19 +55,19 @@ public class CalibrationSettings extends TerminalOperation
         }
         catch(IllegalStateException e)
         {
-            reportErrors(describeFault(e));
+            addFailures(describeFault(e));
             fail();
             return;
         }
         catch(Exception e)
         {
-            reportReplaced("Frequency Resolution", frequencyResolution.toString(), resolutionStep.toString());
+            logChange("Frequency Resolution", frequencyResolution.toString(), resolutionStep.toString());
             calibration.setValue(resolutionStep, 3);
         }
         String error = calibration.getConfigurationError();
         if(error != null)
         {
-            reportError(error);
+            addFailure(error);
             fail();
             return;
         }
@@ -78,19 +78,19 @@ public class CalibrationSettings extends TerminalOperation
         if(!calibration.isReadOnly())
         {
             returnedValue = calibration.getDefaultTxRxSpacing();
-            reportReplaced("TX/RX Spacing", rxTxSpacing.toString(), returnedValue.toString());
+            logChange("TX/RX Spacing", rxTxSpacing.toString(), returnedValue.toString());
             calibration.setTxRxSpacing(returnedValue);
         }
         if(!calibration.isActive3())
         {
             returnedValue = calibration.getDefaultTxFrequency();
-            reportReplaced("TX Frequency", txFrequency.toString(), returnedValue.toString());
+            logChange("TX Frequency", txFrequency.toString(), returnedValue.toString());
             calibration.setTxFrequency(returnedValue);
         }
         if(!calibration.isAvailable())
         {
             returnedValue = calibration.getDefaultRxFrequency();
-            reportReplaced("RX Frequency", rxFrequency.toString(), returnedValue.toString());
+            logChange("RX Frequency", rxFrequency.toString(), returnedValue.toString());
             calibration.setRxFrequency(returnedValue);
         }
         fail();

@@ -100,7 +100,7 @@ public class CapabilityCommand
       }
       catch (IllegalArgumentException e)
       {
-         reportErrors(new String[]
+         addFailures(new String[]
          {
             "Software failure:",
             "Modem capability " + capability
@@ -123,7 +123,7 @@ public class CapabilityCommand
       }
       catch (IllegalArgumentException e)
       {
-         reportErrors(new String[]
+         addFailures(new String[]
          {
             "Software failure:",
             "Modem capability " + capability

@@ -26,7 +26,7 @@ public class CapacityModulationSettings extends TaskBase implements RedundancyPa
         this.settings = settings;
         this.channel = channel;
 
-        addStateListener((StateSource) this.settings);
+        addStateListener((StateListener) this.settings);
         addSource(this.channel);
         attachSource(this.channel);
     }

@@ -113,4 +113,12 @@ public final class CardType extends StatusBase {
   public Category getFamily() {
     return family;
   }
+
+  public String getShortName() {
+    return getLabel();
+  }
+
+  public String getName() {
+    return getTooltip();
+  }
 }

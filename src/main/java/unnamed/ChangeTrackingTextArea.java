@@ -72,7 +72,7 @@ public class ChangeTrackingTextArea extends JTextArea implements ChangeSource {
       SourceEvent event = new SourceEvent(this);
       for (int i = listeners.length-2; i>=0; i-=2) {
          if (listeners[i]!=ActionSource.class) continue;
-         ((ActionSource)listeners[i+1]).sourceChanged(event);
+         ((ActionSource)listeners[i+1]).onSourceEvent(event);
       }
     }
 

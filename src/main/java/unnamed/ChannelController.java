@@ -17,7 +17,7 @@ public class ChannelController implements TreeNode2, Provider, DomainListener {
     private ComponentCache createHub(TreeNode2[] treeNodeArr, ProtectionRole protectionRole, Processor processor, Clock clock, Selectable selectable) {
         Assertions2.requireNonNull(protectionRole, processor);
         ComponentCache cache = new ComponentCache(protectionRole, treeNodeArr);
-        cache.attach(processor.create(protectionRole, cache, clock, this, selectable));
+        cache.attach(processor.dispatchItem(protectionRole, cache, clock, this, selectable));
         return cache;
     }
 

@@ -3,15 +3,15 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class ChannelModel extends AbstractSensor implements ComponentFactory {
+public abstract class ChannelModel extends AbstractSensor implements ChannelSource3 {
     // fields
-    private ComponentItem[] channels = new ComponentItem[0];
+    private Definition[] channels = new Definition[0];
     private final Map currentValues = new HashMap();
     private final Map savedValues = new HashMap();
-    private final ComponentRegistry owner;
+    private final SlotHolder owner;
 
     // main
-    public ChannelModel(String sensorName, ComponentRegistry owner) {
+    public ChannelModel(String sensorName, SlotHolder owner) {
         super(sensorName);
         Preconditions.requireNonNull(owner);
         this.owner = owner;
@@ -19,21 +19,21 @@ public abstract class ChannelModel extends AbstractSensor implements ComponentFa
     }
 
     // accessing
-    public ComponentItem[] getChannels() {
+    public Definition[] getChannels() {
         return channels;
     }
 
-    public ComponentInfo findChannel(NodeKey equator) {
+    public ComponentState findChannel(PhysicalLocation equator) {
         Preconditions.requireNonNull(equator);
-        ComponentInfo pair = (ComponentInfo)currentValues.get(equator);
+        ComponentState pair = (ComponentState)currentValues.get(equator);
         if (pair == null) {
-            return ComponentInfo.EMPTY;
+            return ComponentState.DEFAULT;
         } else {
             return pair;
         }
     }
 
-    public final void setChannels(ComponentItem[] channels) {
+    public final void setChannels(Definition[] channels) {
         Preconditions.requireNonNullElements(channels, false);
         this.channels = channels;
     }
@@ -50,7 +50,7 @@ public abstract class ChannelModel extends AbstractSensor implements ComponentFa
     }
 
     // defining
-    public final void setValue(NodeKey equator, ComponentInfo pair) {
+    public final void setValue(PhysicalLocation equator, ComponentState pair) {
         Preconditions.requireNonNullAll(equator, pair);
         currentValues.put(equator, pair);
     }
@@ -74,7 +74,7 @@ public abstract class ChannelModel extends AbstractSensor implements ComponentFa
         refreshAll();
     }
 
-    public ContextSettings getStateHolder() {
+    public ConfigSpec getStateHolder() {
         return owner.getMode();
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ChoiceNode extends ModelNode implements
-    ConfigurableRecord, Visitable, CircuitGroupable
+    ConfigurableRecord, CircuitGroupable
 {
   private Environment mode = Environment.DEFAULT;
 
@@ -40,7 +40,7 @@ public class ChoiceNode extends ModelNode implements
       throw new IllegalArgumentException();
     }
 
-    CapacitySetting spec = ((PortInfo) context).getCapacity();
+    CapacitySetting spec = ((PortInfo) context).getRate();
     assert spec != null;
 
     ValidityCheckResult result;

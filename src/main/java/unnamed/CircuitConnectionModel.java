@@ -12,11 +12,11 @@ public class CircuitConnectionModel extends TerminalOperation {
         this.source = source;
     }
 
-    public void writeCountRequest(VariableList buffer) {
+    public void writeCountRequest(ColumnSink buffer) {
         buffer.add(new IntegerValue(getRequestTable(), 523, 0));
     }
 
-    public void writeSchema(VariableList buffer) {
+    public void writeSchema(ColumnSink buffer) {
         setMode(2);
 
         buffer.add(new DisplayStringObject(getRequestTable(), 316, 0));
@@ -28,7 +28,7 @@ public class CircuitConnectionModel extends TerminalOperation {
         buffer.add(new IntegerValue(getRequestTable(), 324, 0));
     }
 
-    public void startRows(VariableList buffer) {
+    public void startRows(ColumnSink buffer) {
         rowCount = source.getConnectionCount();
         maxRows = Math.max(maxRows, rowCount);
         currentRow = 1;
@@ -36,20 +36,20 @@ public class CircuitConnectionModel extends TerminalOperation {
         writeRow(buffer);
     }
 
-    public void nextRow(VariableList buffer) {
+    public void nextRow(ColumnSink buffer) {
         ++currentRow;
 
         writeRow(buffer);
     }
 
-    private void writeRow(VariableList buffer) {
+    private void writeRow(ColumnSink buffer) {
         boolean required;
         String label, pointA, pointB;
         int type, slotA, slotB;
 
         if (currentRow <= rowCount) {
             int index = currentRow - 1;
-            Object [] values = source.getConnection(index);
+            Object [] values = source.getConnectionRow(index);
 
             label = (String) values[0];
             type = ((ConnectionMedium) values[1]).getCode();
@@ -116,7 +116,7 @@ public class CircuitConnectionModel extends TerminalOperation {
             maxRows = count;
         }
         else {
-            source.clearConnections();
+            source.removeAllConnections();
             fail();
         }
     }
@@ -124,7 +124,7 @@ public class CircuitConnectionModel extends TerminalOperation {
     public void applyRow(Object [] rows) {
         int oid = ((DataRecord) rows[0]).getPayload().getIndex();
         if (oid == 1) {
-            source.clearConnections();
+            source.removeAllConnections();
         }
 
         String label = ((DisplayStringObject) rows[0]).getValue();
@@ -158,7 +158,7 @@ public class CircuitConnectionModel extends TerminalOperation {
         // We omit entries whose slots are zero or whose commissioned state is false.
         if (slotA != 0 && slotB != 0 && requiredState) {
             try {
-                source.addConnection(label, medium, requiredState, pointA, slotA, pointB, slotB);
+                source.create(label, medium, requiredState, pointA, slotA, pointB, slotB);
             }
             catch (IllegalArgumentException e) {
             }

@@ -13,7 +13,7 @@ public class CircuitMigrator {
 
     // main
     public CircuitMigrator(NodeKey[] circuits, Set oldPairs, Set newPairs) {
-        Preconditions.requireNonNullAll(circuits, oldPairs, newPairs);
+        Assertions2.requireNonNull(circuits, oldPairs, newPairs);
         this.circuits = circuits;
         this.oldPairs = new HashSet(oldPairs);
         this.newPairs = new HashSet(newPairs);

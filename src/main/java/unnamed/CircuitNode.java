@@ -60,7 +60,7 @@ public class CircuitNode extends DefaultMutableTreeNode
     // Unallocated nodes sort last.
     if (isUnallocated()) return 1;
     if (node.isUnallocated()) return -1;
-    return -1 * getModel().compareWith(node.getModel());
+    return -1 * getModel().compareByPortCount(node.getModel());
   }
 
   /**

@@ -11,12 +11,12 @@ public interface CircuitView extends BaseSettings, Identifiable {
     
     public Selectable findSelectable(String string);
     
-    public ItemEntry[] getEntries();
+    public ConnectionEndpoint[] getItems();
     
     public ConfigurableInterface[] getConfigurables();
 
     /**
      * @return The count of this view.
      */
-    public int getCount();
+    public int getVersion();
 }

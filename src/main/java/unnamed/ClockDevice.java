@@ -28,7 +28,7 @@ public class ClockDevice extends LogicalComponent implements PortDescriptor, Lis
    public ClockDevice(String timerName, PriorityLevel priority, Clock clock, ComponentItem componentItem, Processor executor, TreeNode2 node) {
       super(timerName, priority, clock, componentItem, executor, node);
 
-      listModel = (ComponentListModel) connect(ScreenId.PROTECTION_GROUP, priority, true);
+      listModel = (ComponentListModel) connect(ModelName.PROTECTION_GROUP, priority, true);
 
       assert listModel != null;
 

@@ -14,7 +14,7 @@ public class CommandRequest extends BaseFrame implements RecordSink, ResponseCal
         super(id);
         this.session = session;
 
-        this.session.bind(this);
+        this.session.writeTo(this);
     }
 
     /**
@@ -30,7 +30,7 @@ public class CommandRequest extends BaseFrame implements RecordSink, ResponseCal
         this.accessLevel = accessLevel;
         this.password = password;
 
-        session.refresh();
+        session.flush();
     }
 
     public boolean isSucceeded() {

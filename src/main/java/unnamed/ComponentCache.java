@@ -61,7 +61,7 @@ public class ComponentCache implements TreeNode2, DomainListener {
     }
 
     public BaseSettings connect(ModelName name, ProtectionRole role, boolean searchNeighbors) {
-        Assertions2.requireAllNonNull(name, role);
+        Assertions2.requireNonNull(name, role);
         BaseSettings settings = this.lookupCached(role, name);
         if(settings == null && searchNeighbors) {
             HashSet visited = new HashSet();

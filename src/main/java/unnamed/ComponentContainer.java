@@ -49,7 +49,7 @@ public class ComponentContainer extends ModelNode
         if (result == null && listener != null) {
             for (int i = 0; i < matches.length; i++){
                 PhysicalLocation location = matches[i];
-                Definition item = listener.find(location, address);
+                Definition item = listener.resolve(location, address);
                 if (item != null) {
                     result = item;
                     break;

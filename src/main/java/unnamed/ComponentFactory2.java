@@ -26,7 +26,7 @@ public class ComponentFactory2 extends TypeDispatcher
             clock,
             provider);
     }
-    public Controller createAlternateObjectFactory(ProtectionRole domain,
+    public Controller createDacView(ProtectionRole domain,
                                 TreeNode2 target,
                                 Clock clock,
                                 Provider provider,
@@ -40,7 +40,7 @@ public class ComponentFactory2 extends TypeDispatcher
             provider,
             selectable);
     }
-    public Controller createComponentFactory6(ProtectionRole domain,
+    public Controller createAuxView(ProtectionRole domain,
                                  TreeNode2 target,
                                  Clock clock,
                                  Provider provider,
@@ -54,7 +54,7 @@ public class ComponentFactory2 extends TypeDispatcher
             provider,
             selectable);
     }
-    public Controller createElementFactory(ProtectionRole domain,
+    public Controller createEthernetDacView(ProtectionRole domain,
                                 TreeNode2 target,
                                 Clock clock,
                                 Provider provider,
@@ -68,7 +68,7 @@ public class ComponentFactory2 extends TypeDispatcher
             provider,
             selectable);
     }
-    public Controller createComponentFactory4(ProtectionRole domain,
+    public Controller createSdhDacView(ProtectionRole domain,
                                 TreeNode2 target,
                                 Clock clock,
                                 Provider provider,
@@ -82,7 +82,7 @@ public class ComponentFactory2 extends TypeDispatcher
             provider,
             selectable);
     }
-    public Controller createManagedObjectFactory(ProtectionRole domain,
+    public Controller createRacView(ProtectionRole domain,
                                 TreeNode2 target,
                                 Clock clock,
                                 Provider provider,
@@ -96,7 +96,7 @@ public class ComponentFactory2 extends TypeDispatcher
             provider,
             selectable);
     }
-    public Controller createComponentFactory(ProtectionRole domain,
+    public Controller createNccView(ProtectionRole domain,
                                 TreeNode2 target,
                                 Clock clock,
                                 Provider provider,
@@ -110,7 +110,7 @@ public class ComponentFactory2 extends TypeDispatcher
             provider,
             selectable);
     }
-    public Controller createFilterComponent(ProtectionRole domain,
+    public Controller createNpcView(ProtectionRole domain,
                                 TreeNode2 target,
                                 Clock clock,
                                 Provider provider,
@@ -124,7 +124,7 @@ public class ComponentFactory2 extends TypeDispatcher
             provider,
             selectable);
     }
-    public Controller createModuleComponent(ProtectionRole domain,
+    public Controller createFanView(ProtectionRole domain,
                                 TreeNode2 target,
                                 Clock clock,
                                 Provider provider,
@@ -138,7 +138,7 @@ public class ComponentFactory2 extends TypeDispatcher
             provider,
             selectable);
     }
-    public Controller createViewAdapter(ProtectionRole domain,
+    public Controller createLinkView(ProtectionRole domain,
                                 TreeNode2 target,
                                 Clock clock,
                                 Provider provider,
@@ -153,7 +153,7 @@ public class ComponentFactory2 extends TypeDispatcher
             selectable);
     }
 
-    public Controller createDeviceComponent(ProtectionRole domain,
+    public Controller createRingView(ProtectionRole domain,
                                 TreeNode2 target,
                                 Clock clock,
                                 Provider provider,

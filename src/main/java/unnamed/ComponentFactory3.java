@@ -507,16 +507,16 @@ public class ComponentFactory3 extends ConnectionHolder {
 
 
   private BaseSettings createAccessRightsModel(String title) {
-    SecurityController securityControl = (SecurityController) createConnectionFor(
+    PortControlModel securityControl = (PortControlModel) createConnectionFor(
       ModelName.securityControlModel);
-    LoginSource login = (LoginSource) createConnectionFor(ModelName.securityLoginModel);
+    PropertyHolder login = (PropertyHolder) createConnectionFor(ModelName.securityLoginModel);
     return new AccessRightsModel(title, login, securityControl);
   }
 
 
   private BaseSettings createSecurityControl(String title) {
-    SecurityControl control = new SecurityControl(title, new RadioPollingClient(getRouteTable(), getPolicy()));
-    control.setBackend(new SecurityControlMonitor(title, getRouteTable(), getPolicy(), control));
+    SwitchableComponent control = new SwitchableComponent(title, new RadioPollingClient(getRouteTable(), getPolicy()));
+    control.setBackend(new RadioPortEditor(title, getRouteTable(), getPolicy(), control));
     return control;
   }
 
@@ -543,7 +543,7 @@ public class ComponentFactory3 extends ConnectionHolder {
 
 
   private BaseSettings createSoftwareCommit(String title) {
-    ProgressSensor progress = (ProgressSensor) createConnectionFor(ModelName.softwareProgressSensor);
+    ComponentStatusModel progress = (ComponentStatusModel) createConnectionFor(ModelName.softwareProgressSensor);
     return new SoftwareCommit(title, getRouteTable(), progress);
   }
 
@@ -551,17 +551,17 @@ public class ComponentFactory3 extends ConnectionHolder {
   private BaseSettings createSoftwareLoad(String title) {
     ComponentContainer2 slotComponents = (ComponentContainer2) createConnectionFor(
       ModelName.slotComponentsModel);
-    TargetTerminal target = (TargetTerminal) createConnectionFor(ModelName.targetModel);
+    FtpContext target = (FtpContext) createConnectionFor(ModelName.targetModel);
     SoftwareCommit commit = (SoftwareCommit) createConnectionFor(ModelName.softwareCommitModel);
-    ProgressSensor progress = (ProgressSensor) createConnectionFor(ModelName.softwareProgressSensor);
-    return new SoftwareLoad(title, slotComponents, target, commit, progress);
+    ComponentStatusModel progress = (ComponentStatusModel) createConnectionFor(ModelName.softwareProgressSensor);
+    return new FtpLoader(title, slotComponents, target, commit, progress);
   }
 
 
   private BaseSettings createSoftwareLoadingView(String title) {
-    ProgressSensor progress = (ProgressSensor) createConnectionFor(ModelName.softwareProgressSensor);
+    ComponentStatusModel progress = (ComponentStatusModel) createConnectionFor(ModelName.softwareProgressSensor);
     NameRegistry versions = (NameRegistry) createConnectionFor(ModelName.softwareVersionsSensor);
-    SoftwareLoad load = (SoftwareLoad) createConnectionFor(ModelName.softwareLoadModel);
+    FtpLoader load = (FtpLoader) createConnectionFor(ModelName.softwareLoadModel);
     AccessRights accessRights = (AccessRights) createConnectionFor(ModelName.securityAccessRightsModel);
     return new SoftwareLoadingView(title, load, progress, versions, accessRights);
   }
@@ -588,14 +588,14 @@ public class ComponentFactory3 extends ConnectionHolder {
 
 
   private BaseSettings getTargetTerminal(String title) {
-    return (TargetTerminal) createConnectionFor(ModelName.terminal);
+    return createConnectionFor(ModelName.terminal);
   }
 
 
   private BaseSettings createAlarmLogView(String title) {
-    AlarmLogSource alarmLog = (AlarmLogSource) createConnectionFor(
+    EventSource alarmLog = (EventSource) createConnectionFor(
       ModelName.terminalCorrelatedAlarmLogModel);
-    return new AlarmLogView(title, alarmLog);
+    return new EventListPanel(title, alarmLog);
   }
 
 
@@ -667,15 +667,15 @@ public class ComponentFactory3 extends ConnectionHolder {
     IpInterfaceSource interfaces = (IpInterfaceSource) createConnection(ModelName.ipInterfaceModel,
       ProtectionRole.MATCH_ANY);
     InterfaceGroup group = new InterfaceGroup(title, interfaces);
-    group.setBackend(new InterfaceGroupMonitor(title, getRouteTable(), getPolicy(), group));
+    group.setBackend(new IpInterfaceTableModel(title, getRouteTable(), getPolicy(), group));
     return group;
   }
 
 
   private BaseSettings createTerminalIpAddressView(String title) {
     InterfaceGroup group = (InterfaceGroup) createConnectionFor(ModelName.terminalIpAddressModel);
-    MtuOption mtuOption = (MtuOption) createConnectionFor(ModelName.xp4MtuOptionModel);
-    return new TerminalIpAddressView(title, group, mtuOption);
+    ToggleOption mtuOption = (ToggleOption) createConnectionFor(ModelName.xp4MtuOptionModel);
+    return new InterfaceTablePanel(title, group, mtuOption);
   }
 
 
@@ -690,7 +690,7 @@ public class ComponentFactory3 extends ConnectionHolder {
 
   private BaseSettings createRoutingView(String title) {
     RouteTable routes = (RouteTable) createConnectionFor(ModelName.ipRoutingModel);
-    return new RoutingView(title, routes);
+    return new RouteTablePanel(title, routes);
   }
 
 
@@ -702,8 +702,8 @@ public class ComponentFactory3 extends ConnectionHolder {
 
 
   private BaseSettings createMtuOption(String title) {
-    MtuOption option = new MtuOption(title);
-    option.setBackend(new MtuOptionMonitor(title, getRouteTable(), getPolicy(), option));
+    ToggleOption option = new ToggleOption(title);
+    option.setBackend(new MtuEnabledProperty(title, getRouteTable(), getPolicy(), option));
     return option;
   }
 }

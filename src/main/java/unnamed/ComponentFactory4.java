@@ -165,7 +165,7 @@ public class ComponentFactory4 extends AbstractComponentFactory
 
       ConnectionListener oidBuilder = (ConnectionListener) getComponent(ScreenId.CONNECTION, PriorityLevel.DEFAULT);
 
-      NodeKey sourceNode = getHost().getNodeKey();
+      PhysicalLocation sourceNode = getHost().getNodeKey();
 
       return new PortStatusSection(key, section, port, oidBuilder, sourceNode);
    }

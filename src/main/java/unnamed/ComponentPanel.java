@@ -42,7 +42,7 @@ public interface ComponentPanel
 	 * @param enable <code>true</code> to enable,
 	 *            <code>false</code> to disable.
 	 */
-	public abstract void setPageEnabled(boolean enable);
+	public abstract void setEnabled(boolean enable);
 
 	/**
 	 * Refreshes the contents of this page related to

@@ -10,8 +10,8 @@ public class ComponentScreen extends ResultApplier
 
   public ComponentScreen(PluginPanel panel,
                          Component component,
-                         Controller2 context,
-                         ChannelHandler settings,
+                         JobContextSource context,
+                         JobDispatcher settings,
                          Filter[] filters,
                          boolean enabled)
   {

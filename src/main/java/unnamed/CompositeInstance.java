@@ -60,7 +60,7 @@ public class CompositeInstance {
      * @param in - An open stream.
      * @throws IOException - If an I/O error occurs.
      */
-    public void read(DataInputStream in) throws IOException {
+    public void readFrom(DataInputStream in) throws IOException {
         final byte NunberOfParts = in.readByte();
         if (NunberOfParts < 0 || 4 < NunberOfParts) {
             throw new IOException("Corrupt Instance count received");
@@ -76,7 +76,7 @@ public class CompositeInstance {
      * @param out - An open stream.
      * @throws IOException - If an I/O error occurs.
      */
-    public void write(DataOutputStream out) throws IOException {
+    public void writeTo(DataOutputStream out) throws IOException {
         final int NumberOfParts = 4; // hardcoded
         out.writeByte(NumberOfParts);
         for (int i = NumberOfParts - 1; 0 <= i; i--) {

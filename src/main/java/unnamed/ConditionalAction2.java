@@ -8,7 +8,7 @@ public class ConditionalAction2 extends DelegatingModel {
     private final boolean bulk;
 
     public ConditionalAction2(String name, Clock clock, Provider provider, boolean bulk, LevelLimits limits) {
-        Assertions2.requireNonNullAll(name, clock, provider, limits);
+        Assertions2.requireNonNull(name, clock, provider, limits);
         this.name = name;
         this.clock = clock;
         this.provider = provider;

@@ -10,7 +10,7 @@ import java.awt.Component;
 public class ConfigFlagItem extends ScreenJob {
 	private final boolean enabled;
 	
-	public ConfigFlagItem(String label, MenuSection path, Component location, JobContextSource context, JobDispatcher dispatcher, ScreenHandler[] stateHandlers, boolean enabled) { 
+	public ConfigFlagItem(String label, MenuSection path, Component location, JobContextSource context, JobDispatcher dispatcher, Filter[] stateHandlers, boolean enabled) { 
 		super(label, path, location, context, dispatcher, stateHandlers);
 		this.enabled = enabled;
 	}
@@ -32,7 +32,7 @@ public class ConfigFlagItem extends ScreenJob {
 	/**
 	 * Does NOT do anything on result.
 	 */
-	public void applyResult(ConfigVisitor visitor, Screen screen) {
+	public void applyResult(ConfigVisitor visitor, Identifier screen) {
 		// do nothing
 	}
 	

@@ -4,7 +4,7 @@ public interface ConfigModel extends BaseSettings, StateListener
 {
     public Context getContext();
 
-    public Archive getLocalArchive();
+    public Archive getSelection();
     
-    public Archive getRemoteArchive();
+    public Archive getCombined();
 }

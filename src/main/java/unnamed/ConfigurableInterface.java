@@ -27,6 +27,7 @@ public interface ConfigurableInterface extends InterfaceNode, ChangeListener2, P
     InterfaceNode getRemote();
 
     boolean isActive();
+    int countOf(ConnectionType aType);
 
 
 }

@@ -86,7 +86,7 @@ public class Connectable implements PortInfo {
         return entry.getDisplay();
     }
 
-    public String getDisplayName() {
+    public String getLabel() {
         if(!isResolved()) {
             return "Unknown";
         }
@@ -141,7 +141,7 @@ public class Connectable implements PortInfo {
         buf.append("Connectable");
         buf.append(this.hashCode());
         buf.append("[");
-        buf.append(getDisplayName());
+        buf.append(getLabel());
         buf.append(";");
         buf.append(getEntry());
         buf.append(";");

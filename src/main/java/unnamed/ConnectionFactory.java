@@ -4,5 +4,5 @@ package unnamed;
  * A factory for creating new connections.
  */
 public interface ConnectionFactory {
-    public ModelEntry create(String name, ConnectionMedium medium);
+    public PortInfo create(String name, ConnectionMedium medium);
 }

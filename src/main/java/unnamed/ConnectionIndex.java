@@ -7,10 +7,10 @@ import java.util.ListIterator;
 import java.util.Map;
 
 public class ConnectionIndex extends BaseFrame
-    implements ClientView
+    implements DeviceHandle
 {
 
-    public ConnectionIndex(String title, ItemList2 ports, ProtectionFilter protectionFilter)
+    public ConnectionIndex(String title, AlarmItemList ports, ProtectionFilter protectionFilter)
     {
         super(title);
         portSource = null;
@@ -19,7 +19,7 @@ public class ConnectionIndex extends BaseFrame
         accepted = new ArrayList();
         byKey = new HashMap();
         byIndex = new HashMap();
-        RDAO.requireNonNull(ports, protectionFilter);
+        Assertions2.requireNonNull(ports, protectionFilter);
         portSource = ports;
         filter = protectionFilter;
         init();
@@ -92,7 +92,7 @@ public class ConnectionIndex extends BaseFrame
         return super.hasListeners2() && filter.hasListeners2() && portSource.hasListeners2();
     }
 
-    private ItemList2 portSource;
+    private AlarmItemList portSource;
     private ProtectionFilter filter;
     private final List entries;
     private final List accepted;

@@ -10,7 +10,7 @@ import java.util.Map;
 
 public class ConnectionManager
    extends ComponentBase
-   implements ViewComponent, ConnectionHost, DeviceCatalog, CircuitGroupable, GroupLookup, SettingsStore, ConnectionFactory,
+   implements ViewComponent, CircuitConnectionStore, DeviceCatalog, CircuitGroupable, GroupLookup, SettingsStore, ConnectionFactory,
       MigrationCallback
 {
    private final String nccId = "idu";
@@ -105,7 +105,7 @@ public class ConnectionManager
       /**
        * Return the String "NMS" as the name of the NMS connectable.
        */
-      public String getDisplayName()
+      public String getLabel()
       {
          return "NMS";
       }
@@ -845,7 +845,7 @@ public class ConnectionManager
     *
     * @param o The Connection to check.
     */
-   public ValidityCheckResult validateConnection(Object o)
+   public ValidityCheckResult validate(Object o)
    {
       Checks.requireNonNull(o);
       Checks.requireInstanceOf(Connection.class, o);
@@ -1073,7 +1073,7 @@ public class ConnectionManager
     */
    private void rebuildConnectables()
    {
-      ConfigEntry[] providers = network.getItems();
+      ConnectionEndpoint[] providers = network.getItems();
       List connectables = new ArrayList();
 
       for (int i = 0; i < providers.length; i++)
@@ -1266,7 +1266,7 @@ public class ConnectionManager
       HtmlBuilder builder = new HtmlBuilder();
 
       builder.startDocument();
-      builder.addCells(new String[]{HtmlBuilder.paragraphStart(), HtmlBuilder.fontText("This port is used for a connection to " + target.getDisplayName() + ".", false, false, 3), HtmlBuilder.lineBreak(), HtmlBuilder.fontText("If you select this port the existing connection will be disconnected.", false, false, 3), HtmlBuilder.paragraphEnd()});
+      builder.addCells(new String[]{HtmlBuilder.paragraphStart(), HtmlBuilder.fontText("This port is used for a connection to " + target.getLabel() + ".", false, false, 3), HtmlBuilder.lineBreak(), HtmlBuilder.fontText("If you select this port the existing connection will be disconnected.", false, false, 3), HtmlBuilder.paragraphEnd()});
       builder.endDocument();
 
       return builder.toHtml();
@@ -1418,7 +1418,7 @@ public class ConnectionManager
    {
       if (!connectable.isValidPort(port))
       {
-         throw new IllegalArgumentException("Port " + port + " is not within component " + connectable.getDisplayName() + " capacity of " + connectable.getPortCount());
+         throw new IllegalArgumentException("Port " + port + " is not within component " + connectable.getLabel() + " capacity of " + connectable.getPortCount());
       }
    }
    private static boolean matchesEnd(Connection connection, PortInfo connectable, int port)
@@ -1588,13 +1588,13 @@ public class ConnectionManager
    public int getUnusedCapacity()
    {
       List connections = this.getActiveConnections();
-      ConfigurableCard[] configuredCards = network.getConfigurables();
+      ConfigurableInterface[] configuredCards = network.getConfigurables();
       int maxNumberOfLeads = 0;
 
       // the number of leads that the node could support
       for (int i = 0; i < configuredCards.length; i++)
       {
-         if (configuredCards[i].getCommunicationMode().equals(CommunicationMode.ringProtection))
+         if (configuredCards[i].getMode().equals(CommunicationMode.ringProtection))
          {
             maxNumberOfLeads += configuredCards[i].countOf(ConnectionType.RING);
          }

@@ -21,7 +21,7 @@ public class ConnectionTreeModel extends DefaultTreeModel implements
     private DefaultMutableTreeNode headerNode;
     private final String separator = " to ";
     private final ConnectionManager controller;
-    private final SelectedDetails selectionModel = new TreeNodeRenderer();
+    private final SelectedDetails selectionModel = new SelectedDetails();
 
     public ConnectionTreeModel(ConnectionManager controller,
                                PortInfo owner) {
@@ -268,7 +268,7 @@ public class ConnectionTreeModel extends DefaultTreeModel implements
 
             case 1:
                 if (isConnectionNode(item)) {
-                    return ((ModelTreeNode) item).getItem().getId();
+                    return ((ModelTreeNode) item).getItem().getConnectionName();
                 }
                 break;
             case 2:
@@ -276,7 +276,7 @@ public class ConnectionTreeModel extends DefaultTreeModel implements
                     ModelTreeNode node = (ModelTreeNode) item;
                     return new ItemId(node.getIndex(),
                             node.getItem().
-                                    getLabel(node.getIndex()));
+                                    getPortName(node.getIndex()));
                 }
                 break;
             case 3:
@@ -286,7 +286,7 @@ public class ConnectionTreeModel extends DefaultTreeModel implements
                 break;
             case 4:
                 if (isConnectionNode(item)) {
-                    return ((ModelTreeNode) item).getParentItem().getId();
+                    return ((ModelTreeNode) item).getParentItem().getConnectionName();
                 }
                 break;
             case 5:
@@ -294,7 +294,7 @@ public class ConnectionTreeModel extends DefaultTreeModel implements
                     ModelTreeNode node = (ModelTreeNode) item;
                     return new ItemId(node.getCount(),
                             node.getParentItem()
-                                    .getLabel(node.getCount()));
+                                    .getPortName(node.getCount()));
                 }
                 break;
             case 6:
@@ -452,7 +452,7 @@ public class ConnectionTreeModel extends DefaultTreeModel implements
         Integer index = new Integer(portNum);
         if (!portNodes.containsKey(index)) {
             portNode = new UnallocatedPortNode(new ItemId(portNum,
-                    owner.getLabel(portNum)));
+                    owner.getPortName(portNum)));
             insertSorted(portNode, headerNode);
             portNodes.put(index, portNode);
         }

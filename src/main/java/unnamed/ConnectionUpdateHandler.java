@@ -18,14 +18,14 @@ public class ConnectionUpdateHandler extends BaseFrame {
 		addSettingsDependency((BaseSettings) this.model);
 	}
 
-	public SelectedProperties getView(ModelEntry node) {
+	public SelectedProperties getView(PortInfo node) {
 		Assertions2.requireNonNull(node);
 		if (!hasView(node))
 			createView(node);
 		return findView(node);
 	}
 
-	public SelectedDetails getNode(ModelEntry node) {
+	public SelectedDetails getNode(PortInfo node) {
 		return ((ConnectionTreeModel) getView(node)).getSelectionModel();
 	}
 
@@ -69,15 +69,15 @@ public class ConnectionUpdateHandler extends BaseFrame {
 					.append("Unknown update").append(key).toString());
 	}
 
-	private boolean hasView(ModelEntry node) {
+	private boolean hasView(PortInfo node) {
 		return views.containsKey(node);
 	}
 
-	private ConnectionTreeModel findView(ModelEntry node) {
+	private ConnectionTreeModel findView(PortInfo node) {
 		return (ConnectionTreeModel) views.get(node);
 	}
 
-	private void createView(ModelEntry node) {
+	private void createView(PortInfo node) {
 		ConnectionTreeModel view = new ConnectionTreeModel(model, node);
 		views.put(node, view);
 	}
@@ -93,7 +93,7 @@ public class ConnectionUpdateHandler extends BaseFrame {
 
 	}
 
-	private void moveConnection(Connection connection, ModelEntry node,
+	private void moveConnection(Connection connection, PortInfo node,
 			int sourcePort, int sinkPort) {
 		if (!$assertionsDisabled && connection == null)
 			throw new AssertionError();

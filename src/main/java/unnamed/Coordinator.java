@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Coordinator extends ComponentBase implements ConfigModel, Lifecycle
+public class Coordinator extends ModelNode implements ConfigModel, Lifecycle
  {
    private Archive combined = null;
    private Archive selection = null;

@@ -31,14 +31,14 @@ public class CounterTable extends AbstractSensor
         return current.size();
     }
 
-    public void appendRequests(ColumnSink sink) {
+    public void populate(ColumnSink sink) {
         pending.clear();
         sink.add(new OctetStringValue(counterSet.getRoot(), 62, 0));
         sink.add(new IntegerValue(counterSet.getRoot(), 52, 0));
 
     }
 
-    public void handleResponse(Object[] responses) {
+    public void onValues(Object[] responses) {
         byte[] octets = ((OctetStringValue)responses[0]).getData();
         StatisticsCounters counters;
         try {

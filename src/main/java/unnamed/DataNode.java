@@ -43,7 +43,7 @@ public class DataNode extends BaseFrame implements EventList {
 		childListener = new DataNodeChildListener(this);
 
 		notifyChanged(Changes.ALL);
-		attachSource(source);
+		addDependency(source);
 	}
 
 	/**
@@ -84,13 +84,13 @@ public class DataNode extends BaseFrame implements EventList {
 		return items;
 	}
 
-	public ModelType getModelType() {
-		return source.getModelType();
+	public HistoryEntry getModelType() {
+		return source.getLatestEntry();
 	}
 
 	public void start() {
 		source.addListener(sourceListener);
-		resetState();
+		activate();
 		refreshAll();
 	}
 
@@ -125,13 +125,13 @@ public class DataNode extends BaseFrame implements EventList {
 	private void notifyChanged(int changeType) {
 		if (changeType == Changes.ALL
 				|| changeType == Changes.NOTIFY_CHILD_NODES) {
-			items = source.getItems();
+			items = source.getEntries();
 
 			pushItemsToChildren();
 		}
 
 		sortItems();
-		fireChanged();
+		fireUpdate();
 	}
 
 	private void pushItemsToChildren() {

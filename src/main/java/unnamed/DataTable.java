@@ -56,7 +56,7 @@ public class DataTable extends NameRegistry implements ConfigurableHolder {
         Object[] array = entry.getValues();
         for (int i = 0; i < rows.length; i++) {
             Definition row = rows[i];
-            if (entry.getStatuses()[i] != 0) {
+            if (entry.getFlags()[i] != 0) {
                 setValue(row, "----");
             } else {
                 setValue(row, ((DisplayStringObject) array[i]).getValue());

@@ -102,9 +102,9 @@ public class DateTimeConfigPanel extends ConfigPanel implements ActionListener, 
 
 	private DateChooserPanel dateChooserPanel;
 
-	private final ModelKey timeSettingsKey = new ModelKey(ModelIds.DATE_TIME_SETTINGS, ModelScope.DEFAULT);
+	private final ModelKey timeSettingsKey = new ModelKey(ModelName.dateTimeModel, ProtectionRole.TERMINAL);
 
-	private final ModelKey timeServerKey = new ModelKey(ModelIds.TIME_SOURCE, ModelScope.DEFAULT);
+	private final ModelKey timeServerKey = new ModelKey(ModelName.dateTimeSensor, ProtectionRole.TERMINAL);
 
 	private final JPanel spacerPanel = new JPanel();
 
@@ -117,14 +117,14 @@ public class DateTimeConfigPanel extends ConfigPanel implements ActionListener, 
 		initComponents();
 	}
 
-	public ModelKey[] getDataKeys() {
+	public ModelKey[] getKeys() {
 		return new ModelKey[] { timeSettingsKey, timeServerKey };
 	}
 
-	public void loadData(ModelSet models) {
+	public void bind(BindingContext models) {
 		setSources((DateTimeSettings) models.get(timeSettingsKey), (TimeSource) models
 				.get(timeServerKey));
-		bindModels(models);
+		bindContext(models);
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class DateTimeConfigPanel extends ConfigPanel implements ActionListener, 
 		dateChooserPanel.setDateZone(this.settings.getDateZone());
 	}
 
-	public void onSourceChanged(EventSource2 source, EventAttributes attrs) {
+	public void onChange(EventSource2 source, EventAttributes attrs) {
 
 		updateSyncState();
 		if (source == settings) {
@@ -270,8 +270,8 @@ public class DateTimeConfigPanel extends ConfigPanel implements ActionListener, 
 		}
 	}
 
-	public void commitChanges() {
-		super.commitChanges();
+	public void stopEditing() {
+		super.stopEditing();
 
 		if (settings.getMode() == 3)
 			applySelectedZone();
@@ -286,8 +286,8 @@ public class DateTimeConfigPanel extends ConfigPanel implements ActionListener, 
 		enabledGroup.setEnabled(syncEnabled);
 	}
 
-	public void onVisibilityChanged(boolean visible) {
-		super.onVisibilityChanged(visible);
+	public void setActive(boolean visible) {
+		super.setActive(visible);
 		enabledGroup.setVisible(visible);
 		timeServerPanel.setVisible(panelVisible);
 
@@ -305,13 +305,13 @@ public class DateTimeConfigPanel extends ConfigPanel implements ActionListener, 
 		serverChangeTimeZoneButton.setVisible(panelVisible);
 	}
 
-	public void onActivated() {
-		super.onActivated();
+	public void start() {
+		super.start();
 		refreshTimer.start();
 	}
 
-	public void onDeactivated() {
-		super.onDeactivated();
+	public void stop() {
+		super.stop();
 		refreshTimer.stop();
 	}
 

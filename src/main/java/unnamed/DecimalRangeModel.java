@@ -51,7 +51,7 @@ public class DecimalRangeModel extends ModelNode implements DecimalRange, RangeW
 	}
 
 	private void updateReady() {
-		ready = checkable.isAvailable() && checkable.isChecked();
+		ready = checkable.isActive() && checkable.isChecked();
 	}
 
 	private void requireReady() {

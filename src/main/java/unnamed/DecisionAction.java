@@ -7,7 +7,7 @@ public class DecisionAction extends DelegatingModel {
     private final Provider provider;
 
     public DecisionAction(String name, Clock clock, Provider provider, TxLimitListener listener) {
-        Assertions2.requireNonNullAll(listener, name, clock, provider);
+        Assertions2.requireNonNull(listener, name, clock, provider);
         this.name = name;
         this.clock = clock;
         this.provider = provider;

@@ -10,7 +10,7 @@ import javax.swing.Timer;
  *
  */
 
-public class DelayedLoader extends SessionHolder implements FailureListener
+public class DelayedLoader extends SessionHolder implements ObjectResourceListener
 {
     private final int delayMillis = 1000;
 
@@ -18,7 +18,7 @@ public class DelayedLoader extends SessionHolder implements FailureListener
 
     private ColumnSink sink = null;
 
-    private RequestService handler = null;
+    private RadioSocketThread handler = null;
 
     private LoaderReplyHandler listener = new LoaderReplyHandler(this);
 
@@ -90,7 +90,7 @@ public class DelayedLoader extends SessionHolder implements FailureListener
 
     private void attach()
     {
-        RequestService found = RequestServiceRegistry.getInstance().getService(getProvider());
+        RadioSocketThread found = TerminalRegistry.instance().get(getProvider());
 
         synchronized (this)
         {
@@ -99,8 +99,8 @@ public class DelayedLoader extends SessionHolder implements FailureListener
 
         if (found != null)
         {
-            found.removeFailureListener(this);
-            found.addFailureListener(this);
+            found.removeListener(this);
+            found.addListener(this);
             connect();
             synchronized (this)
             {
@@ -125,7 +125,7 @@ public class DelayedLoader extends SessionHolder implements FailureListener
         try
         {
             LoaderReplyHandler tempListener = null;
-            RequestService tempHandler = null;
+            RadioSocketThread tempHandler = null;
 
             synchronized (this)
             {
@@ -138,11 +138,11 @@ public class DelayedLoader extends SessionHolder implements FailureListener
             // a running loader asks for a single reply, otherwise for any number
             if (isRunning())
             {
-                msg = tempHandler.request(tempListener, null, tempSink, 2, 1, retryCount);
+                msg = tempHandler.sendMessage(tempListener, null, tempSink, 2, 1, retryCount);
             }
             else
             {
-                msg = tempHandler.request(tempListener, null, tempSink, 2, Integer.MAX_VALUE, retryCount);
+                msg = tempHandler.sendMessage(tempListener, null, tempSink, 2, Integer.MAX_VALUE, retryCount);
             }
 
             synchronized (this)
@@ -169,7 +169,7 @@ public class DelayedLoader extends SessionHolder implements FailureListener
         {
             try
             {
-                RequestService tempHandler = null;
+                RadioSocketThread tempHandler = null;
                 Message tempReply = null;
 
                 synchronized (this)
@@ -180,8 +180,8 @@ public class DelayedLoader extends SessionHolder implements FailureListener
 
                 if (tempHandler != null)
                 {
-                    tempHandler.cancel(tempReply);
-                    tempHandler.removeFailureListener(this);
+                    tempHandler.finishSession(tempReply);
+                    tempHandler.removeListener(this);
                 }
             }
             catch (Exception e)
@@ -220,7 +220,7 @@ public class DelayedLoader extends SessionHolder implements FailureListener
      * The controller will retry after a delay.
      */
 
-    public void onFailure(FailureEvent event)
+    public void handleEvent(ObjectResourceEvent event)
     {
         scheduleRetry();
     }

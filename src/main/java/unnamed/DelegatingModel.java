@@ -42,19 +42,19 @@ public abstract class DelegatingModel implements LevelSetting, Notifier2 {
     }
 
     public void addListener(Notifier2 listener_){
-        Contracts.mandatory(listener_);
+        Assertions2.requireNonNull(listener_);
         listeners.add(listener_);
     }
 
     public void removeListener(Notifier2 listener_) {
-        Contracts.mandatory(listener_);
+        Assertions2.requireNonNull(listener_);
         listeners.remove(listener_);
     }
 
     // Re-sends the delegate's event with this model as source and label.
     public void fireEvent(Event event_) {
         Event event = new Event(this, getLabel(),
-                                         event_.getOldValue(), event_.getNewValue());
+                                         event_.getCode(), event_.getArgs());
         for(int i = 0; i < listeners.size(); ++i)
            ((Notifier2)listeners.get(i)).fireEvent(event);
     }   

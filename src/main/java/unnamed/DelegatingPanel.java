@@ -34,18 +34,18 @@ public final class DelegatingPanel
       buildLayout();
    }
 
-   public ModelKey[] getSettingKeys()
+   public ModelKey[] getKeys()
    {
       return keys;
    }
 
-   public void loadSettings(BindingContext bindingContext)
+   public void bind(BindingContext bindingContext)
    {
       final ViewComponent2 first = (ViewComponent2)bindingContext.get(firstKey);
       final ViewComponent2 second = (ViewComponent2)bindingContext.get(secondKey);
 
       this.setValues(first, second);
-      applySettings(bindingContext);
+      bindContext(bindingContext);
    }
 
    public void setValues(final ViewComponent2 one, final ViewComponent2 two)
@@ -60,14 +60,14 @@ public final class DelegatingPanel
       super.dispose();
    }
 
-   public void propertyChanged(EventSource2 source, EventAttributes eventAttributes)
+   public void onChange(EventSource2 source, EventAttributes eventAttributes)
    {
-      this._delegate.propertyChanged(source, eventAttributes);
+      this._delegate.update(source, eventAttributes);
    }
 
-   public void setEditingEnabled(boolean enabled)
+   public void setActive(boolean enabled)
    {
-      super.setEditingEnabled(enabled);
+      super.setActive(enabled);
       this._delegate.setEditable(enabled);
    }
 

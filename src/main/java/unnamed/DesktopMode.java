@@ -28,4 +28,9 @@ public class DesktopMode extends CodedEnum
     {
         return (DesktopMode) fromCode(DesktopMode.class, code);
     }
+
+    public String getKey()
+    {
+        return getLabel();
+    }
 }

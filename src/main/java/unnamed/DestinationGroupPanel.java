@@ -19,12 +19,12 @@ import javax.swing.tree.TreePath;
  * A view for editing destination groups. The selection of the current group
  * is shown in an editable tree.
  */
-public class DestinationGroupPanel extends FetchingView implements DestinationGroupEditor {
+public class DestinationGroupPanel extends FetchingView implements DestinationModel {
     private final List entries = new ArrayList();
     private final List pools = new ArrayList();
     private final List groups = new ArrayList();
     private final ChangeListener2 modelListener = new ChangeListener2() {
-        public void stateChanged(EventAttributes r) {
+        public void onChange(EventAttributes r) {
             refreshFromNode(DestinationGroupPanel.this);
         }
     };
@@ -44,7 +44,7 @@ public class DestinationGroupPanel extends FetchingView implements DestinationGr
     };
     private final HashMap nodeLookup = new HashMap();
     private final ChangeListener2 repaintListener = new ChangeListener2() {
-        public void stateChanged(EventAttributes r) {
+        public void onChange(EventAttributes r) {
             DefaultTreeModel model = (DefaultTreeModel)getTreeOf(DestinationGroupPanel.this).getModel();
             model.nodeChanged((TreeNode)model.getRoot());
         }
@@ -72,11 +72,15 @@ public class DestinationGroupPanel extends FetchingView implements DestinationGr
         return tree;
     }
 
+    public JComponent getEditorComponent() {
+        return tree;
+    }
+
     public JComponent getSelectedPanel() {
         return selectedGroup().getToolbar();
     }
 
-    public static JComponent defaultPanel() {
+    public static JComponent getEmptyEditor() {
         return DestinationGroupController.createEmptyView();
     }
 
@@ -150,7 +154,7 @@ public class DestinationGroupPanel extends FetchingView implements DestinationGr
             Selectable selectable = (Selectable)nodeLookup.get(treeModel);
 
             treeModel.setSelection(
-                    selectedGroup().getSelection(ContextId.parse(selectable.getContext().getId())));
+                    selectedGroup().getItems(ContextId.parse(selectable.getContext().getId())));
         }
 
         expandPaths();
@@ -283,7 +287,7 @@ public class DestinationGroupPanel extends FetchingView implements DestinationGr
     }
 
     private Destination createSlot(int index) {
-        AddressValue address = AddressValue.fromString(
+        AddressValue address = AddressValue.parse(
                 "0.0.0." + index);
 
         SlotId slotId = SlotId.parse("slot1");
@@ -317,9 +321,9 @@ public class DestinationGroupPanel extends FetchingView implements DestinationGr
 
             SelectableAlarmTree treeModel = (SelectableAlarmTree)context.get(nodeKey, components[i]);
 
-            connectionModel.addChangeListener(modelListener);
+            connectionModel.addListener(modelListener);
             treeModel.addValueListener(nodeListener);
-            treeModel.addChangeListener(repaintListener);
+            treeModel.addListener(repaintListener);
 
 
 
@@ -399,14 +403,14 @@ public class DestinationGroupPanel extends FetchingView implements DestinationGr
         Iterator i = null;
 
         for (i = pools.iterator(); i.hasNext();) {
-            ((ChangeSource)i.next()).removeChangeListener(modelListener);
+            ((EventSource2)i.next()).removeListener(modelListener);
         }
 
         for (i = nodeLookup.keySet().iterator(); i.hasNext();) {
             SelectableAlarmTree treeModel = (SelectableAlarmTree)i.next();
 
             treeModel.removeValueListener(nodeListener);
-            treeModel.removeChangeListener(repaintListener);
+            treeModel.removeListener(repaintListener);
         }
 
         super.onStopped();

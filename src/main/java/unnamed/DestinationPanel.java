@@ -21,21 +21,21 @@ public class DestinationPanel extends ConfigPanel implements ActionListener {
 
     private SlotConfig model = null; // set by bind() ...
 
-    private static final WorkItem DESTINATION_SELECTOR =
-        new WorkItem(
-            ScreenId.trapDestinationsViewModel,
-            PriorityLevel.MATCH_ANY);
-    private static final WorkItem[] SELECTORS = {
+    private static final ModelKey DESTINATION_SELECTOR =
+        new ModelKey(
+            ModelName.trapDestinationsViewModel,
+            ProtectionRole.MATCH_ANY);
+    private static final ModelKey[] SELECTORS = {
         DESTINATION_SELECTOR,
         };
 
-    public WorkItem [] getSelectors() {
+    public ModelKey [] getKeys() {
         return SELECTORS;
     }
 
-    public void bind(WorkSubscription sub) {
-        setModel((SlotConfig)sub.getModel(DESTINATION_SELECTOR));
-        subscribe(sub);
+    public void bind(BindingContext sub) {
+        setModel((SlotConfig)sub.get(DESTINATION_SELECTOR));
+        bindContext(sub);
     }
 
     private void setModel(SlotConfig m) {
@@ -43,7 +43,7 @@ public class DestinationPanel extends ConfigPanel implements ActionListener {
         model = m;
     }
 
-    public void modelChanged(EventSource2 src, EventAttributes attr) {
+    public void onChange(EventSource2 src, EventAttributes attr) {
         refreshEnabled();
         if(src == model) {
             updateTable();
@@ -106,8 +106,8 @@ public class DestinationPanel extends ConfigPanel implements ActionListener {
         if(keyAvailable) updateButtons();
     }
 
-    public void setPanelVisible(boolean visible) {
-        super.setPanelVisible(visible);
+    public void setActive(boolean visible) {
+        super.setActive(visible);
 
         enabler.setVisible(visible);
 

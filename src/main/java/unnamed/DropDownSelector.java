@@ -19,6 +19,7 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.event.ListDataListener;
+import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 public class DropDownSelector extends JComponent {
@@ -37,13 +38,17 @@ public class DropDownSelector extends JComponent {
     private ListDataListener modelListener;
 
     public DropDownSelector() {
-        selectionListener = new SelectionListener(this);
+        selectionListener = new ListSelectionListener() {
+            public void valueChanged(ListSelectionEvent e) {
+                reloadSelection();
+            }
+        };
         modelListener = new ModelListener(this);
         layoutComponents();
     }
 
     public void setModel(SelectionModel model) {
-        Preconditions.requireNonNull(model);
+        Assertions2.requireNonNull(model);
         this.model = model;
         this.model.addSelectionListener(selectionListener);
         this.model.addListDataListener(modelListener);

@@ -10,7 +10,7 @@ public class EnableStatePanel extends TaskBase implements Checkable2 {
 
   public EnableStatePanel(String title, ChannelId target,  ComponentFactory authority) {
     super(title);
-    Preconditions.requireNonNull(target, authority);
+    Assertions2.requireNonNull(target, authority);
     this.target = target; 
     this.checker = authority;
     bindFactory(checker);

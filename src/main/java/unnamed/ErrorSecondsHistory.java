@@ -45,20 +45,28 @@ public class ErrorSecondsHistory
     this.subset = new DataNode(name + "alarmlogsubset", eventSource);
     DateFilter filter = new DateFilter("datefilter");
     this.dateFilter = filter;
-    subset.addFilter(this.dateFilter);
+    subset.addChildNode(this.dateFilter);
 
     addDependency(this.dataSource);
-    addDependencyNode((DependencyNode) this.subset);
+    addDependency(this.subset);
   }
 
-  public synchronized void addListener4(ChangeListener2 listener) { listeners6.addListener(listener); }
-  public synchronized void removeListener3(ChangeListener2 listener) { listeners6.removeListener(listener); }
+  public synchronized void addRefreshListener(ChangeListener2 listener) { listeners6.addListener(listener); }
+  public synchronized void removeRefreshListener(ChangeListener2 listener) { listeners6.removeListener(listener); }
+
+  public boolean isOnline() {
+    return isActive();
+  }
+
+  public boolean hasData() {
+    return dataSource.isTerminal();
+  }
 
   //----------------------------------------------------------------------
   // Bucket access
   //
 
-  public synchronized int getBucketCount() {
+  public synchronized int countRows() {
     return buckets.size();
   }
 
@@ -70,7 +78,7 @@ public class ErrorSecondsHistory
     return tmp;
   }
 
-  public synchronized DateRange getBuckets(int startIdx, int endIdx)
+  public synchronized DateRange getData(int startIdx, int endIdx)
     throws IllegalArgumentException {
     if (startIdx > endIdx) {
       throw new IllegalArgumentException();
@@ -104,8 +112,8 @@ public class ErrorSecondsHistory
     dataSource.addListener2(dataListener);
     attachListener();
     loadBuckets(false, 0);
-    if (!isStarted()) {
-      markStarted();
+    if (!isActive()) {
+      activate();
       publishChange();
     }
   }
@@ -177,7 +185,7 @@ public class ErrorSecondsHistory
       bucket list. Otherwise every bucket of the data source is
       added. */
   private synchronized void loadBuckets(boolean isUpdate, int bucketChangeIndex) {
-    if (dataSource.hasData()) {
+    if (dataSource.isTerminal()) {
       detachListener();
       Bucket[] newBuckets = dataSource.getChannels();
 
@@ -215,7 +223,7 @@ public class ErrorSecondsHistory
                       bucket.getFrameLossSeconds(),
                       bucket.getBitErrors(),
                       bucket.getBlockErrors(),
-                      bucket.getResetCount(),
+                      bucket.getAvailableSeconds(),
                       0,
                       0,
                       0,
@@ -239,7 +247,7 @@ public class ErrorSecondsHistory
     List list = queryEvents(range);
 
     range.setValue(eventColumn.getKey(),
-                              new EventList2(list, null));
+                              new EventList2(list));
 
     range.setValue(configColumn.getKey(),
                               new ConfigChangeList(new ArrayList(),
@@ -285,7 +293,7 @@ public class ErrorSecondsHistory
 
   private List queryEvents(DateRange range) {
     dateFilter.setRange(range.getStart().getDate(), range.getEnd().getDate());
-    return subset.getItems();
+    return dateFilter.getItems();
   }
 
   public synchronized void addColumn(Column col) {
@@ -301,13 +309,13 @@ public class ErrorSecondsHistory
   }
 
   private void notifyColumn(int bucketIdx) {
-    EventAttributes ev = new EventAttributes(this, getModelName());
+    EventAttributes ev = new EventAttributes(this, getName2());
     ev.put("column", new Integer(bucketIdx));
     listeners6.fire(ev);
   }
 
   private void publishChange() {
-    fireModelChanged();
+    fireUpdate();
   }
 
   //----------------------------------------------------------------------

@@ -57,12 +57,12 @@ public class EventBrowserPanel  extends ConfigPanel implements ActionListener {
 
 //Data Changes-----------------------------------------------------------------
 
-    public ModelKey[] getDataKeys() {
+    public ModelKey[] getKeys() {
         return new ModelKey[] {selectedEventKey};
     }
 
-    public void restoreState(BindingContext context) {
-        setEvent((ProjectConfig)context.getModel(selectedEventKey));
+    public void bind(BindingContext context) {
+        setEvent((ProjectConfig)context.get(selectedEventKey));
         bindContext(context);
     }
 
@@ -73,7 +73,7 @@ public class EventBrowserPanel  extends ConfigPanel implements ActionListener {
         historyAlarmLog.setModels(selectedEvent.getEndPoint(), selectedEvent.getHistoryRowSelection());
     }
 
-    public void onEventChanged(EventSource2 source, EventAttributes tag) {
+    public void onChange(EventSource2 source, EventAttributes tag) {
         startRefresh();
         if (source == selectedEvent) {
             refreshDetails();

@@ -13,6 +13,6 @@ public class EventDispatcher extends ListenerDispatcher {
   public void dispatch(EventListener listener, EventObject event) {
     ProgressListener pmListener = (ProgressListener) listener;
     ProgressEvent pmEvent = (ProgressEvent) event;
-    pmListener.onProgress(pmEvent);
+    pmListener.onProgressUpdate(pmEvent);
   }
 }

@@ -23,7 +23,7 @@ public class EventForwardingComponent extends ResultApplier {
      * @param listener      dest for events
      */
     public EventForwardingComponent(String name, MenuSection section, Component component, JobContextSource contextSource, 
-                                 JobDispatcher dispatcher, ScreenHandler[] handlers, PageListener listener) {
+                                 JobDispatcher dispatcher, Filter[] handlers, PageListener listener) {
 
         super(name, section, component, contextSource, dispatcher, handlers);
 
@@ -34,8 +34,8 @@ public class EventForwardingComponent extends ResultApplier {
         sink = listener;
     }
 
-   public void applyResult(ConfigVisitor v, Screen dSource) {
-        sink.forward(new Screen(getName(), dSource.getPayload()));
+   public void applyResult(ConfigVisitor v, Identifier dSource) {
+        sink.selectPage(new Identifier(getTitle(), dSource.getValue()));
         super.applyResult(v, dSource);
     }
 }

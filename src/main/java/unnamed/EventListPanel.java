@@ -4,7 +4,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
+import javax.swing.DefaultListSelectionModel;
 import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 public class EventListPanel extends BaseFrame implements ProjectConfig {
@@ -155,6 +157,10 @@ public class EventListPanel extends BaseFrame implements ProjectConfig {
         return result;
     }
 
+    public boolean hasSelection() {
+        return currentRecord != null;
+    }
+
     public String getFilePath() {
         String result = null;
 
@@ -213,7 +219,7 @@ public class EventListPanel extends BaseFrame implements ProjectConfig {
 
             csv.addRow(new Object[] { ent.getCategory().getGroup().getLabel(), ent.getState(), ent.getStatus(),
                     ent.getDisplayName(),
-                    DateFormatter.format(ent.getTimestamp().getTime(), "EE dd-MMM-yyyy  HH:mm:ss (z)",
+                    DateFormatter.format(ent.getTimestamp().getDate(), "EE dd-MMM-yyyy  HH:mm:ss (z)",
                             ent.getTimestamp().getTimeZone(), false),
                     (ent.hasAlias()) ? ent.getAlias() : "" });
         }
@@ -247,7 +253,7 @@ public class EventListPanel extends BaseFrame implements ProjectConfig {
         return selectionModel;
     }
 
-    public ListSelectionModel getDetailSelectionModel() {
+    public ListSelectionModel getHistoryRowSelection() {
         return detailModel;
     }
 
@@ -434,5 +440,103 @@ public class EventListPanel extends BaseFrame implements ProjectConfig {
         }
 
         pendingCount = 0;
+    }
+
+    private static class SubsetListener implements ChangeListener2 {
+        private final EventListPanel panel;
+
+        SubsetListener(EventListPanel panel) {
+            this.panel = panel;
+        }
+
+        public void onChange(EventAttributes event) {
+            panel.refreshMain();
+        }
+    }
+
+    private static class HistoryListener implements ChangeListener2 {
+        private final EventListPanel panel;
+
+        HistoryListener(EventListPanel panel) {
+            this.panel = panel;
+        }
+
+        public void onChange(EventAttributes event) {
+            panel.refreshHistory();
+        }
+    }
+
+    private static class SelectionChangeListener implements ListSelectionListener {
+        private final EventListPanel panel;
+
+        SelectionChangeListener(EventListPanel panel) {
+            this.panel = panel;
+        }
+
+        public void valueChanged(ListSelectionEvent event) {
+            if (!event.getValueIsAdjusting()) {
+                panel.updateCurrent();
+            }
+        }
+    }
+
+    /** Single selection over the rows of one subset, by history entry. */
+    private abstract static class SelectionHolder extends DefaultListSelectionModel {
+        final EventListPanel panel;
+
+        SelectionHolder(EventListPanel panel) {
+            this.panel = panel;
+            setSelectionMode(SINGLE_SELECTION);
+        }
+
+        abstract List rows();
+
+        HistoryEntry getSelectedEntry() {
+            int index = getMinSelectionIndex();
+            return index >= 0 && index < rows().size() ? (HistoryEntry) rows().get(index) : null;
+        }
+
+        void selectIndex(int index) {
+            if (index >= 0 && index < rows().size()) {
+                setSelectionInterval(index, index);
+            }
+        }
+
+        void selectEntry(HistoryEntry entry, boolean force) {
+            int index = rows().indexOf(entry);
+            if (index < 0) {
+                clearSelection();
+            } else if (force || getMinSelectionIndex() != index) {
+                setSelectionInterval(index, index);
+            }
+        }
+
+        void setEntry(HistoryEntry entry) {
+            selectEntry(entry, false);
+        }
+
+        void resetSelection() {
+            selectEntry(panel.currentRecord, true);
+        }
+    }
+
+    private static class EventSelectionModel extends SelectionHolder {
+        EventSelectionModel(EventListPanel panel) {
+            super(panel);
+        }
+
+        List rows() {
+            return panel.mainSubset.getItems();
+        }
+    }
+
+    private static class DetailSelectionModel extends SelectionHolder {
+        DetailSelectionModel(EventListPanel panel) {
+            super(panel);
+        }
+
+        List rows() {
+            return panel.historySubset.getItems();
+        }
     }
 }

@@ -8,7 +8,7 @@ import java.util.StringTokenizer;
 public class EventMonitor extends AbstractSensor implements 
         StatusSource2,
         ConfigurableHolder{
-    private AlarmSeverity level = AlarmSeverity.DEFAULT;
+    private AlarmSeverity level = AlarmSeverity.NONE;
     private final DelayedLoader subscription;
     private final CompositeInstance[] eventOids;
     
@@ -71,7 +71,7 @@ public class EventMonitor extends AbstractSensor implements
             try {
                 myLevel = AlarmSeverity.fromValue(value);
             } catch (Exception e) {
-                myLevel = AlarmSeverity.INVALID;
+                myLevel = AlarmSeverity.INDETERMINATE;
             }
             
             list.add(myLevel);

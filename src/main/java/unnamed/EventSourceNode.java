@@ -89,7 +89,7 @@ abstract public class EventSourceNode extends Service
 	}
 
 	public final void attachChild( BaseSettings child , boolean duplicate ) {
-		Assertions.requireNonNull( child );
+		Assertions2.requireNonNull( child );
 		ensureLists();
 		if( duplicate ) {
 			childListeners.add( child );
@@ -129,7 +129,7 @@ abstract public class EventSourceNode extends Service
 		if( childListeners != null ) {
 			assert( dispatcher != null );
 			for( int i = 0 ; i < childListeners.size() ; i++ )
-				( (EventSource2)childListeners.get( i ) ).notifyDone( dispatcher );
+				( (BaseSettings)childListeners.get( i ) ).removeListener( dispatcher );
 		}
 	}
 

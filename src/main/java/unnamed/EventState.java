@@ -10,6 +10,14 @@ public class EventState extends StatusBase {
       super(displayName1, displayIcon1, tip1);
     }
     
+    public int getCode() {
+        return java.util.Arrays.asList(allStates()).indexOf(this);
+    }
+
+    public String getText() {
+        return getLabel();
+    }
+
     public Displayable[] allStates() {
         return new Displayable[]
         { NONE, CLEARING, RAISING, RAISING_AND_ACTIVE};

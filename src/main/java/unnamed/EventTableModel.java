@@ -78,13 +78,13 @@ public abstract class EventTableModel extends AbstractTableModel implements Even
          case 1:
             return EventState.class;
          case 2:
-            return AlarmType.class;
+            return AlarmSeverity.class;
          case 3:
             return String.class;
          case 4:
             return String.class;
          case 5:
-            return DateAndTime.class;
+            return DateZone.class;
          default:
             assert false : columnIndex;
       }

@@ -66,7 +66,7 @@ public class FtpLoader extends BaseFrame implements Startable, Stoppable {
         random = new Random();
 
         // trigger a cleanup at jvm exit
-        Runtime.getRuntime().addShutdownHook(new ShutdownHook(this, null));
+        Runtime.getRuntime().addShutdownHook(new ShutdownHook(this));
 
     }
 
@@ -202,7 +202,7 @@ public class FtpLoader extends BaseFrame implements Startable, Stoppable {
 
     public synchronized InetSocketAddress getServerAddress() {
         // bit of a hack :-(
-        if (context.getLocalAddress().equals("192.168.255.225")) {
+        if (context.getIdentityName().equals("192.168.255.225")) {
             try {
                 return new InetSocketAddress(
                             InetAddress.getByName("192.168.255.226"), port);

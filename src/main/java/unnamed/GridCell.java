@@ -6,11 +6,11 @@ package unnamed;
 public class GridCell {
 
 	public Connection node;
-	public ModelEntry port;
+	public PortInfo port;
 	public int row;
 	public int column;
 	
-	public GridCell(Connection node, ModelEntry port, int row, int column) {
+	public GridCell(Connection node, PortInfo port, int row, int column) {
 		this.node = node;
 		this.port = port;
 		this.row = row;

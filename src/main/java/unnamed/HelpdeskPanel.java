@@ -26,13 +26,13 @@ public class HelpdeskPanel extends ConfigPanel {
     }
 
 
-    public void loadData(ModelRegistry subscription) {
-        setInfo((SettingsListener) subscription.getModel(key));
-        subscribe(subscription);
+    public void bind(BindingContext subscription) {
+        setInfo((SettingsListener) subscription.get(key));
+        bindContext(subscription);
     }
 
 
-    public void handleChange(EventSource2 source, EventAttributes event) {
+    public void onChange(EventSource2 source, EventAttributes event) {
         if (source == info) {
             updateText();
         }

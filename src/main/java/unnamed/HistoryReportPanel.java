@@ -11,6 +11,9 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.AdjustmentEvent;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.Collections;
 import java.util.List;
@@ -21,6 +24,7 @@ import javax.swing.DefaultListSelectionModel;
 import javax.swing.ImageIcon;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextPane;
@@ -37,7 +41,7 @@ public class HistoryReportPanel extends ConfigPanel implements PageListener
 	private final int refreshDelayMs = 500;
 
 	private RangeController rangeController;
-	private final EventTableModel2 eventModel = new EventTableModel2(null);
+	private final EventTableModel2 eventModel = new EventTableModel2();
 	private final RowComparator timeSorter = new RowComparator("sorter");
 
 	private final ComponentValidityGroup enabledStates = new ComponentValidityGroup();
@@ -50,7 +54,7 @@ public class HistoryReportPanel extends ConfigPanel implements PageListener
 
 	private final GridBagLayout mainLayout = new GridBagLayout();
 	private final AutoSizeTable detailTable = new AutoSizeTable(true);
-	private final CategoryTable categoryTable = new CategoryTable(this, null);
+	private final AutoSizeTable categoryTable = new AutoSizeTable();
 	private final AutoSizeTable periodTable = new AutoSizeTable();
 
 	private final TimelineView timelineView = new TimelineView();
@@ -92,7 +96,7 @@ public class HistoryReportPanel extends ConfigPanel implements PageListener
 	private final ButtonGroup sourceGroup = new ButtonGroup();
 
 	private final JPanel tableHost = new JPanel();
-	private final ScrollBarWidget detailScrollBar = new ScrollBarWidget();
+	private final JScrollBar detailScrollBar = new JScrollBar();
 	private final GridBagLayout detailLayout = new GridBagLayout();
 
 	private Timer refreshTimer;
@@ -119,12 +123,12 @@ public class HistoryReportPanel extends ConfigPanel implements PageListener
 	}
 
 	@Override
-	public ModelKey[] getTypes() { return new ModelKey[] { modelKey }; }
+	public ModelKey[] getKeys() { return new ModelKey[] { modelKey }; }
 
 	@Override
-	public void onDataLoaded(final BindingContext context)
+	public void bind(final BindingContext context)
 	{
-		setReport((RangeController) context.getModel(modelKey));
+		setReport((RangeController) context.get(modelKey));
 		bindContext(context);
 	}
 
@@ -134,11 +138,11 @@ public class HistoryReportPanel extends ConfigPanel implements PageListener
 
 		rangeController = range;
 		reportRange = new ReportRange(rangeController, true);
-		rangeController.addChangeListener(new ControllerChangeListener(this));
+		rangeController.addChangeListener(e -> onChange((EventSource2) e.getSource(), e));
 	}
 
 	@Override
-	public void onReportRequest(final Identifier identifier)
+	public void selectPage(final Identifier identifier)
 	{
 		showView(identifier.getName());
 	}
@@ -171,7 +175,7 @@ public class HistoryReportPanel extends ConfigPanel implements PageListener
 			}
 			updateRangeLabel();
 			timelineView.repaint();
-			SwingUtilities.invokeLater(new ReportUpdateTask(this, view));
+			SwingUtilities.invokeLater(() -> fireEvent(view));
 		}
 	}
 
@@ -186,7 +190,7 @@ public class HistoryReportPanel extends ConfigPanel implements PageListener
 		listeners.fireEvent(new ActionEventData(this, ActionEvent.ACTION_PERFORMED, new Identifier(id)));
 	}
 
-	public void onStateChanged(final EventSource2 source, final EventAttributes attributes)
+	public void onChange(final EventSource2 source, final EventAttributes attributes)
 	{
 		updateEnabled();
 		if (source == rangeController)
@@ -195,7 +199,7 @@ public class HistoryReportPanel extends ConfigPanel implements PageListener
 
 	private void refreshControls()
 	{
-		if (rangeController.isStarted())
+		if (rangeController.isActive())
 		{
 			final boolean localEnabled = rangeController.isSourceEnabled(1);
 			final boolean remoteEnabled = rangeController.isSourceEnabled(2);
@@ -220,7 +224,7 @@ public class HistoryReportPanel extends ConfigPanel implements PageListener
 
 	private void refreshTables()
 	{
-		if (rangeController.isStarted())
+		if (rangeController.isActive())
 		{
 			timelineView.setData(rangeController.getTimelineModel(), rangeController.getTimelineRange(),
 				rangeController);
@@ -254,7 +258,7 @@ public class HistoryReportPanel extends ConfigPanel implements PageListener
 						final DateRange valueAt = (DateRange) reportModel.getValueAt(row, 0);
 						if (valueAt != null)
 						{
-							final ClampedRange clampedRange = (ClampedRange) valueAt.getEntry("rsl");
+							final ClampedRange clampedRange = (ClampedRange) valueAt.getValue("rsl");
 							cellValue.setMaximum(clampedRange.getMaximum());
 							cellValue.setMinimum(clampedRange.getMinimum());
 							cellValue.setAvailable(true);
@@ -284,7 +288,7 @@ public class HistoryReportPanel extends ConfigPanel implements PageListener
 					reportModel = (ReportTableModel) periodModel;
 					setRowCountInternal(1);
 					setColumnCountInternal(reportModel.getColumnCount());
-					reportModel.addTableModelListener(new HeaderModelListener(this));
+					reportModel.addTableModelListener(e -> { setColumnCountInternal(reportModel.getColumnCount()); refresh(); });
 				}
 
 				public Object getValueAt(final int row, final int column)
@@ -327,10 +331,10 @@ public class HistoryReportPanel extends ConfigPanel implements PageListener
 
 			if (fromRange != null && toRange != null)
 				text = prefix
-					+ DateFormatter.format(fromRange.getStart().getTime(),
+					+ DateFormatter.format(fromRange.getStart().getDate(),
 					"EE dd-MMM-yyyy  HH:mm:ss", fromRange.getStart().getTimeZone(), false)
 					+ "  to  "
-					+ DateFormatter.format(toRange.getEnd().getTime(),
+					+ DateFormatter.format(toRange.getEnd().getDate(),
 					"EE dd-MMM-yyyy  HH:mm:ss", toRange.getEnd().getTimeZone(), false);
 			else if (isViewing("DiagHistoryReport"))
 				text = prefix
@@ -352,10 +356,10 @@ public class HistoryReportPanel extends ConfigPanel implements PageListener
 
 		if (start != null && end != null)
 			text = "Detail Window Showing:  "
-				+ DateFormatter.format(start.getStart().getTime(),
+				+ DateFormatter.format(start.getStart().getDate(),
 				"EE dd-MMM-yyyy  HH:mm:ss", start.getStart().getTimeZone(), false)
 				+ "  to  "
-				+ DateFormatter.format(end.getEnd().getTime(),
+				+ DateFormatter.format(end.getEnd().getDate(),
 				"EE dd-MMM-yyyy  HH:mm:ss", end.getEnd().getTimeZone(), false);
 		else
 			text = "";
@@ -367,18 +371,18 @@ public class HistoryReportPanel extends ConfigPanel implements PageListener
 	{
 		final DateRange range = rangeController.getReportRange();
 
-		final ReportText g826Report = ReportLookup.findReport(range, "es");
+		final ReportText g826Report = ReportText.findReport(range, "es");
 		g826Text.setText(g826Report.getText());
 
-		final ReportText rslReport = ReportLookup.findReport(range, "rsl");
+		final ReportText rslReport = ReportText.findReport(range, "rsl");
 		rslText.setText(rslReport.getText());
 
-		final ReportText configReport = ReportLookup.findReport(range, "config");
+		final ReportText configReport = ReportText.findReport(range, "config");
 		configText.setText(configReport.getText());
 
 		if (range != null)
 		{
-			final List list = ((EventList2) range.getEntry("event")).getEvents();
+			final List list = ((EventList2) range.getValue("event")).getEvents();
 			Collections.sort(list, timeSorter);
 			eventModel.setEvents(list);
 		}
@@ -388,7 +392,7 @@ public class HistoryReportPanel extends ConfigPanel implements PageListener
 
 	private void updateEnabled()
 	{
-		final boolean started = rangeController.isStarted();
+		final boolean started = rangeController.isActive();
 		enabledStates.setEnabled(started);
 	}
 
@@ -422,7 +426,10 @@ public class HistoryReportPanel extends ConfigPanel implements PageListener
 
 		final ClassLoader classLoader = getClass().getClassLoader();
 
-		detailCardHost.addComponentListener(new ResizeListener(this));
+		detailCardHost.addComponentListener(new ComponentAdapter()
+		{
+			public void componentResized(final ComponentEvent e) { resizeRows(); }
+		});
 
 		resizeRows();
 
@@ -465,7 +472,7 @@ public class HistoryReportPanel extends ConfigPanel implements PageListener
 
 		setLayout(mainLayout);
 		setPreferredSize(new Dimension(750, 350));
-		final ViewSwitchListener viewSwitchListener = new ViewSwitchListener(this);
+		final ActionListener viewSwitchListener = this::onViewToggle;
 
 		tablePanel.setLayout(tablePanelLayout);
 		tablePanel.setBackground(color);
@@ -516,37 +523,48 @@ public class HistoryReportPanel extends ConfigPanel implements PageListener
 		dailyRadio.setText("Daily");
 		dailyRadio.setToolTipText("Select for daily (24 hour) display resolution");
 		dailyRadio.setMnemonic('a');
-		dailyRadio.addActionListener(new DailyResolutionListener(this));
+		dailyRadio.addActionListener(e -> applyResolution());
 
 		fifteenMinuteRadio.setMargin(new Insets(0, 0, 0, 0));
 		fifteenMinuteRadio.setSelected(true);
 		fifteenMinuteRadio.setText("15 Minute");
 		fifteenMinuteRadio.setToolTipText("Select for 15 minute display resolution");
 		fifteenMinuteRadio.setMnemonic('1');
-		fifteenMinuteRadio.addActionListener(new FifteenMinuteListener(this));
+		fifteenMinuteRadio.addActionListener(e -> applyResolution());
 
 		localRadio.setToolTipText("Select for local radio history");
-		localRadio.addActionListener(new LocalRadioListener(this));
+		localRadio.addActionListener(e -> applyViewMode());
 		localRadio.setIcon(new ImageIcon(classLoader.getResource("local16.gif")));
 		localRadio.setMinimumSize(new Dimension(22, 22));
 
 		remoteRadio.setToolTipText("Select for remote radio history");
-		remoteRadio.addActionListener(new RemoteRadioListener(this));
+		remoteRadio.addActionListener(e -> applyViewMode());
 		remoteRadio.setIcon(new ImageIcon(classLoader.getResource("remote16.gif")));
 		remoteRadio.setMinimumSize(new Dimension(22, 22));
 
-		detailTable.addMouseListener(new TableMouseHandler(this));
+		detailTable.addMouseListener(new MouseAdapter()
+		{
+			public void mouseClicked(final MouseEvent e) { onTableClick(e); }
+		});
 
 		g826Text.setEditable(false);
 		g826Text.setEditorKit(new HTMLEditorKit());
 
 		detailScrollBar.setOrientation(0);
 		detailScrollBar.setToolTipText("Scroll to change the detail window.");
-		detailScrollBar.addAdjustmentListener(new ScrollHandler(this));
+		detailScrollBar.addAdjustmentListener(e ->
+		{
+			onScroll(e);
+			updateDetailLabel();
+		});
 
-		timelineView.addSelectionListener(new SelectionHandler(this));
+		timelineView.addSelectionListener(e ->
+		{
+			setScrollPosition(e.getFirstIndex());
+			restartTimer();
+		});
 
-		refreshTimer = new Timer(refreshDelayMs, new RefreshTimerListener(this));
+		refreshTimer = new Timer(refreshDelayMs, e -> flushPendingRefresh());
 		refreshTimer.setRepeats(false);
 
 		selectionRangeLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
@@ -727,7 +745,7 @@ public class HistoryReportPanel extends ConfigPanel implements PageListener
 		Assertions.check(rangeController);
 		if (e.getClickCount() > 1)
 		{
-			final DetailItem item = ReportLookup.findItem(rangeController.getRowData(detailTable.getSelectedRow()));
+			final DetailItem item = DetailItem.findItem(rangeController.getRowData(detailTable.getSelectedRow()).getKey());
 			//??? this throws away the data in item
 			if (item instanceof EventItem)
 				reportTabs.setSelectedComponent(eventPanel);

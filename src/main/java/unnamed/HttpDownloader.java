@@ -95,7 +95,7 @@ public final class HttpDownloader {
             Thread copyThread = new Thread(r);
             copyThread.start();
             
-            long timeout = 0;
+            long timeout = nextDeadline();
             
             // Poll the copy thread; fail if it reports an error or makes
             // no progress within one timeout period.

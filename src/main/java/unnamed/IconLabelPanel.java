@@ -7,7 +7,7 @@ import java.awt.Insets;
 import javax.swing.JLabel;
 import javax.swing.SwingConstants;
 
-public class IconLabelPanel extends ConfigPanel implements Filter {
+public class IconLabelPanel extends ConfigPanel {
     private final JLabel iconLabel = new JLabel();
     private final SpacerPanel panel = new SpacerPanel();
 
@@ -22,28 +22,28 @@ public class IconLabelPanel extends ConfigPanel implements Filter {
     }
 
     @Override
-    public ModelKey[] getChildren() {
+    public ModelKey[] getKeys() {
         return new ModelKey[0];
     }
 
     @Override
-    public void handleEvent(BindingContext context) {
+    public void bind(BindingContext context) {
     }
 
     @Override
-    public void handleSignal(EventSource2 source, EventAttributes attributes) {
+    public void onChange(EventSource2 source, EventAttributes attributes) {
     }
 
     @Override
-    public void activate() {
-        super.activate();
+    public void start() {
+        super.start();
         iconLabel.setVisible(true);
     }
 
     @Override
-    public void deactivate() {
+    public void stop() {
         iconLabel.setVisible(false);
-        super.deactivate();
+        super.stop();
     }
 
     public void updateLabel(String text, String iconResource) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class IduAlarmCatalog extends BaseCatalog
+public class IduAlarmCatalog extends StatusItem
 {
     private AlarmRegistry registry = null;
 

@@ -29,7 +29,7 @@ public class IndexedOperation extends TerminalOperation
 	public void	writeRequest(final ColumnSink sink)
 	{
 		// - Wants an integer.
-		sink.writeValue(new IntegerValue(getInputType(), 283, 0));
+		sink.add(new IntegerValue(getInputType(), 283, 0));
 	}
 
 	/** {@inheritDoc} */

@@ -18,7 +18,7 @@ public class InformationConfigViewPanel extends ConfigPanel
 {
    private Terminal terminal = null;
    private SettingsListener site = null;
-   private ComponentRegistry contact = null;
+   private SlotHolder contact = null;
 
    private final ComponentValidityGroup validationGroup =
       new ComponentValidityGroup();
@@ -93,7 +93,7 @@ public class InformationConfigViewPanel extends ConfigPanel
     */
 
    @ Override
-   public ModelKey[] getSettingKeys()
+   public ModelKey[] getKeys()
    {
       return (new ModelKey[]
       {
@@ -104,19 +104,19 @@ public class InformationConfigViewPanel extends ConfigPanel
    }
 
    @ Override
-   public void loadSettings(final BindingContext ctx)
+   public void bind(final BindingContext ctx)
    {
       this.setModels((Terminal)ctx.get(terminalKey),
          (SettingsListener)ctx.get(siteKey),
-         (ComponentRegistry)ctx.get(contactKey));
+         (SlotHolder)ctx.get(contactKey));
 
-      this.applySettings(ctx);
+      this.bindContext(ctx);
    }
 
    private void setModels(
       final Terminal terminal,
       final SettingsListener site,
-      final ComponentRegistry contact)
+      final SlotHolder contact)
    {
       Assertions2.requireNonNull(terminal, site, contact);
       {
@@ -135,7 +135,7 @@ public class InformationConfigViewPanel extends ConfigPanel
     */
 
    @ Override
-   public void propertyChanged(
+   public void onChange(
       final EventSource2 source,
       final EventAttributes data)
    {
@@ -237,7 +237,7 @@ public class InformationConfigViewPanel extends ConfigPanel
    {
       if (contact.isLoaded())
       {
-         terminalTypeText.setText(contact.getMode().getLabel());
+         terminalTypeText.setText(contact.getMode().getName());
       }
    }
 
@@ -250,9 +250,9 @@ public class InformationConfigViewPanel extends ConfigPanel
    }
 
    @ Override
-   public void setEditingEnabled(final boolean enabled)
+   public void setActive(final boolean enabled)
    {
-      super.setEditingEnabled(enabled);
+      super.setActive(enabled);
       this.validationGroup.setVisible(enabled);
    }
 
@@ -261,7 +261,7 @@ public class InformationConfigViewPanel extends ConfigPanel
     */
 
    @ Override
-   public void dispose()
+   public void stopEditing()
    {
       validationGroup.stopEditing();
    }

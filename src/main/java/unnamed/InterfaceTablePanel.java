@@ -67,7 +67,7 @@ public class InterfaceTablePanel extends BaseFrame implements ShelfState, Select
         return active3;
     }
 
-    public boolean isValid() {
+    public boolean isLocked() {
         return valid;
     }
 
@@ -119,7 +119,7 @@ public class InterfaceTablePanel extends BaseFrame implements ShelfState, Select
         this.radio.setUplinkMode(mode);
     }
 
-    public boolean isReady() {
+    public boolean isRecording() {
         return this.isSettingsValid();
     }
 

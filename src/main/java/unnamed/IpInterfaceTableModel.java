@@ -108,7 +108,7 @@ public class IpInterfaceTableModel extends TerminalOperation {
 			IpAddressRange entry = (IpAddressRange) rows.get(i - 1);
 			String errorMessage = source.getLabel(entry);
 			if (errorMessage != null) {
-				reportProblem(errorMessage);
+				addCorrection(errorMessage);
 			}
 		}
     }
@@ -122,7 +122,7 @@ public class IpInterfaceTableModel extends TerminalOperation {
                     false, AddressHandler.DEFAULT,
                     MtuSize.MTU_1500);
 			rows.set(0, template);
-            reportProblem("Incorrect value in ethernet row, setting to defaults");
+            addCorrection("Incorrect value in ethernet row, setting to defaults");
 		}
 		
 		/* Rows 2 to 18 are copies of the template with a zero address */
@@ -162,11 +162,11 @@ public class IpInterfaceTableModel extends TerminalOperation {
 		} catch (IllegalArgumentException e) {
             portLocation = PortLocation.fromRow(row);
             if (portLocation == null) {
-    			reportProblem("IP Interfaces " + row + " Interface Type Unknown: " + interfaceType.toString());
+    			addCorrection("IP Interfaces " + row + " Interface Type Unknown: " + interfaceType.toString());
                 return null;
             }
             if (! upgraded) {
-                reportProblem("IP addressing upgraded to latest format");
+                addCorrection("IP addressing upgraded to latest format");
                 upgraded = true;  
             }
         }
@@ -180,7 +180,7 @@ public class IpInterfaceTableModel extends TerminalOperation {
 			ospfEnabled = EnumerationValue.toBoolean(ip_i_wan_ospf.getValue());
 		} catch (Exception e) {
 			ospfEnabled = false;
-			reportInvalidValue("IP Interfaces " + row + " OSPF Enabled",
+			logChange("IP Interfaces " + row + " OSPF Enabled",
                     "Unknown (" + ip_i_wan_ospf.getValue() + ")",
                     ospfEnabled + "");
 		}
@@ -194,7 +194,7 @@ public class IpInterfaceTableModel extends TerminalOperation {
 			ripMode = AddressHandler.fromValue(ip_i_rip_mode.getValue());
 		} catch (Exception e) {
 			ripMode = AddressHandler.DEFAULT;
-			reportInvalidValue("IP Interfaces " + row + " RIP Mode",
+			logChange("IP Interfaces " + row + " RIP Mode",
                     "Unknown (" + ip_i_rip_mode.getValue() + ")",
                     ripMode.toString());
 		}
@@ -208,7 +208,7 @@ public class IpInterfaceTableModel extends TerminalOperation {
 			subnetMask = AddressValue.fromBytes(ip_i_mask.getData());
 		} catch (Exception e) {
 			subnetMask = AddressValue.parse("255.255.255.255");
-			reportInvalidValue("IP Interfaces " + row + " Subnet Mask",
+			logChange("IP Interfaces " + row + " Subnet Mask",
                     "Unknown (" + ip_i_mask.toString() + ")",
                     subnetMask.toString());
 		}
@@ -222,7 +222,7 @@ public class IpInterfaceTableModel extends TerminalOperation {
 			ipAddress = AddressValue.fromBytes(ip_i_ip_address.getData());
         } catch (Exception e) {
 			ipAddress = AddressValue.parse("0.0.0.0");
-			reportInvalidValue("IP Interfaces " + row + " IP Address",
+			logChange("IP Interfaces " + row + " IP Address",
                     "Unknown (" + ip_i_ip_address.toString() + ")",
                     ipAddress.toString());
 		}

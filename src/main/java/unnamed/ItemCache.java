@@ -11,9 +11,9 @@ import java.util.List;
  */
 public class ItemCache {
     private final HashMap items;				// A cache of items keyed on their id
-    private final ItemFactory source;				// The item creation source
+    private final PageProvider source;				// The item creation source
 
-    public ItemCache(ItemFactory source) {
+    public ItemCache(PageProvider source) {
         Assertions2.requireNonNull(source);
 
         this.items = new HashMap();
@@ -27,11 +27,11 @@ public class ItemCache {
      * @return The cached or newly created item
      */
     public ComponentPanel getItem(Identifier id) {
-        String key = id.getId();
+        String key = id.getKey();
         ComponentPanel item = (ComponentPanel) items.get(key);
 
         if (item == null) {
-            item = source.create(key);
+            item = source.getPage(key);
             if (item != null) {
                 cacheItem(item);
             }

@@ -20,11 +20,11 @@ public class ItemCellRenderer extends DefaultListCellRenderer {
         super.getListCellRendererComponent(list, value, index, isSelected,
                 cellHasFocus);
 
-        ModelEntry entry = (ModelEntry) value;
+        PortInfo entry = (PortInfo) value;
 
         if (entry != null) {
-            setIcon(entry.getKind().getIcon());
-            setText(entry.getName());
+            setIcon(entry.getDescriptor().getIcon());
+            setText(entry.getLabel());
         }
 
         return this;

@@ -100,7 +100,7 @@ public class ItemListController extends ChannelModel implements Activatable2 {
     }
 
     private int indexOf(DataRecord di) {
-        final DataPayload p = di.getPayload();
+        final CompositeInstance p = di.getPayload();
         return p.getIndex();
     }
 

@@ -10,5 +10,5 @@ public interface ItemListener extends EventSource2,AlarmNotifier,AlarmListener
      * 
      * @param event1 A non-null source ordered item event.
      */
-    public void onEvent(OrderedItem event1);
+    public void updateItem(OrderedItem event1);
 }

@@ -18,7 +18,7 @@ public class ItemRegistry {
      */
     public void put(ContextId id,
                     ItemRepository repository,
-                    ItemView view) {
+                    SelectableAlarmTree view) {
         Object value[] = {
             repository, view
         };
@@ -29,8 +29,8 @@ public class ItemRegistry {
         return (ItemRepository)getEntry(id)[0];
     }
 
-    public ItemView getSecond(ContextId id) {
-        return (ItemView)getEntry(id)[1];
+    public SelectableAlarmTree getSecond(ContextId id) {
+        return (SelectableAlarmTree)getEntry(id)[1];
     }
 
     private Object[] getEntry(ContextId id) {

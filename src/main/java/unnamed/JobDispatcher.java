@@ -7,13 +7,13 @@ package unnamed;
 public interface JobDispatcher extends NodeVisitor {
    /**
     * Accepts a list of work items to be issued to the provider and returns the resulting
-    * {@link WorkSubscription}.
+    * {@link BindingContext}.
     *
     * @param ids Array of work items describing which listener will subscribe to which setting.
-    * @param cardType card type.
+    * @param component the component, or null for the terminal itself.
     * @return The processed list of work items, subscribed to a certain key.
     */
-   WorkSubscription findModels(WorkItem[] ids, CardType cardType);
+   BindingContext findModels(ModelKey[] ids, Selectable component);
 
    /**
     * Revert any references to the given subscription.
@@ -26,10 +26,10 @@ public interface JobDispatcher extends NodeVisitor {
     * Put the models of the given subscription.
     *
     * @param subScription The subscription.
-    * @param jobs The result of running {@link JobDispatcher#findModels(WorkItem[], CardType)}.
+    * @param jobs The result of running {@link JobDispatcher#findModels(ModelKey[], Selectable)}.
     * @param jobs2 Jobs to be performed when an event is received.
     */
-   void putModels(Object subScription, WorkSubscription jobs, JobListener[] jobs2);
+   void putModels(Object subScription, BindingContext jobs, Change[] jobs2);
 
    /**
     * Put the given models for the given subscription.
@@ -38,7 +38,7 @@ public interface JobDispatcher extends NodeVisitor {
     * @param models models corresponding to the given subscription.
     * @param jobListeners listeners associated with the models.
     */
-   void putModels(Object subscription, BaseSettings[] models, JobListener[] jobListeners);
+   void putModels(Object subscription, BaseSettings[] models, Change[] jobListeners);
 
    /**
     * Refresh updates the descriptor.
@@ -57,7 +57,7 @@ public interface JobDispatcher extends NodeVisitor {
    *
    * @param listener Listener to start with.
    */
-   void start(JobListener listener);
+   void start(Change listener);
 
    /**
     * Stops the dispatcher.

@@ -107,7 +107,7 @@ public class KeyedTabbedPane
     /**
      * Notifies all interested listeners.
      */
-    private void fireAction()
+    void fireAction()
     {
         String key = (String) this.pageKeys.get(new Integer(getSelectedIndex()));
         if (key != null)

@@ -71,7 +71,7 @@ public final class LicenseCertificatePanel extends ConfigPanel {
     private static final ModelKey licenseModelKey;
     private static final ModelKey licenseFileKey;
 
-    public ModelKey[] getModelKeys() { return modelKeys; }
+    public ModelKey[] getKeys() { return modelKeys; }
     private static final ModelKey[] modelKeys;
 
     static {
@@ -108,10 +108,10 @@ public final class LicenseCertificatePanel extends ConfigPanel {
      * @param context data source; may not be {@code null}
      * @see #getModelKeys
      */
-    public void bindModels(BindingContext context) {
+    public void bind(BindingContext context) {
         this.setModels((LicensingModel)context.getValue(licenseModelKey),
                        (DirectoryView)context.getValue(licenseFileKey));
-        super.bindAll(context);
+        super.bindContext(context);
     }
 
     /**
@@ -130,22 +130,22 @@ public final class LicenseCertificatePanel extends ConfigPanel {
     /**
      * Removes data bindings.
      *
-     * @see ConfigPanel#release()
+     * @see ConfigPanel#stopEditing()
      */
-    public void release() {
+    public void stopEditing() {
         this.componentGroup.stopEditing();
         if(this.fileChooser.isShowing()) {
             this.fileChooser.hide();
         }
-        super.release();
+        super.stopEditing();
     }
 
     /** Closes the license file chooser if necessary. */
-    public void hideView() {
+    public void stop() {
         if(this.fileChooser.isShowing()) {
             this.fileChooser.hide();
         }
-        super.hideView();
+        super.stop();
     }
 
 // Events
@@ -156,7 +156,7 @@ public final class LicenseCertificatePanel extends ConfigPanel {
      * @param src data model for an associated UI component
      * @param attr event details (ignored)
      */
-    public void onModelChanged(EventSource2 src, EventAttributes attr) {
+    public void onChange(EventSource2 src, EventAttributes attr) {
         this.updateEnabledState();
         if(src == licenseModel) {
             updateLicenseTable();
@@ -175,8 +175,8 @@ public final class LicenseCertificatePanel extends ConfigPanel {
      */
     private void updateFileStatus() {
         if(licenseFileModel.isReady()) {
-            if(licenseFileModel.isFileSelected()) {
-                String text = licenseFileModel.getFilePath();
+            if(licenseFileModel.hasSelectedLicense()) {
+                String text = licenseFileModel.getSelectedLicenseName();
                 if(text.length() > 20) {
                     text = new StringBuffer().append(text.substring(0,17)).
                         append("...").toString();
@@ -186,7 +186,7 @@ public final class LicenseCertificatePanel extends ConfigPanel {
                     append("\" selected.  Click 'Send' to activate.").
                     toString());
             }
-            newLicenseLabel.setVisible(licenseFileModel.isFileSelected());
+            newLicenseLabel.setVisible(licenseFileModel.hasSelectedLicense());
         }
     }
 
@@ -236,8 +236,8 @@ public final class LicenseCertificatePanel extends ConfigPanel {
      * @param enabled {@code true} to enable the card and show its components,
      *     {@code false} to disable the card and hide its components
      */
-    public void applyEnabled(boolean enabled) {
-        super.applyEnabled(enabled);
+    public void setActive(boolean enabled) {
+        super.setActive(enabled);
         componentGroup.setVisible(enabled);
     }
 

@@ -41,7 +41,7 @@ public class LicenseDialog extends EscapeDialog
   private DirectoryView license = null;
   private String serialNumber = "???";
 
-  private final ListenerField watcher;
+  private final ChangeListener2 watcher;
 
   private final JPanel contentPanel = new JPanel();
   private final JTextPane agreementText = new JTextPane();
@@ -112,7 +112,7 @@ public class LicenseDialog extends EscapeDialog
       this.fileChooser.resetChoosableFileFilters();
 
       this.fileChooser.addChoosableFileFilter(
-        new LicenseFileFilter(this.license.getFilterSuffix()));
+        new LicenseFileFilter(this.license.getFileFilter()));
 
       if (this.licensesTable.getModel() != this.license.getTableModel()) {
         this.licensesTable.setModel(this.license.getTableModel());
@@ -127,8 +127,8 @@ public class LicenseDialog extends EscapeDialog
 
       String status;
 
-      if (this.license.isLicensed()) {
-        status = this.license.getSerialNumber();
+      if (this.license.hasSelection()) {
+        status = this.license.getSelectedFileName();
       } else {
         status = "---";
       }
@@ -177,7 +177,7 @@ public class LicenseDialog extends EscapeDialog
     boolean selectEnabled = false;
 
     if (this.license.isValid() &&
-        this.license.isLicensed() && acceptCheckBox.isSelected()) {
+        this.license.hasSelection() && acceptCheckBox.isSelected()) {
       selectEnabled = true;
     }
 
@@ -503,15 +503,15 @@ public class LicenseDialog extends EscapeDialog
         File selectedFile = this.fileChooser.getSelectedFile();
 
         try {
-          this.license.loadLicense(selectedFile);
+          this.license.setDirectory(selectedFile);
         } catch (Exception exception) {
           // Load failures are ignored here.
         }
       }
     } else if (source == this.selectButton) {
       this.hide();
-      assert this.license.isLicensed();
-      this.license.confirm();
+      assert this.license.hasSelection();
+      this.license.notifySelected();
     } else if (source == this.cancelButton) {
       this.hide();
     } else if (source == this.acceptCheckBox) {

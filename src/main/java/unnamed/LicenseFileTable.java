@@ -107,7 +107,7 @@ public class LicenseFileTable extends IndicatorTable implements DirectoryView {
 
     // utility
     private void createFilter() {
-        fileFilter = new LicenseFileFilter2(coordinator.getCombined().getPattern());
+        fileFilter = new LicenseFileFilter2(coordinator.getCombined().getName());
     }
 
     private void addColumns() {

@@ -463,17 +463,17 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 
 	public boolean isAllowed(Endpoint node) {
 		Assertions2.requireNonNull(node);
-		return rules.isAllowed(primary, node);
+		return rules.isCompatible(primary, node);
 	}
 	
 	
 	public CommunicationMode[] getChannels(Endpoint node) {
-		return rules.getChannels(primary, node);
+		return rules.getRoutes(primary, node);
 	}
 
 		
 	public boolean isPairable() {
-		return hasSecondary() || rules.canPair(primary);
+		return hasSecondary() || rules.isValid(primary);
 	}
 
 

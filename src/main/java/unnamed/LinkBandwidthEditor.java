@@ -60,23 +60,23 @@ public class LinkBandwidthEditor extends BaseFrame
             secondValueModel.setMaximum(ONE);
     }
  
-    public ComboBoxModel getModeModel() {
+    public ComboBoxModel getComboModel() {
         return modeModel;
     }
  
-    public DecimalSpinnerModel getFirstValueModel() {
+    public DecimalSpinnerModel getChannel1Model() {
         return firstValueModel;
     }
  
-    public DecimalSpinnerModel getSecondValueModel() {
+    public DecimalSpinnerModel getChannel2Model() {
         return secondValueModel;
     }
  
-    public String getFirstValueText() {
+    public String getChannel1Text() {
         return firstValueText;
     }
  
-    public String getSecondValueText() {
+    public String getChannel2Text() {
         return secondValueText;
     }
  

@@ -49,11 +49,11 @@ public class LinkPluginConfigView extends ConfigPanel {
 
     private boolean secondaryAtpc = false;
 
-    public final PathChooser PRIMARY = new PathChooser(this, "Primary", 0);
+    public final PathChooser PRIMARY = new PathChooser("Primary", 0);
 
-    public final PathChooser SECONDARY = new PathChooser(this, "Secondary", 1);
+    public final PathChooser SECONDARY = new PathChooser("Secondary", 1);
 
-    public final PathChooser BOTH = new PathChooser(this, "Both Primary & Secondary", 2);
+    public final PathChooser BOTH = new PathChooser("Both Primary & Secondary", 2);
 
     // the following are groups by order in which they are displayed
     private final JLabel txFreqLabel = new JLabel();
@@ -176,7 +176,7 @@ public class LinkPluginConfigView extends ConfigPanel {
     private final JPanel pathFiller = new SpacerPanel();
 
     // buttons
-    private final WCheckBox atpcCheck = new WCheckBox();
+    private final JCheckBox atpcCheck = new JCheckBox();
 
     private final JLabel factoryMuteLabel = new JLabel();
 

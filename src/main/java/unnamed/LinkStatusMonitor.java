@@ -28,7 +28,7 @@ public class LinkStatusMonitor extends BaseFrame implements Readiness {
 
     private boolean queryConnected() {
         try {
-            return ConnectionRegistry.getInstance().isConnected(currentKey());
+            return TerminalRegistry.instance().isOpen(currentKey());
         } catch (Exception exception) {
             // a failed lookup counts as not connected
         }

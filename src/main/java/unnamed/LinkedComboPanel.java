@@ -45,7 +45,7 @@ public class LinkedComboPanel extends BaseFrame implements ComboModelPair
         rebuildModels();
     }
 
-    public void onEvent(ModelEvent event)
+    public void onEvent(EventAttributes event)
     {
         super.onEvent(event);
 

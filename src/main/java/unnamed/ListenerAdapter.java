@@ -8,7 +8,7 @@ public class ListenerAdapter extends ListenerDispatcher {
     public static Class eventClass;
 
     public ListenerAdapter() {
-        super(listenerClass == null ? (listenerClass = classFor("yK")) : listenerClass, eventClass == null ? (eventClass = classFor("hh")) : eventClass);
+        super(listenerClass == null ? (listenerClass = classFor("unnamed.yK")) : listenerClass, eventClass == null ? (eventClass = classFor("unnamed.hh")) : eventClass);
     }
 
     public void dispatch(EventListener eventListener, EventObject eventObject) {

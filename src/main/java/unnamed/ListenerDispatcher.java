@@ -32,8 +32,8 @@ public abstract class ListenerDispatcher
 
    public ListenerDispatcher(final Class listenerClass, final Class eventClass)
    {
-      Assertions.requireNonNull(listenerClass);
-      Assertions.requireNonNull(eventClass);
+      Assertions2.requireNonNull(listenerClass);
+      Assertions2.requireNonNull(eventClass);
 
       this.listenerClass = listenerClass;
       this.eventClass = eventClass;

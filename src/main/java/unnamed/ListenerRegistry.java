@@ -20,7 +20,7 @@ public class ListenerRegistry {
 		target = obj;
 	}
 
-	public void attach(final BaseSettings settings[], NotifierListener criteria[])
+	public void attach(final BaseSettings settings[], Change criteria[])
 	{
 		Assertions2.requireNonNullElements(settings, false);
 		Assertions2.requireNonNullElements(criteria, false);
@@ -40,7 +40,7 @@ public class ListenerRegistry {
 		{
 			final Identifiable element = (Identifiable)settings[i];
 
-			element.addListener(target, new EventListener2() {
+			element.register(target, new EventListener2() {
 				private final ChangeNotifier dispatcher;
 				private final Object source;
 
@@ -107,7 +107,7 @@ public class ListenerRegistry {
 			if(!iterator.hasNext())
 				break;
 			Identifiable identifiable = (Identifiable)iterator.next();
-			identifiable.removeListener(target);
+			identifiable.unregister(target);
 		} while(true);
 		listeners.clear();
 	}

@@ -4,7 +4,7 @@ package unnamed;
  * A source of <code>Bucket</code> channels to which
  * <code>ChangeListener2</code>s can be added.
  */
-public interface ListenerSource extends EventSource2, AlarmNotifier, Identifiable {
+public interface ListenerSource extends TerminalNode {
 
 	Bucket[] getChannels();
 	

@@ -11,20 +11,20 @@ import java.util.Set;
  * subscriptions of its components current.
  */
 
-public class LogicalComponentContainer extends TaskBase implements ComponentTreeProvider {
+public class LogicalComponentContainer extends TaskBase implements CircuitView {
 
     private final ComponentTree tree = new ComponentTree();
 
     private final PairingFilter protection;
     private final SignalRouter subscriber;
 
-    private ComponentEntry [] components = null;
+    private JobContext [] components = null;
     private Set listeners2 = new HashSet();
 
     private final Set pairs = new HashSet();
-    private final ListenerField listener =
-        new ListenerField() {
-            public void changed(EventAttributes evt) {
+    private final ChangeListener2 listener =
+        new ChangeListener2() {
+            public void onChange(EventAttributes evt) {
                 generation++;
                 fireUpdate();
             }
@@ -79,27 +79,27 @@ public class LogicalComponentContainer extends TaskBase implements ComponentTree
 
 /**** TREE METHODS ****/
 
-    public JobContext [] getComponents() {
+    public JobContext [] getSelectables() {
         ensureSubscribed();
         return(tree.getComponents());
     }
 
-    public JobContext findComponent(String s) {
+    public JobContext findSelectable(String s) {
         ensureSubscribed();
         return(tree.find(s));
     }
 
-    public ComponentNode [] getComponentsArray() {
+    public ConnectionEndpoint [] getItems() {
         ensureSubscribed();
         return(tree.getNodes());
     }
 
-    public ComponentGroup [] getComponentsCopy() {
+    public ConfigurableInterface [] getConfigurables() {
         ensureSubscribed();
         return(tree.getGroups());
     }
 
-    public int getGeneration() {
+    public int getVersion() {
         return(generation);
     }
 
@@ -114,7 +114,7 @@ public class LogicalComponentContainer extends TaskBase implements ComponentTree
         if(subscription != null) {
             subscription.detachAll();
             subscription = null;
-            JobContext [] ts = getComponents();
+            JobContext [] ts = getSelectables();
             for(int i = 0; i < ts.length; i++) {
                 ((BaseSettings)ts[i]).removeListener(listener);
             }
@@ -168,8 +168,8 @@ public class LogicalComponentContainer extends TaskBase implements ComponentTree
         if(s != null) addWarnings(new String [] { s });
 
         for(int i = 0; i < ts.length; i++) {
-            ts[i].setSource(new ListenerField() {
-                public void changed(EventAttributes evt) {
+            ts[i].setSource(new ChangeListener2() {
+                public void onChange(EventAttributes evt) {
                     ModelChangeEvent evt2 = new ModelChangeEvent(
                         LogicalComponentContainer.this,
                         ChangeType.COMPONENT_CHANGED,
@@ -329,7 +329,7 @@ public class LogicalComponentContainer extends TaskBase implements ComponentTree
 
         subscription = new ListenerRegistry(this);
 
-        JobContext [] ts = getComponents();
+        JobContext [] ts = getSelectables();
 
         subscriptionQueue.cancel();
         subscriptionQueue = new JobTracker();

@@ -64,12 +64,12 @@ public class LogicalComponentTree extends BaseFrame implements TreeView,
         boolean regChange = false;
         if (!registered)
         {
-            primaryGroup.getStatus().attach(treeModel);
+            primaryGroup.getStatus().copyTo(treeModel);
             registered = true;
             regChange = true;
         }
 
-        secondaryGroup.addChangeListener(this);
+        secondaryGroup.addListener(this);
         updateState(regChange);
         super.start();
     }
@@ -82,7 +82,7 @@ public class LogicalComponentTree extends BaseFrame implements TreeView,
 
     public void onStopped()
     {
-        secondaryGroup.removeChangeListener(this);
+        secondaryGroup.removeListener(this);
     }
 
     public void fireNodeChanged()
@@ -90,7 +90,7 @@ public class LogicalComponentTree extends BaseFrame implements TreeView,
         treeModel.nodeChanged((TreeNode)treeModel.getRoot());
     }
 
-    public void handleSourceChange(EventAttributes source)
+    public void onChange(EventAttributes source)
     {
         if (source.getSource() == secondaryGroup)
         {

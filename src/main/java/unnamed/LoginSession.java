@@ -16,7 +16,7 @@ public class LoginSession extends BaseFrame implements PropertyHolder, RecordSin
     public LoginSession(String description, Bindable collector) {
         super(description);
         this.manager = collector;
-        manager.register(this);
+        manager.writeTo(this);
     }
     
     public void setProperty(UserRole loginMode, String credential) {
@@ -38,7 +38,7 @@ public class LoginSession extends BaseFrame implements PropertyHolder, RecordSin
         }
         this.loginMode = loginMode;
         this.credential = credential;
-        manager.refresh();
+        manager.flush();
     }   
 
     //reset the session to logged out.
@@ -70,7 +70,7 @@ public class LoginSession extends BaseFrame implements PropertyHolder, RecordSin
         }
     }
 
-    public void refresh16() {
+    public void refresh() {
         synchronized(this) {
             //only a logged in session is reset to logged out
             if(state!= 2) {

@@ -55,7 +55,7 @@ public class LoopbackTask
             type = AntennaFacing.fromCode(typeValue.getValue());
         } catch (IllegalArgumentException e) {
             type = AntennaFacing.lineFacing;
-            reportMismatch("Loopback type for bus tributary line " + line, "Unknown (" + typeValue.getValue() + ")", type.toString());
+            logChange("Loopback type for bus tributary line " + line, "Unknown (" + typeValue.getValue() + ")", type.toString());
         }
 
         // Get the loopback state.
@@ -65,7 +65,7 @@ public class LoopbackTask
             state = DiagnosticControlState.fromDuration(stateValue.getValue());
         } catch (IllegalArgumentException e) {
             state = DiagnosticControlState.OFF;
-            reportMismatch("Loopback state for bus tributary line " + line, "Unknown (" + stateValue.getValue() + ")", state.toString());
+            logChange("Loopback state for bus tributary line " + line, "Unknown (" + stateValue.getValue() + ")", state.toString());
         }
 
         // There is only one getLoopback selected, so examine the type flag
@@ -82,13 +82,13 @@ public class LoopbackTask
         DiagnosticControlState transmitError = loopback.getAisState(index);
 
         if (!facingError.equals(lineLoopback)) {
-            reportMismatch("Line facing loopback for bus tributary line " + line, lineLoopback.getName(), facingError.getName());
+            logChange("Line facing loopback for bus tributary line " + line, lineLoopback.getName(), facingError.getName());
         }
         if (!loopbackError.equals(storedValue)) {
-            reportMismatch("Radio facing loopback for bus tributary line " + line, storedValue.getName(), loopbackError.getName());
+            logChange("Radio facing loopback for bus tributary line " + line, storedValue.getName(), loopbackError.getName());
         }
         if (!transmitError.equals(notUsed)) {
-            reportMismatch("AIS transmit for bus tributary line " + line, notUsed.getName(), transmitError.getName());
+            logChange("AIS transmit for bus tributary line " + line, notUsed.getName(), transmitError.getName());
         }
     }
 

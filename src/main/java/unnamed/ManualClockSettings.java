@@ -67,7 +67,7 @@ public class ManualClockSettings extends TerminalOperation {
             clock.setOnlineTimer(v1);
         } catch (IllegalArgumentException e) {
             clock.setOnlineTimer(0);
-            reportCorrection("Manual Clock Online Timer", Integer.toString(timerValue.getValue()), "0");
+            logChange("Manual Clock Online Timer", Integer.toString(timerValue.getValue()), "0");
         }
 
         IntegerValue sourceValue = (IntegerValue) values[1];
@@ -77,7 +77,7 @@ public class ManualClockSettings extends TerminalOperation {
             clock.setClockSource(v2);
         } catch (IllegalArgumentException e) {
             clock.setClockSource(Mode2.DEFAULT);
-            reportCorrection("Manual Online Clock Source", "Unknown(" + sourceValue.getValue() + ")", Mode2.DEFAULT.toString());
+            logChange("Manual Online Clock Source", "Unknown(" + sourceValue.getValue() + ")", Mode2.DEFAULT.toString());
         }
 
         int v3 = ((IntegerValue) values[2]).getValue();
@@ -86,7 +86,7 @@ public class ManualClockSettings extends TerminalOperation {
            clock.setSourceAvailable(v3==1);
         } else {
            clock.setSourceAvailable(false);
-           reportCorrection("Manual Online Clock Source Available", "Unknown("+ v3 +")", "false");
+           logChange("Manual Online Clock Source Available", "Unknown("+ v3 +")", "false");
         }
 
       fail();

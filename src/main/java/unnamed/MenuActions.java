@@ -245,13 +245,13 @@ public final class MenuActions implements NavListener, ActionLookup
      * @param attributes  The source of the event
      */
     public void fireAction(String name, Object source, Object attributes) {
-        Assertions2.requireAllNonNull(name, attributes);
+        Assertions2.requireNonNull(name, attributes);
 
         if (getAction(name) == null) {
             throw new IllegalArgumentException("Action ID not known");
         }
 
-        listeners.fireActionPerformed(new ActionEventData(attributes, ActionEvent.ACTION_PERFORMED, new Identifier(name, source)));
+        listeners.fireEvent(new ActionEventData(attributes, ActionEvent.ACTION_PERFORMED, new Identifier(name, source)));
     }
 
     /**
@@ -259,14 +259,14 @@ public final class MenuActions implements NavListener, ActionLookup
      * @param listener The listener to add
      */
     public void addActionListener(ActionListener listener) {
-        listeners.addActionListener(listener);
+        listeners.addListener(listener);
     }
 
     /**
      * Updates the state of the actions when a navigation property changes.
      * @param event The changed property and its new state.
      */
-    public void updateEnabled(StateChangedEvent event) {
+    public void onStateChanged(StateChangedEvent event) {
         if (event.getProperty() == NavProperty.BACK) {
             getAction("FileBackPage").setEnabled(event.getState());
         }
@@ -330,7 +330,7 @@ public final class MenuActions implements NavListener, ActionLookup
      * @param keyCode     is the Key to use for the mnemonic key.
      */
     private void addSimpleAction(String name, String longName, String shortName, String description, int keyCode) {
-        CommandActionItem item = new CommandActionItem(listeners, new Identifier(name));
+        MenuActionItem item = new MenuActionItem(listeners, name);
 
         item.setLongName(longName);
         item.setShortName(shortName);

@@ -10,7 +10,7 @@ public abstract class MenuBuilder implements ItemProvider {
     private final ActionLookup menuModel;
     private final List menus = new ArrayList();
 
-    public static final boolean assertionsDisabled = !(MenuBuilder.classLiteral == null ? (MenuBuilder.classLiteral = classForName("pE")) : MenuBuilder.classLiteral).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(MenuBuilder.classLiteral == null ? (MenuBuilder.classLiteral = classForName("unnamed.MenuBuilder")) : MenuBuilder.classLiteral).desiredAssertionStatus();
     public static Class classLiteral;
 
     public MenuBuilder(ActionLookup menuModel) {

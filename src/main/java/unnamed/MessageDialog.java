@@ -111,7 +111,7 @@ public abstract class MessageDialog extends EscapeDialog implements ActionListen
 			messageLabel.setIcon(helpIcon);
 			break;
 		default:
-			Assertions.fail();
+			throw new IllegalArgumentException("Unknown message type " + messageType);
 		}
 	}
 

@@ -66,7 +66,7 @@ public class MibVersionRow extends TerminalOperation {
         try {
             mibTable.onIndex(version);
         } catch (Exception e) {
-            reportFallback("MIB Version", version + "", "0");
+            logChange("MIB Version", version + "", "0");
         }
     }
 }

@@ -20,7 +20,7 @@ public class ModPowerRow extends TerminalOperation {
                        Provider root_, 
                        LevelLimits   powerSettings_) {
         super(label_, clock_,  root_);
-        Contracts.mandatory(powerSettings_);
+        Assertions2.requireNonNull(powerSettings_);
         powerSettings = powerSettings_;
     }
 
@@ -29,7 +29,7 @@ public class ModPowerRow extends TerminalOperation {
      * Requests the power capabilities.
      */
     public void appendRequests(ColumnSink sink_) {
-        setIndexDepth(2);
+        setStage(2);
         index = 0;
         powerSettings.reset();
         appendPowerRequests(sink_);
@@ -41,15 +41,15 @@ public class ModPowerRow extends TerminalOperation {
      */
     private void appendPowerRequests(ColumnSink sink_) {
         sink_.add(
-                new IntegerValue(getRoot(),
+                new IntegerValue(getInputType(),
                                     422,
                               index));
         sink_.add(
-                new IntegerValue(getRoot(),
+                new IntegerValue(getInputType(),
                                     423,
                               index));
         sink_.add(
-                new IntegerValue(getRoot(),
+                new IntegerValue(getInputType(),
                                     424,
                               index));
     }
@@ -97,7 +97,7 @@ public class ModPowerRow extends TerminalOperation {
                 result=LevelLimits.HIGH_LIMIT;
                 suffix = " Maximum Power";
             }
-            reportFallback(
+            logChange(
                    "Modulation Power Capabilites " +
                      index_ + suffix,  
                    "Unknown (" + val.getValue() + ")",
@@ -114,7 +114,7 @@ public class ModPowerRow extends TerminalOperation {
         modulation = LicenseLevel.fromCode(modulationValue.getValue());
         } catch (Exception e) {
             modulation = LicenseLevel.DEFAULT_LEVEL;
-        reportFallback(
+        logChange(
                "Modulation Power Capabilites " +
                  index_ + " Modulation",  
                "Unknown (" + modulationValue.getValue() + ")",

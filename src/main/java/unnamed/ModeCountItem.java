@@ -23,7 +23,7 @@ public class ModeCountItem extends AbstractSensor implements ModeHolder
 
 	public void setMode(Mode2 mode)
 	{
-		Preconditions.requireNonNull(mode);
+		Assertions2.requireNonNull(mode);
 		if(mode == Mode2.NONE)
 			throw new IllegalArgumentException();
 	
@@ -53,16 +53,16 @@ public class ModeCountItem extends AbstractSensor implements ModeHolder
 	{
 	}
 
-	public void onCountChanged(int index)
+	public void onRateChanged(int index)
 	{
 	}
 
-	public void refreshState()
+	public void onRefresh()
 	{
 		recalculate();
 	}
 
-	public void onEnabledChanged(boolean enabled)
+	public void onRunningChanged(boolean enabled)
 	{
 	}
 

@@ -4,17 +4,17 @@ import java.util.EventObject;
 
 public class ModelChangeEvent extends EventObject {
 
-	private final ChangeKind change;
+	private final ChangeType change;
 	private final Object value;
 
-	public ModelChangeEvent(Object source, ChangeKind change, Object value) {
+	public ModelChangeEvent(Object source, ChangeType change, Object value) {
 		super(source);
 		Assertions2.requireNonNull(change);
 		this.change = change;
 		this.value = value;
 	}
 
-	public ChangeKind getChange() {
+	public ChangeType getChange() {
 		return change;
 	}
 

@@ -20,13 +20,13 @@ public class ModelChangeSupport {
 
    public void addListener(ChangeListener2 listener) {
       Assertions2.requireNonNull(listener);
-      this.listeners.remove(listenerClass == null ? (listenerClass = classForName("pp")) : listenerClass, listener);
-      this.listeners.add(listenerClass == null ? (listenerClass = classForName("pp")) : listenerClass, listener);
+      this.listeners.remove(ChangeListener2.class, listener);
+      this.listeners.add(ChangeListener2.class, listener);
    }
 
    public void removeListener(ChangeListener2 listener) {
       Assertions2.requireNonNull(listener);
-      this.listeners.remove(listenerClass == null ? (listenerClass = classForName("pp")) : listenerClass, listener);
+      this.listeners.remove(ChangeListener2.class, listener);
    }
 
    public void fireChange() {
@@ -45,28 +45,17 @@ public class ModelChangeSupport {
          Object[] listenerList = this.listeners.getListenerList();
 
          for(int i = listenerList.length - 2; i >= 0; i -= 2) {
-            if (listenerList[i] == (listenerClass == null ? (listenerClass = classForName("pp")) : listenerClass)) {
-               ((ChangeListener2)listenerList[i + 1]).modelChanged(event);
+            if (listenerList[i] == ChangeListener2.class) {
+               ((ChangeListener2)listenerList[i + 1]).onChange(event);
             }
          }
 
       }
    }
 
-   public static Class listenerClass;
    public static final boolean assertionsDisabled;
-   public static Class classRef;
-
-   // Looks up a class by name; used for the listener type and the assertion status check.
-   public static Class classForName(String className) {
-      try {
-         return Class.forName(className);
-      } catch (ClassNotFoundException e) {
-         throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(e);
-      }
-   }
 
    static {
-      assertionsDisabled = !(classRef == null ? (classRef = classForName("sn")) : classRef).desiredAssertionStatus();
+      assertionsDisabled = !ModelChangeSupport.class.desiredAssertionStatus();
    }
 }

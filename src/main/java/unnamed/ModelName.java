@@ -73,6 +73,7 @@ public class ModelName {
     public static final ModelName if2AgcSensor = new ModelName("If2AgcSensor");
     public static final ModelName ifTempSensor = new ModelName("IfTempSensor");
     public static final ModelName ipInterfaceModel = new ModelName("IpInterfaceModel");
+    public static final ModelName itemListModel = new ModelName("ItemListModel");
     public static final ModelName layoutViewModel = new ModelName("LayoutViewModel");
     public static final ModelName linkDetailsModel = new ModelName("LinkDetailsModel");
     public static final ModelName linkSynchroniserModel = new ModelName("LinkSynchroniserModel");
@@ -158,6 +159,7 @@ public class ModelName {
     public static final ModelName trapDestinationsModel = new ModelName("TrapDestinationsModel");
     public static final ModelName trapDestinationsViewModel = new ModelName("TrapDestinationsViewModel");
     public static final ModelName tributaryCapabilityModel = new ModelName("TributaryCapabilityModel");
+    public static final ModelName tributaryCounterModel = new ModelName("TributaryCounterModel");
     public static final ModelName tributaryModel = new ModelName("TributaryModel");
     public static final ModelName tributaryBasicModel = new ModelName("TributaryBasicModel");
     public static final ModelName tributaryDiagnosticsModel = new ModelName("TributaryDiagnosticsModel");
@@ -168,6 +170,39 @@ public class ModelName {
     public static final ModelName txPowerModel = new ModelName("TxPowerModel");
     public static final ModelName versionModel = new ModelName("VersionModel");
     public static final ModelName xp4MtuOptionModel = new ModelName("Xp4MtuOptionModel");
+    public static final ModelName ALARM_MODEL = new ModelName("AlarmModel");
+    public static final ModelName ALARM_RECORD = new ModelName("AlarmRecord");
+    public static final ModelName BRIDGE_GROUP = new ModelName("BridgeGroup");
+    public static final ModelName CARRIER_LINK = new ModelName("CarrierLink");
+    public static final ModelName CHANNEL_ENTITY = new ModelName("ChannelEntity");
+    public static final ModelName CHANNEL_GROUP = new ModelName("ChannelGroup");
+    public static final ModelName CHOICE_NODE = new ModelName("ChoiceNode");
+    public static final ModelName CLOCK_SOURCE = new ModelName("ClockSource");
+    public static final ModelName COMPOSITE_LINK = new ModelName("CompositeLink");
+    public static final ModelName CONNECTION = new ModelName("Connection");
+    public static final ModelName FRAME_ENTITY = new ModelName("FrameEntity");
+    public static final ModelName ITEM_SOURCE = new ModelName("ItemSource");
+    public static final ModelName LINK_ENTITY = new ModelName("LinkEntity");
+    public static final ModelName MAPPING_ENTITY = new ModelName("MappingEntity");
+    public static final ModelName PATH_TERMINATOR = new ModelName("PathTerminator");
+    public static final ModelName POLARITY = new ModelName("Polarity");
+    public static final ModelName PORT_ENTITY = new ModelName("PortEntity");
+    public static final ModelName PROTECTION_GROUP = new ModelName("ProtectionGroup");
+    public static final ModelName REDUNDANCY_PAIR = new ModelName("RedundancyPair");
+    public static final ModelName RING_SEGMENT = new ModelName("RingSegment");
+    public static final ModelName ROUTING_POINT = new ModelName("RoutingPoint");
+    public static final ModelName SECTION_ENTITY = new ModelName("SectionEntity");
+    public static final ModelName SERVICE_BINDING = new ModelName("ServiceBinding");
+    public static final ModelName SNMP_NODE = new ModelName("SnmpNode");
+    public static final ModelName STATIC_ROUTES = new ModelName("StaticRoutes");
+    public static final ModelName TIMING_ENTITY = new ModelName("TimingEntity");
+    public static final ModelName TRAIL_ENTITY = new ModelName("TrailEntity");
+    public static final ModelName TX_RX_SETTINGS = new ModelName("TxRxSettings");
+    public static final ModelName TIME_SOURCE = new ModelName("TimeSource");
+    public static final ModelName TERMINAL_FRAME = terminal;
+    public static final ModelName ATPC = atpcModel;
+    public static final ModelName TX_POWER = txPowerModel;
+    public static final ModelName DATE_TIME_SETTINGS = dateTimeModel;
     private final String name;
 
     public ModelName(String s) {

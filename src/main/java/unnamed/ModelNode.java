@@ -27,21 +27,21 @@ implements Toggleable2, MessageHandler
  }
 
 
- public final void handle(LevelSetting desc)
+ public final void attach(LevelSetting desc)
  {
    Assertions2.requireNonNull(desc);
    
    if (this.model != null)
    {
-     this.model.unbind(this);
+     this.model.removeListener(this);
    }
    
    this.model = desc;
-   this.model.bind(this);
+   this.model.addListener(this);
  }
 
 
- public void handleEvent(Event event)
+ public void fireEvent(Event event)
  {
    int method = event.getCode();
    String[] extra = event.getArgs();
@@ -135,9 +135,9 @@ implements Toggleable2, MessageHandler
  public final void beginValidation()
  {
    assert !this.updating :
-     "Model = " + getModelName();
+     "Model = " + getName2();
    assert !this.validating :
-     "Model = " + getModelName();
+     "Model = " + getName2();
    
    this.validating = true;
    this.state = 2;
@@ -215,7 +215,7 @@ implements Toggleable2, MessageHandler
    setSelectable(true);
    fireValueChange(null, null);
    propagateToChildren();
-   clearCache();
+   activate();
    this.updating = false;
  }
 
@@ -229,7 +229,7 @@ implements Toggleable2, MessageHandler
    fireValueChange(null, null);
    propagateToChildren();
    initColumns();
-   clearCache();
+   activate();
    this.updating = false;
  }
 
@@ -243,8 +243,8 @@ implements Toggleable2, MessageHandler
    fireValueChange(null, null);
    propagateToChildren();
    initColumns();
-   prepareStrings(param);
-   clearCache();
+   addPendingMessages(param);
+   activate();
    this.updating = false;
  }
 
@@ -253,7 +253,7 @@ implements Toggleable2, MessageHandler
  {
    this.state = 0;
    setSelectable(false);
-   replaceStrings(param);
+   failWith(param);
    setVisible(false);
    this.updating = false;
  }
@@ -326,16 +326,16 @@ implements Toggleable2, MessageHandler
 
  private ChangeEvent2 createEvent(int event, String[] param)
  {
-   return new ChangeEvent2(this, getModelName(), event, param);
+   return new ChangeEvent2(this, getName2(), event, param);
  }
 
 
  private void beginEdit()
  {
    assert !this.updating :
-     "Model = " + getModelName();
+     "Model = " + getName2();
    assert !this.validating :
-     "Model = " + getModelName();
+     "Model = " + getName2();
    
    this.updating = true;
    this.state = 1;

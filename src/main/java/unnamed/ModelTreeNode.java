@@ -55,11 +55,11 @@ public class ModelTreeNode extends DefaultMutableTreeNode
         return getLabel();
     }
 
-    public ValidityCheckResult getItemFor(Object data) {
+    public ValidityCheckResult validate(Object data) {
         if (!(data instanceof ModelTreeNode)){
             throw new IllegalArgumentException();
         }
-        return parentCallback.checkItem(((ModelTreeNode)data).wrappedModel);
+        return parentCallback.validate(((ModelTreeNode)data).wrappedModel);
     }
 
     public int compareTo(Object arg) {

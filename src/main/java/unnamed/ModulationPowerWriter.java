@@ -53,7 +53,7 @@ public class ModulationPowerWriter extends TerminalOperation {
                 decimal = LevelLimits.HIGH_LIMIT;
                 suffix = " Maximum Power";
             }
-            reportSubstitution( ( "Modulation Power Capabilites " + i + suffix),
+            logChange( ( "Modulation Power Capabilites " + i + suffix),
                               ( "Unknown (" + cur.getValue() + ")" ),
                               ( "" + decimal.intValue() ) );
         }
@@ -67,7 +67,7 @@ public class ModulationPowerWriter extends TerminalOperation {
             modulation = LicenseLevel.forValue( cur.getValue() );
         } catch( Exception e ) {
             modulation = LicenseLevel.DEFAULT;
-            reportSubstitution( ( "Modulation Power Capabilites " + i + " Modulation" ) ,
+            logChange( ( "Modulation Power Capabilites " + i + " Modulation" ) ,
                               ( "Unknown (" + cur.getValue() + ")" ),
                               ( "" + modulation.getLabel() ) );
         }

@@ -50,7 +50,7 @@ public class MonitorPanel extends ConfigPanel {
 
 
   private final ChangeListener2 rowListener = new ChangeListener2() {
-      public void onEvent(EventAttributes attr) {
+      public void onChange(EventAttributes attr) {
          handleRowUpdate(MonitorPanel.this, (TerminalNode) attr.getSource());
       }
   };
@@ -61,13 +61,13 @@ public class MonitorPanel extends ConfigPanel {
      initComponents();
   }
 
-  public ModelKey[] getDescriptors() { return new ModelKey[] { descriptor }; }
+  public ModelKey[] getKeys() { return new ModelKey[] { descriptor }; }
 
-  public void restoreState(BindingContext defaultContext) {
+  public void bind(BindingContext defaultContext) {
      // save Monitor object
-     setMonitor((ManagedDevice) defaultContext.lookup(descriptor));
+     setMonitor((ManagedDevice) defaultContext.get(descriptor));
 
-     loadState(defaultContext);
+     bindContext(defaultContext);
   }
 
   private void setMonitor(ManagedDevice theMonitor) {
@@ -76,12 +76,14 @@ public class MonitorPanel extends ConfigPanel {
     this.device = theMonitor;
   }
   
-  public void refreshView() {
+  public void start() {
+     super.start();
      updateButtons();
      reloadMonitors();
   }
 
-  public void attachListeners() {
+  public void stop() {
+     super.stop();
      // Remove the row listener from each monitor
      Iterator i = rowNodes.iterator();
      while (i.hasNext()) {
@@ -90,7 +92,7 @@ public class MonitorPanel extends ConfigPanel {
      }
   }
 
-  public void handleEvent(EventSource2 src, EventAttributes attr) {
+  public void onChange(EventSource2 src, EventAttributes attr) {
     enableControls();
   }
     
@@ -161,7 +163,7 @@ public class MonitorPanel extends ConfigPanel {
     }
     // If the row has no leaf names, then just use the row's name for updates.
     if (rowNames == null || rowNames.length == 0) {
-       rowNames = new String[] { row.getName() };
+       rowNames = new String[] { row.getName2() };
     }
     
     for (int i = 0; i < rowNames.length; ++i) {
@@ -186,9 +188,9 @@ public class MonitorPanel extends ConfigPanel {
        
        for (int i=0; i<units.length; i++) {
           if (on == true) {
-             device.startMonitors();
+             device.reset8();
           } else {
-             device.stopMonitors();
+             device.activate4();
           }
        }
     }
@@ -216,14 +218,14 @@ public class MonitorPanel extends ConfigPanel {
    * initialize the form.
    */
   private void initComponents() {
-    validityGroup.addComponent(tableScroll);
-    validityGroup.addComponent(monitorTable);
-    validityGroup.addComponent(startAllButton);
-    validityGroup.addComponent(stopAllButton);
-    validityGroup.addComponent(clearAllButton);
+    validityGroup.register(tableScroll);
+    validityGroup.register(monitorTable);
+    validityGroup.register(startAllButton);
+    validityGroup.register(stopAllButton);
+    validityGroup.register(clearAllButton);
     validityGroup.setEnabled(false);
 
-    Color valueColor = ColorScheme.getColor("LiveDataValues");
+    Color valueColor = ColorPalette.getColor("LiveDataValues");
 
     tableModel.addColumn("Monitor", false);
     tableModel.addColumn("Value", false);
@@ -231,10 +233,10 @@ public class MonitorPanel extends ConfigPanel {
     monitorTable.getTableHeader().setReorderingAllowed(false);
     monitorTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
-    DefaultTableCellRenderer valueRenderer = new HighlightRenderer(ColorScheme.getColor("Highlight"), 3);
+    DefaultTableCellRenderer valueRenderer = new HighlightRenderer(ColorPalette.getColor("Highlight"), 3);
     valueRenderer.setHorizontalAlignment(SwingConstants.RIGHT);
     valueRenderer.setForeground(valueColor);
-    HighlightRenderer nameRenderer = new HighlightRenderer(ColorScheme.getColor("Highlight"), 3);
+    HighlightRenderer nameRenderer = new HighlightRenderer(ColorPalette.getColor("Highlight"), 3);
     monitorTable.getColumnModel().getColumn(0).setCellRenderer(nameRenderer);
     monitorTable.getColumnModel().getColumn(1).setCellRenderer(valueRenderer);
 
@@ -296,7 +298,7 @@ public class MonitorPanel extends ConfigPanel {
     if (type == DoubleMonitor.class)
     {
         DoubleMonitor monitor = (DoubleMonitor) row;
-        double current = monitor.getDoubleValue();
+        double current = monitor.getValue();
         value = monitor.getFormat().format(current);
     }
     else if (type == LongMonitor.class)
@@ -338,7 +340,7 @@ public class MonitorPanel extends ConfigPanel {
     else if (type == RateMonitor.class)
     {
         RateMonitor monitor = (RateMonitor) row;
-        long current = monitor.getRate();
+        long current = monitor.getCurrentRate();
         value = monitor.getFormat().format(current);
     }
     else if (type == PercentMonitor.class)

@@ -23,7 +23,7 @@ public class MtuEnabledProperty extends TerminalOperation {
         }
         catch(IllegalArgumentException e) {
             mtuSetting.setEnabled(false);
-            reportUnknownValue("Xp4 MTU Enabled",
+            logChange("Xp4 MTU Enabled",
                 "Unknown",
                 "false");
         }

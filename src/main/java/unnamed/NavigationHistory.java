@@ -6,9 +6,9 @@ import java.util.Map;
 
 public class NavigationHistory implements NavigationListener {
     private final EventDispatcher listeners = new EventDispatcher();
-    private final EventForwarder2 dispatcher = new EventForwarder2();
+    private final StateChangedForwarder dispatcher = new StateChangedForwarder();
 
-    private Screen currentScreen = null;
+    private Identifier currentScreen = null;
     private final ArrayList backStack = new ArrayList();
     private final ArrayList forwardStack = new ArrayList();
 
@@ -21,17 +21,17 @@ public class NavigationHistory implements NavigationListener {
     private boolean canNavigate = true;
     private boolean canSearch = true;
 
-    public Screen getCurrentScreen() {
+    public Identifier getCurrentScreen() {
         return currentScreen;
     }
 
-    public boolean isCurrent(Screen screen) {
+    public boolean isCurrent(Identifier screen) {
         Assertions2.requireNonNull(screen);
 
         return screen.equals(currentScreen);
     }
 
-    public boolean setCurrentScreen(Screen screen, boolean addToHistory) {
+    public boolean setCurrentScreen(Identifier screen, boolean addToHistory) {
         Assertions2.requireNonNull(screen);
 
         boolean result = false;
@@ -55,8 +55,8 @@ public class NavigationHistory implements NavigationListener {
         return result;
     }
 
-    public Screen goBack() {
-        Screen result = null;
+    public Identifier goBack() {
+        Identifier result = null;
 
         log(new StringBuffer().append(".backScreen() ").append("current:").append(currentScreen).append(" back:")
                 .append(backStack).append(" forward:").append(forwardStack).toString());
@@ -72,8 +72,8 @@ public class NavigationHistory implements NavigationListener {
         return result;
     }
 
-    public Screen goForward() {
-        Screen result = null;
+    public Identifier goForward() {
+        Identifier result = null;
 
         log(new StringBuffer().append(".forwardScreen() ").append("current:").append(currentScreen).append(" back:")
                 .append(backStack).append(" forward:").append(forwardStack).toString());
@@ -89,7 +89,7 @@ public class NavigationHistory implements NavigationListener {
         return result;
     }
 
-    private void pushBack(Screen value) {
+    private void pushBack(Identifier value) {
         assert (value != null);
 
         int oldSize = backStack.size();
@@ -101,8 +101,8 @@ public class NavigationHistory implements NavigationListener {
         }
     }
 
-    private Screen popBack() {
-        Screen value = (Screen) backStack.remove(backStack.size() - 1);
+    private Identifier popBack() {
+        Identifier value = (Identifier) backStack.remove(backStack.size() - 1);
 
         backStack.trimToSize();
 
@@ -113,7 +113,7 @@ public class NavigationHistory implements NavigationListener {
         return value;
     }
 
-    private void pushForward(Screen value) {
+    private void pushForward(Identifier value) {
         assert (value != null);
 
         int oldSize = forwardStack.size();
@@ -125,8 +125,8 @@ public class NavigationHistory implements NavigationListener {
         }
     }
 
-    private Screen popForward() {
-        Screen value = (Screen) forwardStack.remove(forwardStack.size() - 1);
+    private Identifier popForward() {
+        Identifier value = (Identifier) forwardStack.remove(forwardStack.size() - 1);
 
         forwardStack.trimToSize();
 

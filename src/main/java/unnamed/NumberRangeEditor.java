@@ -30,7 +30,7 @@ private Object value=null;
 		editor.setToolTipText(tooltip);
 		editor.setMinimum(this.settings.getMinimum());
 		editor.setMaximum(this.settings.getMaximum());
-		editor.setScale(this.settings.getScale());
+		editor.setScale(this.settings.getDecimalPlaces());
 
         editorComponent = editor;
         delegate = new EditorDelegate() {

@@ -9,31 +9,31 @@ public interface ObjectTree extends SelectableTableModel {
 
     public abstract SelectedDetails getModel();
 
-    public abstract ModelEntry getSelectedNode();
+    public abstract PortInfo getSelectedNode();
 
     public abstract void selectIndex(int index);
 
-    public abstract void setCurrent(ModelEntry entry);
+    public abstract void setCurrent(PortInfo entry);
 
     public abstract ItemId[] getItems();
 
-    public abstract ItemId[] getItemsFor(ModelEntry entry);
+    public abstract ItemId[] getItemsFor(PortInfo entry);
 
-    public abstract ModelEntry[] getNodes();
+    public abstract PortInfo[] getNodes();
 
     public abstract Connection getEntry(int index);
 
-    public abstract void moveTo(ModelEntry source, int sourceIndex, ModelEntry target, int targetIndex);
+    public abstract void moveTo(PortInfo source, int sourceIndex, PortInfo target, int targetIndex);
 
-    public abstract void addLinks(ModelEntry source, ModelEntry target, IntPair[] links);
+    public abstract void addLinks(PortInfo source, PortInfo target, IntPair[] links);
 
-    public abstract int indexOf(ModelEntry entry);
+    public abstract int indexOf(PortInfo entry);
 
-    public abstract void removeNode(ModelEntry entry);
+    public abstract void removeNode(PortInfo entry);
 
-    public abstract boolean canAttach(ModelEntry entry, int index);
+    public abstract boolean canAttach(PortInfo entry, int index);
 
-    public abstract boolean isRemovable(ModelEntry entry);
+    public abstract boolean isRemovable(PortInfo entry);
 
     public abstract int mapIndex(int index);
 

@@ -36,7 +36,7 @@ public class OduBandProperty extends TerminalOperation {
         
         catch(IllegalStateException e) {
             
-            reportErrors(buildErrorMessage(e));
+            addFailures(buildErrorMessage(e));
             fail();
             return;
         
@@ -44,7 +44,7 @@ public class OduBandProperty extends TerminalOperation {
         
         catch(Exception e) {
             TxPriority band = calibration.getBand();
-            reportUnknownValue(
+            logChange(
                 "ODU band", 
                 "Unknown (" + value.getValue() + ")",  
                 band.getName());

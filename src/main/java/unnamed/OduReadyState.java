@@ -5,7 +5,7 @@ import java.util.prefs.Preferences;
 public final class OduReadyState {
 	private static OduReadyState instance;
 
-	public static final Preferences prefs() {
+	public static final Preferences preferences() {
 		return Preferences.userRoot().node("/com/stratexnet/portal/prefs");
 	}
 
@@ -28,12 +28,12 @@ public final class OduReadyState {
 	}
 
 	private void restoreState() {
-		alwaysReady = prefs().getBoolean("EngOduIsAlwaysReady", false);
+		alwaysReady = preferences().getBoolean("EngOduIsAlwaysReady", false);
 		/*
 		We have finished restoring. Now we clear the stored flag
 		so it is not retained in any future use of the application.
 		 */
-		prefs().putBoolean("EngOduIsAlwaysReady", false);
+		preferences().putBoolean("EngOduIsAlwaysReady", false);
 	}
 
 	private boolean alwaysReady = false;

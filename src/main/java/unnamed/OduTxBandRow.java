@@ -39,7 +39,7 @@ public class OduTxBandRow extends TerminalOperation {
         } catch (Exception e) {
             TxPriority settingsValue = settings.getPriority();
 
-            reportFallback("ODU Tx Band",
+            logChange("ODU Tx Band",
                    "Unknown (" + band.getValue() + ")", 
                    settingsValue.getLabel());     
                          

@@ -27,7 +27,7 @@ public class OduTxBandSetting extends TerminalOperation {
 			priority = TxPriority.forFlag(TimeCodec.toBoolean(iv.getValue()));
 		} catch (Exception ex) {
 			priority = TxPriority.HIGH;
-			reportUnexpected("ODU Tx Band", "Unknown (" + iv.getValue() + ")", priority.getName());
+			logChange("ODU Tx Band", "Unknown (" + iv.getValue() + ")", priority.getName());
 		}
 	}
 

@@ -33,8 +33,8 @@ public class OidBuilder extends PortBase {
     *
     * @return A component filter based on the prefix and the index.
     */
-   public ComponentFilter buildPrimaryOid(int index) {
-      return new ComponentFilter(prefix + ".3.1." + (index + 1) + ".1");
+   public ObjectId buildPrimaryOid(int index) {
+      return new ObjectId(prefix + ".3.1." + (index + 1) + ".1");
    }
 
    /**
@@ -44,7 +44,7 @@ public class OidBuilder extends PortBase {
     *
     * @return A component filter based on the prefix and the index.
     */
-   public ComponentFilter buildSecondaryOid(int index) {
-      return new ComponentFilter(prefix + ".3.1." + (index + 1) + ".2");
+   public ObjectId buildSecondaryOid(int index) {
+      return new ObjectId(prefix + ".3.1." + (index + 1) + ".2");
    }
 }

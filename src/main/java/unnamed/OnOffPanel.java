@@ -22,7 +22,7 @@ public class OnOffPanel extends JPanel {
         toggleButton.setName("onOffButton");
         toggleButton.setOn(model.isOn());
         toggleButton.addOnOffListener(new ActionSource() {
-            public void onAction(SourceEvent source) {
+            public void onSourceEvent(SourceEvent source) {
                 handleButtonPressed(OnOffPanel.this);
             }
         });

@@ -4,6 +4,7 @@ import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.event.ActionListener;
 
 import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
@@ -60,7 +61,7 @@ public class OnOffPanel2 extends JPanel implements OnOffSwitch
 
         onButton.setHorizontalTextPosition(SwingConstants.LEADING);
 
-        OnOffActionListener listener = new OnOffActionListener(this);
+        ActionListener listener = e -> notifyStateOf(this);
 
         onButton.addActionListener(listener);
         offButton.addActionListener(listener);
@@ -134,7 +135,7 @@ public class OnOffPanel2 extends JPanel implements OnOffSwitch
         {
             if (listeners[i] == ActionSource.class)
             {
-                ((ActionSource) listeners[i + 1]).onAction(e);
+                ((ActionSource) listeners[i + 1]).onSourceEvent(e);
             }
         }
     }

@@ -77,7 +77,7 @@ public class OnlineParameters
     }
 	  catch (IllegalArgumentException e) {
       controller.setTxTimer(0);
-      reportIssue("Manual Tx Online Timer",
+      logChange("Manual Tx Online Timer",
                     Integer.toString(hard.getValue()),
                     "0");
     }
@@ -89,7 +89,7 @@ public class OnlineParameters
     }
 	  catch (IllegalArgumentException e) {
       controller.setTxLockingMode(ChannelMode.DEFAULT_MODE);
-      reportIssue("Manual Tx Online Locking Path",
+      logChange("Manual Tx Online Locking Path",
                     "Unknown(" + harda.getValue() + ")",
                     ChannelMode.DEFAULT_MODE.toString());
     }
@@ -103,7 +103,7 @@ public class OnlineParameters
     }
 	  catch (IllegalArgumentException e) {
       controller.setRxTimer(0);
-      reportIssue("Manual Rx Online Timer",
+      logChange("Manual Rx Online Timer",
                     Integer.toString(sprite.getValue()),
                     "0");
     }
@@ -115,7 +115,7 @@ public class OnlineParameters
     }
 	  catch (IllegalArgumentException e) {
       controller.setRxLockingMode(ChannelMode.DEFAULT_MODE);
-      reportIssue("Manual Rx Online Locking Path",
+      logChange("Manual Rx Online Locking Path",
                     "Unknown(" + spritea.getValue() + ")",
                     ChannelMode.DEFAULT_MODE.toString());
     }

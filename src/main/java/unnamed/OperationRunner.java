@@ -14,7 +14,7 @@ public class OperationRunner {
   private WorkSubscription result = new WorkSubscription();
 
   // not null whenever running() or anything after
-  private OperationListener listener = null;
+  private FetchListener listener = null;
   // operation state   
   private int state = 0;
   private final static int 
@@ -68,7 +68,7 @@ public class OperationRunner {
 
   // used by bulk and single item operations to dispatch the
   // work for itemContext
-  public WorkSubscription runFor(WorkItem[] tree, JobContext itemContext) {
+  public WorkSubscription runFor(ModelKey[] tree, JobContext itemContext) {
     if (state != NEW) throw new IllegalStateException("Illegal state");
     
     WorkSubscription chain  = dispatcher.dispatch(tree, itemContext);
@@ -76,15 +76,15 @@ public class OperationRunner {
     return chain;
   }
 
-  public WorkSubscription runWithFilter(WorkItem[] tree, PhysicalLocation cardType) {
+  public WorkSubscription runWithFilter(ModelKey[] tree, PhysicalLocation cardType) {
     return runMatching(tree, cardType);
   }
 
-  public WorkSubscription run(WorkItem[] tree) {
+  public WorkSubscription run(ModelKey[] tree) {
     return runMatching(tree, (PhysicalLocation) null);
   }
 
-  private WorkSubscription runMatching(WorkItem[] tree, PhysicalLocation cardType) {
+  private WorkSubscription runMatching(ModelKey[] tree, PhysicalLocation cardType) {
 
     if (state != NEW) throw new IllegalStateException("Illegal state");
 
@@ -115,7 +115,7 @@ public class OperationRunner {
   }
 
   // starts the operation and starts monitoring operation progress
-  public void start(OperationListener operationListener) {
+  public void start(FetchListener operationListener) {
 
     if (state != NEW) throw new IllegalStateException("Illegal state");
     Preconditions.requireNonNull(operationListener);
@@ -154,10 +154,10 @@ public class OperationRunner {
       if (event.getType() == 2) {
         state = FINISHED;
         if (warnings.isEmpty())
-          listener.onEvent(new OperationEvent(this, "Success"));
+          listener.fetchCompleted(new FetchResult(this, "Success"));
         else {
           String[] warnArray = (String[]) warnings.toArray(new String[0]);
-          listener.onEvent(new OperationEvent(this, "SuccessWithWarning", warnArray));
+          listener.fetchCompleted(new FetchResult(this, "SuccessWithWarning", warnArray));
         }
 
       } else if (event.getType() == 3) {
@@ -168,7 +168,7 @@ public class OperationRunner {
 
       } else if (event.getType() == 4 || event.getType() == 5) {
         state = NEW;
-        listener.onEvent(new OperationEvent(this, "Failure", event.getPayload()));
+        listener.fetchCompleted(new FetchResult(this, "Failure", event.getPayload()));
       }
     }
   }

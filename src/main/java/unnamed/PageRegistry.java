@@ -22,7 +22,7 @@ public class PageRegistry implements PageProvider {
   private DestinationPanel aboutState = null;
 
   public PageRegistry(SessionContext context, JobContextSource contextSource, JobDispatcher dispatcher, ActionListener actionListener) {
-    Preconditions.requireNonNull(context, contextSource, dispatcher, actionListener);
+    Assertions2.requireNonNull(context, contextSource, dispatcher, actionListener);
     this.context = context;
     this.contextSource = contextSource;
     this.dispatcher = dispatcher;
@@ -101,9 +101,9 @@ public class PageRegistry implements PageProvider {
 
     HelpdeskPanel helpDeskPanel = new HelpdeskPanel();
     
-    SupportLink link = new SupportLink(this, helpDeskPanel, MenuSection.CUSTOMER_SUPPORT.toString());
+    SupportLink link = new SupportLink(context, helpDeskPanel, MenuSection.CUSTOMER_SUPPORT.toString());
     return new WindowBinding("HelpCustomerSupport", MenuSection.CUSTOMER_SUPPORT, link, contextSource, dispatcher, 
-        new ScreenHandler[] { helpDeskPanel }); 
+        new Filter[] { helpDeskPanel }); 
   } 
 
   private ComponentPanel createAboutPage() {
@@ -124,19 +124,19 @@ public class PageRegistry implements PageProvider {
 
     PluginPanel plugins = new PluginPanel("DiagProblemsActiveAlarms", MenuSection.ALARMS, 
         new JScrollPane(tree), contextSource, dispatcher, 
-        new ScreenHandler[] { tree }, tree);
+        new Filter[] { tree }, tree);
 
-    plugins.addAll( new PhysicalLocation[] {
-        PhysicalLocation.RAC,
-        PhysicalLocation.LINK,
-        PhysicalLocation.DAC,
-        PhysicalLocation.TRIBUTARY,
-        PhysicalLocation.ETHERNET_DAC,
-        PhysicalLocation.SDH_DAC,
-        PhysicalLocation.NCC,
-        PhysicalLocation.NPC,
-        PhysicalLocation.AUX,
-        PhysicalLocation.FAN 
+    plugins.addAllFlagged( new CardType[] {
+        CardType.RAC,
+        CardType.LINK,
+        CardType.DAC,
+        CardType.TRIBUTARY,
+        CardType.ETHERNET_DAC,
+        CardType.SDH_DAC,
+        CardType.NCC,
+        CardType.NPC,
+        CardType.AUX,
+        CardType.FAN 
     }, new AlarmPanel(), true);
     plugins.setHandler( new IconLabelPanel ("The selected plug-in does not support alarm indication.  Please select another plug-in.", 
     "information24.gif"));
@@ -149,15 +149,15 @@ public class PageRegistry implements PageProvider {
 
     PluginPanel panel = new PluginPanel("DiagParts", MenuSection.PARTS, 
         new JScrollPane(tree), contextSource, dispatcher, 
-        new ScreenHandler[] { tree }, tree);
-    panel.addAll( new PhysicalLocation[] {
-        PhysicalLocation.RAC,
-        PhysicalLocation.DAC,
-        PhysicalLocation.ETHERNET_DAC,
-        PhysicalLocation.SDH_DAC,
-        PhysicalLocation.AUX,
-        PhysicalLocation.NCC,
-        PhysicalLocation.NPC
+        new Filter[] { tree }, tree);
+    panel.addAll( new CardType[] {
+        CardType.RAC,
+        CardType.DAC,
+        CardType.ETHERNET_DAC,
+        CardType.SDH_DAC,
+        CardType.AUX,
+        CardType.NCC,
+        CardType.NPC
     }, new PartsPanel());
     panel.setHandler( new IconLabelPanel ("The selected plug-in has no part information.  Please select another plug-in.", 
     "information24.gif"));
@@ -174,11 +174,11 @@ public class PageRegistry implements PageProvider {
 
     PluginPanel panel = new PluginPanel("DiagPerformanceMonitor", MenuSection.PERFORMANCE, 
         new JScrollPane(tree), contextSource, dispatcher, 
-        new ScreenHandler[] { tree }, tree);
-    panel.addAll( new PhysicalLocation[] {
-        PhysicalLocation.RAC,
-        PhysicalLocation.LINK,
-        PhysicalLocation.NCC 
+        new Filter[] { tree }, tree);
+    panel.addAll( new CardType[] {
+        CardType.RAC,
+        CardType.LINK,
+        CardType.NCC 
     }, new MonitorPanel());
     panel.setHandler( new IconLabelPanel ("The selected plug-in has no performance data.  Please select another plug-in.", 
     "information24.gif"));
@@ -195,8 +195,8 @@ public class PageRegistry implements PageProvider {
 
     PluginPanel plugins = new PluginPanel("DiagHistory", MenuSection.HISTORY, 
         new JScrollPane(tree), contextSource, dispatcher, 
-        new ScreenHandler[] { tree }, tree);
-    plugins.addAll( new PhysicalLocation[] { PhysicalLocation.RAC, PhysicalLocation.LINK }, new HistoryReportPanel());
+        new Filter[] { tree }, tree);
+    plugins.addAll( new CardType[] { CardType.RAC, CardType.LINK }, new HistoryReportPanel());
     plugins.setHandler( new IconLabelPanel ("This feature is only available for RAC plug-ins.  Please select another plug-in.", 
     "information24.gif"));
     return plugins;
@@ -208,16 +208,16 @@ public class PageRegistry implements PageProvider {
 
     PluginPanel plugins = new PluginPanel("DiagSystemControls", MenuSection.SYSTEM_CONTROLS, 
         new JScrollPane(tree), contextSource, dispatcher, 
-        new ScreenHandler[] { tree }, tree);
-    plugins.addAll( new PhysicalLocation[] { PhysicalLocation.RAC, PhysicalLocation.LINK }, new LoopbackWarningPanel(), true);
-    plugins.addAll( new PhysicalLocation[] { PhysicalLocation.PROTECTED_LINK, PhysicalLocation.RING }, new ProtectedLinkPanel(), true);
-    plugins.addAll( new PhysicalLocation[] { PhysicalLocation.DAC, PhysicalLocation.TRIBUTARY }, new AuxDiagnosticsPanel());
-    plugins.addAll( new PhysicalLocation[] { PhysicalLocation.PROTECTED_TRIBUTARY }, new BandSettingsPanel());
-    plugins.add( PhysicalLocation.AUX, new AuxPortPanel());
-    plugins.add( PhysicalLocation.ETHERNET_DAC, new TerminalPanel());
-    plugins.add( PhysicalLocation.PROTECTED_DATA, new ProtectionTabbedPanel());
-    plugins.addAll( new PhysicalLocation[] { PhysicalLocation.DATA, PhysicalLocation.SDH_DAC }, new DelegatingPanel());
-    plugins.add( PhysicalLocation.NPC, new ClockSourcePanel());
+        new Filter[] { tree }, tree);
+    plugins.addAllFlagged( new CardType[] { CardType.RAC, CardType.LINK }, new LoopbackWarningPanel(), true);
+    plugins.addAllFlagged( new CardType[] { CardType.PROTECTED_LINK, CardType.RING }, new ProtectedLinkPanel(), true);
+    plugins.addAll( new CardType[] { CardType.DAC, CardType.TRIBUTARY }, new AuxDiagnosticsPanel());
+    plugins.addAll( new CardType[] { CardType.PROTECTED_TRIBUTARY }, new BandSettingsPanel());
+    plugins.add( CardType.AUX, new AuxPortPanel());
+    plugins.add( CardType.ETHERNET_DAC, new TerminalPanel());
+    plugins.add( CardType.PROTECTED_DATA, new ProtectionTabbedPanel());
+    plugins.addAll( new CardType[] { CardType.DATA, CardType.SDH_DAC }, new DelegatingPanel());
+    plugins.add( CardType.NPC, new ClockSourcePanel());
     plugins.setHandler( new IconLabelPanel ("The selected plug-in has no diagnostic controls.  Please select another plug-in.",
     "information24.gif"));
     return plugins;
@@ -263,7 +263,7 @@ public class PageRegistry implements PageProvider {
     EventForwardingComponent destinationAdapter = new EventForwardingComponent("ConfEditNetworking", 
         MenuSection.IP_ADDRESSING, networkingTabs, 
         contextSource, dispatcher,  
-        new ScreenHandler[] { ipAddressing }, networkingTabs);
+        new Filter[] { ipAddressing }, networkingTabs);
     return destinationAdapter;
   }
 
@@ -271,14 +271,14 @@ public class PageRegistry implements PageProvider {
     return 
       new EventForwardingComponent("ConfTrapDestinations", MenuSection.TRAP_DESTINATIONS,
         networkingTabs, 
-        contextSource, dispatcher, new ScreenHandler[] { aboutState }, networkingTabs);
+        contextSource, dispatcher, new Filter[] { aboutState }, networkingTabs);
   }
 
   private ComponentPanel createStaticRoutingPage()
   {
     return new EventForwardingComponent("ConfEditStaticRouting", MenuSection.STATIC_ROUTING, 
         networkingTabs, contextSource, dispatcher, 
-        new ScreenHandler[] { staticRoutingPanel }, networkingTabs);
+        new Filter[] { staticRoutingPanel }, networkingTabs);
   }
 
   private CompoundBorder createTabBorder() {
@@ -290,24 +290,24 @@ public class PageRegistry implements PageProvider {
 
   private ComponentPanel createLayoutPage()
   {
-    return createPage("ConfEditLayout", MenuSection.LAYOUT, new LayoutPanel());
+    return createPage("ConfEditLayout", MenuSection.LAYOUT, new PluginStatusPanel2());
   }
 
 
   // massage simple page constructs
   private ResultApplier createPage(String node, MenuSection menu, ConfigPanel panel) {
     return new ResultApplier(node, menu, new JScrollPane(panel), 
-        contextSource, dispatcher, new ScreenHandler[] { panel });
+        contextSource, dispatcher, new Filter[] { panel });
   }
 
 
   //Create a configuration entry point for Circuits
   private ComponentPanel createCircuitsPage() {
-    return new EventForwardingComponent("ConfEditCircuits", MenuSection.TRAFFIC_CIRCUITS, circuitTabs, contextSource, dispatcher, new ScreenHandler[] { trafficModel }, circuitTabs);
+    return new EventForwardingComponent("ConfEditCircuits", MenuSection.TRAFFIC_CIRCUITS, circuitTabs, contextSource, dispatcher, new Filter[] { trafficModel }, circuitTabs);
   }
 
   private ComponentPanel createAuxCircuitsPage() {
-    return new EventForwardingComponent("ConfEditAuxCircuits", MenuSection.AUXILIARY_CIRCUITS, circuitTabs, contextSource, dispatcher, new ScreenHandler[]{ auxModel }, circuitTabs);
+    return new EventForwardingComponent("ConfEditAuxCircuits", MenuSection.AUXILIARY_CIRCUITS, circuitTabs, contextSource, dispatcher, new Filter[]{ auxModel }, circuitTabs);
   }
 
   //Create a configuration entry point for Plug-ins
@@ -324,14 +324,14 @@ public class PageRegistry implements PageProvider {
 
     PluginPanel plugins = new PluginPanel("ConfEditPlugins", MenuSection.PLUG_INS, 
         new JScrollPane(tree), contextSource, dispatcher, 
-        new ScreenHandler[] { tree }, tree);
+        new Filter[] { tree }, tree);
 
-    plugins.addAll( new PhysicalLocation[] { PhysicalLocation.DAC, PhysicalLocation.TRIBUTARY }, new ModulePanel());
-    plugins.addAll( new PhysicalLocation[] { PhysicalLocation.PROTECTED_TRIBUTARY }, new TributaryPanel());
-    plugins.add( PhysicalLocation.ETHERNET_DAC, new PortSettingsPanel());
-    plugins.addAll( new PhysicalLocation[] { PhysicalLocation.SDH_DAC, PhysicalLocation.DATA, PhysicalLocation.PROTECTED_DATA }, new TributaryConfigPanel());
-    plugins.addAll( new PhysicalLocation[] { PhysicalLocation.RAC, PhysicalLocation.LINK, PhysicalLocation.PROTECTED_LINK, PhysicalLocation.RING  }, new LinkPluginConfigView());
-    plugins.add( PhysicalLocation.AUX, tabs, tabs);
+    plugins.addAll( new CardType[] { CardType.DAC, CardType.TRIBUTARY }, new ModulePanel());
+    plugins.addAll( new CardType[] { CardType.PROTECTED_TRIBUTARY }, new TributaryPanel());
+    plugins.add( CardType.ETHERNET_DAC, new PortSettingsPanel());
+    plugins.addAll( new CardType[] { CardType.SDH_DAC, CardType.DATA, CardType.PROTECTED_DATA }, new TributaryConfigPanel());
+    plugins.addAll( new CardType[] { CardType.RAC, CardType.LINK, CardType.PROTECTED_LINK, CardType.RING  }, new LinkPluginConfigView());
+    plugins.addComponent( CardType.AUX, tabs, tabs);
     plugins.setHandler( new IconLabelPanel ("The selected plug-in is non-configurable.  Please select another plug-in.", "information24.gif"));
     return plugins;
   }
@@ -349,7 +349,7 @@ public class PageRegistry implements PageProvider {
   private ComponentPanel createEnvironmentBarPage() {
     EnvironmentBarPanel environmentView = new EnvironmentBarPanel();
     return new ConfigFlagItem("SpecEnvironmentBar", MenuSection.STATUS_BAR, environmentView, contextSource, dispatcher, 
-      new ScreenHandler[] { environmentView }, true);
+      new Filter[] { environmentView }, true);
   }
 
   //Return a new node for control of the Protection Settings

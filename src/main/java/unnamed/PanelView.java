@@ -12,7 +12,7 @@ public interface PanelView
 
     public abstract String getText();
 
-    public abstract void reset2();
+    public abstract void startReport();
 
     public abstract void apply();
 

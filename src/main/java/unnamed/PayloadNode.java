@@ -5,7 +5,7 @@ package unnamed;
  */
 public class PayloadNode extends TerminalOperation {
   /** The payload to write. */
-  private Lifecycle payload = null;
+  private ConfigModel payload = null;
 
   /**
    * Creates the node with the given payload. The item passed in is used
@@ -15,7 +15,7 @@ public class PayloadNode extends TerminalOperation {
    *          the payload to use.
    */
   public PayloadNode(String sCaption, Clock clock, Provider interf,
-      Lifecycle payload) {
+      ConfigModel payload) {
     super(sCaption, clock, interf);
     if (payload == null) {
       throw new NullPointerException();
@@ -32,7 +32,7 @@ public class PayloadNode extends TerminalOperation {
   /** Writes the payload to a request list. */
   public void startWrite(ColumnSink request) {
     OctetStringValue data = new OctetStringValue(getOutputType(), 307, 0);
-    byte[] bytes = payload.getPayload().getBytes();
+    byte[] bytes = payload.getSelection().getContents();
     formatHex(bytes);
     data.setData(bytes);
     request.add(data);

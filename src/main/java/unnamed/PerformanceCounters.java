@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 
-public class PerformanceCounters extends AbstractSensor implements PerformanceModel, ErrorCountModel, RateModel, ByteCountModel, RatioModel, PeakCountModel, DropCountModel, RetryCountModel, TimeoutModel, RawCountModel, PercentModel, PollingModel, CounterFormatModel {
+public class PerformanceCounters extends AbstractSensor implements ByteMonitor, RealValueMonitor, BitsMonitor, RatioMonitor, RateMonitor, PercentMonitor, LongMonitor, CounterMonitor, TimeMonitor, PowerMonitor, ConfigurableHolder {
     private boolean firstSample = true;
     private CounterSet baseline = new CounterSet();
     private CounterSet current = new CounterSet();
@@ -17,23 +17,23 @@ public class PerformanceCounters extends AbstractSensor implements PerformanceMo
         this.decimalFormat.applyPattern("0.00E0");
     }
 
-    public DecimalFormat getDecimalFormat() {
+    public DecimalFormat getDisplayFormat() {
         return this.decimalFormat;
     }
 
-    public DecimalFormat getDeltaFormat() {
+    public DecimalFormat getFormat() {
         return this.delta.getFormat();
     }
 
-    public long getTotalErrors() {
+    public long getByteCount() {
         return this.delta.getTotalErrors();
     }
 
-    public double getAverageRate() {
+    public double getRealValue() {
         return this.delta.getAverageRate();
     }
 
-    public long getTotalBytes() {
+    public long getBits() {
         return this.delta.getTotalBytes();
     }
 
@@ -41,52 +41,52 @@ public class PerformanceCounters extends AbstractSensor implements PerformanceMo
         return this.delta.getRatio();
     }
 
-    public long getPeakCount() {
+    public long getCurrentRate() {
         return this.delta.getPeakCount();
     }
 
-    public long getDroppedCount() {
+    public long getPercent() {
         return this.delta.getDroppedCount();
     }
 
-    public long getRetryCount() {
+    public long getLongValue() {
         return this.delta.getRetryCount();
     }
 
-    public long getTimeouts() {
+    public long getCount() {
         return this.delta.getTimeouts();
     }
 
-    public long getRawCount() {
+    public long getTime() {
         return this.delta.getRawCount();
     }
 
-    public double getPercent() {
+    public double getPower() {
         return this.delta.getPercent();
     }
 
-    public void intervalChanged(int i) {
-        this.poller.setPollInterval(getPollInterval());
+    public void onRateChanged(int i) {
+        this.poller.setRetryCount(getRate());
     }
 
-    public void resetCounters() {
+    public void onRefresh() {
         this.firstSample = true;
     }
 
-    public void setActive(boolean z) {
-        this.poller.setActive(z);
+    public void onRunningChanged(boolean z) {
+        this.poller.setRunning(z);
     }
 
-    public void start() {
+    public void onStart() {
         this.poller.start();
     }
 
-    public void stop() {
+    public void onStop() {
         this.poller.stop();
     }
 
-    public void addScalarColumns(ColumnSink sink) {
-        sink.add(new OctetStringValue(this.poller.getTable(), 189, 1));
+    public void addColumnsTo(ColumnSink sink) {
+        sink.add(new OctetStringValue(this.poller.getIdentity(), 189, 1));
     }
 
     // Reads 4-byte counters at fixed offsets; the first sample becomes the baseline.
@@ -132,10 +132,10 @@ public class PerformanceCounters extends AbstractSensor implements PerformanceMo
         }
     }
 
-    public void valuesReceived(Object[] objArr) {
+    public void applyValues(Object[] objArr) {
         parseCounters(((OctetStringValue) objArr[0]).getData());
-        markValid();
-        fireChanged();
+        resumeNow();
+        fireUpdate();
     }
 
     public void addOptionalColumns(ColumnSink sink) {

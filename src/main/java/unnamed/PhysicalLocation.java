@@ -104,6 +104,10 @@ public class PhysicalLocation implements Circuit, Comparable {
         return label;
     }
 
+    public String getName() {
+        return label;
+    }
+
     public ConfigSpec getArea() {
         return spec;
     }

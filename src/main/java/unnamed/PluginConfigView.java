@@ -47,9 +47,9 @@ public final class PluginConfigView extends ConfigPanel implements Listener {
         return keys;
     }
 
-    public void restoreSettings(BindingContext context) {
+    public void bind(BindingContext context) {
         setModule((CircuitView) context.get(selectedKey));
-        restoreFrom(context);
+        bindContext(context);
     }
 
     private void setModule(CircuitView circuitView) {
@@ -64,8 +64,8 @@ public final class PluginConfigView extends ConfigPanel implements Listener {
             updateSelection();
     }
 
-    public void setPanelEnabled(boolean enabled) {
-        super.setPanelEnabled(enabled);
+    public void setActive(boolean enabled) {
+        super.setActive(enabled);
         enabler.setEnabled(enabled);
     }
 
@@ -113,12 +113,12 @@ public final class PluginConfigView extends ConfigPanel implements Listener {
         add(contentPanel, new GridBagConstraints(0, 3, 3, 1, 1, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
     }
 
-    public void setContent(Component component) {
+    public void showComponent(Component component) {
         contentPanel.removeAll();
         contentPanel.add(component, BorderLayout.CENTER);
     }
 
-    public void selectItem(Identifier identifier) {
+    public void showIdentifier(Identifier identifier) {
         Selectable item = (Selectable) identifier.getValue();
         moduleModel.select(item);
     }
@@ -134,7 +134,7 @@ public final class PluginConfigView extends ConfigPanel implements Listener {
     }
 
     private void notifyListeners(Selectable item) {
-        listeners.fire(new ActionEventData(this, ActionEvent.ACTION_PERFORMED, new Identifier(pluginId, item)));
+        listeners.fireEvent(new ActionEventData(this, ActionEvent.ACTION_PERFORMED, new Identifier(pluginId, item)));
     }
 
     public static void triggerLoad(PluginConfigView view) {

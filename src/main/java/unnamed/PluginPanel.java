@@ -7,8 +7,8 @@ import java.util.Map;
 
 public class PluginPanel implements ComponentPanel
 {
-  private final Controller2 context;
-  private final ChannelHandler settings;
+  private final JobContextSource context;
+  private final JobDispatcher settings;
   private Selectable selected = null;   // The currently selected plug-in.
 
   private final Listener listener;
@@ -25,8 +25,8 @@ public class PluginPanel implements ComponentPanel
   public PluginPanel(String title,
                      MenuSection section,
                      Component pluginPanel,
-                     Controller2 context,
-                     ChannelHandler settings,
+                     JobContextSource context,
+                     JobDispatcher settings,
                      Filter[] filters,
                      Listener listener)
   {
@@ -67,11 +67,11 @@ public class PluginPanel implements ComponentPanel
     {
       // Split the listener between the delegate and the current screen.
       ScreenTracker tracker = new ScreenTracker();
-      tracker.addListener(listener);
+      tracker.add(listener);
       log(".prepare() ... my tracker is " + tracker);
-      Change simple = tracker.takeListener();
-      Change measured = tracker.takeListener();
-      tracker.release();
+      Change simple = tracker.getListener();
+      Change measured = tracker.getListener();
+      tracker.end();
 
       this.delegate.addListener(simple);
       this.current.addListener(measured);
@@ -159,7 +159,7 @@ public class PluginPanel implements ComponentPanel
 
   public void applyResult(ConfigVisitor context, Identifier identifier)
   {
-    this.selected = (Selectable) identifier.getSelectable();
+    this.selected = (Selectable) identifier.getValue();
     log(".show(): logicalComponent=" + this.selected);
     ComponentScreen panel = null;
 
@@ -236,7 +236,7 @@ public class PluginPanel implements ComponentPanel
     Assertions2.requireNonNull(identifier);
     log(".isIdentifierValid() " + identifier);
 
-    Selectable selectable = (Selectable) identifier.getSelectable();
+    Selectable selectable = (Selectable) identifier.getValue();
     if (selectable == null)
     {
       return false;

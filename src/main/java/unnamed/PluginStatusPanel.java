@@ -81,10 +81,10 @@ public class PluginStatusPanel extends BaseFrame implements LicensingModel
 
 
 
-    public String getPluginName()
+    public String getSerialNumber()
     {
         String result = null;
-        Archive pluginDescriptor = dataSource.getDescriptor();
+        Archive pluginDescriptor = dataSource.getCombined();
         if (pluginDescriptor != null) {
             result = pluginDescriptor.getName();
         }
@@ -93,10 +93,10 @@ public class PluginStatusPanel extends BaseFrame implements LicensingModel
 
 
 
-    public String getLicenseStatus()
+    public String getStatus()
     {
         String result = "Unknown";
-        Context allocationMetrics = dataSource.getLicenseInfo();
+        Context allocationMetrics = dataSource.getContext();
         if (allocationMetrics != null) {
             result = allocationMetrics.getStatus();
         }
@@ -217,7 +217,7 @@ public class PluginStatusPanel extends BaseFrame implements LicensingModel
 
     private List copyLogicalComponents()
     {
-        Archive pluginDescriptor = dataSource.getDescriptor();
+        Archive pluginDescriptor = dataSource.getCombined();
         List result = new ArrayList(Arrays.asList(pluginDescriptor.getEntries()));
         return result;
     }

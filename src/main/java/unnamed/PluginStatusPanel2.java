@@ -62,10 +62,10 @@ public final class PluginStatusPanel2 extends ConfigPanel
 		return new ModelKey[] { statusKey };
 	}
 
-	public void loadState(BindingContext ctxt)
+	public void bind(BindingContext ctxt)
 	{
 		setPlugin((PortStatus) ctxt.get(statusKey));
-		bindTo(ctxt);
+		bindContext(ctxt);
 	}
 
 	private void createStatusChoices()
@@ -96,17 +96,17 @@ public final class PluginStatusPanel2 extends ConfigPanel
 		this.plugin = plugin;
 	}
 
-	public void stopTableEditing()
+	public void stopEditing()
 	{
 		TableCellEditor editor = layoutTable.getCellEditor();
 		if (editor != null)
 		{
 			editor.stopCellEditing();
 		}
-		super.stopTableEditing();
+		super.stopEditing();
 	}
 
-	public void onChanged(EventSource2 source, EventAttributes reason)
+	public void onChange(EventSource2 source, EventAttributes reason)
 	{
 		updateEnabled();
 		if (source == plugin)
@@ -150,9 +150,9 @@ public final class PluginStatusPanel2 extends ConfigPanel
 		buttonStates.setEnabled(avail);
 	}
 
-	public void setPageEnabled(boolean enabled)
+	public void setActive(boolean enabled)
 	{
-		super.setPageEnabled(enabled);
+		super.setActive(enabled);
 		buttonStates.setVisible(enabled);
 	}
 

@@ -72,7 +72,7 @@ public class PortConfig extends TerminalOperation
 		}
 		catch (IllegalArgumentException e)
 		{
-			reportProblem("Bandwidth/Modulation", "Unknown" + " (" + modValue.getValue() + ", " + bw + ")", settings.getBandwidthModulation().getName());
+			logChange("Bandwidth/Modulation", "Unknown" + " (" + modValue.getValue() + ", " + bw + ")", settings.getBandwidthModulation().getName());
 		}
 	}
 
@@ -87,7 +87,7 @@ public class PortConfig extends TerminalOperation
 		catch (IllegalArgumentException e)
 		{
 			settings.setTributaryRate(TributaryRate.UNKNOWN);
-			reportProblem("Capacity", "Unknown" + " (" + param.getValue() + ")", TributaryRate.UNKNOWN.getName());
+			logChange("Capacity", "Unknown" + " (" + param.getValue() + ")", TributaryRate.UNKNOWN.getName());
 		}
 	}
 
@@ -101,7 +101,7 @@ public class PortConfig extends TerminalOperation
 		catch (IllegalArgumentException e)
 		{
 			settings.refreshEntry(0);
-			reportProblem("Number of Aux Ports", param.getValue() + "", "" + 0);
+			logChange("Number of Aux Ports", param.getValue() + "", "" + 0);
 		}
 	}
 }

@@ -13,7 +13,7 @@ public class PortCountPanel extends BaseFrame implements ResolvedValue {
 						   PortDescriptor output ) {
 		super( label );
 		
-		Assertions.requireNonNull( portCounts , input , output );
+		Assertions2.requireNonNull( portCounts , input , output );
 
 		this.portCount = 1;		
 		this.portCountModel = portCounts;

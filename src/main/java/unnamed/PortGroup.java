@@ -39,7 +39,7 @@ public abstract class PortGroup extends AbstractAlarmMonitor {
 
 	private void attachPort(int id, ObjectId obj, TributaryStatus condition, boolean normallyActive) {
 		if (obj != null) {
-			AlarmSetting source = createCondition(obj, normallyActive);
+			Activatable source = createCondition(obj, normallyActive);
 			addCondition(id, condition, source);
 		}
 	}

@@ -19,10 +19,10 @@ public class PortMetricsNode extends BaseStatusPage
     public void initialize()
     {
         super.initialize();
-        addCondition(0, ProblemType.REPLACEMENT_REQUIRED, createCheck(pathOid, false));
-        addCondition(0, ProblemType.CONFIGURATION_PROBLEM, createCheck(stateOid, false));
-        addCondition(0, ProblemType.SYSTEM_WARNING, createCheck(sizeOid, false));
-        addCondition(0, ProblemType.DIAGNOSTICS_ACTIVE, createCheck(countOid, false));
+        addCondition(0, ProblemType.REPLACEMENT_REQUIRED, createCondition(pathOid, false));
+        addCondition(0, ProblemType.CONFIGURATION_PROBLEM, createCondition(stateOid, false));
+        addCondition(0, ProblemType.SYSTEM_WARNING, createCondition(sizeOid, false));
+        addCondition(0, ProblemType.DIAGNOSTICS_ACTIVE, createCondition(countOid, false));
     }
 
 

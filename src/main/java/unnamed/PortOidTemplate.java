@@ -24,9 +24,9 @@ public class PortOidTemplate extends BaseStatusPage
 	{
 		super.initialize();
 		
-		addEntry(0,ProblemType.REPLACEMENT_REQUIRED, createTemplate(STATE_OID, false));
-		addEntry(0,ProblemType.CONFIGURATION_PROBLEM, createTemplate(MODE_OID, false));
-		addEntry(0,ProblemType.DIAGNOSTICS_ACTIVE, createTemplate(DETAIL_OID, false));
+		addCondition(0,ProblemType.REPLACEMENT_REQUIRED, createCondition(STATE_OID, false));
+		addCondition(0,ProblemType.CONFIGURATION_PROBLEM, createCondition(MODE_OID, false));
+		addCondition(0,ProblemType.DIAGNOSTICS_ACTIVE, createCondition(DETAIL_OID, false));
 	}
 
 }

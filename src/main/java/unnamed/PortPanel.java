@@ -57,9 +57,9 @@ public class PortPanel extends ConfigPanel {
     }
 
     private void refreshPortLayout() {
-        if (port.isReady()) {
+        if (port.isFullyStarted()) {
             refreshPortTable();
-            updateComboModel(layoutCombo, port.getLayoutModel());
+            updateComboModel(layoutCombo, port.getComboBoxModel());
         }
     }
 
@@ -92,14 +92,14 @@ public class PortPanel extends ConfigPanel {
     private void configureEditors() {
         portCellEditor.setRowFactory(new DataFactory() {
             public Object[] createRow(int index, int position) {
-                return getPort(PortPanel.this).getRowValues(position);
+                return getPort(PortPanel.this).getComboOptions(position);
             }
         });
         portCellEditor.setItemRenderer(new DefaultListCellRenderer());
     }
 
     private void updateEnabled() {
-        boolean enabled = port.isReady();
+        boolean enabled = port.isFullyStarted();
         panelGroup.setEnabled(enabled);
     }
 

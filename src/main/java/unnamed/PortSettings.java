@@ -31,7 +31,7 @@ public final class PortSettings implements Cloneable {
       return this.name;
    }
 
-   public static int maxNameLength() {
+   public static int getMaxNameLength() {
       return 60;
    }
 

@@ -129,7 +129,7 @@ public final class PortSettingsPanel extends ConfigPanel {
     }
 
     private void refreshChannelModel() {
-        if (channelModel.isLoaded()) {
+        if (channelModel.isFullyStarted()) {
                 capacityTypeCombo.setModel(channelModel.getComboModel());
                 comboRenderer.applyTo(capacityTypeCombo, capacityTypeCombo.getSelectedItem());
                 channel1Spinner.setModel(channelModel.getChannel1Model());
@@ -143,7 +143,7 @@ public final class PortSettingsPanel extends ConfigPanel {
     }
 
     private void refreshModeSelection() {
-        if (modeModel.isLoaded()) {
+        if (modeModel.isFullyStarted()) {
             final OperationMode2 mode = modeModel.getMode();
             if (mode == OperationMode2.TRANSPARENT) {
                 transparentRadio.setSelected(true);
@@ -183,7 +183,7 @@ public final class PortSettingsPanel extends ConfigPanel {
     }
 
     private void updateValidity() {
-        final boolean valid = channelModel.isLoaded() && modeModel.isLoaded()
+        final boolean valid = channelModel.isFullyStarted() && modeModel.isFullyStarted()
                 && priorityModel.isLoaded();
         componentEnabler.setEnabled(valid);
     }

@@ -2,9 +2,9 @@ package unnamed;
 
 public interface PortStatus extends EventSource2, Configurable, CellSource, SelectableTableModel {
     public boolean isReady();
-    void reset10();
+    void useDetected();
 
-    public boolean isActive6();
+    public boolean isReadyForAll();
 
     void close();
 

@@ -25,22 +25,22 @@ public class PortStatusSection extends BaseStatusPage {
 
         ObjectId oid = oidOne;
 
-        addProblem(0, ProblemType.REPLACEMENT_REQUIRED,
+        addCondition(0, ProblemType.REPLACEMENT_REQUIRED,
                 createCondition(oid, false));
 
         oid = oidTwo;
 
-        addProblem(0, ProblemType.CONFIGURATION_PROBLEM,
+        addCondition(0, ProblemType.CONFIGURATION_PROBLEM,
                 createCondition(oid, false));
 
         oid = oidFour;
 
-        addProblem(0, ProblemType.SYSTEM_WARNING,
+        addCondition(0, ProblemType.SYSTEM_WARNING,
                 createCondition(oid, false));
 
         oid = oidThree;
 
-        addProblem(0, ProblemType.DIAGNOSTICS_ACTIVE,
+        addCondition(0, ProblemType.DIAGNOSTICS_ACTIVE,
                 createCondition(oid, false));
     }
 }

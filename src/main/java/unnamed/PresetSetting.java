@@ -20,12 +20,12 @@ public class PresetSetting extends StatusItem {
     }
 
     public void save () {
-        store.setPresetName(presetName);
+        store.setLicenseKey(presetName);
         super.save();
     }
 
     public void restore () {
-        presetName = store.getPresetName();
+        presetName = store.getLicenseKey();
         super.restore();
     }
 

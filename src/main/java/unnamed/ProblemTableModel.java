@@ -64,7 +64,7 @@ public class ProblemTableModel extends IndicatorTable
       // This works out whether to show the Ok icon
       case 3 :
       {
-        ProblemTypeItem[] problems = this.statusGroup.getSpareComponents(row);
+        Displayable[] problems = this.statusGroup.getSpareComponents(row);
         AlarmSeverity severity = this.statusGroup.getSeverityValue(row);
         result = problems.length == 0 &&
                  (severity == AlarmSeverity.CRITICAL || severity == AlarmSeverity.MAJOR);
@@ -154,7 +154,7 @@ public class ProblemTableModel extends IndicatorTable
       Selectable item = getItem(i);
       Object[] newRow =
         new Object[] {
-        new ProblemTypeItem[] { item.getCardType() },
+        new Displayable[] { item.getCardType() },
         item.getId(),
         item.getLabel(ConnectionType.STANDARD), null,
         null, null, (PhysicalLocation[]) item.getLocations()};

@@ -28,6 +28,11 @@ public interface ProjectConfig
      * @return the name of the project
      */
     public String getName8();
+
+    /**
+     * @return whether an event is selected
+     */
+    public boolean hasSelection();
     
     /**
      * Makes the edit dialogs visible or hidden
@@ -58,7 +63,7 @@ public interface ProjectConfig
     /**
      * The column selection model
      */
-    public ListSelectionModel getColumnSelection();
+    public ListSelectionModel getHistoryRowSelection();
 
     /**
      * @return the path to the project file corresponding to this

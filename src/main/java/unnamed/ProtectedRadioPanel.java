@@ -13,7 +13,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
     private PowerSettings primaryChannel;
     private PrimaryPower primaryPower;
     private PrimaryAtpc primaryAtpc;
-    private CheckableModel primaryOdu;
+    private Checkable2 primaryOdu;
     private DoubleMonitor primaryUnitA;
     private DoubleMonitor primaryUnitB;
     private LinkedComboPanel primaryModem;
@@ -22,7 +22,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
     private PowerSettings secondaryChannel;
     private PrimaryPower secondaryPower;
     private PrimaryAtpc secondaryAtpc;
-    private CheckableModel secondaryOdu;
+    private Checkable2 secondaryOdu;
     private DoubleMonitor secondaryUnitA;
     private DoubleMonitor secondaryUnitB;
     private LinkedComboPanel secondaryModem;
@@ -176,7 +176,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
             this.primaryChannel = (TransceiverFrequencyModel)models[0];
             this.primaryPower = (PrimaryPower)models[1];
             this.primaryAtpc = (PrimaryAtpc)models[2];
-            this.primaryOdu = (CheckableModel)models[3];
+            this.primaryOdu = (Checkable2)models[3];
             this.primaryUnitA = (DoubleMonitor)models[4];
             this.primaryUnitB = (DoubleMonitor)models[5];
             this.primaryModem = (LinkedComboPanel)models[6];
@@ -198,7 +198,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
             this.secondaryChannel = (TransceiverFrequencyModel)models[0];
             this.secondaryPower = (PrimaryPower)models[1];
             this.secondaryAtpc = (PrimaryAtpc)models[2];
-            this.secondaryOdu = (CheckableModel)models[3];
+            this.secondaryOdu = (Checkable2)models[3];
             this.secondaryUnitA = (DoubleMonitor)models[4];
             this.secondaryUnitB = (DoubleMonitor)models[5];
             this.secondaryModem = (LinkedComboPanel)models[6];

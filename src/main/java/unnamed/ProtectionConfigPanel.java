@@ -61,10 +61,10 @@ public class ProtectionConfigPanel extends ConfigPanel{
      * primary and secondary cells.
      */
     private void bindEditors() {
-        primaryRenderer.setItemRenderer(new ProviderItemRenderer());
+        primaryRenderer.setItemRenderer(new ProtectedItemRenderer());
 
         primaryEditor.setDataFactory(new ActionHandler2(this));
-        primaryEditor.setItemRenderer(new ProviderItemRenderer());
+        primaryEditor.setItemRenderer(new ProtectedItemRenderer());
 
         secondaryEditor.setDataFactory(new DataFactory() {
                 public Object[] getValues(int columnIndex, int rowIndex) {
@@ -95,16 +95,16 @@ public class ProtectionConfigPanel extends ConfigPanel{
         return protection.getModes(rowIndex);
     }
 
-    public ModelKey[] getRelations() {
+    public ModelKey[] getKeys() {
         return new ModelKey[] { relation };
     }
 
-    public void onLoad(BindingContext context) {
+    public void bind(BindingContext context) {
         setProtection((ModeProvider)context.get(relation));
         bindContext(context);
     }
 
-    public void handleChange(EventSource2 source, EventAttributes ev) {
+    public void onChange(EventSource2 source, EventAttributes ev) {
         updateBusyState();
 
         if (source == protection) {
@@ -176,8 +176,8 @@ public class ProtectionConfigPanel extends ConfigPanel{
         swapButton.setText(protection.getLabel());
     }
 
-    public void setPanelEnabled(boolean enabled) {
-        super.setPanelEnabled(enabled);
+    public void setActive(boolean enabled) {
+        super.setActive(enabled);
         showCard(enabled);
         busyController.setVisible(enabled);
     }
@@ -290,16 +290,16 @@ public class ProtectionConfigPanel extends ConfigPanel{
         showCard(false);
     }
 
-    public void release() {
+    public void stopEditing() {
         busyController.stopEditing();
-        super.release();
+        super.stopEditing();
     }
 
     /**
      * Release the panel and swap primary and secondary.
      */
     private void performSwap() {
-        release();
+        stopEditing();
         protection.activate2();
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ProtectionFilter extends EventSource2, Configurable, StateListener {
+public interface ProtectionFilter extends BaseSettings, Configurable, StateListener {
 
-    public abstract boolean accepts(ComponentFilter filter);
+    public abstract boolean accepts(ObjectId filter);
 }

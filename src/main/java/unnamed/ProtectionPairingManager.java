@@ -130,7 +130,7 @@ public class ProtectionPairingManager extends TaskBase implements PairingFilter 
     private JobContext applyPairing(PortDescriptor primary,
             PortDescriptor secondary) {
         ConfigurableInterface protection;
-        AccessDescriptor link;
+        Circuit link;
 
         if (primary == null || secondary == null) {
             assert false;

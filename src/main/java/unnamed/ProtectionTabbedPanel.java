@@ -10,7 +10,7 @@ import javax.swing.JTabbedPane;
 /**
  * Shows the primary and secondary tributary panels and the protection panel in a tabbed pane.
  */
-public final class ProtectionTabbedPanel extends ModelViewPanel {
+public final class ProtectionTabbedPanel extends ConfigPanel {
   private static final ModelKey protectionSwitch = new ModelKey(ModelName.protectionDiagnosticsViewModel, ProtectionRole.PROTECTION);
   private static final ModelKey primaryLineState = new ModelKey(ModelName.tributaryDiagnosticsViewModel, ProtectionRole.LOCAL_PRIMARY);
   private static final ModelKey secondaryLineState = new ModelKey(ModelName.busTributaryDiagnosticsViewModel, ProtectionRole.LOCAL_PRIMARY);
@@ -39,18 +39,18 @@ public final class ProtectionTabbedPanel extends ModelViewPanel {
       buildLayout();
     }
 
-    public ModelKey[] getColumns() {
+    public ModelKey[] getKeys() {
     return columns;
   }
 
-    public void setModels(ModelRegistry registry) {
+    public void bind(BindingContext registry) {
     setSources(
-        (ViewComponent2) registry.getModel(primaryLineState),
-        (ViewComponent2) registry.getModel(secondaryLineState),
-        (ViewComponent2) registry.getModel(primaryRadioState),
-        (ViewComponent2) registry.getModel(secondaryRadioState),
-        (ProtectionStateModel) registry.getModel(protectionSwitch));
-    setRegistry(registry);
+        (ViewComponent2) registry.get(primaryLineState),
+        (ViewComponent2) registry.get(secondaryLineState),
+        (ViewComponent2) registry.get(primaryRadioState),
+        (ViewComponent2) registry.get(secondaryRadioState),
+        (ProtectionStateModel) registry.get(protectionSwitch));
+    bindContext(registry);
   }
 
     public void setSources(
@@ -66,15 +66,15 @@ public final class ProtectionTabbedPanel extends ModelViewPanel {
     protectionPanel.setSources(protectionSwitch);
   }
 
-    public void resetPanels() {
+    public void dispose() {
     primaryPanel.reset();
     secondaryPanel.reset();
     protectionPanel.reset();
-    super.resetPanels();
+    super.dispose();
   }
 
-    public void onSelectionChanged(EventSource2 source, EventAttributes attributes) {
-    protectionPanel.update(source, attributes, isActive());
+    public void onChange(EventSource2 source, EventAttributes attributes) {
+    protectionPanel.update(source, attributes, isEnabled());
     primaryPanel.update(source, attributes);
     secondaryPanel.update(source, attributes);
 

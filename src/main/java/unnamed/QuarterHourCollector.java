@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-public class QuarterHourCollector extends AbstractSensor implements LifecycleListener, Lifecycle2 {
+public class QuarterHourCollector extends AbstractSensor implements ListenerSource, Lifecycle2 {
     private final int pollIntervalMs = 60000;
     private final double scaleFactor = 1.0E7d;
     private final double scaleLarge = 1.0E14d;
@@ -17,64 +17,64 @@ public class QuarterHourCollector extends AbstractSensor implements LifecycleLis
         this.poller = new TableEntryPoller(this, clock, provider, 60000);
     }
 
-    public synchronized Bucket[] getBuckets() {
+    public synchronized Bucket[] getChannels() {
         Bucket[] bucketArr = new Bucket[this.buckets.size()];
         return (Bucket[]) this.buckets.toArray(bucketArr);
     }
 
-    public void addChangeListener(ChangeListener2 changeListener2) {
+    public void addListener2(ChangeListener2 changeListener2) {
         this.changeSupport.addListener(changeListener2);
     }
 
-    public void removeChangeListener(ChangeListener2 changeListener2) {
+    public void removeListener2(ChangeListener2 changeListener2) {
         this.changeSupport.removeListener(changeListener2);
     }
 
-    public void intervalChanged(int i) {
+    public void onRateChanged(int i) {
     }
 
-    public void resetCounters() {
+    public void onRefresh() {
     }
 
-    public void setActive(boolean z) {
+    public void onRunningChanged(boolean z) {
     }
 
-    public void start() {
-        markValid();
+    public void onStart() {
+        resumeNow();
         if (!this.started) {
             this.poller.start();
             this.started = true;
         }
     }
 
-    public void stop() {
+    public void onStop() {
     }
 
-    public void addTableColumns(ColumnSink sink, CompositeInstance instance) {
-        sink.add(new OctetStringValue(this.poller.getTable(), 192, instance));
-        sink.add(new IntegerValue(this.poller.getTable(), 200, instance));
-        sink.add(new IntegerValue(this.poller.getTable(), 201, instance));
-        sink.add(new IntegerValue(this.poller.getTable(), 193, instance));
-        sink.add(new IntegerValue(this.poller.getTable(), 194, instance));
-        sink.add(new IntegerValue(this.poller.getTable(), 196, instance));
-        sink.add(new IntegerValue(this.poller.getTable(), 198, instance));
-        sink.add(new IntegerValue(this.poller.getTable(), 202, instance));
-        sink.add(new IntegerValue(this.poller.getTable(), 236, instance));
-        sink.add(new IntegerValue(this.poller.getTable(), 232, instance));
-        sink.add(new IntegerValue(this.poller.getTable(), 231, instance));
-        sink.add(new IntegerValue(this.poller.getTable(), 230, instance));
-        sink.add(new SizedInteger(this.poller.getTable(), 199, instance));
+    public void addEntryRequest(ColumnSink sink, CompositeInstance instance) {
+        sink.add(new OctetStringValue(this.poller.getIdentity(), 192, instance));
+        sink.add(new IntegerValue(this.poller.getIdentity(), 200, instance));
+        sink.add(new IntegerValue(this.poller.getIdentity(), 201, instance));
+        sink.add(new IntegerValue(this.poller.getIdentity(), 193, instance));
+        sink.add(new IntegerValue(this.poller.getIdentity(), 194, instance));
+        sink.add(new IntegerValue(this.poller.getIdentity(), 196, instance));
+        sink.add(new IntegerValue(this.poller.getIdentity(), 198, instance));
+        sink.add(new IntegerValue(this.poller.getIdentity(), 202, instance));
+        sink.add(new IntegerValue(this.poller.getIdentity(), 236, instance));
+        sink.add(new IntegerValue(this.poller.getIdentity(), 232, instance));
+        sink.add(new IntegerValue(this.poller.getIdentity(), 231, instance));
+        sink.add(new IntegerValue(this.poller.getIdentity(), 230, instance));
+        sink.add(new SizedInteger(this.poller.getIdentity(), 199, instance));
     }
 
-    public void addScalarColumns(ColumnSink sink) {
-        sink.add(new IntegerValue(this.poller.getTable(), 177, 0));
+    public void addLatestEntryRequest(ColumnSink sink) {
+        sink.add(new IntegerValue(this.poller.getIdentity(), 177, 0));
     }
 
-    public void addOptionalColumns(ColumnSink sink) {
+    public void addTableRequest(ColumnSink sink) {
     }
 
     private void notifyBucketChange(int i) {
-        EventAttributes attributes = new EventAttributes(this, getModelName());
+        EventAttributes attributes = new EventAttributes(this, getName2());
         attributes.put("bucketChangeIndex", new Integer(i));
         this.changeSupport.fire(attributes);
     }
@@ -104,8 +104,8 @@ public class QuarterHourCollector extends AbstractSensor implements LifecycleLis
         // The bucket ends 15 minutes after it starts.
         calendar.add(12, 15);
         this.buckets.add(new Bucket(bucketStart, new DateZone(calendar.getTime(), calendar.getTimeZone()), value, value2, value3, value4, value5, value6, scaled, counter, value7, value8, value9));
-        markValid();
-        fireChanged();
+        resumeNow();
+        fireUpdate();
         notifyBucketChange(this.buckets.size() - 1);
     }
 
@@ -113,7 +113,7 @@ public class QuarterHourCollector extends AbstractSensor implements LifecycleLis
         return instance;
     }
 
-    public int compareInstance(CompositeInstance instance, Object obj) {
+    public int compare(CompositeInstance instance, Object obj) {
         int i;
         try {
             i = instance.getIntValue();

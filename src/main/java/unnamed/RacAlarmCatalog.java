@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RacAlarmCatalog extends BaseCatalog
+public class RacAlarmCatalog extends StatusItem
 {
     private AlarmRegistry registry = null;
 
@@ -127,20 +127,20 @@ public class RacAlarmCatalog extends BaseCatalog
         registry.add(new AlarmType(new ObjectId("7.3.1.3.4.4.2.3"),         "XPIC cable unplugged",            108,  AlarmSeverity.MINOR,  null));
         registry.add(new AlarmType(new ObjectId("7.3.1.3.4.4.2.4"),         "XPIC failure",                    111,  AlarmSeverity.MINOR,  null));
  
-        registry.add(new AlarmType(new ObjectId("7.3.2.3.1"),            "Event system restart",           93,  AlarmSeverity.EVENT,        null));
-        registry.add(new AlarmType(new ObjectId("7.3.2.3.2"),            "Unsupported configuration",      101,  AlarmSeverity.EVENT,        null));
-        registry.add(new AlarmType(new ObjectId("7.3.2.3.3"),            "Event log activity suspended",   94,  AlarmSeverity.EVENT,        null));
-        registry.add(new AlarmType(new ObjectId("7.3.2.3.4"),            "Event log activity resumed",     95,  AlarmSeverity.EVENT,        null));
-        registry.add(new AlarmType(new ObjectId("7.3.2.3.5"),            "ATPC active",                    96,  AlarmSeverity.EVENT,        null));
-        registry.add(new AlarmType(new ObjectId("7.3.2.3.6"),            "ATPC inactive",                  97,  AlarmSeverity.EVENT,        null));
-        registry.add(new AlarmType(new ObjectId("7.3.2.3.7"),            "AIS transmitted",                98,  AlarmSeverity.EVENT,        null));
-        registry.add(new AlarmType(new ObjectId("7.3.2.3.8"),            "AIS transmission ceased",        99,  AlarmSeverity.EVENT,        null));
-        registry.add(new AlarmType(new ObjectId("7.3.2.3.9"),            "Rx performance monitoring reset",100, AlarmSeverity.EVENT,        null));
-        registry.add(new AlarmType(new ObjectId("7.3.2.3.10"),           "ATPC max power for 15 minutes",  102,  AlarmSeverity.EVENT,        null));
+        registry.add(new AlarmType(new ObjectId("7.3.2.3.1"),            "Event system restart",           93,  AlarmSeverity.INFO,        null));
+        registry.add(new AlarmType(new ObjectId("7.3.2.3.2"),            "Unsupported configuration",      101,  AlarmSeverity.INFO,        null));
+        registry.add(new AlarmType(new ObjectId("7.3.2.3.3"),            "Event log activity suspended",   94,  AlarmSeverity.INFO,        null));
+        registry.add(new AlarmType(new ObjectId("7.3.2.3.4"),            "Event log activity resumed",     95,  AlarmSeverity.INFO,        null));
+        registry.add(new AlarmType(new ObjectId("7.3.2.3.5"),            "ATPC active",                    96,  AlarmSeverity.INFO,        null));
+        registry.add(new AlarmType(new ObjectId("7.3.2.3.6"),            "ATPC inactive",                  97,  AlarmSeverity.INFO,        null));
+        registry.add(new AlarmType(new ObjectId("7.3.2.3.7"),            "AIS transmitted",                98,  AlarmSeverity.INFO,        null));
+        registry.add(new AlarmType(new ObjectId("7.3.2.3.8"),            "AIS transmission ceased",        99,  AlarmSeverity.INFO,        null));
+        registry.add(new AlarmType(new ObjectId("7.3.2.3.9"),            "Rx performance monitoring reset",100, AlarmSeverity.INFO,        null));
+        registry.add(new AlarmType(new ObjectId("7.3.2.3.10"),           "ATPC max power for 15 minutes",  102,  AlarmSeverity.INFO,        null));
         
-        registry.add(new AlarmType(new ObjectId("7.3.2.3.11"),           "Set power out of range",         105,  AlarmSeverity.EVENT,        null));
-        registry.add(new AlarmType(new ObjectId("7.3.2.3.12"),           "ATPC max power max out of range", 106, AlarmSeverity.EVENT,        null));
-        registry.add(new AlarmType(new ObjectId("7.3.2.3.13"),           "ATPC min power max out of range", 107, AlarmSeverity.EVENT,        null));
+        registry.add(new AlarmType(new ObjectId("7.3.2.3.11"),           "Set power out of range",         105,  AlarmSeverity.INFO,        null));
+        registry.add(new AlarmType(new ObjectId("7.3.2.3.12"),           "ATPC max power max out of range", 106, AlarmSeverity.INFO,        null));
+        registry.add(new AlarmType(new ObjectId("7.3.2.3.13"),           "ATPC min power max out of range", 107, AlarmSeverity.INFO,        null));
         
     }
 

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.Timer;
 
-public class RadioPollingClient extends SessionHolder implements RadioListener , Bindable {
+public class RadioPollingClient extends SessionHolder implements ObjectResourceListener , Bindable {
 
 	private final int retryDelayMs = 1000;
 	private Message handle = null;
@@ -13,7 +13,7 @@ public class RadioPollingClient extends SessionHolder implements RadioListener ,
 	private RadioSocketThread radio = null;
 	private MessageListener responseListener =
 		new MessageListener() {
-			public void onMessage( MessageEvent source ) {
+			public void onMessageEvent( MessageEvent source ) {
 				Message expected = null;
 				synchronized( this ) {
 					expected = RadioPollingClient.this.handle;
@@ -86,13 +86,13 @@ public class RadioPollingClient extends SessionHolder implements RadioListener ,
 
 	private void openHandle() {
 	
-		RadioLink radio2 = RadioManager.getInstance().open( getProvider() );
+		RadioSocketThread radio2 = TerminalRegistry.instance().get( getProvider() );
 		synchronized( this ) {
 			radio = radio2;
 		}
 		if( radio2 != null ) {
+			radio2.removeListener( this );
 			radio2.addListener( this );
-			radio2.addStatusListener( this );
 			sendRequest();			
 		}
 		else {
@@ -168,7 +168,7 @@ public class RadioPollingClient extends SessionHolder implements RadioListener ,
 		 	openHandle();
 	}
 
-	public void onRadioError( RadioError info ) {
+	public void handleEvent( ObjectResourceEvent info ) {
 		scheduleRetry();
 	}
 }

@@ -42,9 +42,9 @@ public interface RadioSettings extends SelectableTableModel {
      */
     public void setFile(File fMenu);
 
-    public void start8();
+    public void startLoading();
 
-    public void stop7();
+    public void stopLoading();
 
     /**
      * Checks whether it is connected
@@ -98,4 +98,8 @@ public interface RadioSettings extends SelectableTableModel {
      * @return true if open
      */
     public boolean isOpen();
+
+    boolean hasSelectedPack();
+
+    boolean isFullyStarted();
 }

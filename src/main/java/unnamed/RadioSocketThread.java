@@ -12,7 +12,7 @@ import java.util.Vector;
 
 /** This thread manages communications with the agent.
  */
-public class RadioSocketThread extends Thread {
+public class RadioSocketThread extends Thread implements ObjectResource {
 	private static int sessionCounter = 0;
 
 	private final int readTimeout = 30000;
@@ -103,6 +103,23 @@ public class RadioSocketThread extends Thread {
 		start();
 	}
 
+	public boolean load() {
+		try {
+			connect();
+			return true;
+		} catch (IOException e) {
+			return false;
+		}
+	}
+
+	public void close() {
+		disconnectIfConnected();
+	}
+
+	public void acknowledge() {
+		lastStatus = 1;
+	}
+
 	/** Disconnects from a connected agent
 	 */
 	public void disconnect() {
@@ -132,7 +149,7 @@ public class RadioSocketThread extends Thread {
 
 	/** Sends a message to the agent
 	 */
-	synchronized public Message sendMessage(ResponseListener listener, ConnectionListener sessionListener, ColumnSink request, int flags, int task, int entityType) {
+	synchronized public Message sendMessage(MessageListener listener, ObjectResourceListener sessionListener, ColumnSink request, int flags, int task, int entityType) {
 		Message message = null;
 
 		addListener(sessionListener);
@@ -298,7 +315,7 @@ public class RadioSocketThread extends Thread {
 
 	/** Adds a listener
 	 */
-	synchronized public void addListener(ConnectionListener listener) {
+	synchronized public void addListener(ObjectResourceListener listener) {
 		if (listener == null || listeners.contains(listener)) {
 			return;
 		}
@@ -308,7 +325,7 @@ public class RadioSocketThread extends Thread {
 
 	/** Removes a listener
 	 */
-	synchronized public void removeListener(ConnectionListener listener) {
+	synchronized public void removeListener(ObjectResourceListener listener) {
 		listeners.removeElement(listener);
 	}
 
@@ -327,9 +344,9 @@ public class RadioSocketThread extends Thread {
 			return;
 		}
 
-		ConnectionEvent lvent = new ConnectionEvent(this, lastStatus);
+		ObjectResourceEvent lvent = new ObjectResourceEvent(this, lastStatus);
 		for (int i = 0; i < t; i++) {
-			((ConnectionListener) v.elementAt(i)).statusChanged(lvent);
+			((ObjectResourceListener) v.elementAt(i)).handleEvent(lvent);
 		}
 	}
 

@@ -130,7 +130,7 @@ public class RadioVersion {
         return parts[3];
     }
 
-    private boolean sameMajorMinor(RadioVersion version) {
+    public boolean sameMajorMinor(RadioVersion version) {
         // check if both versions have same major/minor version numbers.
         for (int i = 0; i < parts.length && i < 3; i++) {
             if (parts[i] != version.parts[i])

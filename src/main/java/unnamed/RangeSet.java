@@ -160,15 +160,15 @@ public class RangeSet
                               RadioVersion toVersion,
                               List paths)
     {
-        if (fromVersion.sameMajorMinor(toVersion))
-        {
-            return;
-        }
-
         if (fromVersion.equals(toVersion))
         {
             paths.add(seed);
         } 
+
+        if (fromVersion.sameMajorMinor(toVersion))
+        {
+            return;
+        }
         Iterator rangeIter = rangesThrough(fromVersion).iterator();
         while (rangeIter.hasNext())
         {

@@ -81,7 +81,7 @@ public class ReportListPanel extends ConfigPanel {
 		initComponents();
 	}
 
-	public ModelKey[] getSupportedTypes() {
+	public ModelKey[] getKeys() {
 		return new ModelKey[] { REPORT_KEY };
 	}
 
@@ -93,19 +93,19 @@ public class ReportListPanel extends ConfigPanel {
 		}
 	}
 
-	public void onShow() {
-		super.onShow();
+	public void start() {
+		super.start();
 		reportList.requestFocus();
 	}
 
-	public void onClose() {
-		super.onClose();
+	public void stop() {
+		super.stop();
 		clearFailure();
 	}
 
 	public void bind(final BindingContext context) {
 		view = (SlotConfigView) context.get(REPORT_KEY);
-		attach(context);
+		bindContext(context);
 	}
 
 	private void reloadFromView() {

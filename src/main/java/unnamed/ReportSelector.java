@@ -11,7 +11,7 @@ import javax.swing.JComponent;
  * selected panel to a file.
  */
 
-public class ReportSelector extends BaseFrame implements SlotConfigView, ReportListener {
+public class ReportSelector extends BaseFrame implements SlotConfigView, ChangeListener2 {
 
   private PanelView[] panels;
   private int selectedIndex;
@@ -92,7 +92,7 @@ public class ReportSelector extends BaseFrame implements SlotConfigView, ReportL
   /**
     * Aborts or finishes the report according to the state of the current panel.
     */
-  public void handleResult(EventAttributes r) {
+  public void onChange(EventAttributes r) {
 
     PanelView panel = currentPanel();
 
@@ -175,11 +175,11 @@ public class ReportSelector extends BaseFrame implements SlotConfigView, ReportL
   }
 
   private void removeListener() {
-    currentPanel().removeReportListener(this);
+    currentPanel().removeListener(this);
   }
 
   private void addListener() {
-    currentPanel().addReportListener(this);
+    currentPanel().addListener(this);
   }
 
   private PanelView currentPanel() {

@@ -27,12 +27,12 @@ public class ResolutionTableModel
 	/**
 	 * Tracks the state of the unscrolled area
 	 */
-	private RangeState visibleRange = new RangeState(this, null);
+	private RangeState visibleRange = new RangeState(this);
 
 	/**
 	 * Tracks the state of the scrolled area
 	 */
-	private RangeState scrollRange = new RangeState(this, null);
+	private RangeState scrollRange = new RangeState(this);
 
 	/**
 	 * The primary selection works on absolute row coordinates; the secondary
@@ -100,7 +100,7 @@ public class ResolutionTableModel
 	private int maxRows = 672;
 	private int minRows = 48;
 
-	private SourceChangeListener sourceChangeListener = new SourceChangeListener(this, null);
+	private SourceChangeListener sourceChangeListener = new SourceChangeListener(this);
 	private SourceEventListener sourceEventListener = new SourceEventListener(this, null);
 
 	private static int counter = 0;
@@ -144,8 +144,8 @@ public class ResolutionTableModel
 		reloadColumns();
 
 		// On the first invocation, notify the listeners.
-		if (!isInitialized()) {
-			markInitialized();
+		if (!isActive()) {
+			activate();
 			notifyChanged();
 		}
 
@@ -156,7 +156,7 @@ public class ResolutionTableModel
 	 *
 	 */
 	public void attachListeners() {
-		currentSource.addChangeListener(sourceChangeListener);
+		currentSource.addListener(sourceChangeListener);
 		currentSource.addRefreshListener(sourceEventListener);
 	}
 
@@ -164,7 +164,7 @@ public class ResolutionTableModel
 	 * Detaches the listeners from the current data source.
 	 */
 	public void detachListeners() {
-		currentSource.removeChangeListener(sourceChangeListener);
+		currentSource.removeListener(sourceChangeListener);
 		currentSource.removeRefreshListener(sourceEventListener);
 	}
 
@@ -244,8 +244,8 @@ public class ResolutionTableModel
 	 */
 	public void reloadColumns() {
 		columns = currentSource.getColumns();
-		visibleRange = new RangeState(this, null);
-		scrollRange = new RangeState(this, null);
+		visibleRange = new RangeState(this);
+		scrollRange = new RangeState(this);
 
 		visibleRange.setOffset(0);
 		visibleRange.setStart(0);
@@ -265,8 +265,8 @@ public class ResolutionTableModel
 	 *
 	 * @param radio desired radio
 	 */
-	public void setRadio(int radio) {
-		setSource(radio, getSourceResolution());
+	public void setSource(int radio) {
+		setSource(radio, getSampling());
 	}
 
 	/**
@@ -274,12 +274,12 @@ public class ResolutionTableModel
 	 *
 	 * @return current selected source radio
 	 */
-	public int getSourceRadio() {
+	public int getSource() {
 		return sourceRadio;
 	}
 
-	public boolean isSourceAvailable(int radio) {
-		DataSource src = getSource(radio, getSourceResolution());
+	public boolean isSourceEnabled(int radio) {
+		DataSource src = getSource(radio, getSampling());
 		if (src == null) {
 			return false;
 		}
@@ -292,8 +292,8 @@ public class ResolutionTableModel
 	 *
 	 * @param resolution desired resolution
 	 */
-	public void setSourceResolution(int resolution) {
-		setSource(getSourceRadio(), resolution);
+	public void setSampling(int resolution) {
+		setSource(getSource(), resolution);
 	}
 
 	/**
@@ -301,7 +301,7 @@ public class ResolutionTableModel
 	 *
 	 * @return current resolution
 	 */
-	public int getSourceResolution() {
+	public int getSampling() {
 		return sourceResolution;
 	}
 
@@ -384,7 +384,7 @@ public class ResolutionTableModel
 	 * Retrieves the visible range state for this model.
 	 *
 	 */
-	public RangeView getVisibleRange() {
+	public RangeView getTimelineModel() {
 		return visibleRange;
 	}
 
@@ -393,7 +393,7 @@ public class ResolutionTableModel
 	 *
 	 * @return the scroll range of the model
 	 */
-	public RangeView getScrollRange() {
+	public RangeView getTableModel() {
 		return scrollRange;
 	}
 
@@ -401,7 +401,7 @@ public class ResolutionTableModel
 	 * Gets the list selection model to be used for the primary table.
 	 *
 	 */
-	public ListSelectionModel getPrimarySelection() {
+	public ListSelectionModel getTimelineRange() {
 		return primarySelection;
 	}
 
@@ -409,7 +409,7 @@ public class ResolutionTableModel
 	 * Retrieves the list selection model used by the secondary table.
 	 *
 	 */
-	public ListSelectionModel getSecondarySelection() {
+	public ListSelectionModel getColumnSelectionModel() {
 		return secondarySelection;
 	}
 
@@ -437,12 +437,12 @@ public class ResolutionTableModel
 	 *
 	 * @param row Row index requested.
 	 */
-	public String getRowName(int row) {
+	public Column getRowData(int row) {
 		if (row < 0 || row >= columns.length) {
 			Assertions.fail("rowIndex = " + row);
-			return "";
+			return null;
 		}
-		return columns[ row].getTitle();
+		return columns[ row];
 	}
 
 	/**
@@ -526,7 +526,7 @@ public class ResolutionTableModel
 	 *
 	 * @param newOff new value for the table offset
 	 */
-	public void setScrollOffset(int newOff) {
+	public void setDetailPosition(int newOff) {
 		int scrollOff;
 
 		int scrollSiz = currentSource.countRows() - visibleRange.getExtent();
@@ -553,7 +553,7 @@ public class ResolutionTableModel
 	 * Retrieves information about the data in the current selection range.
 	 *
 	 */
-	public DateRange getSelectedData() {
+	public DateRange getReportRange() {
 		final int end = getClampedEnd();
 		DateRange ret = null;
 		if (selectionStart >= 0 && selectionEnd >= 0 && end >= selectionStart) {
@@ -566,7 +566,7 @@ public class ResolutionTableModel
 	 * Retrieves information about the data at the start of the selection range.
 	 *
 	 */
-	public DateRange getStartData() {
+	public DateRange getReportStart() {
 		return RangeState.rowData(visibleRange, selectionStart);
 	}
 
@@ -574,7 +574,7 @@ public class ResolutionTableModel
 	 * Retrieves information about the data at the end of the selection range.
 	 *
 	 */
-	public DateRange getEndData() {
+	public DateRange getReportEnd() {
 		return RangeState.rowData(visibleRange, getClampedEnd());
 	}
 
@@ -584,7 +584,7 @@ public class ResolutionTableModel
 	 *
 	 */
 
-	public DateRange getScrollData() {
+	public DateRange getDetailStart() {
 		return RangeState.rowData(scrollRange, scrollRange.getStart());
 	}
 
@@ -593,7 +593,7 @@ public class ResolutionTableModel
 	 *
 	 */
 
-	public DateRange getLastVisibleData() {
+	public DateRange getDetailEnd() {
 		return RangeState.rowData(visibleRange,
 						scrollRange.getStart() +
 										Math.min(
@@ -607,7 +607,7 @@ public class ResolutionTableModel
 	 * @param index    column index
 	 * @param clazz    Class of desired column
 	 */
-	public boolean isColumnOfClass(int index, Class clazz) {
+	public boolean isRowOfType(int index, Class clazz) {
 		final Column[] columns = currentSource.getColumns();
 		Assertions.check(index >= 0);
 		Assertions.check(index < columns.length);
@@ -644,7 +644,7 @@ public class ResolutionTableModel
 	 *
 	 * @param listener new listener
 	 */
-	public synchronized void addChangeListener(ModelChangeListener listener) {
+	public synchronized void addChangeListener(ChangeListener2 listener) {
 		listeners.addListener(listener);
 	}
 
@@ -654,7 +654,7 @@ public class ResolutionTableModel
 
 	private void fireSelectionEvent() {
 		if (lastEvent == null) {
-			lastEvent = new EventAttributes(this, getName());
+			lastEvent = new EventAttributes(this, getName2());
 		}
 		listeners.fire(lastEvent);
 	}

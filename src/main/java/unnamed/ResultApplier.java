@@ -19,8 +19,8 @@ public class ResultApplier extends ScreenJob
 		String name,
 		MenuSection desc,
 		Component comp,
-		Controller2 panel,
-		ChannelHandler view,
+		JobContextSource panel,
+		JobDispatcher view,
 		Filter[] filters)
 	{
 		super(name, desc, comp, panel, view, filters);

@@ -37,12 +37,12 @@ public class ResultTable
         poller.stop();
     }
 
-    public void fillRows(ColumnSink sink) {
+    public void populate(ColumnSink sink) {
         sink.write(new DisplayStringObject(poller.getPollResult(), 80, 0)); // name
         sink.write(new IntegerValue(poller.getPollResult(), 84, 0)); // type
     }
 
-    public void applyRows(Object[] data) {
+    public void onValues(Object[] data) {
         if (((DataRecord)data[0]).getPayload().getIndex() == 1) {
             collected.clear();
         }

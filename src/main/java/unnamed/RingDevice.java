@@ -94,7 +94,7 @@ public class RingDevice extends Link {
     }
 
     private int getLiveCount() {
-        return (card == null || !card.isActive()) ? 0 : card.getCount();
+        return (card == null || !card.isActive()) ? 0 : card.getPortCount();
     }
 
     private int relativeCount(ConnectionType label, int opposite) {

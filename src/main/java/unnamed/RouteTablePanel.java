@@ -52,7 +52,7 @@ public class RouteTablePanel extends BaseFrame implements RouteEditor
 
 
 
-    public void addRoute()
+    public void insertRoute()
     {
         routeModel.addRoute();
         updateSelection();
@@ -60,7 +60,7 @@ public class RouteTablePanel extends BaseFrame implements RouteEditor
 
 
 
-    public void deleteRoute()
+    public void removeRoute()
     {
         int index = selectionModel.getSelectedRow();
         if (index != -1 && index < routeModel.getCount()) {
@@ -119,7 +119,7 @@ public class RouteTablePanel extends BaseFrame implements RouteEditor
 
 
 
-    public boolean hasClipboard()
+    public boolean canPaste()
     {
         return clipboard != null;
     }

@@ -17,7 +17,7 @@ public class RowTableModel extends AbstractTableModel
 
     public void addColumn(final String aTitle, final boolean aEditableCellFlag, final boolean aEditableColumnFlag, final Cell aColumnAccessor)
     {
-        ColumnInfo column = new ColumnInfo(null);
+        ColumnInfo column = new ColumnInfo();
         column.title = aTitle;
         column.cellEditable = aEditableCellFlag;
         column.columnEditable = aEditableColumnFlag;
@@ -200,4 +200,12 @@ public class RowTableModel extends AbstractTableModel
     }
 
 
+
+    private static class ColumnInfo
+    {
+        private String title;
+        private boolean cellEditable;
+        private boolean columnEditable;
+        private Cell cell;
+    }
 }

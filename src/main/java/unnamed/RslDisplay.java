@@ -5,6 +5,8 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
+import java.awt.geom.Line2D;
+import java.awt.geom.Rectangle2D;
 import java.text.DecimalFormat;
 
 public class RslDisplay extends DetailItem
@@ -23,28 +25,28 @@ public class RslDisplay extends DetailItem
         if (rsl.equals("rsl"))
         {
             getTableBuilder().addRow(new String[] {
-                HtmlCells.cellWithSize("Highest Value: ", 2),
-                    HtmlCells.spacerCell(15),
-                    HtmlCells.cellWithSize(df.format(range.getUpperValue()), 2)
+                HtmlBuilder.cellWithSize("Highest Value: ", 2),
+                    HtmlBuilder.spacerCell(15),
+                    HtmlBuilder.cellWithSize(df.format(range.getUpperValue()), 2)
                     });
             getTableBuilder().addRow(new String[] {
-                HtmlCells.cellWithSize("Lowest Value : ", 2),
-                    HtmlCells.spacerCell(15),
-                    HtmlCells.cellWithSize(df.format(range.getValue()), 2)
+                HtmlBuilder.cellWithSize("Lowest Value : ", 2),
+                    HtmlBuilder.spacerCell(15),
+                    HtmlBuilder.cellWithSize(df.format(range.getValue()), 2)
                     });
             getTableBuilder().addRow(new String[] {
-                HtmlCells.cellWithSize("Average Value: ", 2),
-                    HtmlCells.spacerCell(15),
-                    HtmlCells.cellWithSize(df.format(range.getMean()), 2)
+                HtmlBuilder.cellWithSize("Average Value: ", 2),
+                    HtmlBuilder.spacerCell(15),
+                    HtmlBuilder.cellWithSize(df.format(range.getMean()), 2)
                     });
         }
         getTableBuilder().endTable();
         return getTableBuilder().toHtml();
     }
 
-    public String getRslHtml(String rsl)
+    public String getHtml(String rsl)
     {
-        ClampedRange range = (ClampedRange) getDataModel().getRecord(rsl);
+        ClampedRange range = (ClampedRange) getDataModel().getValue(rsl);
         return new StringBuffer()
             .append("<html>")
             .append(getHeaderHtml())
@@ -55,7 +57,7 @@ public class RslDisplay extends DetailItem
 
     public String getHighlightedRslHtml()
     {
-        ClampedRange range = (ClampedRange) getDataModel().getRecord("rsl");
+        ClampedRange range = (ClampedRange) getDataModel().getValue("rsl");
         Color highlightColor = ColorPalette.getColor("Highlight");
 
         String header = new StringBuffer()
@@ -68,19 +70,19 @@ public class RslDisplay extends DetailItem
         getTableBuilder().startTable();
         DecimalFormat df = range.getFormat();
         getTableBuilder().addColoredRow(new String[] {
-            HtmlCells.cellWithSize("Highest Value: ", 3),
-                HtmlCells.spacerCell(15),
-                HtmlCells.cellWithSize(df.format(range.getUpperValue()), 3)
+            HtmlBuilder.cellWithSize("Highest Value: ", 3),
+                HtmlBuilder.spacerCell(15),
+                HtmlBuilder.cellWithSize(df.format(range.getUpperValue()), 3)
                 }, highlightColor);
         getTableBuilder().addRow(new String[] {
-            HtmlCells.cellWithSize("Lowest Value : ", 3),
-                HtmlCells.spacerCell(15),
-                HtmlCells.cellWithSize(df.format(range.getValue()), 3)
+            HtmlBuilder.cellWithSize("Lowest Value : ", 3),
+                HtmlBuilder.spacerCell(15),
+                HtmlBuilder.cellWithSize(df.format(range.getValue()), 3)
                 });
         getTableBuilder().addColoredRow(new String[] {
-            HtmlCells.cellWithSize("Average Value: ", 3),
-                HtmlCells.spacerCell(15),
-                HtmlCells.cellWithSize(df.format(range.getMean()), 3)
+            HtmlBuilder.cellWithSize("Average Value: ", 3),
+                HtmlBuilder.spacerCell(15),
+                HtmlBuilder.cellWithSize(df.format(range.getMean()), 3)
                 }, highlightColor);
         getTableBuilder().endTable();
         return new StringBuffer()
@@ -92,21 +94,21 @@ public class RslDisplay extends DetailItem
 
     public GraphPanel getRslGraph(String rsl)
     {
-        RslRecord rslRecord = (RslRecord) getDataModel().getRecord(rsl);
+        ClampedRange rslRecord = (ClampedRange) getDataModel().getValue(rsl);
         graph.setRslRange(
-                          rslRecord.getLowerBound(),
-                          rslRecord.getUpperBound(),
-                          rslRecord.getThresholdBound(),
-                          Math.abs(20.0 / (rslRecord.getMaxValue() - rslRecord.getMinValue())));
+                          rslRecord.getNormalizedValue(),
+                          rslRecord.getNormalizedUpperValue(),
+                          (rslRecord.getUpperLimit() - rslRecord.getMinimum()) / (rslRecord.getMaximum() - rslRecord.getMinimum()),
+                          Math.abs(20.0 / (rslRecord.getMaximum() - rslRecord.getMinimum())));
         graph.bind(this, rsl);
         return graph;
     }
 
     private static class RslGraph extends GraphPanel
     {
-        private final RectGeometry rslArea = new RectGeometry();
-        private final LineGeometry midLine = new LineGeometry();
-        private final RectGeometry rangeArea = new RectGeometry();
+        private final Rectangle2D.Double rslArea = new Rectangle2D.Double();
+        private final Line2D.Double midLine = new Line2D.Double();
+        private final Rectangle2D.Double rangeArea = new Rectangle2D.Double();
 
         private Color blackColor = ColorPalette.getColor("Black");
         private Color primaryColor = ColorPalette.getColor("PrimaryOne");

@@ -36,8 +36,8 @@ public abstract class ScreenJob implements ComponentPanel {
     private static int jobCounter = 0;
 
     // source of the context and the subscription dispatcher
-    private Controller2 contextSource;
-    private ChannelHandler dispatcher;
+    private JobContextSource contextSource;
+    private JobDispatcher dispatcher;
 
     // the current subscription
     private BindingContext subscription = null;
@@ -52,8 +52,8 @@ public abstract class ScreenJob implements ComponentPanel {
     public ScreenJob(String key,
                         MenuSection source,
                         Component component,
-                        Controller2 contextSource,
-                        ChannelHandler dispatcher,
+                        JobContextSource contextSource,
+                        JobDispatcher dispatcher,
                         Filter[] handlers) {
         Assertions2.requireNonNullElements(
             new Object[]{key, source, component, contextSource, dispatcher}, false);
@@ -85,7 +85,7 @@ public abstract class ScreenJob implements ComponentPanel {
         tracker.add(listener);
         completionListener = tracker.getListener();
         startListener = tracker.getListener();
-        tracker.finish();
+        tracker.end();
         log(".prepare() my job tracker is: " + tracker);
         postEvent(2);
     }
@@ -101,9 +101,9 @@ public abstract class ScreenJob implements ComponentPanel {
         Filter[] hcs = getHandlers();
         for (int i = 0; i < hcs.length; i++){
             if (enabled) {
-                hcs[i].enable();
+                hcs[i].start();
             } else {
-                hcs[i].disable();
+                hcs[i].stop();
             }
         }
     }
@@ -270,7 +270,7 @@ public abstract class ScreenJob implements ComponentPanel {
     }
 
     private void notifyDispatcher() {
-        dispatcher.notifyScreen(this);
+        dispatcher.release(this);
     }
 
     private synchronized void activateScreen2() {
@@ -288,7 +288,7 @@ public abstract class ScreenJob implements ComponentPanel {
                     ctx.put(w, null, subscription.get(w));
                 }
                 hcs[i].bind(ctx);
-                hcs[i].enable();
+                hcs[i].start();
             }
         }
         log(".activateScreen(): stopped work on job "
@@ -301,7 +301,7 @@ public abstract class ScreenJob implements ComponentPanel {
         Filter[] hcs = getHandlers();
         for (int i = 0; i < hcs.length; i++){
             hcs[i].reset();
-            hcs[i].disable();
+            hcs[i].stop();
         }
     }
 
@@ -322,7 +322,7 @@ public abstract class ScreenJob implements ComponentPanel {
         pendingWork.clear();
         if (hcs != null){
             for (int i = 0; i < hcs.length; i++){
-                hcs[i].attach(listenerAdapter);
+                hcs[i].bindListener(listenerAdapter);
             }
             // collect the work from the first pass
             ws = collectWork(pendingWork);
@@ -362,7 +362,7 @@ public abstract class ScreenJob implements ComponentPanel {
         activeListener = new JobEventListener(this, eventLabel);
         Selectable context = getContext();
         try {
-            subscription = dispatcher.subscribe(items, context );
+            subscription = dispatcher.findModels(items, context );
         } catch (IllegalStateException ise){
             handleEvent(1);
             return;
@@ -373,7 +373,7 @@ public abstract class ScreenJob implements ComponentPanel {
         } else {
             listeners = new Change[]{activeListener};
         }
-        dispatcher.bindListeners(this, subscription, listeners);
+        dispatcher.putModels(this, subscription, listeners);
         log(".startModelSubscription(): " + context 
             + " resulted in " + subscription
             + " (with listeners " + Arrays.asList(listeners) + ")");

@@ -4,13 +4,15 @@ public class SecurityContext {
 
     public static final SecurityContext TERMINAL_ENABLED = new SecurityContext(ContextKind.TERMINAL, AccessType.DEFAULT, SlotIndex.INDEX_0, ContextMode.ENABLED);
     public static final SecurityContext TERMINAL_DISABLED = new SecurityContext(ContextKind.TERMINAL, AccessType.DEFAULT, SlotIndex.INDEX_0, ContextMode.DISABLED);
+    public static final SecurityContext DEFAULT = TERMINAL_ENABLED;
+    public static final SecurityContext KEEP_ALIVE = TERMINAL_DISABLED;
     private final ContextKind kind;
     private final AccessType access;
     private final SlotIndex slot;
     private final ContextMode mode;
 
     public SecurityContext(ContextKind kind, AccessType access, SlotIndex slot, ContextMode mode) {
-        Assertions2.requireAllNonNull(kind, access, slot, mode);
+        Assertions2.requireNonNull(kind, access, slot, mode);
         this.kind = kind;
         this.access = access;
         this.slot = slot;

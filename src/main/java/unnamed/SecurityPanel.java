@@ -41,10 +41,10 @@ public class SecurityPanel extends ConfigPanel implements Listener2 {
 		return new ModelKey[] {SECURITY_KEY, ADMIN_KEY};
 	}
 	
-	public void bindContext(BindingContext context) {
-		properties = (PropertyHolder) context.getModel(ADMIN_KEY);
-		portControl = (PortControlModel) context.getModel(SECURITY_KEY);
-		setContext(context);
+	public void bind(BindingContext context) {
+		properties = (PropertyHolder) context.get(ADMIN_KEY);
+		portControl = (PortControlModel) context.get(SECURITY_KEY);
+		bindContext(context);
 	}
 
 
@@ -121,15 +121,15 @@ public class SecurityPanel extends ConfigPanel implements Listener2 {
 		loginDialog.show();
 	}
 	
-	public void setEnabledState(boolean enabled) {
-		super.setEnabledState(enabled);
+	public void setActive(boolean enabled) {
+		super.setActive(enabled);
 		validity.setEnabled(enabled);
 		validity.setVisible(enabled);
 	}
 
 	
-	public void onShow() {
-		super.onShow();
+	public void start() {
+		super.start();
 		refreshStatus();
 	}
 

@@ -13,7 +13,7 @@ public class SelectionCursor {
     }
 
     public boolean moveTo(int index, String area) {
-        Preconditions.requireNonNull(area);
+        Assertions2.requireNonNull(area);
         owner.checkIndex(index);
         assert (area.equals("primary") || area.equals("secondary")) : "Index: "
             + index + ", Area:" + area;

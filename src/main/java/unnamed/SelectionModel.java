@@ -37,7 +37,7 @@ public class SelectionModel {
     }
 
     public void setItems(Selectable[] items) {
-        Preconditions.requireNonNullElements(items, false);
+        Assertions2.requireNonNullElements(items, false);
         logDebug(".build() " + Arrays.asList(items));
         replaceItems(items);
         applyRequest();
@@ -227,7 +227,7 @@ public class SelectionModel {
     }
 
     private void registerListener(Class kind, EventListener l) {
-        Preconditions.requireBothNonNull(kind, l);
+        Assertions2.requireNonNull(kind, l);
         listeners.remove(kind, l);
         listeners.add(kind, l);
     }
@@ -284,7 +284,7 @@ public class SelectionModel {
     }
 
     void checkIndex(int index) {
-        Preconditions.requireInRange(index, 0, items.size() - 1);
+        Assertions2.requireInRange(index, 0, items.size() - 1);
     }
 
     public ResourceBundle getPrimaryDescriptor() {

@@ -10,14 +10,14 @@ import javax.swing.Timer;
  * Monitors a numerical sensor value.
  */
 public class SensorMonitor extends AbstractSensor 
-    implements DoubleMonitor, SampleSource, ConfigurableHolder, PollingSource {
+    implements DoubleMonitor, ConfigurableHolder, ObjectResourceListener {
 	/**
 	 * Delay before a failed or lost subscription is retried.
 	 */
     private final int POLL_INTERVAL_MS = 1000;
     private Message sensorHandle = null;
-    private SensorService sensorService = null;
-    private ParameterList sensorRequest = new ParameterList();
+    private RadioSocketThread sensorService = null;
+    private ColumnSink sensorRequest = new ColumnSink();
     private final PollListener pollListener = new PollListener();
     private double value = 0; // double sensor value
     private final DecimalFormat valueFormat = new DecimalFormat();
@@ -46,7 +46,7 @@ public class SensorMonitor extends AbstractSensor
         /**
          * Returns the data format of the current sensor value.
          */
-        public DecimalFormat getValueFormat() {
+        public DecimalFormat getFormat() {
             return valueFormat;
         }
     
@@ -54,14 +54,14 @@ public class SensorMonitor extends AbstractSensor
             return value;
         }
     
-        public void onRateChange(int newRate) {
+        public void onRateChanged(int newRate) {
             this.sensorSession.setRetryCount(getRate());
         }
     
         public void onRefresh() {
         }
     
-        public void setRunning(final boolean flag) {
+        public void onRunningChanged(final boolean flag) {
             this.sensorSession.setRunning(flag);
         }
     
@@ -69,7 +69,7 @@ public class SensorMonitor extends AbstractSensor
          * Attempts to match the sensor name with a known instance type.
          */
         private boolean resolveSensorType() {
-            String t = getName();
+            String t = getName2();
             boolean found = true;
             if (t == "Rsl") {
                 sensorType = 1;
@@ -108,28 +108,28 @@ public class SensorMonitor extends AbstractSensor
             return found;
         }
     
-        public void start6() {
+        public void onStart() {
             this.running = true;
             if (resolveSensorType()) {
                 subscribe();
             } else {
                 assert (false) : "Failed to start sensor. The type '" 
-                                 + getName() + "' is not known.";
+                                 + getName2() + "' is not known.";
             }
         }
     
         private void subscribe() {
-            this.sensorService = ServiceLocator.getInstance()
-                            .findService(clock.getSourceId());
+            this.sensorService = TerminalRegistry.instance()
+                            .get(clock.getAddress());
             if (this.sensorService != null) {
-                this.sensorService.attach(this);
-                this.sensorService.detach(this);
+                this.sensorService.removeListener(this);
+                this.sensorService.addListener(this);
     
-                this.sensorRequest = new ParameterList(new IntegerValue(
-                        sensorSession.getId(), 277,
+                this.sensorRequest = new ColumnSink(new IntegerValue(
+                        sensorSession.getIdentity(), 277,
                         sensorType));
                 try {
-                    this.sensorHandle = this.sensorService.open(
+                    this.sensorHandle = this.sensorService.sendMessage(
                                                            pollListener, null, 
                                                            sensorRequest, 2, 1,
                                                            0);
@@ -143,12 +143,12 @@ public class SensorMonitor extends AbstractSensor
     
         private void unsubscribe() {
             if (this.sensorService != null) {
-                this.sensorService.attach(this);
+                this.sensorService.removeListener(this);
             }
             this.sensorSession.start();
         }
     
-        public void stop6() {
+        public void onStop() {
             this.running = false;
             this.pollTimer.stop();
             releaseSubscription();
@@ -158,8 +158,8 @@ public class SensorMonitor extends AbstractSensor
         private void releaseSubscription() {
             try {
                 if (this.sensorHandle != null && this.sensorService != null) {
-                    this.sensorService.attach(this);
-                    this.sensorService.detach(this.sensorHandle);
+                    this.sensorService.finishSession(this.sensorHandle);
+                    this.sensorService.removeListener(this);
                 }
             } catch (Exception e) {
             }
@@ -205,8 +205,8 @@ public class SensorMonitor extends AbstractSensor
             }
         }
     
-        class PollListener implements ResponseListener {
-            public void onResponse(Response response) {
+        class PollListener implements MessageListener {
+            public void onMessageEvent(MessageEvent response) {
                 Message m;
                 synchronized (this) {
                     m = sensorHandle;
@@ -221,29 +221,29 @@ public class SensorMonitor extends AbstractSensor
             }
         }
     
-        public synchronized void onSubscriptionLost(SubscriptionEvent event) {
+        public synchronized void handleEvent(ObjectResourceEvent event) {
             scheduleRetry();
         }
     
-        public void addSetupParams(ParameterList setup) {
-            setup.add(new IntegerValue(sensorSession.getId(),
+        public void addColumnsTo(ColumnSink setup) {
+            setup.add(new IntegerValue(sensorSession.getIdentity(),
                     278, sensorType));
         }
     
-        public void onSensorData(Object[] values) {
+        public void applyValues(Object[] values) {
             IntegerValue scaledResult = (IntegerValue) values[0];
             double newValue = (scale <= 0 && scale >= 0) ? 
                                           Double.POSITIVE_INFINITY 
                                           : ((double) scaledResult.getValue() / scale);
     
-            beginEdit();
+            resumeNow();
             if (value < newValue || value > newValue) {
                 this.value = newValue;
-                fireValueChanged();
+                publish();
             }
         }
     
-        public void onResponse(ParameterList response) {
+        public void onResponse(ColumnSink response) {
         }
 
 }

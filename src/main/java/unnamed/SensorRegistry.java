@@ -143,7 +143,7 @@ public class SensorRegistry extends BaseFrame implements ManagedDevice {
      */
     public void reset8()
     {
-        SetContext context = new SetContext();
+        BindingContext context = new BindingContext();
         
         for (Iterator si = this.sensors.iterator(); si.hasNext(); )
         {
@@ -152,7 +152,7 @@ public class SensorRegistry extends BaseFrame implements ManagedDevice {
             
             TerminalNode setting = this.getSetting(sensor.getName());
             
-            context.add(new ModelKey(sensor.getModel(), ProtectionRole.MATCH_ANY), null, setting);
+            context.put(new ModelKey(sensor.getModel(), ProtectionRole.MATCH_ANY), null, setting);
         }
         
         // Register all listeners.

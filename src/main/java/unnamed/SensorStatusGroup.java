@@ -159,8 +159,8 @@ public class SensorStatusGroup extends FetchingView implements ComponentContaine
 		BindingContext ctx = getFetchedModel();
 		for(int i = 0; i < rows.length; i++)
 		{
-			ContextNode statusModel = ctx.get(statusKey, rows[i]);
-			ContextNode severityModel = ctx.get(severityKey,rows[i]);
+			BaseSettings statusModel = ctx.get(statusKey, rows[i]);
+			BaseSettings severityModel = ctx.get(severityKey,rows[i]);
 			
 			assert statusModel instanceof ComponentContainer3 :
 				"Not status indicator model! " + statusModel + " " + i + " " + rows[i];
@@ -184,11 +184,11 @@ public class SensorStatusGroup extends FetchingView implements ComponentContaine
 		assert statusModels.size() == severityModels.size();
 		for(int i = 0; i < statusModels.size(); i++)
 		{
-			ContextNode node = (ContextNode) statusModels.get(i);
-			assert node instanceof ContextNode;
+			BaseSettings node = (BaseSettings) statusModels.get(i);
+			assert node instanceof BaseSettings;
 			node.removeListener(listener);
-			node = (ContextNode) severityModels.get(i);
-			assert node instanceof ContextNode;
+			node = (BaseSettings) severityModels.get(i);
+			assert node instanceof BaseSettings;
 			node.removeListener(listener);
 		}
 		super.onStopped();

@@ -49,9 +49,9 @@ public class SensorThreshold
 	public SensorThreshold(String name, CardStatusLoader source)
 	{
 		super(name);
-		Preconditions.requireNonNull(source);
+		Assertions2.requireNonNull(source);
 		this.source = source;
-		addStateListener((StateListener) this.source);
+		addDependency((Identifiable) this.source);
 		setEditable(false);
 	}
 
@@ -114,7 +114,7 @@ public class SensorThreshold
 	 */
 	public void setLowerLimit(ChannelMode lowerLimit)
 	{
-		Preconditions.requireNonNull(lowerLimit);
+		Assertions2.requireNonNull(lowerLimit);
 		if(lowerLimit.getCode() != this.lowerLimit.getCode())
 		{
 			this.lowerLimit = lowerLimit;
@@ -160,7 +160,7 @@ public class SensorThreshold
 	 */
 	public void setUpperLimit(ChannelMode upperLimit)
 	{
-		Preconditions.requireNonNull(upperLimit);
+		Assertions2.requireNonNull(upperLimit);
 		if(upperLimit.getCode() != this.upperLimit.getCode())
 		{
 			this.upperLimit = upperLimit;
@@ -202,7 +202,7 @@ public class SensorThreshold
 	 */
 	public void setNominalLimit(ChannelMode nominalLimit)
 	{
-		Preconditions.requireNonNull(nominalLimit);
+		Assertions2.requireNonNull(nominalLimit);
 		if(nominalLimit.getCode() != this.nominalLimit.getCode())
 		{
 			this.nominalLimit = nominalLimit;

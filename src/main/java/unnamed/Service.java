@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-public abstract class Service implements StateListener, JobListener {
+public abstract class Service implements Identifiable, Change {
     // fields
     private final Notifier notifier = new Notifier(this, null);
     private String name;
@@ -107,7 +107,7 @@ public abstract class Service implements StateListener, JobListener {
     public void onPrepare() {
     }
 
-    public void onStart() {
+    public void start() {
         activate();
     }
 
@@ -131,11 +131,11 @@ public abstract class Service implements StateListener, JobListener {
     }
 
     // services
-    public final void addDependency(StateListener listener) {
+    public final void addDependency(Identifiable listener) {
         addFlaggedDependency(listener, false);
     }
 
-    public final void addFlaggedDependency(StateListener listener, boolean optional) {
+    public final void addFlaggedDependency(Identifiable listener, boolean optional) {
         // flagged dependencies are skipped when checking whether all dependencies are started
         synchronized (this) {
             assert listener != null;
@@ -211,7 +211,7 @@ public abstract class Service implements StateListener, JobListener {
                 }
                 dependency = (Dependency)i.next();
             }
-            StateListener listener = dependency.getListener();
+            Identifiable listener = dependency.getListener();
             if (listener != null) {
                 listener.stop();
             } else {
@@ -227,10 +227,10 @@ public abstract class Service implements StateListener, JobListener {
             Object dependency = iterator.next();
             tracker.register(dependency);
         }
-        tracker.register(this);
+        tracker.addListener(this);
         tracker.commit();
         for (Iterator iterator = dependencyList.iterator(); iterator.hasNext();) {
-            StateListener listener = (StateListener)iterator.next();
+            Identifiable listener = (Identifiable)iterator.next();
             listener.register(this, statusHandler);
         }
     }
@@ -256,7 +256,7 @@ public abstract class Service implements StateListener, JobListener {
                 }
                 dependency = (Dependency)i.next();
             }
-            StateListener listener = dependency.getListener();
+            Identifiable listener = dependency.getListener();
             if (listener != null) {
                 dependencyList.add(listener);
             } else {
@@ -278,7 +278,7 @@ public abstract class Service implements StateListener, JobListener {
                 }
                 dependency = (Dependency)i.next();
             }
-            StateListener listener = dependency.getListener();
+            Identifiable listener = dependency.getListener();
             if (listener != null) {
                 listener.unregister(this);
             } else {
@@ -306,7 +306,7 @@ public abstract class Service implements StateListener, JobListener {
     }
 
     private void beginStart() {
-        onStart();
+        start();
     }
 
     private void refresh() {
@@ -398,8 +398,8 @@ public abstract class Service implements StateListener, JobListener {
         return " service '" + getName2() + "' ";
     }
 
-    public final void onTrackerEvent(TrackerEvent event) {
-        switch (event.getKind()) {
+    public final void trackerChanged(TrackerEvent event) {
+        switch (event.getType()) {
             case 0:
                 break;
             case 1:
@@ -412,7 +412,7 @@ public abstract class Service implements StateListener, JobListener {
                 handleFailure(event.getMessages());
                 break;
             default:
-                assert false : this + describe() + " received unexpected dependant tracker event " + event.getKind();
+                assert false : this + describe() + " received unexpected dependant tracker event " + event.getType();
                 break;
         }
     }

@@ -33,7 +33,7 @@ public class SessionHolder
      */
     public final AddressValue getProvider()
     {
-        return this.owner.getEnvironment();
+        return this.owner.getAddress();
     }
     
     /**
@@ -42,7 +42,7 @@ public class SessionHolder
      */
     public final SecurityContext getIdentity()
     {
-        return SecurityContext.of(this.store.getSourceValue().getValue(), true);
+        return SecurityContext.fromContextName(this.store.getSourceValue().getName(), true);
     }
     
 }

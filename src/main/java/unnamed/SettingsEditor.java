@@ -84,7 +84,7 @@ public class SettingsEditor extends TerminalOperation {
       ClockMode2 mode = ClockMode2.fromValue(opMode.getValue());
       accessor.setSettings(mode);
     } catch (Exception e) {
-      reportValueError("STM operation mode",
+      logChange("STM operation mode",
           "Unknown (" + opMode.getValue() + ")", accessor.getSettings().toString());
     }
 
@@ -95,7 +95,7 @@ public class SettingsEditor extends TerminalOperation {
       FramingType limits = FramingType.fromCode(mediaType.getValue());
       accessor.setLimits(limits);
     } catch (Exception e) {
-      reportValueError("STM media type",
+      logChange("STM media type",
           "Unknown (" + mediaType.getValue() + ")", accessor.getLimits().toString());
     }
 
@@ -106,9 +106,9 @@ public class SettingsEditor extends TerminalOperation {
       VcType profile = VcType.fromValue(frameType.getValue());
       accessor.setProfile(profile);
     } catch (IllegalStateException e) {
-      reportValueError("STM frame type", "Invalid setting", accessor.getProfile().toString());
+      logChange("STM frame type", "Invalid setting", accessor.getProfile().toString());
     } catch (Exception e) {
-      reportValueError("STM frame type",
+      logChange("STM frame type",
           "Unknown (" + frameType.getValue() + ")", accessor.getProfile().toString());
     }
 
@@ -119,7 +119,7 @@ public class SettingsEditor extends TerminalOperation {
       OverheadRate mode = OverheadRate.fromCode(opRate.getValue());
       accessor.setSohMode(mode);
     } catch (Exception e) {
-      reportValueError("NMS transport mode",
+      logChange("NMS transport mode",
           "Unknown (" + opRate.getValue() + ")", accessor.getSohMode().toString());
     }
 
@@ -128,7 +128,7 @@ public class SettingsEditor extends TerminalOperation {
     try {
       accessor.setRatio(ratioForCode(ber.getValue()));
     } catch (Exception e) {
-      reportValueError("Signal degrade threshold",
+      logChange("Signal degrade threshold",
           "Unknown (" + ber.getValue() + ")", accessor.getFormatter().format(accessor.getRatio()));
     }
 

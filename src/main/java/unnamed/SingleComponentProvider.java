@@ -24,13 +24,13 @@ public class SingleComponentProvider implements TreeNode2 {
     * @param send Whether connection is being made for sending or receiving.
     * @return The TerminalFrame iff we are requesting the *right* id and priority. Otherwise null.
     */
-   public BaseSettings connect(ScreenId id, PriorityLevel priority, boolean send) {
+   public BaseSettings connect(ModelName id, ProtectionRole priority, boolean send) {
 
-      if ( !PriorityLevel.DEFAULT.equals(priority) ) {
+      if ( !ProtectionRole.TERMINAL.equals(priority) ) {
          return null;
       }
 
-      else if (id == ScreenId.TERMINAL_FRAME) {
+      else if (id == ModelName.TERMINAL_FRAME) {
          return terminalFrame;
       }
 

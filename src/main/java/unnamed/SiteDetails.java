@@ -9,11 +9,11 @@ public class SiteDetails extends ModelNode implements Terminal, Nameable {
         super(id);
     }
 
-    public String getName5() {
+    public String getName() {
         return this.name2;
     }
 
-    public void setName2(String name) {
+    public void setTerminalName(String name) {
         if(name.length() > 32) {
             throw new InvalidLengthException();
         }
@@ -23,15 +23,15 @@ public class SiteDetails extends ModelNode implements Terminal, Nameable {
         this.setChanged(true);
     }
 
-    public int getNameMaxLength() {
+    public int getMaxNameLength() {
         return 32;
     }
 
-    public String getSite() {
+    public String getSiteName() {
         return this.site;
     }
 
-    public void setSite(String site) {
+    public void setSiteName(String site) {
         if(site.length() > 32) {
             throw new InvalidLengthException();
         }
@@ -41,7 +41,7 @@ public class SiteDetails extends ModelNode implements Terminal, Nameable {
         this.setChanged(true);
     }
 
-    public int getSiteMaxLength() {
+    public int getMaxSiteNameLength() {
         return 32;
     }
 }

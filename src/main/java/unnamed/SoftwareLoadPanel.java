@@ -84,7 +84,7 @@ public final class SoftwareLoadPanel extends ConfigPanel {
     super.onDispose();
   }
 
-  public void onModelChanged(ModelEventSource sender, EventAttributes eventAttrib) {
+  public void onModelChanged(EventSource2 sender, EventAttributes eventAttrib) {
     updateEnabledState();
 
     if (sender == model) {
@@ -97,10 +97,10 @@ public final class SoftwareLoadPanel extends ConfigPanel {
   private void refreshFromModel() {
 
     // Only synchronise when the model is bound.
-    if (model.isBound()) {
+    if (model.isFullyStarted()) {
       // When the status list changes, rebind the model.
-      if (statusTable.getModel() != model.getStatusTableModel()) {
-        statusTable.setModel(model.getStatusTableModel());
+      if (statusTable.getModel() != model.getTableModel()) {
+        statusTable.setModel(model.getTableModel());
         
         tableBinder.configureColumns(model, statusTable);
 
@@ -116,17 +116,17 @@ public final class SoftwareLoadPanel extends ConfigPanel {
       }
 
       // Bind the selection only when it changes.
-      if (statusTable.getSelectionModel() != model.getStatusSelectionModel()) {
-        statusTable.setSelectionModel(model.getStatusSelectionModel());
+      if (statusTable.getSelectionModel() != model.getSelectionModel()) {
+        statusTable.setSelectionModel(model.getSelectionModel());
         statusTable.setColumnSelectionAllowed(false);
         statusTable.setRowSelectionAllowed(false);
         statusTable.setCellSelectionEnabled(false);
       }
 
       // The version of the file selected by the user.
-      versionField.setText(model.getPackVersion());
+      versionField.setText(model.getName7());
 
-      if (model.isPackValid())
+      if (model.hasSelectedPack())
         versionField.setForeground(Color.black);
       else
         versionField.setForeground(Color.darkGray);
@@ -165,7 +165,7 @@ public final class SoftwareLoadPanel extends ConfigPanel {
   }
 
   private void updateEnabledState() {
-    boolean connected = model.isBound();
+    boolean connected = model.isFullyStarted();
     buttonEnabler.setEnabled(connected);
   }
 
@@ -289,7 +289,7 @@ public final class SoftwareLoadPanel extends ConfigPanel {
   }
 
   private void reloadModel() {
-    model.reload();
+    model.reset6();
   }
 
   private void onButtonClick(ActionEvent e) {

@@ -13,7 +13,7 @@ public class SortedTablePanel extends JPanel
 {
     private EventTableModel3 model;
     private ListSelectionModel selectionModel;
-    private final oa scrollPane;
+    private final ScrollPane scrollPane;
     private final SortedTable table;
     private HighlightRenderer highlightRenderer;
     private IconCellRenderer stateLegend;
@@ -25,7 +25,7 @@ public class SortedTablePanel extends JPanel
     {
         model = null;
         selectionModel = null;
-        scrollPane = new oa();
+        scrollPane = new ScrollPane();
         table = new SortedTable();
         highlightRenderer = null;
         stateLegend = null;
@@ -104,13 +104,13 @@ public class SortedTablePanel extends JPanel
     {
         highlightRenderer = new HighlightRenderer(ColorPalette.getColor("Highlight"), 3);
         severityLegend = new IconCellRenderer();
-        severityLegend.addEntry(AlarmType.CRITICAL, IconLoader.loadIcon(this, "event_critical16.gif"), "Critical event");
-        severityLegend.addEntry(AlarmType.MAJOR, IconLoader.loadIcon(this, "event_major16.gif"), "Major event");
-        severityLegend.addEntry(AlarmType.MINOR, IconLoader.loadIcon(this, "event_minor16.gif"), "Minor event");
-        severityLegend.addEntry(AlarmType.WARNING, IconLoader.loadIcon(this, "event_warning16.gif"), "Warning event");
-        severityLegend.addEntry(AlarmType.INFORMATIONAL, IconLoader.loadIcon(this, "event_information16.gif"), "Informational event");
-        severityLegend.addEntry(AlarmType.CLEARED, IconLoader.loadIcon(this, "event_cleared16.gif"), "Cleared event");
-        severityLegend.addEntry(AlarmType.INDETERMINATE, IconLoader.loadIcon(this, "event_indetermined16.gif"), "Indeterminate event severity");
+        severityLegend.addEntry(AlarmSeverity.CRITICAL, IconLoader.loadIcon(this, "event_critical16.gif"), "Critical event");
+        severityLegend.addEntry(AlarmSeverity.MAJOR, IconLoader.loadIcon(this, "event_major16.gif"), "Major event");
+        severityLegend.addEntry(AlarmSeverity.MINOR, IconLoader.loadIcon(this, "event_minor16.gif"), "Minor event");
+        severityLegend.addEntry(AlarmSeverity.WARNING, IconLoader.loadIcon(this, "event_warning16.gif"), "Warning event");
+        severityLegend.addEntry(AlarmSeverity.INFO, IconLoader.loadIcon(this, "event_information16.gif"), "Informational event");
+        severityLegend.addEntry(AlarmSeverity.CLEARED, IconLoader.loadIcon(this, "event_cleared16.gif"), "Cleared event");
+        severityLegend.addEntry(AlarmSeverity.INDETERMINATE, IconLoader.loadIcon(this, "event_indetermined16.gif"), "Indeterminate event severity");
         severityLegend.setHighlightColor(ColorPalette.getColor("Highlight"));
         severityLegend.growToFit(3);
         stateLegend = new IconCellRenderer();

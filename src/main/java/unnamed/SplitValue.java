@@ -15,7 +15,7 @@ public class SplitValue extends ModelNode implements Capacitated, Stateful
 		if(sec == null) throw new NullPointerException();
 		this.source = sec;
 		this.addStateListener((StateListener)this.source);
-		addChild((ChildModel)this.source);
+		addChild((BaseSettings)this.source);
 	}
 
 	public int getSize()

@@ -50,7 +50,7 @@ public class StartupModel implements ProgressListener
 	public void setSelected(final String host)
 	{
 		// Verify fields.
-		Preconditions.requireNonNull((Object)host);
+		Assertions2.requireNonNull((Object)host);
 		assert !hasSelection();
 		
 		// If this is a truly a changed value, fire change notification.
@@ -183,7 +183,7 @@ public class StartupModel implements ProgressListener
 	// ----- Model change support delegate interface ----------------------------------------------
 
 	/** Add a change listener. */
-	public void addListener(final ModelListener listener)
+	public void addListener(final ChangeListener2 listener)
 	{
 		this.changeSupport.addListener(listener);
 	}

@@ -13,7 +13,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 public class StaticRoutingPanel extends ConfigPanel {
-  private SelectableTableModel routeModel = null;
+  private RouteEditor routeModel = null;
 
   // tries to set column width to best fit and uses renderers
   private final ColumnRendererRegistry tableModelHelper = new ColumnRendererRegistry();
@@ -28,8 +28,8 @@ public class StaticRoutingPanel extends ConfigPanel {
   private final JButton copyButton = new JButton();
   private final JButton pasteButton = new JButton();
   private final JPanel spacerPanel = new JPanel();
-  private static final WorkItem ROUTE_SELECTOR = new WorkItem(ScreenId.STATIC_ROUTES, PriorityLevel.ROUTING);
-  private static final WorkItem[] ROUTE_SELECTORS = { ROUTE_SELECTOR  };
+  private static final ModelKey ROUTE_SELECTOR = new ModelKey(ModelName.ipRoutingViewModel, ProtectionRole.TERMINAL);
+  private static final ModelKey[] ROUTE_SELECTORS = { ROUTE_SELECTOR  };
   private final ActionListener actionListener;
   private final JLabel routeLabel = new JLabel();
 
@@ -38,29 +38,29 @@ public class StaticRoutingPanel extends ConfigPanel {
     buildLayout();
   }
 
-  public WorkItem[] getSelectors() {
+  public ModelKey[] getKeys() {
     return ROUTE_SELECTORS;
   }
 
-  public void bindData(WorkSubscription data) {
-    setRouteModel((SelectableTableModel) data.get(ROUTE_SELECTOR ));
-    loadClass(data);
+  public void bind(BindingContext data) {
+    setRouteModel((RouteEditor) data.get(ROUTE_SELECTOR ));
+    bindContext(data);
   }
 
   // controls/edits should not be manipulated
-  public void dispose() {
-    super.dispose();
+  public void stopEditing() {
+    super.stopEditing();
     buttonEnabler.stopEditing();
   }
 
-  private void setRouteModel(SelectableTableModel routeModel) {
+  private void setRouteModel(RouteEditor routeModel) {
     Preconditions.requireNonNull(routeModel);
     this.routeModel = routeModel;
   }
 
   // ----------------- Synchronize with data --------------------
 
-  public void onChange(EventSource2 dataSource, ChangeEvent2 event) {
+  public void onChange(EventSource2 dataSource, EventAttributes event) {
     updateSelectionState();
     if (dataSource == routeModel) updateTable();
   }
@@ -173,11 +173,11 @@ public class StaticRoutingPanel extends ConfigPanel {
         ,GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
   }
 
-  private void handleAction(ActionEvent event) {
+  void handleAction(ActionEvent event) {
 
-    if (isEnabledNow()){
+    if (isEnabled()){
       assert routeModel.isAvailable();
-      dispose();
+      stopEditing();
       if (event.getSource() == insertButton)
         routeModel.insertRoute();
       else if (event.getSource() == removeButton)

@@ -21,10 +21,10 @@ public class StatusDetailComponent extends BaseStatusPage
     {
         super.initialize();
         int pi = 0;
-        addProblem(pi, ProblemType.REPLACEMENT_REQUIRED, createEntry(replacementRequiredOid, false));
-        addProblem(pi, ProblemType.CONFIGURATION_PROBLEM, createEntry(configurationProblemOid, false));
-        addProblem(pi, ProblemType.SYSTEM_FAILURE, createEntry(systemFailureOid, false));
-        addProblem(pi, ProblemType.SYSTEM_WARNING, createEntry(systemWarningOid, false));
-        addProblem(pi, ProblemType.DIAGNOSTICS_ACTIVE, createEntry(diagnosticsActiveOid, false));
+        addCondition(pi, ProblemType.REPLACEMENT_REQUIRED, createCondition(replacementRequiredOid, false));
+        addCondition(pi, ProblemType.CONFIGURATION_PROBLEM, createCondition(configurationProblemOid, false));
+        addCondition(pi, ProblemType.SYSTEM_FAILURE, createCondition(systemFailureOid, false));
+        addCondition(pi, ProblemType.SYSTEM_WARNING, createCondition(systemWarningOid, false));
+        addCondition(pi, ProblemType.DIAGNOSTICS_ACTIVE, createCondition(diagnosticsActiveOid, false));
     }
 }

@@ -20,13 +20,13 @@ public class StatusNode extends BaseFrame implements StateProvider, ChangeListen
 		
 		this.config = settings;
 		
-		addTrackedSource(this.config, true);
+		attachChild(this.config, true);
 		
 	}
 
 	public LicenseLevel getState() {
 	
-		if (isConfigured()) {
+		if (isActive()) {
 		
 			return LicenseLevel
 				.fromCode(config.getModulation().getCode());
@@ -44,7 +44,7 @@ public class StatusNode extends BaseFrame implements StateProvider, ChangeListen
 
 	public void start() {
 	
-		config.addChangeListener((ChangeListener2) this);
+		config.addListener((ChangeListener2) this);
 		
 		super.start();
 	
@@ -52,7 +52,7 @@ public class StatusNode extends BaseFrame implements StateProvider, ChangeListen
 	
 	public void onStopped() {
 	
-		config.removeChangeListener((ChangeListener2) this);
+		config.removeListener((ChangeListener2) this);
 		
 		super.onStopped();
 	
@@ -66,7 +66,7 @@ public class StatusNode extends BaseFrame implements StateProvider, ChangeListen
 	
 	public void onChange(EventAttributes event) {
 	
-		notifyListeners();
+		fireUpdate();
 	
 	}
 	

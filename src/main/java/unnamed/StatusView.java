@@ -12,8 +12,8 @@ public class StatusView extends BaseStatusPage
     
     public void initialize() {
         super.initialize();
-        this.addProblem(0, ProblemType.REPLACEMENT_REQUIRED, this.monitor(StatusView.primaryAddress, false));
-        this.addProblem(0, ProblemType.CONFIGURATION_PROBLEM, this.monitor(StatusView.secondaryAddress, false));
+        this.addCondition(0, ProblemType.REPLACEMENT_REQUIRED, this.createCondition(StatusView.primaryAddress, false));
+        this.addCondition(0, ProblemType.CONFIGURATION_PROBLEM, this.createCondition(StatusView.secondaryAddress, false));
     }
     
     static {

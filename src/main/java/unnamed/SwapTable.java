@@ -149,7 +149,7 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
     }
 
     private boolean isPlaceholder(Object value) {
-        return value instanceof ProtectableItem && !((ProtectableItem) value).isSelectable();
+        return value instanceof ProtectableItem && !((ProtectableItem) value).isProtected();
     }
 
     private PhysicalLocationPair getPendingValue(int row) {

@@ -7,7 +7,7 @@ package unnamed;
  * The key is used to match this field with a field in
  * the ALL view.
  */
-public class SwitchableComponent extends ComponentBase implements Switchable, PortControlModel, RecordSink {
+public class SwitchableComponent extends ModelNode implements Switchable, PortControlModel, RecordSink {
   
 	// State variables
 	/** Flag to control or reflect the editing state of the field */

@@ -26,7 +26,7 @@ public class SystemInfo extends ModelNode implements SettingsListener,
         setChanged(true);
     }
 
-    public int getContactMaxLength() {
+    public int getMaxContactLength() {
         return 64;
     }
 
@@ -43,7 +43,7 @@ public class SystemInfo extends ModelNode implements SettingsListener,
         setChanged(true);
     }
 
-    public int getSiteGridMaxLength() {
+    public int getMaxSiteGridLength() {
         return 40;
     }
 
@@ -55,14 +55,14 @@ public class SystemInfo extends ModelNode implements SettingsListener,
         if (!hasNote(i))
             throw new IllegalStateException();
 
-        return descriptions[i];
+        return notes[i];
     }
 
-    public String getNoteDescription(int i) {
+    public String getNoteLabel(int i) {
         if (!hasNote(i))
             throw new IllegalStateException();
 
-        return notes[i];
+        return descriptions[i];
     }
 
     public void setNote(int i, String descriptions) {
@@ -81,7 +81,7 @@ public class SystemInfo extends ModelNode implements SettingsListener,
         return notes.length;
     }
 
-    public int getNoteMaxLength() {
+    public int getMaxNoteLength() {
         return 64;
     }
 

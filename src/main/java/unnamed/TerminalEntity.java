@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TerminalEntity extends BaseCatalog {
+public class TerminalEntity extends StatusItem {
     private AlarmRegistry container = null;
 
     public TerminalEntity(String str, AlarmRegistry alarmRegistry) {
@@ -14,6 +14,6 @@ public class TerminalEntity extends BaseCatalog {
 
     private void initTerminalChildren() {
         this.container.clear();
-        this.container.add(new AlarmType(new ObjectId("7.3.1.1"), "Terminal", 0, AlarmSeverity.STANDARD, null));
+        this.container.add(new AlarmType(new ObjectId("7.3.1.1"), "Terminal", 0, AlarmSeverity.NONE, null));
     }
 }

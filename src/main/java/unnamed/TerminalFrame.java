@@ -37,7 +37,7 @@ ChannelHandler, ModelProvider, Clock, Provider
 	{
 		super( "Bob the Terminal" );
 		
-		Assertions2.requireAllNonNull( identity, source, factory );
+		Assertions2.requireNonNull( identity, source, factory );
 		
 		this.identity = identity;
 		this.user = source;
@@ -45,7 +45,7 @@ ChannelHandler, ModelProvider, Clock, Provider
 		this.factory = factory;
 		this.listener = new ChangeListener2()
 		{
-			public void modelChanged( EventAttributes r )
+			public void onChange( EventAttributes r )
 			{
 				TerminalFrame.this.onModelChanged( (EventSource2)r.getSource() );
 				return;
@@ -348,7 +348,7 @@ ChannelHandler, ModelProvider, Clock, Provider
 			// the resolved address differs from our own
 			loader.setProxy( peer, this );
 			}
-		finalCommit.setAddress( peer );
+		finalCommit.handleEvent( peer );
 
 		loader.setCommitModels( finalCommit, preCommit );
 		loader.setChange( l );
@@ -396,7 +396,7 @@ ChannelHandler, ModelProvider, Clock, Provider
 		return identity.getDisplayName();
 	}
 	
-	public AddressValue getIdentity() {
+	public AddressValue getAddress() {
 		return identity;
 	}
 

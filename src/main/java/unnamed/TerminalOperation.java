@@ -10,7 +10,7 @@ import java.util.List;
  *
  */
 
-public abstract class TerminalOperation extends OperationBase implements TerminalAware {
+public abstract class TerminalOperation extends OperationBase implements ObjectResourceListener {
   
     // instance variables
     
@@ -22,22 +22,22 @@ public abstract class TerminalOperation extends OperationBase implements Termina
     /**
      * Callback step used for the initial read.
      */
-    private ReadStep readStep = new ReadStep(this,null);
+    private ReadStep readStep = new ReadStep(this);
     
     /**
      * Callback step used for writes.
      */
-    private WriteStep writeStep = new WriteStep(this,null);
+    private WriteStep writeStep = new WriteStep(this);
     
     /**
      * Callback step used when executing without the initial read.
      */
-    private ReadWriteStep readWriteStep = new ReadWriteStep(this,null);
+    private ReadWriteStep readWriteStep = new ReadWriteStep(this);
 
     /**
      * The non-null session when started or null when not started.
      */
-    private Session session = null;
+    private RadioSocketThread session = null;
     
     /**
      * A non-null list of messages describing corrections that were made.
@@ -153,7 +153,7 @@ public abstract class TerminalOperation extends OperationBase implements Termina
         
         // Acquire the session associated with this operation. Get it from the session manager
         // by using the device handle.
-        this.session = SessionFactory.instance().open(this.getPort());
+        this.session = TerminalRegistry.instance().get(this.getPort());
         
         if (this.session == null) {
             this.reportCannotConnect();
@@ -177,7 +177,7 @@ public abstract class TerminalOperation extends OperationBase implements Termina
     private void notifyDriverStart()
     {
         if (this.session != null)     
-            this.session.begin(this);
+            this.session.addListener(this);
     }
     
     /**
@@ -186,7 +186,7 @@ public abstract class TerminalOperation extends OperationBase implements Termina
     private void notifyDriverEnd()
     {
         if (this.session != null) 
-            this.session.end(this);
+            this.session.removeListener(this);
     }
 
     /**
@@ -197,17 +197,18 @@ public abstract class TerminalOperation extends OperationBase implements Termina
         if (this.session != null) {
             // Sink is really a stream of report items in this case.
             ColumnSink sink = new ColumnSink();
+            this.setAccessType(1);
             
             // Gather each read operation associated with write.
             this.prepare(sink);
             
             // No sinks, check state and execute.
-            if (sink.getColumns().length <= 0)
+            if (sink.getValues().length <= 0)
                 this.execute(true);
             else {
                 // Any failures are reported in the callback method.
                 try {
-                    this.message = this.session.submit(this.readStep, null, sink, 2,1,0);
+                    this.message = this.session.sendMessage(this.readStep, null, sink, 2,1,0);
                 }catch(Exception exception){
                     this.reportDisrupted();
                     this.fail();
@@ -229,6 +230,7 @@ public abstract class TerminalOperation extends OperationBase implements Termina
         if (this.session != null) {
             // Sink is really a stream of report items in this case.
             ColumnSink sink = new ColumnSink();
+            this.setAccessType(2);
             
             if (this.readMode) {
                 // Collect data used for executing subtasks which may include additional reads.
@@ -243,7 +245,7 @@ public abstract class TerminalOperation extends OperationBase implements Termina
                 
                 // Intercept result to complete the operation.
                 try {
-                    this.message = this.session.submit(this.readWriteStep, null, sink, 8,1,0);
+                    this.message = this.session.sendMessage(this.readWriteStep, null, sink, 8,1,0);
                 }catch(Exception exception){
                     this.reportDisrupted();
                     this.fail();
@@ -260,17 +262,17 @@ public abstract class TerminalOperation extends OperationBase implements Termina
                             if (!this.isValid())
                                 this.onStartPlay(sink);
                             
-                            this.message = this.session.submit(this.writeStep, null, sink, 2,1,0);
+                            this.message = this.session.sendMessage(this.writeStep, null, sink, 2,1,0);
                             break;
                         case 1:
                             if (!this.isValid())
                                 this.onStartPlay(sink);
                             
-                            this.message = this.session.submit(this.writeStep, null, sink, 4,1,0);
+                            this.message = this.session.sendMessage(this.writeStep, null, sink, 4,1,0);
                             break;
                         case 2:
                             if (this.isValid())
-                                this.message = this.session.submit(this.writeStep, null, sink, 4,Integer.MAX_VALUE,0);
+                                this.message = this.session.sendMessage(this.writeStep, null, sink, 4,Integer.MAX_VALUE,0);
                             break;
                         default:
                             this.reportDisrupted();
@@ -299,7 +301,7 @@ public abstract class TerminalOperation extends OperationBase implements Termina
     private void releaseDriver() {
         if (this.session != null && this.message != null) {
             try {
-                this.session.cancel(this.message);
+                this.session.finishSession(this.message);
             }catch(Exception exception){
                 // Ignore failures while cancelling.
             }
@@ -430,12 +432,12 @@ public abstract class TerminalOperation extends OperationBase implements Termina
         this.failures.addAll(Arrays.asList(failures1));
     }
     
-    public final SecurityContext getFlaggedContext() {
-        return SecurityContext.fromName(this.getTerminal().getName(), true);
+    public final SecurityContext getInputType() {
+        return SecurityContext.fromContextName(this.getTerminal().getName(), true);
     }
     
-    public final SecurityContext getUnflaggedContext() {
-        return SecurityContext.fromName(this.getTerminal().getName(), false);
+    public final SecurityContext getOutputType() {
+        return SecurityContext.fromContextName(this.getTerminal().getName(), false);
     }
     
     /**
@@ -538,6 +540,14 @@ public abstract class TerminalOperation extends OperationBase implements Termina
         }
     }
 
+    /**
+     * Fails the operation when the connection to the terminal is lost.
+     */
+    public void handleEvent(ObjectResourceEvent event) {
+        this.reportDisrupted();
+        this.fail();
+    }
+
 //------------------------------------------------------------------------
 //  UTILITY METHODS
 //----------------------------------------------------------------------
@@ -571,8 +581,8 @@ public abstract class TerminalOperation extends OperationBase implements Termina
      * 
      * @return The node port for this operation.
      */
-    public final NodePort getPort() {      
-        return this.clock.getPort();
+    public final AddressValue getPort() {      
+        return this.clock.getAddress();
     }
  
     public final void setIndices(int[] indices) {
@@ -580,7 +590,7 @@ public abstract class TerminalOperation extends OperationBase implements Termina
         this.indices = indices;
     }
     
-    public final void setMode(int mode) {
+    public final void setStage(int mode) {
         switch (mode) {
             case 0:
             case 1:
@@ -600,7 +610,13 @@ public abstract class TerminalOperation extends OperationBase implements Termina
      * This is a non-null report.
      */
     private void addMessages(ColumnSink sink) {
-        this.addFailures(Messages.format(sink));
+        DataRecord[] records = sink.getValues();
+        for (int i = 0; i < records.length; i++) {
+            if (records[i].getFlags() != 0) {
+                this.addFailure("The terminal refused '" + MibObjectTable.getInstance().getName(records[i].getType())
+                        + "' (" + records[i].getPayload() + "), status " + records[i].getFlags() + ".");
+            }
+        }
     }
     
     /**
@@ -608,7 +624,6 @@ public abstract class TerminalOperation extends OperationBase implements Termina
      */
     private void reportCorruptedData() {
         this.addFailure("Corrupted data is coming from the terminal.");        
-        this.reportCorruptedData();
     }
     
     /**

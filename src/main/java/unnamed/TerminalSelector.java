@@ -10,7 +10,7 @@ public class TerminalSelector {
     }
 
 
-    public LabelTable selectTerminal(ConfigSpec configType) {
+    public Catalog selectTerminal(ConfigSpec configType) {
         if (configType == ConfigSpec.CARD || configType == ConfigSpec.CARD_ALTERNATE) {
             return primaryHandler;
         }

@@ -35,35 +35,35 @@ public class ThresholdSection extends BaseStatusPage {
 		super.initialize();
 		
 
-		registerProblem(
+		addCondition(
 			0,
 			ProblemType.REPLACEMENT_REQUIRED,
-			lookupAlarm(replacementRequiredId, false));
+			createCondition(replacementRequiredId, false));
 		
-		registerProblem(
+		addCondition(
 			0,
 			ProblemType.CONFIGURATION_PROBLEM,
-			lookupAlarm(configurationProblemId, false));
+			createCondition(configurationProblemId, false));
 		
-		registerProblem(
+		addCondition(
 			0,
 			ProblemType.DIAGNOSTICS_ACTIVE,
-			lookupAlarm(diagnosticsActiveId, false));
+			createCondition(diagnosticsActiveId, false));
 	
-		registerProblem(
+		addCondition(
 			0,
 			ProblemType.SYSTEM_FAILURE,
-			lookupAlarm(systemFailureId, false));
+			createCondition(systemFailureId, false));
 		
-		registerProblem(
+		addCondition(
 			0,
 			ProblemType.SYSTEM_WARNING,
-			lookupAlarm(systemWarningId, false));
+			createCondition(systemWarningId, false));
 			
-		registerProblem(
+		addCondition(
 			0,
 			ProblemType.RADIO_PATH_DOWN,
-			lookupAlarm(radioPathDownId, false));
+			createCondition(radioPathDownId, false));
 	
 	}
 	
@@ -71,7 +71,7 @@ public class ThresholdSection extends BaseStatusPage {
 	
 		super.onEvent(event);
 		
-		refreshProblems();
+		evaluateConditions();
 	
 	}
 	

@@ -9,7 +9,7 @@ public class ThresholdStatus extends ModelNode implements ToggleState, Checkable
   public ThresholdStatus(final String name, final StatusSensor sensor) {
     super(name);
 
-    Preconditions.requireNonNull(sensor);
+    Assertions2.requireNonNull(sensor);
     this.sensor = sensor;
     addDependency(this.sensor);
   }
@@ -18,7 +18,7 @@ public class ThresholdStatus extends ModelNode implements ToggleState, Checkable
     return isLevelAtLeast(6);
   }
 
-  public boolean isMidLevel() {
+  public boolean isChecked() {
     return isLevelAtLeast(2);
   }
 
@@ -44,7 +44,7 @@ public class ThresholdStatus extends ModelNode implements ToggleState, Checkable
   }
 
   public void onIndex(final int level) {
-    Preconditions.requireAtLeast(level, 0);
+    Assertions2.requireAtLeast(level, 0);
 
     if (this.level != level) {
       this.level = level;

@@ -21,8 +21,13 @@ public class TimeHolder extends AbstractSensor implements TimeSource, Configurab
 		this.helper     = new DelayedLoader(this, ticker, ix);
 	}
 	
+	public boolean hasDateZone()
+	{
+		return isRunning();
+	}
+
 	/** {@inheritDoc} */
-	public DateZone getCurrentTime()
+	public DateZone getDateZone()
 	{
 		return new DateZone(this.time, this.timeZone);
 	}

@@ -4,7 +4,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
-public class TimeZoneRegistry extends ModelNode implements TimeZoneListener, TimeZoneSource
+public class TimeZoneRegistry extends ModelNode implements DateTimeSettings
 {
 	private TimeSource	timeSource = null;
 	private AddressValue	updater = null;
@@ -30,11 +30,11 @@ public class TimeZoneRegistry extends ModelNode implements TimeZoneListener, Tim
 			this.zones[i] = info;
 		}
 		this.userTime = new DateZone(GregorianCalendar.getInstance().getTime(), TimeZone.getDefault());
-		attachTimeSource(this.timeSource);
+		addDependency((StateListener) this.timeSource);
 		setEditable(false);
 	}
 	
-	public void setTimeSourceType(int value)
+	public void setMode(int value)
 	{	
 		switch(value)
 		{
@@ -50,7 +50,7 @@ public class TimeZoneRegistry extends ModelNode implements TimeZoneListener, Tim
 		setChanged(true);
 	}
 
-	public int getTimeSourceType()
+	public int getMode()
 	{
 		return this.timeSourceType;
 	}
@@ -60,7 +60,7 @@ public class TimeZoneRegistry extends ModelNode implements TimeZoneListener, Tim
 		return this.zones;
 	}
 
-	public ZoneInfo getCurrentTimeZone()
+	public ZoneInfo getSelectedZone()
 	{
 		trace(".getCurrentTimeZone");
 		ZoneInfo info = createZone(this.userTime.getTimeZone().getID(), this.userTime.getTimeZone());
@@ -74,7 +74,7 @@ public class TimeZoneRegistry extends ModelNode implements TimeZoneListener, Tim
 		case 0:
 		case 2:
 			// - The source is queried, but the local time is returned below.
-			this.timeSource.getCurrentTime();
+			this.timeSource.getDateZone();
 			break;
 		case 1:
 		{
@@ -93,13 +93,13 @@ public class TimeZoneRegistry extends ModelNode implements TimeZoneListener, Tim
 		    TimeZone.getDefault());
 	}
 
-	public DateZone getUserTime()
+	public DateZone getDateZone()
 	{
 		trace(".getUserTimeAndDate");
 		return this.userTime;
 	}
 	
-	public void setUserTime(DateZone timeZone)
+	public void setDateZone(DateZone timeZone)
 	{
 		if(timeZone == null) throw new NullPointerException();
 		this.userTime.setDate(timeZone.getDate());
@@ -113,7 +113,7 @@ public class TimeZoneRegistry extends ModelNode implements TimeZoneListener, Tim
 		return this.timeSourceType != 0;
 	}
 
-	public boolean isEnabled()
+	public boolean isTimeServerAvailable()
 	{
 		return this.enabled;
 	}

@@ -10,7 +10,7 @@ import javax.swing.Timer;
  * passes received values to the listener, retrying when the subscription
  * fails.
  */
-public class TransactionPoller extends SessionHolder implements PollingSource {
+public class TransactionPoller extends SessionHolder implements ObjectResourceListener {
 
     /**
      * Delay before a failed subscription is retried.
@@ -18,14 +18,14 @@ public class TransactionPoller extends SessionHolder implements PollingSource {
     private final int POLL_INTERVAL_MS = 1000;
 
     private Message pendingHandle = null;
-    private ParameterList pendingRequest = null;
-    private SensorService pendingService = null;
+    private ColumnSink pendingRequest = null;
+    private RadioSocketThread pendingService = null;
 
-    private ResponseListener responseListener = new ResponseListener() {
+    private MessageListener responseListener = new MessageListener() {
 
         private int errorCount = 0;
 
-        public void onResponse(Response response) {
+        public void onMessageEvent(MessageEvent response) {
             Message r;
             synchronized (this) {
                 r = pendingHandle;
@@ -34,7 +34,7 @@ public class TransactionPoller extends SessionHolder implements PollingSource {
             if (r != null && r.equals(response.getSource())) {
                 if (response.getStatus() == 0) {
 
-                    ParameterList request = r.takePayload();
+                    ColumnSink request = r.takePayload();
 
                     if (request.contains(33)) {
                         listener.activate();
@@ -58,7 +58,7 @@ public class TransactionPoller extends SessionHolder implements PollingSource {
             }
         }
 
-        private void reportError(ParameterList request) {
+        private void reportError(ColumnSink request) {
             DataRecord report = (DataRecord) request.getValues()[0];
             if (report.getFlags() != 0) {
                 NullLog.log(StringUtil.padLeft(+errorCount++ + "", 9, '.')
@@ -132,15 +132,14 @@ public class TransactionPoller extends SessionHolder implements PollingSource {
     }
 
     private void startPolling() {
-        ServiceLocator searcher = ServiceLocator.getInstance();
-        SensorService service = searcher.findService(getProvider());
+        RadioSocketThread service = TerminalRegistry.instance().get(getProvider());
 
         synchronized (this) {
             this.pendingService = service;
         }
         if (service != null) {
-            service.attach(this);
-            service.detach(this);
+            service.removeListener(this);
+            service.addListener(this);
             subscribe();
             synchronized (this) {
                 this.polling = true;
@@ -151,20 +150,20 @@ public class TransactionPoller extends SessionHolder implements PollingSource {
     }
 
     private void subscribe() {
-        ParameterList request;
+        ColumnSink request;
         synchronized (this) {
-            this.pendingRequest = new ParameterList();
+            this.pendingRequest = new ColumnSink();
             this.listener.populate(pendingRequest);
             request = this.pendingRequest;
         }
         try {
-            ResponseListener responseListener;
-            SensorService sensorService;
+            MessageListener responseListener;
+            RadioSocketThread sensorService;
             synchronized (this) {
                 responseListener = this.responseListener;
                 sensorService = this.pendingService;
             }
-            Message handle = sensorService.open(responseListener, null, request, 
+            Message handle = sensorService.sendMessage(responseListener, null, request, 
                                                  4, Integer.MAX_VALUE, 0);
             synchronized (this) {
                 this.pendingHandle = handle;
@@ -184,15 +183,15 @@ public class TransactionPoller extends SessionHolder implements PollingSource {
         }
         if (validHandle) {
             try {
-                SensorService service; 
+                RadioSocketThread service; 
                 Message handle;
                 synchronized (this) {
                     service = this.pendingService;
                     handle = this.pendingHandle;
                 }
                 if (service != null) {
-                    service.detach(handle);
-                    service.attach(this);
+                    service.finishSession(handle);
+                    service.removeListener(this);
                 }
             } catch (Exception e) {
                 return;
@@ -237,7 +236,7 @@ public class TransactionPoller extends SessionHolder implements PollingSource {
     /**
      * Releases the subscription and schedules a retry.
      */
-    public void onSubscriptionLost(SubscriptionEvent event) {
+    public void handleEvent(ObjectResourceEvent event) {
         scheduleRetry();
     }
 

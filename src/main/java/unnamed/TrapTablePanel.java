@@ -24,7 +24,7 @@ public class TrapTablePanel extends TaskBase implements SlotConfig {
         config = cfg;
         getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         addDependency((StateListener) config);
-        addChild((ChildComponent) config);
+        addChild((BaseSettings) config);
         buildColumns();
     }
 

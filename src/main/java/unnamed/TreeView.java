@@ -10,6 +10,9 @@ public interface TreeView extends ListenerSource, Configurable
 	/** @return the tree model */
 	TreeModel getModel();
 
+	/** @return whether the alarms and their states have been read */
+	boolean isReady();
+
 	/** Refresh the tree. */
 	void refreshTree();
 

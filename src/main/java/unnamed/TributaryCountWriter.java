@@ -12,7 +12,7 @@ public class TributaryCountWriter
         this.settings = settings;
     }
 
-    public void writeCountRequest(RequestList out)
+    public void writeCountRequest(ColumnSink out)
     {
         out.add(new IntegerValue(getReadContext(), 100, 0));
     }
@@ -33,7 +33,7 @@ public class TributaryCountWriter
         }
     }
 
-    public void writeTableRequest(RequestList out)
+    public void writeTableRequest(ColumnSink out)
     {
         out.add(new IntegerValue(getReadContext(), 102, 1));
     }
@@ -48,21 +48,21 @@ public class TributaryCountWriter
         }
         catch(IllegalArgumentException ex)
         {
-            reportDefault("Tributary Type", (new Integer(e.getValue())).toString(), CapacitySetting.e1.toString());
+            logChange("Tributary Type", (new Integer(e.getValue())).toString(), CapacitySetting.e1.toString());
             type = CapacitySetting.e1;
         }
         settings.setType(type);
         fail();
     }
 
-    public void startIteration(RequestList out)
+    public void startIteration(ColumnSink out)
     {
         total = tributaryCount;
         index = 1;
         writeTypeEntry(out);
     }
 
-    public void nextEntry(RequestList out)
+    public void nextEntry(ColumnSink out)
     {
         index++;
         if(index > total)
@@ -75,7 +75,7 @@ public class TributaryCountWriter
         }
     }
 
-    private void writeTypeEntry(RequestList out)
+    private void writeTypeEntry(ColumnSink out)
     {
         IntegerValue i = new IntegerValue(getWriteContext(), 102, index);
         i.init(settings.getType().getValue());

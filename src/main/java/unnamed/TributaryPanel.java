@@ -19,16 +19,16 @@ public final class TributaryPanel extends ConfigPanel {
 
     private ComboBoxProvider model = null;
 
-    private static final WorkItem TRIBUTARY_SELECTOR =
-        new WorkItem(
-            ScreenId.tributaryProtectionViewModel,
-            PriorityLevel.MATCH_ANY);
-    private static final WorkItem[] SELECTORS =
-        new WorkItem[] {
+    private static final ModelKey TRIBUTARY_SELECTOR =
+        new ModelKey(
+            ModelName.tributaryProtectionViewModel,
+            ProtectionRole.MATCH_ANY);
+    private static final ModelKey[] SELECTORS =
+        new ModelKey[] {
             TRIBUTARY_SELECTOR,
         };
 
-    public WorkItem[] getSelectors() {
+    public ModelKey[] getSelectors() {
         return SELECTORS;
     }
 

@@ -277,7 +277,7 @@ public class TributaryPanel2 extends JPanel implements ActionSource {
             new Insets(0, 0, 0, 0), 0, 0));
   }
 
-  public void onItemChanged(SourceEvent evt) {
+  public void onSourceEvent(SourceEvent evt) {
     Object source = evt.getSource();
     if (source == lineLoopbackBox) {
       lineSource.setLineLoopback(toState(lineLoopbackBox));

@@ -91,12 +91,12 @@ implements ModelEventListener
         }
     }
  
-    public Parity getPortPolicy(int index)
+    public ParityType getPortPolicy(int index)
     {
         return ports[index].getParity();
     }
  
-    public void setPortPolicy(int index, Parity portPolicy)
+    public void setPortPolicy(int index, ParityType portPolicy)
     {
         if (portPolicy == null)
         {
@@ -172,18 +172,18 @@ implements ModelEventListener
         }
     }
 
-    public TimingMode getPortType(int index)
+    public PriorityMode getPortType(int index)
     {
         return ports[index].getTiming();
     }
 
-    public void setAllType(TimingMode portType)
+    public void setAllType(PriorityMode portType)
     {
         if (portType == null)
         {
             throw new NullPointerException();
         }
-        if (portType == TimingMode.NONE)
+        if (portType == PriorityMode.NONE)
         {
             throw new IllegalArgumentException();
         }

@@ -48,15 +48,15 @@ public class TributaryTableModel extends BaseFrame implements ComboBoxProvider {
         this.secondaryPort = secondaryPort;
         this.secondaryDac = secondaryDac;
         addDependency( this.primaryTrib );
-        addSource( this.primaryPort, true );
-        addSource( this.primaryDac, true );
-        addSource( this.secondaryPort, true );
-        addSource( this.secondaryDac, true );
-        listenTo( this.primaryTrib );
-        listenTo( this.primaryPort );
-        listenTo( this.primaryDac );
-        listenTo( this.secondaryPort );
-        listenTo( this.secondaryDac );
+        addFlaggedDependency( this.primaryPort, true );
+        addFlaggedDependency( this.primaryDac, true );
+        addFlaggedDependency( this.secondaryPort, true );
+        addFlaggedDependency( this.secondaryDac, true );
+        addChild( this.primaryTrib );
+        addChild( this.primaryPort );
+        addChild( this.primaryDac );
+        addChild( this.secondaryPort );
+        addChild( this.secondaryDac );
     }
 
     // ==========
@@ -94,10 +94,10 @@ public class TributaryTableModel extends BaseFrame implements ComboBoxProvider {
             refreshTributary();
         } else if( r.getSource() == primaryDac ) {
             tributaryModel.refresh();
-            fireChange( "ModelChange", "PrimaryTribStatus" );
+            fireValueChange( "ModelChange", "PrimaryTribStatus" );
         } else if( r.getSource() == secondaryDac ) {
             tributaryModel.refresh();
-            fireChange( "ModelChange", "SecondaryTribStatus" );
+            fireValueChange( "ModelChange", "SecondaryTribStatus" );
         }
     }
 
@@ -106,11 +106,11 @@ public class TributaryTableModel extends BaseFrame implements ComboBoxProvider {
         Object value;
         // select the corresponding column, then return
         if( key == "ID" ) {
-            value = new Integer( getActiveTributary().getLineId( rowIndex ) );
+            value = new Integer( getActiveTributary().lineAt( rowIndex ) );
         } else if( key == "Commissioned" ) {
             value = getActiveTributary().isEnabled( rowIndex );
         } else if( key == "Name" ) {
-            value = getActiveTributary().getLabel( rowIndex );
+            value = getActiveTributary().nameAt( rowIndex );
         } else if( key == "Encoding" ) {
             value = getActiveTributary().getFilter( rowIndex );
         } else if( key == "Impedance" ) {
@@ -186,9 +186,9 @@ public class TributaryTableModel extends BaseFrame implements ComboBoxProvider {
                 tributaryModel.refresh();
                 tributaryModel.selectRow( 0 );
                 if( primaryPort.hasListeners2() ) {
-                    fireChange( "ModelChange", "PrimaryTrib" );
+                    fireValueChange( "ModelChange", "PrimaryTrib" );
                 } else {
-                    fireChange( "ModelChange", "SecondaryTrib" );
+                    fireValueChange( "ModelChange", "SecondaryTrib" );
                 }
             } else {
                 tributaryModel.refresh();
@@ -203,11 +203,11 @@ public class TributaryTableModel extends BaseFrame implements ComboBoxProvider {
     }
 
     private boolean isSameTributary() {
-        return getActiveTributary().getCapacitySetting() == activeTrib;
+        return getActiveTributary().getBaseSettings() == activeTrib;
     }
 
     private synchronized void rebuildModel() {
-        activeTrib = getActiveTributary().getCapacitySetting();
+        activeTrib = getActiveTributary().getBaseSettings();
         tributaryModel.clear();
         defineColumns();
         fillRows();
@@ -253,7 +253,7 @@ public class TributaryTableModel extends BaseFrame implements ComboBoxProvider {
 
     private void fillRows() {
         final int colQty = getTableModel().getColumnCount();
-        final int rowQty = getActiveTributary().getLineCount();
+        final int rowQty = getActiveTributary().count();
         for( int i = 0; i < rowQty; i++ ) {
             tributaryModel.addRow( new Object[colQty] );
         }
@@ -262,8 +262,8 @@ public class TributaryTableModel extends BaseFrame implements ComboBoxProvider {
     // ACTIVATED EVENT METHODS
     private void refreshComboBox() {
         comboModel.removeListDataListener( comboListener );
-        final CapacitySetting[] arr = getActiveTributary().getCapacitySettings();
-        final CapacitySetting current = getActiveTributary().getCapacitySetting();
+        final CapacitySetting[] arr = getActiveTributary().getLines();
+        final CapacitySetting current = getActiveTributary().getBaseSettings();
         comboModel.removeAllElements();
         for( int i = 0; i < arr.length; i++ ) {
             final ComboItem item = toComboItem( arr[i] );
@@ -289,7 +289,7 @@ public class TributaryTableModel extends BaseFrame implements ComboBoxProvider {
     private void handleComboSelection( ListDataEvent e ) {
         if( e.getSource() == comboModel ) {
             final ComboItem item = ( ComboItem ) comboModel.getSelectedItem();
-            getActiveTributary().setCapacitySetting( ( CapacitySetting ) item.getValue() );
+            getActiveTributary().setSelected( ( CapacitySetting ) item.getValue() );
         }
     }
 

@@ -53,7 +53,7 @@ public class TributaryTableModel2 extends TaskBase implements ViewComponent2 {
 			
 		}
 		this.attachSource(this.source);
-		this.attachSource((NotificationSource) this.statusModel);
+		this.attachSource((BaseSettings) this.statusModel);
 		this.attachSource(this.selector);
 	}
 
@@ -82,7 +82,7 @@ public class TributaryTableModel2 extends TaskBase implements ViewComponent2 {
 	{
 		for (int i = 0; i < this.prbsSource.getCount(); i++)
 		{
-			PrbsStatusPanel panel = (PrbsStatusPanel)this.prbsPanels.get(i);
+			G821DataPanel panel = (G821DataPanel)this.prbsPanels.get(i);
 			panel.setData(this.prbsSource.getRow(i));
 			panel.setPatternLost(this.prbsSource.isSelectable(i));
 		}
@@ -96,7 +96,7 @@ public class TributaryTableModel2 extends TaskBase implements ViewComponent2 {
 		{
 			for (int i = 0; i < this.tributaryConfig.getCount(); i++) 
 			{
-				this.prbsPanels.add(new PrbsStatusPanel());
+				this.prbsPanels.add(new G821DataPanel());
 			}
 		}
 		if (this.needsColumns()) {
@@ -135,11 +135,11 @@ public class TributaryTableModel2 extends TaskBase implements ViewComponent2 {
 		assert false : "setValueAt shouldn't be called for this model!";
 	}
 
-	public DiagnosticControlState getPrbsSetting() {
+	public DiagnosticControlState getLineLoopback() {
 		return this.selector.getLoopbackState(this.getSelectedIndex());
 	}
 
-	public DiagnosticControlState getPrbsTarget() {
+	public DiagnosticControlState getRadioLoopback() {
 		return this.selector.getRadioState(this.getSelectedIndex());
 	}
 
@@ -191,19 +191,19 @@ public class TributaryTableModel2 extends TaskBase implements ViewComponent2 {
 		return cc;
 	}
 
-	public DiagnosticControlState getPrbsMode() {
+	public DiagnosticControlState getTransmitAis() {
 		return this.selector.getAisState(this.getSelectedIndex());
 	}
 
-	public void setPrbsMode(DiagnosticControlState anAisMode) {
+	public void setLineLoopback(DiagnosticControlState anAisMode) {
 		this.selector.setLoopbackState(this.getSelectedIndex(), anAisMode);
 	}
 
-	public void setPrbsPattern(DiagnosticControlState aInvertState) {
+	public void setRadioLoopback(DiagnosticControlState aInvertState) {
 		this.selector.setRadioState(this.getSelectedIndex(), aInvertState);
 	}
 
-	public void setPrbsInvert(DiagnosticControlState anInvertMode) {
+	public void setTransmitAis(DiagnosticControlState anInvertMode) {
 		this.selector.setAisState(this.getSelectedIndex(), anInvertMode);
 	}
 

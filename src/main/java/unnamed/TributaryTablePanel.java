@@ -31,7 +31,7 @@ public class TributaryTablePanel
     private final DefaultComboBoxModel lineChoices = new DefaultComboBoxModel();
     
     /** Handles changes of the line choice list.*/
-    private final ListDataHandler choiceListener = new ListDataHandler(this, null);
+    private final ListDataHandler choiceListener = new ListDataHandler(this);
 
     /**
      * Map[Integer column index->String setting name] of the table columns.
@@ -360,7 +360,7 @@ public class TributaryTablePanel
      * Invoked when the user chooses a different line type.
      * @param e not null
      */
-    private void onChoiceSelected(ListDataEvent e)
+    void onChoiceSelected(ListDataEvent e)
     {
         Object source = e.getSource();
         if (source == this.lineChoices)

@@ -46,7 +46,7 @@ public class TxFrequencyRangeProperty extends TerminalOperation {
         
         catch(Exception e) {
             band = TxPriority.HIGH;
-            reportUnknownValue(
+            logChange(
                 "ODU Tx Band", 
                 "Unknown (" + value.getValue() + ")",  
                 band.getName());
@@ -57,7 +57,7 @@ public class TxFrequencyRangeProperty extends TerminalOperation {
         }
         
         catch(Exception e) {
-            reportError(
+            addFailure(
                 "Invalid Frequency range settings: "+e+"");
         }
         

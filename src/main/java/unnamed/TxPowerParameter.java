@@ -97,7 +97,7 @@ public class TxPowerParameter extends TerminalOperation {
 		
 		} catch (Exception e) {
 			
-			reportAdjustment("TX Power Resolution", price.toString(), fallbackPower.toString());
+			logChange("TX Power Resolution", price.toString(), fallbackPower.toString());
 			radio.setValue(fallbackPower, 1);	
 				
 		}
@@ -116,7 +116,7 @@ public class TxPowerParameter extends TerminalOperation {
 				     .min(radio.getMaxTxPower())
 				     .max(radio.getMinTxPower());
 
-			reportAdjustment("TX Power", price2.toString(), price3.toString());
+			logChange("TX Power", price2.toString(), price3.toString());
 
 			radio.setTxPower(price3);
 					
@@ -135,7 +135,7 @@ public class TxPowerParameter extends TerminalOperation {
 		
 		} catch (Exception e) {
 						
-			reportAdjustment("TX Power Muted", responseMute.toString(), "unmuted");
+			logChange("TX Power Muted", responseMute.toString(), "unmuted");
 			radio.setMuted(false);
 			
 		}

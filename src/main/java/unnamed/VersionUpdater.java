@@ -87,7 +87,7 @@ public class VersionUpdater
         return new RangeSet(documentFoundation);
     }
 
-    public void applyUpdates(String urlPrefix) throws Exception
+    public void setBaseUrl(String urlPrefix) throws Exception
     {
         for (Iterator iterator = updateRanges.iterator(); iterator.hasNext(); )
         {

@@ -4,21 +4,21 @@ import javax.swing.JComponent;
 
 public interface ViewComponent2 extends EventSource2, Configurable, CellSource, SelectableTableModel {
     
-    public abstract DiagnosticControlState getAisState();
+    public abstract DiagnosticControlState getTransmitAis();
 
-    public abstract DiagnosticControlState getRadioState();
+    public abstract DiagnosticControlState getRadioLoopback();
 
-    public abstract boolean isEnabled();
+    public abstract boolean isPrbsSupported();
 
-    public abstract JComponent getPrimaryView();
+    public abstract JComponent getPrbsPanel();
 
-    public abstract JComponent getSecondaryView();
+    public abstract JComponent getCachedPanel();
 
-    public abstract DiagnosticControlState getLoopbackState();
+    public abstract DiagnosticControlState getLineLoopback();
 
-    public abstract void setAisState(DiagnosticControlState diagnosticcontrolstate);
+    public abstract void setTransmitAis(DiagnosticControlState diagnosticcontrolstate);
 
-    public abstract void setRadioState(DiagnosticControlState diagnosticcontrolstate);
+    public abstract void setRadioLoopback(DiagnosticControlState diagnosticcontrolstate);
 
-    public abstract void setLoopbackState(DiagnosticControlState diagnosticcontrolstate);
+    public abstract void setLineLoopback(DiagnosticControlState diagnosticcontrolstate);
 }

@@ -138,7 +138,7 @@ public class WComboBox extends JComboBox
         {
             if (listeners[i] == ActionSource.class)
             {
-                ((ActionSource) listeners[i + 1]).handle(actionevent);
+                ((ActionSource) listeners[i + 1]).onSourceEvent(actionevent);
             }
         }
 

@@ -11,7 +11,7 @@ public class WComboBoxEditor implements ComboBoxEditor
     {
         this.comboBox = comboBox;
         textField = new LimitedTextField();
-        textField.addSelectionListener(actionListener);
+        textField.addChangeListener(actionListener);
     }
 
     public void selectAll()

@@ -12,35 +12,35 @@ public class WindowBinding extends ScreenJob
 	// ----- Constructors -------------------------------------------------------------------------
 	
 	/** Create the WindowBinding instance. */
-	public WindowBinding(final String id, final MenuSection parent, final Window component, final JobContextSource ctx, final JobDispatcher dispatcher, final ScreenHandler[] handlers)
+	public WindowBinding(final String id, final MenuSection parent, final Window component, final JobContextSource ctx, final JobDispatcher dispatcher, final Filter[] handlers)
 	{
 		super(id, parent, component, ctx, dispatcher, handlers);
 	}
 
 	// ----- Binding interface --------------------------------------------------------------------
-	@Override public void applyResult(final ConfigVisitor visitor, final Screen screen)
+	@Override public void applyResult(final ConfigVisitor visitor, final Identifier screen)
 	{
-		Assertions.requireNonNull(visitor);
-		Assertions.check(getComponent() instanceof Window);
+		Assertions2.requireNonNull(visitor);
+		Assertions2.requireState(getComponent() instanceof Window, "not a window");
 		visitor.visitResultWindow((Window)getComponent()); 
 	}
 
 	/** {@inheritDoc} */
 	@Override public void applyValue(final ConfigVisitor visitor)
 	{
-		Assertions.requireNonNull(visitor);
-		Assertions.check(getComponent() instanceof Window);
+		Assertions2.requireNonNull(visitor);
+		Assertions2.requireState(getComponent() instanceof Window, "not a window");
 		visitor.visitWindow((Window)getComponent()); 
 	}
 
-	/** {@inheritDoc} */
-	@Override public boolean isListening()
+	/** @return whether the window is followed. */
+	public boolean isListening()
 	{
 		return this.listening;
 	}
 
-	/** {@inheritDoc} */
-	@Override public boolean listen(final ListenerSetup setup)
+	/** Follows the window: the job runs while it is shown. */
+	public boolean listen(final ListenerSetup setup)
 	{
 		if(getComponent() instanceof Window)
 		{

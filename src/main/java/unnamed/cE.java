@@ -11,9 +11,9 @@ public class cE
     private Map classPriorities = new HashMap<>();
     public cE()
     {
-        setPriority(ewClass == null ? (ewClass = classForName("ew")) : ewClass, 5);
-        setPriority(ldClass == null ? (ldClass = classForName("ld")) : ldClass, 0);
-        setPriority(nAClass == null ? (nAClass = classForName("nA")) : nAClass, 5);
+        setPriority(ewClass == null ? (ewClass = classForName("unnamed.DecimalEditor")) : ewClass, 5);
+        setPriority(ldClass == null ? (ldClass = classForName("unnamed.ld")) : ldClass, 0);
+        setPriority(nAClass == null ? (nAClass = classForName("unnamed.nA")) : nAClass, 5);
     }
 
     public void setPriority(Class cellClass, int priority)
@@ -28,39 +28,39 @@ public class cE
             {
                 TableColumn column = table.getColumnModel().getColumn(i);
                 Cell cell = cellSource.getCell(i);
-                if(cell instanceof ew)
+                if(cell instanceof DecimalEditor)
                 {
-                    ew decimal = (ew)cell;
+                    DecimalEditor decimal = (DecimalEditor)cell;
                     column.setCellEditor(new NumberRangeEditor(decimal.getSettings()));
                     column.setCellRenderer(new RangeCellRenderer(decimal.getSettings()));
-                    applyPriority(table, i, ewClass == null ? (ewClass = classForName("ew")) : ewClass);
+                    applyPriority(table, i, ewClass == null ? (ewClass = classForName("unnamed.DecimalEditor")) : ewClass);
                 } else
-                if(cell instanceof oM)
+                if(cell instanceof ValueArray)
                 {
-                    oM valueArray = (oM)cell;
+                    ValueArray valueArray = (ValueArray)cell;
                     column.setCellEditor(new sB(valueArray.getValues()));
                     column.setCellRenderer(new ComboTableRenderer(valueArray.isEditable(), valueArray.isNullable()));
-                    applyPriority(table, i, oMClass == null ? (oMClass = classForName("oM")) : oMClass);
+                    applyPriority(table, i, oMClass == null ? (oMClass = classForName("unnamed.ValueArray")) : oMClass);
                 } else
                 if(cell instanceof nA)
                 {
                     nA spec = (nA)cell;
                     column.setCellRenderer(new EnumerationSetRenderer(spec.getLabels(), spec.getSize(), 1, 1, 2, 0, 1));
-                    applyPriority(table, i, nAClass == null ? (nAClass = classForName("nA")) : nAClass);
+                    applyPriority(table, i, nAClass == null ? (nAClass = classForName("unnamed.nA")) : nAClass);
                 } else
                 if(cell instanceof ld)
                 {
                     ld labels = (ld)cell;
                     column.setCellEditor(new StateEditor());
                     column.setCellRenderer(new BooleanCellRenderer(labels.getTrueLabel(), labels.getFalseLabel()));
-                    applyPriority(table, i, ldClass == null ? (ldClass = classForName("ld")) : ldClass);
+                    applyPriority(table, i, ldClass == null ? (ldClass = classForName("unnamed.ld")) : ldClass);
                 } else
-                if(cell instanceof rT)
+                if(cell instanceof SelectCell)
                 {
-                    rT selectCell = (rT)cell;
+                    SelectCell selectCell = (SelectCell)cell;
                     column.setCellEditor(new SelectEditor(selectCell.getOptions()));
                     column.setCellRenderer(new StringCellRenderer());
-                    applyPriority(table, i, rTClass == null ? (rTClass = classForName("rT")) : rTClass);
+                    applyPriority(table, i, rTClass == null ? (rTClass = classForName("unnamed.SelectCell")) : rTClass);
                 } else
                 if(cell instanceof IconCell)
                 {
@@ -128,7 +128,7 @@ public class cE
     public static Class nAClass;
     public static Class oMClass;
     public static Class rTClass;
-    public static final boolean assertionsDisabled = !(cE.cEClass != null ? cE.cEClass : (cE.cEClass = classForName("cE"))).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(cE.cEClass != null ? cE.cEClass : (cE.cEClass = classForName("unnamed.cE"))).desiredAssertionStatus();
     public static Class cEClass;
 
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.swing.Timer;
 
-public class jV extends SessionHolder implements SessionEventListener {
+public class jV extends SessionHolder implements ObjectResourceListener {
    private Lifecycle2 lifecycle;
    private CompositeInstance instance;
    private EntryRequestHandler entryHandler;
@@ -175,11 +175,11 @@ public class jV extends SessionHolder implements SessionEventListener {
          instance = this.instance;
       }
 
-      ProxySession session = SessionRegistry.getInstance().find(this.getSessionKey());
+      RadioSocketThread session = TerminalRegistry.instance().get(this.getProvider());
       if (session != null) {
-         session.register(this);
-         session.addEventListener(this);
-         RequestBatch request = new RequestBatch();
+         session.removeListener(this);
+         session.addListener(this);
+         ColumnSink request = new ColumnSink();
          this.lifecycle.addEntryRequest(request, instance);
 
          try {
@@ -188,7 +188,7 @@ public class jV extends SessionHolder implements SessionEventListener {
                handler = this.entryHandler;
             }
 
-            Message message = session.send(handler, null, request, 4, Integer.MAX_VALUE, 0);
+            Message message = session.sendMessage(handler, null, request, 4, Integer.MAX_VALUE, 0);
             synchronized(this) {
                this.entryRequest = message;
             }
@@ -219,11 +219,11 @@ public class jV extends SessionHolder implements SessionEventListener {
    }
 
    private void requestLatestEntry() {
-      ProxySession session = SessionRegistry.getInstance().find(this.getSessionKey());
+      RadioSocketThread session = TerminalRegistry.instance().get(this.getProvider());
       if (session != null) {
-         session.register(this);
-         session.addEventListener(this);
-         RequestBatch request = new RequestBatch();
+         session.removeListener(this);
+         session.addListener(this);
+         ColumnSink request = new ColumnSink();
          this.lifecycle.addLatestEntryRequest(request);
 
          try {
@@ -232,7 +232,7 @@ public class jV extends SessionHolder implements SessionEventListener {
                handler = this.latestHandler;
             }
 
-            Message message = session.send(handler, null, request, 2, 1, 0);
+            Message message = session.sendMessage(handler, null, request, 2, 1, 0);
             synchronized(this) {
                this.latestRequest = message;
             }
@@ -247,11 +247,11 @@ public class jV extends SessionHolder implements SessionEventListener {
    }
 
    private void requestTableEntries() {
-      ProxySession session = SessionRegistry.getInstance().find(this.getSessionKey());
+      RadioSocketThread session = TerminalRegistry.instance().get(this.getProvider());
       if (session != null) {
-         session.register(this);
-         session.addEventListener(this);
-         RequestBatch request = new RequestBatch();
+         session.removeListener(this);
+         session.addListener(this);
+         ColumnSink request = new ColumnSink();
          this.lifecycle.addTableRequest(request);
 
          try {
@@ -260,7 +260,7 @@ public class jV extends SessionHolder implements SessionEventListener {
                handler = this.tableHandler;
             }
 
-            Message message = session.send(handler, null, request, 2, 1, 0);
+            Message message = session.sendMessage(handler, null, request, 2, 1, 0);
             synchronized(this) {
                this.tableRequest = message;
             }
@@ -273,7 +273,7 @@ public class jV extends SessionHolder implements SessionEventListener {
 
    }
 
-   public void onEvent(SessionEvent event) {
+   public void handleEvent(ObjectResourceEvent event) {
       this.dispatchEvent(1);
    }
 

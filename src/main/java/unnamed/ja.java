@@ -14,7 +14,7 @@ public class ja extends TerminalOperation {
       this.applier = new AlarmPresetApplier(this.settings);
    }
 
-   public void requestTerminalType(RequestBatch request) {
+   public void requestTerminalType(ColumnSink request) {
       this.setStage(0);
       request.add(new DisplayStringObject(this.getTarget(), 340, 1));
    }
@@ -23,7 +23,7 @@ public class ja extends TerminalOperation {
       this.isIdu = !((DisplayStringObject)data[0]).getValue().equalsIgnoreCase("ncc");
    }
 
-   public void requestTerminalTypeInfo(RequestBatch request) {
+   public void requestTerminalTypeInfo(ColumnSink request) {
       this.setStage(0);
       request.add(new IntegerValue(this.getTarget(), 11, 0));
    }

@@ -68,12 +68,12 @@ public class RadioWmtBuilder extends BaseWmtBuilder implements Change, Clock, Pr
     }
     
     private void setUpSession () {
-        controller = (SlotContainer)getDispatcher().resolve(this,this);
+        controller = (SlotContainer)((ComponentFactory2)getDispatcher()).createCapabilitiesModel(this,this);
         dispatcher = new ListenerRegistry(this);
         dispatcher.attach(new BaseSettings[]{ controller },new Change[]{this});
     }
     
-    public void handleEvent (final TrackerEvent event) {
+    public void trackerChanged (final TrackerEvent event) {
 		if(event.getType()== 2 || event.getType()==3){
             assert controller.isValid();
 			final ConfigSpec config = controller.getMode();

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AddressListener {
+    void handleEvent(AddressValue address);
+}

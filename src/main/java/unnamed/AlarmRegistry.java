@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AlarmRegistry {
+    void clear();
+
+    void add(AlarmType alarm);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AlarmSink {
+    void clear();
+
+    void record(boolean used, ObjectId oid);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.text.DecimalFormat;
+
+public interface BitsMonitor {
+
+	long getBits();
+	DecimalFormat getFormat();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface CapacityRateSource {
+    TributaryRate[] getRates();
+
+    BandwidthModulationSetting[] getModulations(TributaryRate rate);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ChangeSource {
+    void addChangeListener(ActionSource listener);
+
+    void removeChangeListener(ActionSource listener);
+}

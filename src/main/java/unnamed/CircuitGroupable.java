@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CircuitGroupable {
+    ValidityCheckResult validate(Object target);
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public class ComboItem {
+    private final Object value;
+    private final String text;
+    private final boolean valid;
+
+    public ComboItem(Object value, String text, boolean valid) {
+        this.value = value;
+        this.text = text;
+        this.valid = valid;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+
+    public String toString() {
+        return valid ? text : text + " (unavailable)";
+    }
+}

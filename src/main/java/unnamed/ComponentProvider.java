@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ComponentProvider {
+    Definition findComponent(PhysicalLocation location, ObjectId type);
+}

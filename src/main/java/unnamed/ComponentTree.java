@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The logical components of a terminal, found by name or by kind.
+ */
+class ComponentTree {
+
+    private JobContext [] components = new JobContext[0];
+
+    public void setComponents(List list) {
+        components = (JobContext []) list.toArray(new JobContext[list.size()]);
+    }
+
+    public JobContext [] getComponents() {
+        return((JobContext []) components.clone());
+    }
+
+    public JobContext find(String name) {
+        for(int i = 0; i < components.length; i++) {
+            if(components[i].getName().equals(name)) {
+                return(components[i]);
+            }
+        }
+        return(null);
+    }
+
+    public ConnectionEndpoint [] getNodes() {
+        List result = select(ConnectionEndpoint.class);
+        return((ConnectionEndpoint []) result.toArray(new ConnectionEndpoint[result.size()]));
+    }
+
+    public ConfigurableInterface [] getGroups() {
+        List result = select(ConfigurableInterface.class);
+        return((ConfigurableInterface []) result.toArray(new ConfigurableInterface[result.size()]));
+    }
+
+    private List select(Class kind) {
+        List result = new ArrayList();
+        for(int i = 0; i < components.length; i++) {
+            if(kind.isInstance(components[i])) {
+                result.add(components[i]);
+            }
+        }
+        return(result);
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JPanel;
+
+/**
+ * Base of the configuration pages: names the models it needs, is bound to
+ * them by its job and follows their changes while it is shown.
+ */
+public abstract class ConfigPanel extends JPanel implements Filter {
+    private final List models = new ArrayList();
+    private final ChangeListener2 modelListener = new ChangeListener2() {
+        public void onChange(EventAttributes event) {
+            ConfigPanel.this.onChange((EventSource2) event.getSource(), event);
+        }
+    };
+
+    public abstract ModelKey[] getKeys();
+
+    public abstract void bind(BindingContext context);
+
+    public abstract void onChange(EventSource2 source, EventAttributes attributes);
+
+    public void bindListener(ListenerAdapter listener) {
+        listener.fireEvent(new hh(this, getKeys()));
+    }
+
+    public void bindContext(BindingContext context) {
+        BaseSettings[] found = context.toArray();
+        for (int i = 0; i < found.length; i++) {
+            if (!models.contains(found[i])) {
+                found[i].addListener(modelListener);
+                models.add(found[i]);
+            }
+        }
+    }
+
+    public void start() {
+        setActive(true);
+        for (int i = 0; i < models.size(); i++) {
+            BaseSettings model = (BaseSettings) models.get(i);
+            onChange(model, new EventAttributes(model, model.getName2()));
+        }
+    }
+
+    public void stop() {
+        stopEditing();
+        setActive(false);
+    }
+
+    public void reset() {
+        dispose();
+    }
+
+    public void setActive(boolean active) {
+        setEnabled(active);
+    }
+
+    public void stopEditing() {
+    }
+
+    public void dispose() {
+        for (int i = 0; i < models.size(); i++) {
+            ((EventSource2) models.get(i)).removeListener(modelListener);
+        }
+        models.clear();
+    }
+}

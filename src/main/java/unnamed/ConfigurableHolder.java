@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Adds the columns it reads to a request and takes the values of the reply (see {@link DelayedLoader}).
+ */
+public interface ConfigurableHolder {
+    void addColumnsTo(ColumnSink sink);
+
+    void applyValues(Object[] values);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.text.DecimalFormat;
+
+public interface CounterMonitor {
+
+	long getCount();
+	DecimalFormat getFormat();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface DefinitionContainer {
+    boolean hasComponents();
+
+    Definition[] getComponents();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FtpContext extends Identifiable {
+    String getIdentityName();
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * A service that registered users start and stop (see {@link Service}).
+ */
+public interface Identifiable {
+    void register(Object object, EventListener2 listener);
+
+    void unregister(Object object);
+
+    void stop();
+
+    boolean isActive();
+
+    boolean isFullyStarted();
+
+    void setSuspended(boolean suspended);
+}

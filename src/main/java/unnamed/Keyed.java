@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Keyed {
+    int getIndex();
+
+    String getId();
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import javax.swing.BorderFactory;
+import javax.swing.JLabel;
+
+public class LabelWidget extends JLabel {
+    public LabelWidget() {
+        this(false);
+    }
+
+    public LabelWidget(boolean bordered) {
+        if (bordered) {
+            setBorder(BorderFactory.createEtchedBorder());
+        }
+    }
+}

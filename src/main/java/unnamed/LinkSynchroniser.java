@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Brings the settings of the two ends of a protected link into line.
+ */
+public interface LinkSynchroniser {
+	void synchronise();
+}

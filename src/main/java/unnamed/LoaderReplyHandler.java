@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Passes the values a DelayedLoader read to its holder, or retries on failure.
+ */
+public class LoaderReplyHandler implements MessageListener {
+
+    private final DelayedLoader loader;
+
+    public LoaderReplyHandler(DelayedLoader loader) {
+        this.loader = loader;
+    }
+
+    public void onMessageEvent(MessageEvent event) {
+        Message message = DelayedLoader.getResult(loader);
+        if (message == null || message != event.getSource()) {
+            return;
+        }
+        ColumnSink reply = message.takePayload();
+        if (event.getStatus() != 0 || reply == null || reply.isEmpty()) {
+            DelayedLoader.retry(loader);
+        } else {
+            DelayedLoader.getSource(loader).applyValues(reply.getValues());
+        }
+    }
+}

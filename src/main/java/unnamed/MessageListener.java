@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the replies to a message sent to the terminal.
+ */
+public interface MessageListener {
+    void onMessageEvent(MessageEvent event);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class MinExceededException extends IllegalArgumentException {
+    public MinExceededException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ModeChangeSource {
+    void setMode(CapacitySetting mode);
+}

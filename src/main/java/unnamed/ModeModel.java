@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ModeModel {
+    boolean isFullyStarted();
+
+    OperationMode2 getMode();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ModeOptions {
+    CapacitySetting[] getSupportedModes();
+
+    CapacitySetting getMode();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ModelEventListener {
+    void onEvent(EventAttributes event);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a model holding the terminal's name.
+ */
+public interface Nameable {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.EventListener;
+
+public interface NavListener extends EventListener {
+    void onStateChanged(StateChangedEvent event);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface NavigationListener {
+    void updateProgress2(int type, int value);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PageListener {
+    void selectPage(Identifier key);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.text.DecimalFormat;
+
+public interface PercentMonitor {
+
+	long getPercent();
+	DecimalFormat getFormat();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PortListModel {
+    Port[] getPorts();
+
+    void setPorts(Port[] ports);
+}

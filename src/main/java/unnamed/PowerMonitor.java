@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.text.DecimalFormat;
+
+public interface PowerMonitor {
+
+	double getPower();
+	DecimalFormat getDisplayFormat();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import javax.swing.JToggleButton;
+
+public class RadioToggle extends JToggleButton {
+    public RadioToggle() {
+        setFocusable(false);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Range {
+
+	Range combine(Range[] values);
+}

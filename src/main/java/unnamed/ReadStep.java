@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * Takes the reply to a TerminalOperation's initial read, then lets the operation go on.
+ */
+public class ReadStep implements MessageListener {
+
+    private final TerminalOperation operation;
+
+    public ReadStep(TerminalOperation operation) {
+        this.operation = operation;
+    }
+
+    public void onMessageEvent(MessageEvent event) {
+        Message message = TerminalOperation.messageOf(operation);
+        if (message == null || message != event.getSource()) {
+            return;
+        }
+        ColumnSink reply = message.takePayload();
+        if (event.getStatus() != 0 || reply == null) {
+            TerminalOperation.reportCorruptedDataOf(operation);
+            operation.fail();
+        } else if (reply.hasError()) {
+            TerminalOperation.addMessagesTo(operation, reply);
+            TerminalOperation.executeOperation(operation, false);
+        } else {
+            try {
+                operation.onResultValues(reply.getValues());
+            } catch (RuntimeException e) {
+                TerminalOperation.reportInternalFailureOf(operation);
+                operation.fail();
+            }
+            if (!TerminalOperation.isDone(operation)) {
+                TerminalOperation.executeOperation(operation, true);
+            }
+        }
+    }
+}

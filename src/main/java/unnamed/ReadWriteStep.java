@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Takes the reply to a TerminalOperation's write and ends the operation.
+ */
+public class ReadWriteStep implements MessageListener {
+
+    private final TerminalOperation operation;
+
+    public ReadWriteStep(TerminalOperation operation) {
+        this.operation = operation;
+    }
+
+    public void onMessageEvent(MessageEvent event) {
+        Message message = TerminalOperation.messageOf(operation);
+        if (message == null || message != event.getSource()) {
+            return;
+        }
+        ColumnSink reply = message.takePayload();
+        if (reply == null) {
+            TerminalOperation.reportCorruptedDataOf(operation);
+            operation.fail();
+            return;
+        }
+        if (reply.hasError()) {
+            TerminalOperation.addMessagesTo(operation, reply);
+        }
+        operation.onResult(new Result(event.getStatus()));
+        if (!TerminalOperation.isDone(operation)) {
+            operation.fail();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.text.DecimalFormat;
+
+public interface RealValueMonitor {
+
+	double getRealValue();
+	DecimalFormat getDisplayFormat();
+}

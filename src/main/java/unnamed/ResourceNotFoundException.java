@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ResourceNotFoundException extends MissingFileException {
+    public ResourceNotFoundException() {
+        super();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the values of a reply.
+ */
+public interface ResponseCallback {
+    void writeValues(Object[] values);
+}

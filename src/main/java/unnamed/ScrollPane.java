@@ -1,0 +1,9 @@
+package unnamed;
+
+import javax.swing.JScrollPane;
+
+public class ScrollPane extends JScrollPane {
+    public ScrollPane() {
+        getViewport().setOpaque(false);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Takes the terminal's configuration and slots.
+ */
+public interface SlotConfigurable {
+    void setMode(ConfigSpec mode);
+
+    void setSlots(PhysicalLocation[] slots);
+}

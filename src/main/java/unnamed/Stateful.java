@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Stateful {
+    CapacitySetting[] getTypes();
+
+    CapacitySetting getType();
+
+    void setType(CapacitySetting type);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.EventListener;
+
+public interface StatusListener2 extends EventListener {
+    void statusChanged(ModelChangeEvent event);
+}

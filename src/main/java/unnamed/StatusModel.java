@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StatusModel {
+    AlarmCondition getCurrentCondition(int row);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StatusSensor extends Identifiable {
+    boolean isAvailable();
+
+    boolean isActive();
+}

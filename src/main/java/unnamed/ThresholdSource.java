@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ThresholdSource {
+    int getState();
+
+    int computeValue();
+
+    boolean isBelowThreshold();
+}

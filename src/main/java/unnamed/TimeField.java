@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface TimeField {
+    int getHours();
+
+    int getMinutes();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.text.DecimalFormat;
+
+public interface TimeMonitor {
+
+	long getTime();
+	DecimalFormat getFormat();
+}

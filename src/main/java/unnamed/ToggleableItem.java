@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a component whose state can be toggled.
+ */
+public interface ToggleableItem {
+}

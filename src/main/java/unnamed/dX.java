@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface dX {
+    String labelFor(CardType type, NodeKey slotId);
+}

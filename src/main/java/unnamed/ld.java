@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ld extends Cell {
+    String getTrueLabel();
+
+    String getFalseLabel();
+}

@@ -1,0 +1,248 @@
+#!/usr/bin/env python3
+"""Stand-in for the Acme Radio terminal device, for running and testing Eclipse Portal without one.
+
+Speaks the terminal's binary protocol on TCP (default 127.0.0.1:26003) and serves /version.xml and
+/AsBuiltReport.csv over HTTP (default 127.0.0.1:80). Its objects start from terminal.json; writes
+change them while it runs. Start it with:  python3 stubs/terminal.py [--port N] [--http-port N]
+
+Wire format (request):  '-~' u16 len, u8 0, u8 type, u8 session, u32 flags, u32 seq, record list
+            (reply):    '-~' u16 len, u8 0, u8 session, u32 flags, record list
+len counts from the len field to the end. A record list is u16 count then records:
+u16 object type (index into MibObjectTable), u32 context, u8 4 + 4 instance parts (most significant
+first; tag 1 + base-128 int or tag 2 + NUL-ended bytes), u16 status, then (writes, read replies)
+u16 n + n value bytes. Type 2 read, 4 table walk (flags = replies wanted), 8 write. Reply flags 0
+ends a session; a request with flags 0 cancels one. Status 2: no such object; 16: refused.
+"""
+import argparse, json, os, re, socket, socketserver, struct, threading
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+
+HERE = os.path.dirname(os.path.abspath(__file__))
+TABLE = os.path.join(HERE, '..', 'src', 'main', 'java', 'unnamed', 'MibObjectTable.java')
+KEEP_ALIVE = 10000
+NO_SUCH_OBJECT, REFUSED = 2, 16
+STRING_TYPES = (0x04, 0x06, 0x14, 0x24, 0x40, 0x45)
+REFUSED_WRITES = ('licenseCertificate',)
+
+# name -> (index, asn type, size), from the client's own object table
+OBJECTS = [(n, int(t, 16), int(s)) for n, t, s in re.findall(
+    r'new MibObject\(this, "(\w+)", \(byte\) 0x([0-9a-fA-F]+), (-?\d+)\)', open(TABLE).read())]
+INDEX = {n: (i, t, s) for i, (n, t, s) in enumerate(OBJECTS)}
+
+
+def encode_value(obj_type, value):
+    """The u16 n + n bytes of a value, shaped as the client reads the object's type."""
+    asn, size = (OBJECTS[obj_type][1], OBJECTS[obj_type][2]) if obj_type < len(OBJECTS) else (0x02, 4)
+    if asn in STRING_TYPES:
+        data = value.encode('latin-1') if isinstance(value, str) else bytes(value or b'')
+        return struct.pack('>HH', len(data) + 2, len(data)) + data
+    size = size if size in (1, 2, 4, 8) else 4
+    fmt = {1: '>b', 2: '>h', 4: '>i', 8: '>q'}[size]
+    return struct.pack('>H', size) + struct.pack(fmt, int(value or 0))
+
+
+def parse_instance(text):
+    """'2.1' -> 4 parts, most significant first, as CompositeInstance prints them."""
+    parts = [int(p) for p in str(text).split('.')]
+    return tuple([(1, 0)] * (4 - len(parts)) + [(1, p) for p in parts])
+
+
+class Store:
+    def __init__(self, path):
+        data = json.load(open(path))
+        self.info = data['terminal']
+        self.lock = threading.Lock()
+        self.values = {}  # (object type, instance) -> raw value bytes (u16 n + n bytes)
+        for name, instances in data['objects'].items():
+            obj_type = INDEX[name][0]
+            for inst, value in instances.items():
+                self.values[(obj_type, parse_instance(inst))] = encode_value(obj_type, value)
+
+    def read(self, obj_type, inst):
+        with self.lock:
+            return self.values.get((obj_type, inst))
+
+    def write(self, obj_type, inst, raw):
+        if obj_type >= len(OBJECTS) or OBJECTS[obj_type][0] in REFUSED_WRITES:
+            return NO_SUCH_OBJECT if obj_type >= len(OBJECTS) else REFUSED
+        with self.lock:
+            self.values[(obj_type, inst)] = raw
+        return 0
+
+    def next_instance(self, obj_type, inst):
+        with self.lock:
+            later = sorted(i for (t, i) in self.values if t == obj_type and i > inst)
+        return later[0] if later else None
+
+    def by_name(self, name):
+        obj_type = INDEX[name][0]
+        with self.lock:
+            return sorted((i, v) for (t, i), v in self.values.items() if t == obj_type)
+
+
+class Reader:
+    def __init__(self, data):
+        self.data, self.pos = data, 0
+
+    def take(self, fmt):
+        values = struct.unpack_from(fmt, self.data, self.pos)
+        self.pos += struct.calcsize(fmt)
+        return values[0] if len(values) == 1 else values
+
+    def instance(self):
+        parts = []
+        for _ in range(self.take('>B')):
+            if self.take('>B') == 1:
+                value, byte = 0, 0x80
+                while byte & 0x80:
+                    byte = self.take('>B')
+                    value = (value << 7) | (byte & 0x7f)
+                parts.append((1, value))
+            else:
+                end = self.data.index(b'\0', self.pos)
+                parts.append((2, self.data[self.pos:end]))
+                self.pos = end + 1
+        return tuple(parts)
+
+    def records(self, with_values):
+        records = []
+        for _ in range(self.take('>H')):
+            obj_type, context = self.take('>HI')
+            inst = self.instance()
+            self.take('>H')
+            raw = None
+            if with_values:
+                n = self.take('>H')
+                raw = self.data[self.pos - 2:self.pos + n]
+                self.pos += n
+            records.append([obj_type, context, inst, raw])
+        return records
+
+
+def encode_instance(inst):
+    out = bytes([len(inst)])
+    for tag, value in inst:
+        if tag == 2:
+            out += b'\2' + value + b'\0'
+        else:
+            groups = [value & 0x7f]
+            value >>= 7
+            while value:
+                groups.insert(0, (value & 0x7f) | 0x80)
+                value >>= 7
+            out += b'\1' + bytes(groups)
+    return out
+
+
+def encode_records(records, with_values):
+    out = struct.pack('>H', len(records))
+    for obj_type, context, inst, status, raw in records:
+        out += struct.pack('>HI', obj_type, context) + encode_instance(inst) + struct.pack('>H', status)
+        if with_values:
+            out += raw if raw is not None else encode_value(obj_type, None)
+    return out
+
+
+class Connection(socketserver.BaseRequestHandler):
+    def handle(self):
+        store = self.server.store
+        while True:
+            try:
+                while self.read(1) != b'-' or self.read(1) != b'~':
+                    pass
+                length = struct.unpack('>H', self.read(2))[0]
+                body = self.read(length - 2)
+            except (ConnectionError, OSError):
+                return
+            _, kind, code, flags, _ = struct.unpack_from('>BBBII', body)
+            if flags == 0:
+                continue  # the client ends a session
+            records = Reader(body[11:]).records(kind == 8)
+            if kind == 8:
+                self.reply(code, 0, [(t, c, i, store.write(t, i, raw), None) for t, c, i, raw in records], False)
+            elif kind == 4:
+                self.walk(store, code, flags, records)
+            else:
+                self.reply(code, 0, [self.answer(store, t, c, i) for t, c, i, _ in records], True)
+
+    def answer(self, store, obj_type, context, inst):
+        if obj_type == KEEP_ALIVE:
+            return (obj_type, context, inst, 0, encode_value(obj_type, 0))
+        raw = store.read(obj_type, inst)
+        return (obj_type, context, inst, 0 if raw is not None else NO_SUCH_OBJECT, raw)
+
+    def walk(self, store, code, wanted, records):
+        inst = records[0][2]
+        for sent in range(wanted):
+            inst = store.next_instance(records[0][0], inst)
+            if inst is None:
+                break
+            last = sent == wanted - 1
+            self.reply(code, 0 if last else 1, [self.answer(store, t, c, inst) for t, c, _, _ in records], True)
+            if last:
+                return
+        self.reply(code, 0, [], True)
+
+    def reply(self, code, flags, records, with_values):
+        payload = encode_records(records, with_values)
+        self.request.sendall(b'-~' + struct.pack('>HBBI', 8 + len(payload), 0, code, flags) + payload)
+
+    def read(self, n):
+        data = b''
+        while len(data) < n:
+            chunk = self.request.recv(n - len(data))
+            if not chunk:
+                raise ConnectionError('closed')
+            data += chunk
+        return data
+
+
+class Http(BaseHTTPRequestHandler):
+    def do_GET(self):
+        if self.path == '/version.xml':
+            self.send(open(os.path.join(HERE, 'version.xml'), 'rb').read(), 'text/xml')
+        elif self.path == '/AsBuiltReport.csv':
+            self.send(self.report().encode('latin-1'), 'text/csv')
+        else:
+            self.send_error(404)
+
+    def do_PUT(self):
+        self.send_error(403, 'No licence is accepted')
+
+    do_POST = do_PUT
+
+    def report(self):
+        store = self.server.store
+        lines = ['Field,Value', 'Terminal type,%s' % store.info['type']]
+        for name, _, _ in OBJECTS:
+            if name.startswith('asbuilt'):
+                for inst, raw in store.by_name(name):
+                    lines.append('%s,"%s"' % (name[len('asbuilt'):], raw[4:].decode('latin-1')))
+        return '\r\n'.join(lines) + '\r\n'
+
+    def send(self, body, content_type):
+        self.send_response(200)
+        self.send_header('Content-Type', content_type)
+        self.send_header('Content-Length', str(len(body)))
+        self.end_headers()
+        self.wfile.write(body)
+
+
+def main():
+    parser = argparse.ArgumentParser(description=__doc__.splitlines()[0])
+    parser.add_argument('--host', default='127.0.0.1')
+    parser.add_argument('--port', type=int, default=26003)
+    parser.add_argument('--http-port', type=int, default=80)
+    parser.add_argument('--data', default=os.path.join(HERE, 'terminal.json'))
+    args = parser.parse_args()
+    store = Store(args.data)
+    socketserver.ThreadingTCPServer.allow_reuse_address = True
+    tcp = socketserver.ThreadingTCPServer((args.host, args.port), Connection)
+    http = ThreadingHTTPServer((args.host, args.http_port), Http)
+    tcp.store = http.store = store
+    threading.Thread(target=http.serve_forever, daemon=True).start()
+    print('terminal %s on %s:%d, http on port %d' % (store.info['type'], args.host, args.port, args.http_port))
+    tcp.serve_forever()
+
+
+if __name__ == '__main__':
+    main()
