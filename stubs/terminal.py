@@ -11,7 +11,7 @@ len counts from the len field to the end. A record list is u16 count then record
 u16 object type (index into MibObjectTable), u32 context, u8 4 + 4 instance parts (most significant
 first; tag 1 + base-128 int or tag 2 + NUL-ended bytes), u16 status, then (writes, read replies)
 u16 n + n value bytes. Type 2 read, 4 table walk (flags = replies wanted), 8 write. Reply flags 0
-ends a session; a request with flags 0 cancels one. Status 2: no such object; 16: refused.
+ends a session; a request with flags 0 cancels one. Status 32: no such object; 16: refused.
 """
 import argparse, json, os, re, socket, socketserver, struct, threading
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -19,7 +19,7 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 HERE = os.path.dirname(os.path.abspath(__file__))
 TABLE = os.path.join(HERE, '..', 'src', 'main', 'java', 'unnamed', 'MibObjectTable.java')
 KEEP_ALIVE = 10000
-NO_SUCH_OBJECT, REFUSED = 2, 16
+NO_SUCH_OBJECT, REFUSED = 32, 16
 STRING_TYPES = (0x04, 0x06, 0x14, 0x24, 0x40, 0x45)
 REFUSED_WRITES = ('licenseCertificate',)
 

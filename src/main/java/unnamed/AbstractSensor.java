@@ -67,7 +67,7 @@ public abstract class AbstractSensor extends EventSourceNode
   }
 
   // Updates the sensor
-  public void update() {
+  public void refresh3() {
     // Check
     if (isRunning())
       deactivate();

@@ -30,7 +30,7 @@ public class AddressLearningOption extends TerminalOperation
      * Add a request for this object to a request being constructed.
      * @param request
      */
-    public void addRequest(ColumnSink request)
+    public void request(ColumnSink request)
     {
         // add request for the current value of the parameter.
         request.add(new IntegerValue(getInputType(), 573, 0));
@@ -39,7 +39,7 @@ public class AddressLearningOption extends TerminalOperation
     /**
      * Process any return values from the request and finish the operation
      */
-    public void handleResponse(Object[] response)
+    public void onResult(Object[] response)
     {
         IntegerValue value = (IntegerValue)response[0];
 
@@ -63,7 +63,7 @@ public class AddressLearningOption extends TerminalOperation
      * Add a response for this object, as it receives a request.
      * @param response
      */
-    public void addResponse(ColumnSink response)
+    public void write(ColumnSink response)
     {
         IntegerValue value = new IntegerValue(getOutputType(), 573);
         // set the current state.

@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface AlarmListener extends BaseSettings {
+public interface AlarmListener extends BaseSettings, Identifiable {
 }

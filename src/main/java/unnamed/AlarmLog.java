@@ -92,7 +92,7 @@ public abstract class AlarmLog extends BaseFrame implements EventSource {
 		 * definition.
 		 */
 		
-		ComponentItem owner = null;
+		Definition owner = null;
 		
 		try {
 		
@@ -264,7 +264,7 @@ public abstract class AlarmLog extends BaseFrame implements EventSource {
 	
 	}
 	
-	private void clearForComponent(final ComponentItem owner) {
+	private void clearForComponent(final Definition owner) {
 	
 		final List active = new ArrayList(activeById.values());
 

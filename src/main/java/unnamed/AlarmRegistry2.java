@@ -22,7 +22,7 @@ public class AlarmRegistry2 extends ModelNode implements AlarmItemList, AlarmReg
         Assertions2.requireNonNull(aSource);
         source = aSource;
 
-        initialise();
+        initialize();
 
         listenTo(aSource);
     }
@@ -72,11 +72,11 @@ public class AlarmRegistry2 extends ModelNode implements AlarmItemList, AlarmReg
     public void apply() {
     }
 
-    public boolean isActive() {
-        return super.isActive() && sourceReady;
+    public boolean hasListeners2() {
+        return super.hasListeners2() && sourceReady;
     }
 
-    public boolean canApply() {
-        return super.canApply() && sourceReady;
+    public boolean isRefreshable() {
+        return super.isRefreshable() && sourceReady;
     }
 }

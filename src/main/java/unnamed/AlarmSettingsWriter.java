@@ -21,14 +21,14 @@ public class AlarmSettingsWriter extends TerminalOperation {
 		this.target = target;
 	}
 
-	public void writeTableRequest(RequestList out) {
+	public void writeTableRequest(ColumnSink out) {
 		setStage(2);
 		row = 0;
 		target.clear();
 		writeHeader(out);
 	}
 
-	private void writeHeader(RequestList out) {
+	private void writeHeader(ColumnSink out) {
 		out.add(new OctetStringValue(getReadContext(), 112, row));
 		out.add(new OctetStringValue(getReadContext(), 113, row));
 		out.add(new DisplayStringObject(getReadContext(), 114, row));
@@ -103,14 +103,14 @@ public class AlarmSettingsWriter extends TerminalOperation {
 		return AddressValue.fromBytes(((OctetStringValue) o).getData());
 	}
 
-	public void startIteration(RequestList out) {
+	public void startIteration(ColumnSink out) {
 		count = target.size();
 		step = 1;
 		iterator = target.iterator();
 		writeEntry(out);
 	}
 
-	public void nextEntry(RequestList out) {
+	public void nextEntry(ColumnSink out) {
 		step++;
 		if (step > count) {
 			fail();
@@ -119,7 +119,7 @@ public class AlarmSettingsWriter extends TerminalOperation {
 		writeEntry(out);
 	}
 
-	private void writeEntry(RequestList out) {
+	private void writeEntry(ColumnSink out) {
 		boolean last = !iterator.hasNext();
 		if (!last)
 			this.current = (Destination) iterator.next();
@@ -130,7 +130,7 @@ public class AlarmSettingsWriter extends TerminalOperation {
 		writeLevel(out, last);
 	}
 
-	private void writeIndex(RequestList out, boolean last) {
+	private void writeIndex(ColumnSink out, boolean last) {
 		OctetStringValue field = new OctetStringValue(getWriteContext(), 112, step);
 		if (!last)
 			field.setData(encodeInt(current.getIndex()));
@@ -143,7 +143,7 @@ public class AlarmSettingsWriter extends TerminalOperation {
 		return new byte[] { 0, 0, 0, 0, 0, 0, 0, (byte) i };
 	}
 
-	private void writeKind(RequestList out, boolean last) {
+	private void writeKind(ColumnSink out, boolean last) {
 		OctetStringValue field = new OctetStringValue(getWriteContext(), 113, step);
 		if (!last)
 			field.setData(encodeIds(target.getChildren(current)));
@@ -159,7 +159,7 @@ public class AlarmSettingsWriter extends TerminalOperation {
 		return TimeCodec.indicesToBits(indices);
 	}
 
-	private void writeLevel(RequestList out, boolean last) {
+	private void writeLevel(ColumnSink out, boolean last) {
 		OctetStringValue field = new OctetStringValue(getWriteContext(), 115, step);
 		if (!last)
 			field.setData(current.getSource().toBytes());
@@ -168,7 +168,7 @@ public class AlarmSettingsWriter extends TerminalOperation {
 		out.add(field);
 	}
 
-	private void writeLabel(RequestList out, boolean last) {
+	private void writeLabel(ColumnSink out, boolean last) {
 		OctetStringValue field = new OctetStringValue(getWriteContext(), 114, step);
 		if (!last)
 			field.setData(current.getTarget().getKey().getBytes());

@@ -13,8 +13,8 @@ public class AlarmUpdater extends TerminalOperation {
     }
 
     @Override
-    public void begin(ColumnSink sink) {
-        setPhase(2);
+    public void request(ColumnSink sink) {
+        setStage(2);
         index = 0;
         map.clear();
         emitRecords(sink);
@@ -26,8 +26,8 @@ public class AlarmUpdater extends TerminalOperation {
     }
 
     @Override
-    public void apply(Object[] fieldValues) {
-        int number = ((DataRecord)fieldValues[0]).getPayload().getNumber();
+    public void onResult(Object[] fieldValues) {
+        int number = ((DataRecord)fieldValues[0]).getPayload().getIntValue();
         AlarmIoType type;
         AlarmCondition condition;
         IntegerValue value = (IntegerValue)fieldValues[0];
@@ -50,14 +50,14 @@ public class AlarmUpdater extends TerminalOperation {
     }
 
     @Override
-    public void startSequence(ColumnSink sink) {
+    public void write(ColumnSink sink) {
         total = map.size();
         position = 1;
         emitEntry(sink);
     }
 
     @Override
-    public void advance(ColumnSink sink) {
+    public void writeNext(ColumnSink sink) {
         ++position;
         if (position > total) {
             fail();

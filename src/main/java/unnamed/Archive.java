@@ -16,7 +16,7 @@ public final class Archive
 				   final Date date,
 				   final PathLicense[] entries)
 	{
-		Preconditions.requireNonNull(fileName, entries);
+		Assertions2.requireNonNull(fileName, entries);
 
 		this.fileName = fileName;
 		this.date     = date;
@@ -27,7 +27,7 @@ public final class Archive
 
 	public Archive(final File file)
 	{
-		Preconditions.requireNonNull(file);
+		Assertions2.requireNonNull(file);
 
 		try
 		{

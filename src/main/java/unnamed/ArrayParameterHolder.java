@@ -25,7 +25,7 @@ public class ArrayParameterHolder extends BaseFrame
         }
     
         public void setAt(int i, TimeSourceType value) {
-            Preconditions.checkNotNull(value);
+            Assertions2.requireNonNull(value);
             parameterSource.setTag(parameterName, i, value);
             fireUpdate();
         }

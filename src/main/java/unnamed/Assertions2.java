@@ -159,6 +159,38 @@ public class Assertions2
     }
 
     /**
+     * Verifies that an internal state holds.
+     */
+
+    public static void check(boolean condition)
+    {
+        requireState(condition, null);
+    }
+
+    /**
+     * Verifies that an internal reference is set.
+     */
+
+    public static void check(Object reference)
+    {
+        requireNonNull(reference);
+    }
+
+    /**
+     * Reports a state that must not be reached.
+     */
+
+    public static void fail()
+    {
+        fail(null);
+    }
+
+    public static void fail(String message)
+    {
+        throw new IllegalStateException(message);
+    }
+
+    /**
      * Tests whether two objects are equal while avoiding null pointers.
      */
 

@@ -27,9 +27,9 @@ public class AsyncChannelEditor extends TerminalOperation {
   }
 
   // Methods
-  public void writeHeader(ColumnSink sink) {
+  public void request(ColumnSink sink) {
     // Set the record size
-    setRecordSize(2);
+    setStage(2);
 
     // Reset the capability id
     capabilityId = 0;
@@ -40,7 +40,7 @@ public class AsyncChannelEditor extends TerminalOperation {
     writeSettings(sink);
   }
 
-  public void writeCurrent(ColumnSink sink) {
+  public void retry(ColumnSink sink) {
     // Write
     writeSettings(sink);
   }
@@ -56,13 +56,13 @@ public class AsyncChannelEditor extends TerminalOperation {
         522, capabilityId));
   }
 
-  public void writeFooter(ColumnSink payloads) {
+  public void write(ColumnSink payloads) {
   }
 
   // Applies all values
-  public void applyValues(Object[] values) {
+  public void onResult(Object[] values) {
     // Capability id
-    int perspective = ((DataRecord) values[0]).getPayload().getId();
+    int perspective = ((DataRecord) values[0]).getPayload().getIntValue();
 
     // Bits per word
     IntegerValue bits = (IntegerValue) values[0];
@@ -110,7 +110,7 @@ public class AsyncChannelEditor extends TerminalOperation {
     capabilityId = perspective;
   }
 
-  public void commit() {
+  public void finish() {
     // Get the array
     SlotRange[] array =
         (SlotRange[]) ranges.toArray(new SlotRange[ranges.size()]);

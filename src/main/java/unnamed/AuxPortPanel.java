@@ -36,7 +36,7 @@ public final class AuxPortPanel extends ConfigPanel implements ActionSource {
     }
 
     @Override
-    public ModelKey[] getModelKeys() {
+    public ModelKey[] getKeys() {
         return modelKeys;
     }
 
@@ -164,7 +164,7 @@ public final class AuxPortPanel extends ConfigPanel implements ActionSource {
      *
      * @param event
      */
-    public void handleAction(SourceEvent event) {
+    public void onSourceEvent(SourceEvent event) {
         if (event.getSource() == lineFacingButton) {
             model.setSecondary(getLoopbackMode(lineFacingButton));
         } else if (event.getSource() == radioFacingButton) {

@@ -16,7 +16,7 @@ public class BandCapabilityWriter extends TerminalOperation {
 
     public void populate( ColumnSink sink ) {
         setStage( 2 );
-        limits.refresh14();
+        limits.refresh();
         addCommands( sink );
     }
 

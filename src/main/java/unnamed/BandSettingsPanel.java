@@ -21,8 +21,8 @@ public final class BandSettingsPanel extends ConfigPanel {
     private final static ModelKey[] keys =
             new ModelKey[] { primaryKey, secondaryKey, protectionKey };
     private JTabbedPane tabs = new JTabbedPane();
-    private TributaryPanel primaryPanel = new TributaryPanel();
-    private TributaryPanel  secondaryPanel = new TributaryPanel();
+    private AuxDiagnosticsPanel primaryPanel = new AuxDiagnosticsPanel();
+    private AuxDiagnosticsPanel secondaryPanel = new AuxDiagnosticsPanel();
     private TxRxOnlinePanel protectionPanel = new TxRxOnlinePanel();
 
 
@@ -34,35 +34,35 @@ public final class BandSettingsPanel extends ConfigPanel {
         return keys;
     }
 
-    public void loadFrom(BindingContext bc) {
+    public void bind(BindingContext bc) {
         setSettings((ViewComponent2)bc.get(primaryKey),
                     (ViewComponent2)bc.get(secondaryKey),
                     (LiveDataModel)bc.get(protectionKey));
-        bind(bc);
+        bindContext(bc);
     }
 
     public void setSettings(ViewComponent2       primarySettings_,
                             ViewComponent2 secondarySettings_,
                             LiveDataModel                  protection_) {
-        Contracts.mandatory(primarySettings_, secondarySettings_, protection_);
+        Assertions2.requireNonNull(primarySettings_, secondarySettings_, protection_);
         primaryPanel.setModel(primarySettings_);
         secondaryPanel.setModel(secondarySettings_);
         protectionPanel.setModel(protection_);
     }
 
 
-    public void clearAll() {
+    public void dispose() {
         primaryPanel.clear();
         secondaryPanel.clear();
         protectionPanel.refreshEnables();
-        super.clearAll();
+        super.dispose();
     }
 
 
-    public void update(EventSource2 source_, EventAttributes attributes_) {
-        protectionPanel.onChange(source_, attributes_, getViewState());
-        primaryPanel.onChange(source_, attributes_, getViewState());
-        secondaryPanel.onChange(source_, attributes_, getViewState());
+    public void onChange(EventSource2 source_, EventAttributes attributes_) {
+        protectionPanel.onChange(source_, attributes_, isEnabled());
+        primaryPanel.onChange(source_, attributes_, isEnabled());
+        secondaryPanel.onChange(source_, attributes_, isEnabled());
         updateTitles();
     }
 

@@ -25,7 +25,7 @@ public class BandSpacings extends ModelNode implements ChannelSource2,
 		addDependency(layout);
 	}
 
-	public boolean isActive9() {
+	public boolean isLoaded() {
 		return active9;
 	}
 
@@ -35,7 +35,7 @@ public class BandSpacings extends ModelNode implements ChannelSource2,
 		return (TxPriority[]) objects;
 	}
 
-	public BigDecimal[] getSpacings(TxPriority band) {
+	public BigDecimal[] getFrequencies(TxPriority band) {
 		requireActive();
 		requireBand(band);
 		List spacings = spacingsFor(band);
@@ -83,7 +83,7 @@ public class BandSpacings extends ModelNode implements ChannelSource2,
 	}
 
 	private void requireActive() {
-		if (!$assertionsDisabled && !isActive9())
+		if (!$assertionsDisabled && !isLoaded())
 			throw new AssertionError();
 		else
 			return;

@@ -94,7 +94,7 @@ public class BandTable extends ModelNode implements BandSource, TxLimitListener 
 		return monitoring;
 	}
 
-	public void clearBands() {
+	public void refresh() {
 		bands.clear();
 	}
 	
@@ -132,7 +132,7 @@ public class BandTable extends ModelNode implements BandSource, TxLimitListener 
 	/**
 	 * Returns the on state of the toggle.
 	 */
-	public boolean isOn() {
+	public boolean hasRange() {
 		return sink.isOn();
 	}
 	

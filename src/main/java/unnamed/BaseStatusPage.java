@@ -11,7 +11,7 @@ public abstract class BaseStatusPage extends AbstractAlarmMonitor {
                         final PortService dataSource,
                         final PhysicalLocation target) {
     super(name, handle, itemListener);
-    Preconditions.requireBothNonNull(dataSource, target);
+    Assertions2.requireNonNull(dataSource, target);
 
     this.dataSource = dataSource;
     this.target = target;

@@ -16,7 +16,7 @@ public class ByteSequenceHandler extends TerminalOperation{
         this.sink = cap;
     }
 
-    public void sendRequest(ColumnSink l) {
+    public void request(ColumnSink l) {
         setStage(2);
         sequence = 0;
         sink.clear();
@@ -29,7 +29,7 @@ public class ByteSequenceHandler extends TerminalOperation{
         l.write(new OctetStringValue(getInputType(),570,sequence));
     }
     
-    public void handleData(Object[] items) {
+    public void onResult(Object[] items) {
         //each sequence is expected as an octetstring
         byte[] seq = ((OctetStringValue)items[0]).getData();
         //if the sequence contained some data, add the sequence to the sink.

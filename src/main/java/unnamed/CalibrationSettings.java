@@ -10,7 +10,7 @@ public class CalibrationSettings extends TerminalOperation
     {
         super(label, clock, sink);
         resolutionStep = new BigDecimal(BigInteger.valueOf(25L), 3);
-        RDAO.requireNonNull(calibration);
+        Assertions2.requireNonNull(calibration);
         this.calibration = calibration;
     }
 

@@ -30,7 +30,7 @@ public class CapabilityCommand
    }
 
 
-   public void beginRequest(final ColumnSink sink)
+   public void request(final ColumnSink sink)
    {
       this.setStage(2);
       this.lastCapability = 0;
@@ -38,7 +38,7 @@ public class CapabilityCommand
    }
 
 
-   public void continueRequest(final ColumnSink sink)
+   public void retry(final ColumnSink sink)
    {
       this.addParameters(sink);
    }
@@ -72,16 +72,16 @@ public class CapabilityCommand
     *   Events
     */
 
-   public void endRequest(final ColumnSink sink)
+   public void write(final ColumnSink sink)
    {
       // No parameters to add
    }
 
 
-   public void handleResponse(final Object[] response)
+   public void onResult(final Object[] response)
    {
       final int capability =
-         ((DataRecord)response[0]).getPayload().getCode();
+         ((DataRecord)response[0]).getPayload().getIntValue();
 
       final long rawSignalSpeed =
          TimeCodec.toUnsignedLong(((IntegerValue)response[0]).getValue());

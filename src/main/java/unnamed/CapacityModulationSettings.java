@@ -7,7 +7,7 @@ import java.util.Arrays;
  *
  */
 
-public class CapacityModulationSettings extends TaskBase implements RedundancyPair
+public class CapacityModulationSettings extends BaseFrame implements RedundancyPair
 {
     private final CapacityRateSource settings;
     private final EventSink2 channel;
@@ -21,12 +21,12 @@ public class CapacityModulationSettings extends TaskBase implements RedundancyPa
                                       CapacityRateSource settings)
     {
         super(name);
-        Preconditions.requireNonNull(settings);
-        Preconditions.requireNonNull(channel);
+        Assertions2.requireNonNull(settings);
+        Assertions2.requireNonNull(channel);
         this.settings = settings;
         this.channel = channel;
 
-        addStateListener((StateListener) this.settings);
+        addStateListener((Identifiable) this.settings);
         addSource(this.channel);
         attachSource(this.channel);
     }
@@ -45,7 +45,7 @@ public class CapacityModulationSettings extends TaskBase implements RedundancyPa
      */
     public void setPrimary(TributaryRate rate)
     {
-        Preconditions.requireNonNull(rate);
+        Assertions2.requireNonNull(rate);
         if (isCapacityAllowed(rate))
         {
             setSuspended2(true);

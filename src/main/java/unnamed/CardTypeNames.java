@@ -4,7 +4,7 @@ public class CardTypeNames implements Catalog
 {
 	public String describeCard( CardType type, PhysicalLocation l )
 	{
-		Assertions2.requireBothNonNull( type, l );
+		Assertions2.requireNonNull( type, l );
 		
 		String label = type.getShortName();
 		if (shouldShowCount( type, l ))

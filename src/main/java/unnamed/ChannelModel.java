@@ -13,7 +13,7 @@ public abstract class ChannelModel extends AbstractSensor implements ChannelSour
     // main
     public ChannelModel(String sensorName, SlotHolder owner) {
         super(sensorName);
-        Preconditions.requireNonNull(owner);
+        Assertions2.requireNonNull(owner);
         this.owner = owner;
         attach(this.owner);
     }
@@ -24,7 +24,7 @@ public abstract class ChannelModel extends AbstractSensor implements ChannelSour
     }
 
     public ComponentState findChannel(PhysicalLocation equator) {
-        Preconditions.requireNonNull(equator);
+        Assertions2.requireNonNull(equator);
         ComponentState pair = (ComponentState)currentValues.get(equator);
         if (pair == null) {
             return ComponentState.DEFAULT;
@@ -34,7 +34,7 @@ public abstract class ChannelModel extends AbstractSensor implements ChannelSour
     }
 
     public final void setChannels(Definition[] channels) {
-        Preconditions.requireNonNullElements(channels, false);
+        Assertions2.requireNonNullElements(channels, false);
         this.channels = channels;
     }
 
@@ -51,7 +51,7 @@ public abstract class ChannelModel extends AbstractSensor implements ChannelSour
 
     // defining
     public final void setValue(PhysicalLocation equator, ComponentState pair) {
-        Preconditions.requireNonNullAll(equator, pair);
+        Assertions2.requireNonNull(equator, pair);
         currentValues.put(equator, pair);
     }
 

@@ -2,4 +2,6 @@ package unnamed;
 
 public interface CheckableItem extends ValueSource, MessageHandler {
     boolean isChecked();
+
+    void setValue(TxPriority value);
 }

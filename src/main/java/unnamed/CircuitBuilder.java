@@ -8,7 +8,7 @@ public class CircuitBuilder
 
     public CircuitBuilder(Catalog names, PortModel routes, Clock factory, Processor listener, TreeNode2 errorSink)
     {
-        RDAO.requireNonNull(names);
+        Assertions2.requireNonNull(names);
         this.names = names;
         this.routes = routes;
         linkFactory = factory;

@@ -9,10 +9,10 @@ public class CircuitMigrator {
     private final Set oldPairs;
     private final Set newPairs;
     @SuppressWarnings({"FieldCanBeLocal"})
-    private final NodeKey[] circuits;
+    private final PhysicalLocation[] circuits;
 
     // main
-    public CircuitMigrator(NodeKey[] circuits, Set oldPairs, Set newPairs) {
+    public CircuitMigrator(PhysicalLocation[] circuits, Set oldPairs, Set newPairs) {
         Assertions2.requireNonNull(circuits, oldPairs, newPairs);
         this.circuits = circuits;
         this.oldPairs = new HashSet(oldPairs);
@@ -22,7 +22,7 @@ public class CircuitMigrator {
     // accessing
     public void migrate(MigrationCallback callback) {
         for (int i = 0; i < circuits.length; i++) {
-            NodeKey circuit = circuits[i];
+            PhysicalLocation circuit = circuits[i];
             ValueProvider oldPair = findPair(circuit, false);
             ValueProvider newPair = findPair(circuit, true);
             transferPair(oldPair, newPair, callback);
@@ -40,7 +40,7 @@ public class CircuitMigrator {
         }
     }
 
-    private ValueProvider findPair(NodeKey circuit, boolean forNewPairs) {
+    private ValueProvider findPair(PhysicalLocation circuit, boolean forNewPairs) {
         ValueProvider pair = null;
         Set pairs;
         if (forNewPairs) {

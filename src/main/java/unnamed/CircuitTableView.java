@@ -28,7 +28,7 @@ public class CircuitTableView extends BaseFrame
         statusLabel = new JLabel();
         selectionListener = new TableSelectionListener(this, null);
         valid = false;
-        RDAO.requireNonNull(model, source);
+        Assertions2.requireNonNull(model, source);
         this.model = model;
         this.source = source;
         addChild(this.model);

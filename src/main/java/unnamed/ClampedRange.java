@@ -39,14 +39,14 @@ public class ClampedRange implements Range, Visualizable
 						final double upper,
 						final double deviation )
 	{
-		Assertions.check(minimum <= maximum);
+		Assertions2.check(minimum <= maximum);
 
 		// - Clip the specified values to ensure they don't exceed the specified
 		//   range.
 		final double clipp = Math.min(maximum, Math.max(minimum, value)     );
 		final double clipu = Math.max(minimum, Math.min(maximum, upperValue));
-		Assertions.check((clipp >= minimum) && (clipp <= maximum));
-		Assertions.check((clipu >= minimum) && (clipu <= maximum));
+		Assertions2.check((clipp >= minimum) && (clipp <= maximum));
+		Assertions2.check((clipu >= minimum) && (clipu <= maximum));
 
 		this.value      = clipp;
 		this.upperValue = clipu;
@@ -57,7 +57,7 @@ public class ClampedRange implements Range, Visualizable
 		this.mean       = mean;
 
 		// - Clip the limit values.
-		Assertions.check(lower <= upper);
+		Assertions2.check(lower <= upper);
 		final double lowerClip = Math.min(upper, Math.max(lower, lowerLimit));
 		final double upperClip = Math.max(lower, Math.min(upper, upperLimit));
 

@@ -321,13 +321,13 @@ public class ClockSourcePanel
   public ModelKey[] getKeys() {return statusKeys;}
 
   /** Establishes property change relationships */
-  public void bindModel(BindingContext context) {
-    setModel((ClockSourceModel)context.getModel(statusKey));
+  public void bind(BindingContext context) {
+    setModel((ClockSourceModel)context.get(statusKey));
     bindContext(context);
   }
 
   private void setModel(ClockSourceModel model) {
-    Assertions2.requireAllNonNull(new Object[] { model });
+    Assertions2.requireNonNull(new Object[] { model });
     this.model = model;
   }
 

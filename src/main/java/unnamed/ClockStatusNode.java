@@ -15,10 +15,10 @@ public class ClockStatusNode extends AbstractSensor implements AlarmService {
     public ClockStatusNode(String name, CardStatusLoader source1) {
         super(name);
 
-        Preconditions.requireNonNull(source1);
+        Assertions2.requireNonNull(source1);
 
         source = source1;
-        addStateListener((StateListener) source);
+        addStateListener((Identifiable) source);
     }
 
     public void onPrepare() {
@@ -50,7 +50,7 @@ public class ClockStatusNode extends AbstractSensor implements AlarmService {
    }
 
    public void setPrimary(ChannelMode clockVal) {
-      Preconditions.requireNonNull(clockVal);
+      Assertions2.requireNonNull(clockVal);
       if (clockVal == ChannelMode.NONE) {
          throw new IllegalArgumentException();
       }
@@ -62,7 +62,7 @@ public class ClockStatusNode extends AbstractSensor implements AlarmService {
    }
 
     public void setSecondary(ChannelMode e) {
-        Preconditions.requireNonNull(e);
+        Assertions2.requireNonNull(e);
         if (e == ChannelMode.NONE) {
             throw new IllegalArgumentException();
         }

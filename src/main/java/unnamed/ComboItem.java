@@ -15,7 +15,11 @@ public class ComboItem {
         return value;
     }
 
+    public boolean isValid() {
+        return valid;
+    }
+
     public String toString() {
-        return valid ? text : text + " (unavailable)";
+        return text;
     }
 }

@@ -15,7 +15,7 @@ public class ComponentCache implements TreeNode2, DomainListener {
 
     private TreeNode2[] children = new TreeNode2[0];
     private ChangeListener2 owner;
-    private ComponentBuilder builder = null;
+    private Controller builder = null;
     private final Map cache = new HashMap();
     private ProtectionRole domain;
     private boolean notifyFlag = false;
@@ -52,10 +52,10 @@ public class ComponentCache implements TreeNode2, DomainListener {
     /**
      * Sets the builder.
      */
-    public void setBuilder(ComponentBuilder builder) {
+    public void setBuilder(Controller builder) {
         this.builder = builder;
         if(this.builder != null) {
-            this.builder.prepare();
+            this.builder.start();
         }
 
     }
@@ -139,11 +139,11 @@ public class ComponentCache implements TreeNode2, DomainListener {
             BaseSettings settings = (BaseSettings) iterator.next();
             if(settings instanceof Toggleable2) {
                 if(this.owner != null) {
-                    settings.removeChangeListener(this.owner);
+                    settings.removeListener(this.owner);
                 }
 
                 if(newOwner != null) {
-                    settings.addChangeListener(newOwner);
+                    settings.addListener(newOwner);
                 }
             }
         }
@@ -194,7 +194,7 @@ public class ComponentCache implements TreeNode2, DomainListener {
         if(this.builder == null) {
             throw new IllegalStateException("Builder has not been set.");
         } else {
-            return this.builder.create(name);
+            return this.builder.settingsFor(name);
         }
     }
 
@@ -203,7 +203,7 @@ public class ComponentCache implements TreeNode2, DomainListener {
             this.initEntry(settings);
             this.cache.put(name, settings);
             if(this.owner != null) {
-                settings.addChangeListener(this.owner);
+                settings.addListener(this.owner);
             }
         }
 

@@ -18,7 +18,7 @@ public class ComponentContainer extends ModelNode
                                  SlotHolder registry,
                                  ChannelSource3 factory) {
         super(title);
-        Assertions2.requireNonNulls(registry, factory);
+        Assertions2.requireNonNull(registry, factory);
         this.factory = factory;
         this.registry = registry;
         attachRegistry(registry);
@@ -36,7 +36,7 @@ public class ComponentContainer extends ModelNode
     }
 
     public Definition findPort(String portName, ObjectId address) {
-        Assertions2.requireNonNulls(portName, address);
+        Assertions2.requireNonNull(portName, address);
         Definition result = null;
         PhysicalLocation[] matches = findNodesNamed(portName);
         for (int i = 0; i < matches.length; i++){

@@ -35,7 +35,7 @@ public class ComponentFactory extends AbstractComponentFactory {
    private BaseSettings createAlarmDefinitions(String name) {
       AlarmRegistry2 registry = new AlarmRegistry2(name, this.getTerminalModel());
 
-      BaseCatalog catalog;
+      StatusItem catalog;
       if (this.getConfigSpec() == ConfigSpec.kindA) {
          catalog = new IduAlarmCatalog(name, registry);
       } else {

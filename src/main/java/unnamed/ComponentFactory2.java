@@ -5,7 +5,7 @@ public class ComponentFactory2 extends TypeDispatcher
     public BaseSettings createCapabilitiesModel(Clock clock, Provider provider)
     {
         SlotContainer componentContainer = new SlotContainer("TerminalCapabilitiesModel");
-        TerminalTypeHandler command = new TerminalTypeHandler(
+        SlotContainerMonitor command = new SlotContainerMonitor(
                 "TerminalCapabilitiesModel",
                 clock,
                 provider,

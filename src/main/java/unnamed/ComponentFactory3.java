@@ -8,7 +8,7 @@ public class ComponentFactory3 extends ConnectionHolder {
   public ComponentFactory3(ProtectionRole protectionRole, TreeNode2 treeNode, ConfigSpec configSpec, Catalog catalog,
     Clock clock, Provider provider) {
     super(protectionRole, treeNode, configSpec, clock, provider, null);
-    Assertions2.checkNotNull(catalog);
+    Assertions2.requireNonNull(catalog);
     this.catalog = catalog;
   }
 
@@ -266,7 +266,7 @@ public class ComponentFactory3 extends ConnectionHolder {
     ProtectionPairModel protection = (ProtectionPairModel) createConnectionFor(
       ModelName.protectionModel);
     ConnectionManager manager = new ConnectionManager(title, circuitView, circuitTypes, protection);
-    ConnectionHandler handler;
+    LevelSetting handler;
     if (getRouting() == ConfigSpec.EXTENDED) {
       handler = new ActivatedPanel(title, manager);
     } else {
@@ -437,8 +437,8 @@ public class ComponentFactory3 extends ConnectionHolder {
     ComponentContainer components = new ComponentContainer(title, slotContainer, detected);
     PluginSlotNode slotNode = new PluginSlotNode(title, getRouteTable(), getPolicy(), components,
       catalog);
-    components.setBackend((ComponentBackend) slotNode);
-    components.setSlotHandler((SlotHandler) slotNode);
+    components.setBackend((LevelSetting) slotNode);
+    components.setSlotHandler((ComponentProvider) slotNode);
     return components;
   }
 
@@ -446,18 +446,18 @@ public class ComponentFactory3 extends ConnectionHolder {
   private BaseSettings createJobGroup(String title) {
     CircuitView circuitView = (CircuitView) createConnectionFor(ModelName.logicalComponentsModel);
     JobDispatcher dispatcher = (JobDispatcher) createConnectionFor(ModelName.terminal);
-    return new JobGroup(title, circuitView, dispatcher);
+    return new SensorStatusGroup(title, circuitView, dispatcher);
   }
 
 
   private BaseSettings createStatusMap(String title) {
-    JobGroup jobGroup = (JobGroup) createConnectionFor(ModelName.problemSummaryModel);
+    SensorStatusGroup jobGroup = (SensorStatusGroup) createConnectionFor(ModelName.problemSummaryModel);
     return new StatusMap(title, jobGroup);
   }
 
 
   private BaseSettings createProblemTableModel(String title) {
-    JobGroup jobGroup = (JobGroup) createConnectionFor(ModelName.problemSummaryModel);
+    SensorStatusGroup jobGroup = (SensorStatusGroup) createConnectionFor(ModelName.problemSummaryModel);
     return new ProblemTableModel(title, jobGroup);
   }
 
@@ -528,7 +528,7 @@ public class ComponentFactory3 extends ConnectionHolder {
 
   private BaseSettings createSensorCollection(String title) {
     TerminalFrame terminalFrame = (TerminalFrame) createConnectionFor(ModelName.terminal);
-    return new SensorCollection(title, getConnectionFactory(), terminalFrame);
+    return new SensorRegistry(title, getConnectionFactory(), terminalFrame);
   }
 
 
@@ -614,7 +614,7 @@ public class ComponentFactory3 extends ConnectionHolder {
     } else {
       oid = new ObjectId("7.3.1.1");
     }
-    SeveritySensor sensor = new SeveritySensor(getRouteTable(), getPolicy(), oid);
+    EventMonitor sensor = new EventMonitor(getRouteTable(), getPolicy(), oid);
     sensor.setRefreshInterval(4000);
     sensor.setTitle(title);
     return sensor;
@@ -650,21 +650,21 @@ public class ComponentFactory3 extends ConnectionHolder {
 
 
   private BaseSettings createTrapDestinations(String title) {
-    TrapDestinations destinations = new TrapDestinations(title);
+    TrapList destinations = new TrapList(title);
     destinations.setBackend(new TrapDestinationsMonitor(title, getRouteTable(), getPolicy(), destinations));
     return destinations;
   }
 
 
   private BaseSettings createTrapDestinationsView(String title) {
-    TrapDestinations destinations = (TrapDestinations) createConnection(ModelName.trapDestinationsModel,
+    TrapList destinations = (TrapList) createConnection(ModelName.trapDestinationsModel,
       ProtectionRole.MATCH_ANY);
     return new TrapDestinationsView(title, destinations);
   }
 
 
   private BaseSettings createInterfaceGroup(String title) {
-    IpInterfaceSource interfaces = (IpInterfaceSource) createConnection(ModelName.ipInterfaceModel,
+    PortCollection interfaces = (PortCollection) createConnection(ModelName.ipInterfaceModel,
       ProtectionRole.MATCH_ANY);
     InterfaceGroup group = new InterfaceGroup(title, interfaces);
     group.setBackend(new IpInterfaceTableModel(title, getRouteTable(), getPolicy(), group));
@@ -680,7 +680,7 @@ public class ComponentFactory3 extends ConnectionHolder {
 
 
   private BaseSettings createRouteTable(String title) {
-    IpInterfaceSource interfaces = (IpInterfaceSource) createConnection(ModelName.ipInterfaceModel,
+    PortCollection interfaces = (PortCollection) createConnection(ModelName.ipInterfaceModel,
       ProtectionRole.MATCH_ANY);
     RouteTable routes = new RouteTable(title, interfaces);
     routes.setBackend(new RouteTableMonitor(title, getRouteTable(), getPolicy(), routes));

@@ -12,7 +12,7 @@ public class ComponentFactory4 extends AbstractComponentFactory
     * @param processor processor for task settings.
     * @param cardType card type.
     */
-   public ComponentFactory4(PriorityLevel priority, TreeNode2 host, ContextSettings settingAdapter, Clock clock, Provider processor,
+   public ComponentFactory4(PriorityLevel priority, TreeNode2 host, ConfigSpec settingAdapter, Clock clock, Provider processor,
       CardType cardType) {
       super(priority, host, settingAdapter, clock, processor, cardType);
    }
@@ -20,67 +20,67 @@ public class ComponentFactory4 extends AbstractComponentFactory
    /**
     * {@inheritDoc}
     */
-   public BaseSettings createComponent3(ScreenId id, String key) {
+   public BaseSettings createComponent3(ModelName id, String key) {
       BaseSettings comp = null;
 
-      if (id == ScreenId.ALARM_RECORD) {
+      if (id == ModelName.ALARM_RECORD) {
          comp = createAlarmRecord(key);
       }
-      else if (id == ScreenId.SNMP_NODE) {
+      else if (id == ModelName.SNMP_NODE) {
          comp = createSnmpNode(key);
       }
-      else if (id == ScreenId.PORT_ENTITY) {
+      else if (id == ModelName.PORT_ENTITY) {
          comp = createPortEntity(key);
       }
-      else if (id == ScreenId.COMPOSITE_LINK) {
+      else if (id == ModelName.COMPOSITE_LINK) {
          comp = createCompositeLink(key);
       }
-      else if (id == ScreenId.TRAIL_ENTITY) {
+      else if (id == ModelName.TRAIL_ENTITY) {
          comp = createTrailEntity(key);
       }
-      else if (id == ScreenId.SERVICE_BINDING) {
+      else if (id == ModelName.SERVICE_BINDING) {
          comp = createServiceBinding(key);
       }
-      else if (id == ScreenId.RING_SEGMENT) {
+      else if (id == ModelName.RING_SEGMENT) {
          comp = createRingSegment(key);
       }
-      else if (id == ScreenId.PROTECTION_GROUP) {
+      else if (id == ModelName.PROTECTION_GROUP) {
          comp = createProtectionGroup(key);
       }
-      else if (id == ScreenId.SECTION_ENTITY) {
+      else if (id == ModelName.SECTION_ENTITY) {
          comp = createSectionEntity(key);
       }
-      else if (id == ScreenId.ROUTING_POINT) {
+      else if (id == ModelName.ROUTING_POINT) {
          comp = createRoutingPoint(key);
       }
-      else if (id == ScreenId.PATH_TERMINATOR) {
+      else if (id == ModelName.PATH_TERMINATOR) {
          comp = createPathTerminator(key);
       }
-      else if (id == ScreenId.CLOCK_SOURCE) {
+      else if (id == ModelName.CLOCK_SOURCE) {
          comp = createClockSource(key);
       }
-      else if (id == ScreenId.CARRIER_LINK) {
+      else if (id == ModelName.CARRIER_LINK) {
          comp = createCarrierLink(key);
       }
-      else if (id == ScreenId.CHANNEL_ENTITY) {
+      else if (id == ModelName.CHANNEL_ENTITY) {
          comp = createChannelEntity(key);
       }
-      else if (id == ScreenId.CHANNEL_GROUP) {
+      else if (id == ModelName.CHANNEL_GROUP) {
          comp = createChannelGroup(key);
       }
-      else if (id == ScreenId.FRAME_ENTITY) {
+      else if (id == ModelName.FRAME_ENTITY) {
          comp = createFrameEntity(key);
       }
-      else if (id == ScreenId.LINK_ENTITY) {
+      else if (id == ModelName.LINK_ENTITY) {
          comp = createLinkEntity(key);
       }
-      else if (id == ScreenId.BRIDGE_GROUP) {
+      else if (id == ModelName.BRIDGE_GROUP) {
          comp = createBridgeGroup(key);
       }
-      else if (id == ScreenId.MAPPING_ENTITY) {
+      else if (id == ModelName.MAPPING_ENTITY) {
          comp = createMappingEntity(key);
       }
-      else if (id == ScreenId.TIMING_ENTITY) {
+      else if (id == ModelName.TIMING_ENTITY) {
          comp = createTimingEntity(key);
       }
       else {
@@ -98,7 +98,7 @@ public class ComponentFactory4 extends AbstractComponentFactory
    }
 
    private BaseSettings createSnmpNode(String key) {
-      ComponentFilter filter = new ComponentFilter("7.3.1.10");
+      ObjectId filter = new ObjectId("7.3.1.10");
       EventMonitor monitor = new EventMonitor(getClock(), getProcessor(), filter);
       monitor.setLevel(1000);
       monitor.setName(key);
@@ -112,11 +112,11 @@ public class ComponentFactory4 extends AbstractComponentFactory
    }
 
    private BaseSettings createCompositeLink(String key) {
-      BusTributary frame = (BusTributary) getComponent(ScreenId.TRAIL_ENTITY);
+      BusTributary frame = (BusTributary) getComponent(ModelName.TRAIL_ENTITY);
 
-      GroupStatus capacities = (GroupStatus) getComponent(ScreenId.RING_SEGMENT);
+      GroupStatus capacities = (GroupStatus) getComponent(ModelName.RING_SEGMENT);
 
-      AlarmSource power = (AlarmSource) getComponent(ScreenId.PORT_ENTITY);
+      AlarmSource power = (AlarmSource) getComponent(ModelName.PORT_ENTITY);
 
       return new ChannelViewHolder(key, frame, capacities, power, null, null);
    }
@@ -128,25 +128,25 @@ public class ComponentFactory4 extends AbstractComponentFactory
    }
 
    private BaseSettings createServiceBinding(String key) {
-      BusTributary frame = (BusTributary) getComponent(ScreenId.TRAIL_ENTITY);
+      BusTributary frame = (BusTributary) getComponent(ModelName.TRAIL_ENTITY);
 
-      ChoiceNode card = (ChoiceNode) getComponent(ScreenId.CHOICE_NODE, PriorityLevel.DEFAULT);
+      ChoiceNode card = (ChoiceNode) getComponent(ModelName.CHOICE_NODE, PriorityLevel.DEFAULT);
 
       return new TributaryTablePanel2(key, frame, card);
    }
    private BaseSettings createRingSegment(String key) {
-      AlarmModelHolder section = (AlarmModelHolder) getComponent(ScreenId.ALARM_MODEL);
+      AlarmModelHolder section = (AlarmModelHolder) getComponent(ModelName.ALARM_MODEL);
 
-      ItemListener card = (ItemListener) getComponent(ScreenId.ITEM_SOURCE);
+      ItemListener card = (ItemListener) getComponent(ModelName.ITEM_SOURCE);
 
       return new OidTable(key, section, card);
    }
    private BaseSettings createProtectionGroup(String key) {
-      TributaryConfig timing = (TributaryConfig) getComponent(ScreenId.CHANNEL_GROUP);
+      TributaryConfig timing = (TributaryConfig) getComponent(ModelName.CHANNEL_GROUP);
 
-      BusTributary maps = (BusTributary) getComponent(ScreenId.TRAIL_ENTITY);
+      BusTributary maps = (BusTributary) getComponent(ModelName.TRAIL_ENTITY);
 
-      StmMuxSettings carrier = (StmMuxSettings) getComponent(ScreenId.CARRIER_LINK);
+      StmMuxSettings carrier = (StmMuxSettings) getComponent(ModelName.CARRIER_LINK);
 
       return new ProtectionGroupEntity(key, timing, maps, carrier);
    }
@@ -159,18 +159,18 @@ public class ComponentFactory4 extends AbstractComponentFactory
       return new CounterTable(key, getClock(), getProcessor());
    }
    private BaseSettings createPathTerminator(String key) {
-      DeviceHandle section = (DeviceHandle) getComponent(ScreenId.ALARM_MODEL);
+      DeviceHandle section = (DeviceHandle) getComponent(ModelName.ALARM_MODEL);
 
-      ItemListener port = (ItemListener) getComponent(ScreenId.ITEM_SOURCE);
+      ItemListener port = (ItemListener) getComponent(ModelName.ITEM_SOURCE);
 
-      ConnectionListener oidBuilder = (ConnectionListener) getComponent(ScreenId.CONNECTION, PriorityLevel.DEFAULT);
+      ConnectionListener oidBuilder = (ConnectionListener) getComponent(ModelName.CONNECTION, PriorityLevel.DEFAULT);
 
       PhysicalLocation sourceNode = getHost().getNodeKey();
 
       return new PortStatusSection(key, section, port, oidBuilder, sourceNode);
    }
    private BaseSettings createClockSource(String key) {
-      TerminalFrame timingDevice = (TerminalFrame) getComponent(ScreenId.TERMINAL_FRAME, PriorityLevel.DEFAULT);
+      TerminalFrame timingDevice = (TerminalFrame) getComponent(ModelName.TERMINAL_FRAME, PriorityLevel.DEFAULT);
 
       return new SensorRegistry(key, getPriority(), timingDevice);
    }
@@ -185,9 +185,9 @@ public class ComponentFactory4 extends AbstractComponentFactory
       return aligns;
    }
    private BaseSettings createChannelGroup(String key) {
-      SelectionModel2 alignerModel = (SelectionModel2) getComponent(ScreenId.CHANNEL_ENTITY);
+      SelectionModel2 alignerModel = (SelectionModel2) getComponent(ModelName.CHANNEL_ENTITY);
 
-      TributaryCapacities cyclePorts = (TributaryCapacities) getComponent(ScreenId.FRAME_ENTITY);
+      TributaryCapacities cyclePorts = (TributaryCapacities) getComponent(ModelName.FRAME_ENTITY);
 
       TributaryConfig aligner = new TributaryConfig(key, alignerModel, cyclePorts);
 
@@ -208,27 +208,27 @@ public class ComponentFactory4 extends AbstractComponentFactory
       return group;
    }
    private BaseSettings createBridgeGroup(String key) {
-      TributaryConfig aligner = (TributaryConfig) getComponent(ScreenId.CHANNEL_GROUP);
+      TributaryConfig aligner = (TributaryConfig) getComponent(ModelName.CHANNEL_GROUP);
 
-      GroupStatus frame = (GroupStatus) getComponent(ScreenId.MAPPING_ENTITY);
+      GroupStatus frame = (GroupStatus) getComponent(ModelName.MAPPING_ENTITY);
 
-      LoopbackSource ports = (LoopbackSource) getComponent(ScreenId.LINK_ENTITY);
+      LoopbackSource ports = (LoopbackSource) getComponent(ModelName.LINK_ENTITY);
 
       return new ChannelViewHolder(key, aligner, frame, ports, null, null);
    }
    private BaseSettings createMappingEntity(String key) {
-      AlarmModelHolder section = (AlarmModelHolder) getComponent(ScreenId.ALARM_MODEL);
+      AlarmModelHolder section = (AlarmModelHolder) getComponent(ModelName.ALARM_MODEL);
 
-      ItemListener port = (ItemListener) getComponent(ScreenId.ITEM_SOURCE);
+      ItemListener port = (ItemListener) getComponent(ModelName.ITEM_SOURCE);
 
       return new PortOidProvider(key, section, port);
    }
    private BaseSettings createTimingEntity(String key) {
-      TributaryConfig aligner = (TributaryConfig) getComponent(ScreenId.CHANNEL_GROUP);
+      TributaryConfig aligner = (TributaryConfig) getComponent(ModelName.CHANNEL_GROUP);
 
-      GroupStatus frame = (GroupStatus) getComponent(ScreenId.MAPPING_ENTITY);
+      GroupStatus frame = (GroupStatus) getComponent(ModelName.MAPPING_ENTITY);
 
-      ChoiceNode timingDevice = (ChoiceNode) getComponent(ScreenId.CHOICE_NODE, PriorityLevel.DEFAULT);
+      ChoiceNode timingDevice = (ChoiceNode) getComponent(ModelName.CHOICE_NODE, PriorityLevel.DEFAULT);
 
       return new TributaryTablePanel(key, aligner, frame, timingDevice);
    }

@@ -40,7 +40,7 @@ public class ComponentTableView extends FetchingView
     private String lastKey;
     private PortInfo rows[];
     private boolean initialized2 = false;
-    private static final ProblemTypeItem emptyValues[] = new ProblemTypeItem[0];
+    private static final Displayable emptyValues[] = new Displayable[0];
     private final ListSelectionListener selectionListener = new ListSelectionListener() {
 
         public void valueChanged(ListSelectionEvent event)
@@ -89,7 +89,7 @@ public class ComponentTableView extends FetchingView
     {
         if(!assertionsDisabled && node.getConnectionType() != ConnectionType.RING)
             throw new AssertionError();
-        JobContext key = registry.findContext(node.getSourceValue().getId());
+        Selectable key = registry.findContext(node.getSourceValue().getId());
         return (ResolvedValue)getFetchedModel().get(columnKey, key);
     }
 
@@ -244,7 +244,7 @@ public class ComponentTableView extends FetchingView
         {
             PortInfo node = getRow(row);
             ValidityCheckResult v = statusLookup.validate(node);
-            JobContext key = registry.findContext(node.getSourceValue().getId());
+            Selectable key = registry.findContext(node.getSourceValue().getId());
             boolean accepted;
             if(key instanceof MatchContext)
                 accepted = permissions.matches((MatchContext)key);
@@ -253,15 +253,15 @@ public class ComponentTableView extends FetchingView
             if(v.isValid() && accepted)
                 return emptyValues;
             if(!v.isValid() && accepted)
-                return (new ProblemTypeItem[] {
+                return (new Displayable[] {
                     ModuleStatus.incompatible
                 });
             if(v.isValid() && !accepted)
-                return (new ProblemTypeItem[] {
+                return (new Displayable[] {
                     ModuleStatus.notLicensed
                 });
             else
-                return (new ProblemTypeItem[] {
+                return (new Displayable[] {
                     ModuleStatus.incompatible, ModuleStatus.notLicensed
                 });
         }
@@ -276,7 +276,7 @@ public class ComponentTableView extends FetchingView
         if(column == 3)
             return getRowLabel(row);
         if(column == 0)
-            return (new ProblemTypeItem[] {
+            return (new Displayable[] {
                 getRow(row).getProblemType()
             });
         if(column == 1)

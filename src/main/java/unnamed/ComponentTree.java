@@ -8,17 +8,17 @@ import java.util.List;
  */
 class ComponentTree {
 
-    private JobContext [] components = new JobContext[0];
+    private Selectable [] components = new Selectable[0];
 
     public void setComponents(List list) {
-        components = (JobContext []) list.toArray(new JobContext[list.size()]);
+        components = (Selectable []) list.toArray(new Selectable[list.size()]);
     }
 
-    public JobContext [] getComponents() {
-        return((JobContext []) components.clone());
+    public Selectable [] getComponents() {
+        return((Selectable []) components.clone());
     }
 
-    public JobContext find(String name) {
+    public Selectable find(String name) {
         for(int i = 0; i < components.length; i++) {
             if(components[i].getName().equals(name)) {
                 return(components[i]);

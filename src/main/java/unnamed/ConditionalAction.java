@@ -23,7 +23,7 @@ public class ConditionalAction extends DelegatingModel {
 
     public void prepare() {
         if (condition.isEnabled()) {
-            setDelegate(new EnabledThresholdAction(name, config, settings, condition));
+            setDelegate(new OduTxBandSetting(name, config, settings, condition));
         } else {
             setDelegate(new DisabledThresholdAction(name, config, settings, condition));
         }

@@ -7,7 +7,7 @@ public class ConditionalItem extends BaseFrame implements Toggleable {
 
     public ConditionalItem(String name, PropertyHolder state, PortControlModel condition) {
         super(name);
-        Assertions2.notNull(condition, state);
+        Assertions2.requireNonNull(condition, state);
         this.state = state;
         this.condition = condition;
     }

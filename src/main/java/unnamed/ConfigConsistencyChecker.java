@@ -24,7 +24,7 @@ import java.util.List;
  * </ul>
  *
  */
-public class ConfigConsistencyChecker extends TaskBase implements Checkable {
+public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
    /**
     * List of messages for the user.
     */

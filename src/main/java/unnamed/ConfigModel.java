@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ConfigModel extends BaseSettings, StateListener
+public interface ConfigModel extends BaseSettings, Identifiable
 {
     public Context getContext();
 

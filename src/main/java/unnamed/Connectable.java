@@ -13,7 +13,7 @@ public class Connectable implements PortInfo {
     private GroupLookup registry;
     
     public Connectable(ConnectionType type, String name, GroupLookup registry) {
-        Assertions2.requireAllNonNull(type, name, registry);
+        Assertions2.requireNonNull(type, name, registry);
         this.connectionName = name;
         this.registry = registry;
         if(!getEntry().supports(type)) {

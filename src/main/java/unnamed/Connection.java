@@ -16,7 +16,7 @@ public class Connection implements Cloneable, Comparable {
 
     // main
     public Connection(String name, boolean copyable, ConnectionMedium kind, boolean enabled, String fromPole, int fromSlot, String toPole, int toSlot, ConnectionFactory factory) {
-        Preconditions.requireNonNullAll(kind, fromPole, toPole);
+        Assertions2.requireNonNull(kind, fromPole, toPole);
         this.name = name;
         this.copyable = copyable;
         this.kind = kind;
@@ -275,7 +275,7 @@ public class Connection implements Cloneable, Comparable {
 
     // actions
     public boolean renameEndpoint(String oldName, String newName) {
-        Preconditions.requireNonNullAll(oldName, newName);
+        Assertions2.requireNonNull(oldName, newName);
         boolean changed = false;
         if (oldName.equals(this.fromName)) {
             this.fromName = newName;

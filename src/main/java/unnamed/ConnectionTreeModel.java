@@ -26,7 +26,7 @@ public class ConnectionTreeModel extends DefaultTreeModel implements
     public ConnectionTreeModel(ConnectionManager controller,
                                PortInfo owner) {
         super(new DefaultMutableTreeNode(owner));
-        Assertions2.requireBothNonNull(controller, owner);
+        Assertions2.requireNonNull(controller, owner);
         this.owner = owner;
         this.controller = controller;
         rebuild();

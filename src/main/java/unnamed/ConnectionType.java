@@ -30,7 +30,7 @@ public class ConnectionType {
     private final BigDecimal weight;
 
     private ConnectionType(String label, ConnectionMedium rateRing, int variant, ConnectionType parent, BigDecimal weight) {
-        Assertions2.requireAllNonNull(label,rateRing,weight);
+        Assertions2.requireNonNull(label,rateRing,weight);
         this.label = label;
         this.medium = rateRing;
         this.variant = variant;

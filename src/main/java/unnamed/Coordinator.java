@@ -11,7 +11,7 @@ public class Coordinator extends ModelNode implements ConfigModel, Lifecycle
    public Coordinator(String title, AbstractNamedItem left, BaseFeature right, ItemList overlay)
      {
        super(title);
-       Preconditions.requireNonNull(left, right, overlay);
+       Assertions2.requireNonNull(left, right, overlay);
        this.left = left;
        this.right = right;
        this.overlay = overlay;
@@ -40,7 +40,7 @@ public class Coordinator extends ModelNode implements ConfigModel, Lifecycle
 
    public void setSelection(Archive selection)
      {
-       Preconditions.requireNonNull(selection);
+       Assertions2.requireNonNull(selection);
        this.selection = selection;
        this.setChanged(true);
      }
@@ -56,7 +56,7 @@ public class Coordinator extends ModelNode implements ConfigModel, Lifecycle
    // Rebuilds the combined archive from both sides and notifies only when it changed
    private void refreshCombined()
      {
-       Archive candidate = new Archive( left.getTitle(), null, right.getValue());
+       Archive candidate = new Archive( left.getTitle(), null, right.getLicenses());
        assert candidate != null;
        if (!candidate.equals(this.combined))
          {
@@ -76,7 +76,7 @@ public class Coordinator extends ModelNode implements ConfigModel, Lifecycle
      }
 
    @Override
-   public void onEvent(ChangeEvent2 event)
+   public void onEvent(EventAttributes event)
      {
        if (event.getSource() == left || event.getSource() == right)
          {

@@ -138,7 +138,7 @@ public class CounterTable extends AbstractSensor
         public boolean changed;
 
         Entry(StatisticsCounters counters_, boolean changed_) {
-            Contracts.mandatory(counters_);
+            Assertions2.requireNonNull(counters_);
             counters = counters_;
             changed = changed_;
         }

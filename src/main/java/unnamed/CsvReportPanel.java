@@ -29,7 +29,7 @@ public class CsvReportPanel
                         final ObjectSource downloaderFactory,
                         final NamedElement settings) {
     super(name);
-    Preconditions.requireBothNonNull(downloaderFactory, settings);
+    Assertions2.requireNonNull(downloaderFactory, settings);
 
     this.downloaderFactory = downloaderFactory;
     this.settings = settings;
@@ -115,7 +115,7 @@ public class CsvReportPanel
 
   private String buildUrl() {
     // can't send request if the hostname hasn't been provided yet
-    Preconditions.requireNonNull((Object) host);
+    Assertions2.requireNonNull((Object) host);
     return "http://" + host + "/" + "AsBuiltReport.csv";
   }
 

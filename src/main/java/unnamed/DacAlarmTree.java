@@ -6,7 +6,7 @@ public class DacAlarmTree extends StatusItem {
     public DacAlarmTree(final String id, final AlarmRegistry table) {
         super(id);
 
-        Preconditions.checkNotNull(table);
+        Assertions2.requireNonNull(table);
         this.table = table;
 
         buildTree();

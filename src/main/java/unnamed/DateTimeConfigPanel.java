@@ -161,7 +161,7 @@ public class DateTimeConfigPanel extends ConfigPanel implements ActionListener, 
 	 * Update the form to reflect the state of the underlying data objects.
 	 */
 	private void refreshFromSource() {
-		if (settings.isLoaded()) {
+		if (settings.hasListeners2()) {
 
 			if (!spinnerModelSet) {
 				spinnerModel = new CalendarSpinnerModel(settings
@@ -282,7 +282,7 @@ public class DateTimeConfigPanel extends ConfigPanel implements ActionListener, 
 	 * loaded.
 	 */
 	private void updateSyncState() {
-		boolean syncEnabled = settings.isLoaded();
+		boolean syncEnabled = settings.hasListeners2();
 		enabledGroup.setEnabled(syncEnabled);
 	}
 

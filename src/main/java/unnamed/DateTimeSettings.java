@@ -6,8 +6,6 @@ package unnamed;
  */
 public interface DateTimeSettings extends BaseSettings
 {
-	boolean isLoaded();
-
 	int getMode();
 
 	void setMode(int mode);

@@ -1,14 +1,14 @@
 package unnamed;
 
+/**
+ * Passes the models a screen job's handlers name on to the job.
+ */
 public class DefaultListener extends ListenerAdapter implements yK {
     private final ScreenJob job;
 
-    public DefaultListener(ScreenJob job, yK next) {
+    public DefaultListener(ScreenJob job, ConstructorMarker marker) {
         this.job = job;
         addListener(this);
-        if (next != null) {
-            addListener(next);
-        }
     }
 
     public void onChanged(hh event) {

@@ -46,7 +46,7 @@ public class DelayedLoader extends SessionHolder implements ObjectResourceListen
 
     synchronized public void setRetryCount(int value)
     {
-        Verify.isTrue(value >= 0);
+        Assertions2.check(value >= 0);
         retryCount = value;
     }
 

@@ -39,7 +39,7 @@ public class DestinationPanel extends ConfigPanel implements ActionListener {
     }
 
     private void setModel(SlotConfig m) {
-        Preconditions.requireNonNull(m);
+        Assertions2.requireNonNull(m);
         model = m;
     }
 
@@ -70,14 +70,14 @@ public class DestinationPanel extends ConfigPanel implements ActionListener {
     }
 
     private void updateButtons() {
-        if(model.isDataValid()) {
+        if(model.hasListeners2()) {
             addButton.setEnabled(model.isActive2());
             removeButton.setEnabled(model.isEmpty());
         }
     }
 
     private void updateTable() {
-        if(model.isDataValid()) {
+        if(model.hasListeners2()) {
             if(destinationTable.getModel() != model.getTableModel()) {
                 destinationTable.setModel(model.getTableModel());
                 destinationTable.setSelectionModel(model.getSelectionModel());
@@ -99,7 +99,7 @@ public class DestinationPanel extends ConfigPanel implements ActionListener {
     }
 
     private void refreshEnabled() {
-        boolean keyAvailable = model.isDataValid();
+        boolean keyAvailable = model.hasListeners2();
 
         // data validity may have changed
         enabler.setEnabled(keyAvailable);

@@ -22,7 +22,7 @@ public class DoHolder {
    public DoHolder(ConfigConsistencyChecker owner, PriorityLevel priority) {
       this.owner = owner;
 
-      value = (OptionSource) ConfigConsistencyChecker.configOf(owner).connect(ScreenId.CHANNEL_GROUP, priority, true);
+      value = (OptionSource) ConfigConsistencyChecker.configOf(owner).connect(ModelName.CHANNEL_GROUP, priority, true);
 
       owner.track(value, true);
 

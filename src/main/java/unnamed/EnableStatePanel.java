@@ -3,7 +3,7 @@ package unnamed;
 // Enable state panel enables panels containing
 // linked LCS information
 
-public class EnableStatePanel extends TaskBase implements Checkable2 {
+public class EnableStatePanel extends BaseFrame implements Checkable2 {
   private final ChannelId target;
   final private ComponentFactory checker;
   private boolean enabled = true;

@@ -6,7 +6,7 @@ public class EthernetTributary extends BaseFrame implements ComponentListModel {
 
     public EthernetTributary(String eid, SplitValue split) {
         super(eid);
-        Preconditions.requireNonNull(split);
+        Assertions2.requireNonNull(split);
         this.split = split;
         addDependency(this.split);
         addChild(this.split);
@@ -42,12 +42,12 @@ public class EthernetTributary extends BaseFrame implements ComponentListModel {
     }
 
     public boolean supportsMeasure(ConnectionType label) {
-        Preconditions.requireNonNull(label);
+        Assertions2.requireNonNull(label);
         return label == ConnectionType.STANDARD;
     }
 
     public int getMeasureCount(ConnectionType label) {
-        Preconditions.requireNonNull(label);
+        Assertions2.requireNonNull(label);
         if (isFullyStarted()) {
             if (label == ConnectionType.STANDARD) {
                 return split.getValue(0) + split.getValue(1);
@@ -60,7 +60,7 @@ public class EthernetTributary extends BaseFrame implements ComponentListModel {
     }
 
     public String getPortName(ConnectionType label, int bonnet) {
-        Preconditions.requireNonNull(label);
+        Assertions2.requireNonNull(label);
         checkMeasure(label);
         if (isFullyStarted()) {
             final int first = split.getValue(0);

@@ -50,7 +50,7 @@ public class EventMonitor extends AbstractSensor implements
         subscription.stop();
     }
 
-    public void sendSubscriptions(MessageWriter writer) {
+    public void sendSubscriptions(ColumnSink writer) {
         assert eventOids.length > 0;
         
         for (int i = 0; i < eventOids.length; ++i) {
@@ -88,7 +88,7 @@ public class EventMonitor extends AbstractSensor implements
         }
     }
     
-    public void reset(MessageWriter writer) {
+    public void reset(ColumnSink writer) {
         
     }
     

@@ -17,7 +17,7 @@ public class FetchingView extends BaseFrame
     public FetchingView(final String aTitle, final CircuitView aSystemModel, final ChannelHandler aState, boolean carryStatus)
     {
         super(aTitle);
-        Assertions2.requireBothNonNull(aSystemModel, aState);
+        Assertions2.requireNonNull(aSystemModel, aState);
 
         fetcher = new OperationRunner(aSystemModel, aState, carryStatus);
         componentModel = aSystemModel;

@@ -742,7 +742,7 @@ public class HistoryReportPanel extends ConfigPanel implements PageListener
 
 	private void onTableClick(final MouseEvent e)
 	{
-		Assertions.check(rangeController);
+		Assertions2.check(rangeController);
 		if (e.getClickCount() > 1)
 		{
 			final DetailItem item = DetailItem.findItem(rangeController.getRowData(detailTable.getSelectedRow()).getKey());

@@ -18,7 +18,7 @@ public class IndexedOperation extends TerminalOperation
 	public IndexedOperation(final String name, final Clock ticker, final Provider ix, final IndexedCallback callback)
 	{
 		super(name, ticker, ix);
-		Preconditions.requireNonNull(callback);
+		Assertions2.requireNonNull(callback);
 		this.callback = callback;
 	}
 
@@ -26,7 +26,7 @@ public class IndexedOperation extends TerminalOperation
 	
 	/** {@inheritDoc} */
 	@Override
-	public void	writeRequest(final ColumnSink sink)
+	public void	request(final ColumnSink sink)
 	{
 		// - Wants an integer.
 		sink.add(new IntegerValue(getInputType(), 283, 0));
@@ -34,7 +34,7 @@ public class IndexedOperation extends TerminalOperation
 
 	/** {@inheritDoc} */
 	@Override
-	public void applyUpdate(final Object[] values)
+	public void onResult(final Object[] values)
 	{
 		// - Extract the index and notify the client with it.
 		final IntegerValue value = (IntegerValue)values[0];

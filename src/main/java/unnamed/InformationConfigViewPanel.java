@@ -162,7 +162,7 @@ public class InformationConfigViewPanel extends ConfigPanel
 
    private void updateTerminalFields()
    {
-      if (terminal.isLoaded())
+      if (terminal.hasListeners2())
       {
          terminalNameText.setMaxLength(terminal.getMaxNameLength());
          terminalNameText.setText(terminal.getName());
@@ -183,7 +183,7 @@ public class InformationConfigViewPanel extends ConfigPanel
 
    private void updateSiteFields()
    {
-      if (site.isLoaded())
+      if (site.hasListeners2())
       {
          contactText.setMaxLength(
             site.getMaxContactLength());
@@ -235,7 +235,7 @@ public class InformationConfigViewPanel extends ConfigPanel
 
    private void updateContactFields()
    {
-      if (contact.isLoaded())
+      if (contact.hasListeners2())
       {
          terminalTypeText.setText(contact.getMode().getName());
       }
@@ -244,9 +244,9 @@ public class InformationConfigViewPanel extends ConfigPanel
    private void updateValidity()
    {
       validationGroup.setEnabled(
-         terminal.isLoaded()
-            && site.isLoaded()
-            && contact.isLoaded());
+         terminal.hasListeners2()
+            && site.hasListeners2()
+            && contact.hasListeners2());
    }
 
    @ Override

@@ -326,7 +326,7 @@ public class InterfaceGroup extends ModelNode implements ComponentMarker,
 	}
 
 	private boolean matchesEnabled(boolean state) {
-		PortLocation[] ports = PortLocation.values();
+		PortLocation[] ports = PortLocation.ports();
 		for (int i = 0; i < ports.length; i++) {
 			ResolvableName port = findEntry(ports[i]);
 			if (port != null) {
@@ -339,7 +339,7 @@ public class InterfaceGroup extends ModelNode implements ComponentMarker,
 	}
 
 	private void applyEnabled(boolean state) {
-		PortLocation[] ports = PortLocation.values();
+		PortLocation[] ports = PortLocation.ports();
 		for (int i = 0; i < ports.length; i++) {
 			ResolvableName port = findEntry(ports[i]);
 			if (port != null) {
@@ -353,7 +353,7 @@ public class InterfaceGroup extends ModelNode implements ComponentMarker,
 	}
 
 	private void applyMode(AddressHandler mode) {
-		PortLocation[] ports = PortLocation.values();
+		PortLocation[] ports = PortLocation.ports();
 		for (int i = 0; i < ports.length; i++) {
 			ResolvableName port = findEntry(ports[i]);
 			if (port != null) {
@@ -363,7 +363,7 @@ public class InterfaceGroup extends ModelNode implements ComponentMarker,
 	}
 
 	private boolean allModesEqual(AddressHandler mode) {
-		PortLocation[] ports = PortLocation.values();
+		PortLocation[] ports = PortLocation.ports();
 		for (int i = 0; i < ports.length; i++) {
 			ResolvableName port = findEntry(ports[i]);
 			if (port != null) {
@@ -455,7 +455,7 @@ public class InterfaceGroup extends ModelNode implements ComponentMarker,
 	}
 
 	public void initColumns() {
-		addMissingEntries();
+		refresh12();
 		super.initColumns();
 	}
 
@@ -472,7 +472,7 @@ public class InterfaceGroup extends ModelNode implements ComponentMarker,
 
 	public void onEvent(EventAttributes r) {
 		archiveUnused();
-		addMissingEntries();
+		refresh12();
 		setChanged(true);
 	}
 
@@ -487,7 +487,7 @@ public class InterfaceGroup extends ModelNode implements ComponentMarker,
 		}
 	}
 
-	private void addMissingEntries() {
+	public void refresh12() {
 		ResolvableName[] ports = table.getPorts();
 		for (int i = 0; i < ports.length; i++) {
 			ResolvableName resolvableName = ports[i];

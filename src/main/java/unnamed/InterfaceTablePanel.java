@@ -50,7 +50,7 @@ public class InterfaceTablePanel extends BaseFrame implements ShelfState, Select
 
     public InterfaceTablePanel(String title, InterfaceGroup radio, ToggleOption settings) {
         super(title);
-        Assertions2.requireBoth(radio, settings);
+        Assertions2.requireNonNull(radio, settings);
         this.tableModel = new TableController(new CellAccessorAdapter(this));
         this.radio = radio;
         this.settings = settings;
@@ -74,14 +74,14 @@ public class InterfaceTablePanel extends BaseFrame implements ShelfState, Select
     public void setLocked(final boolean b) {
         if (valid != b) {
             this.valid = b;
-            this.radio.removeChangeListener(editListener); // stop model change hassling us
+            this.radio.removeListener(editListener); // stop model change hassling us
             this.updateSavedRows(valid);
             this.applyXpFlag();
             this.applyMode();
-            this.radio.addChangeListener(editListener);
+            this.radio.addListener(editListener);
         }
         this.tableModel.fireDataChanged();
-        updateView();
+        fireUpdate();
     }
 
     public AddressValue getHeader() {
@@ -131,7 +131,7 @@ public class InterfaceTablePanel extends BaseFrame implements ShelfState, Select
         this.reloadRows();
         this.updateValid();
         this.savedRows = null;
-        this.radio.addChangeListener(this.editListener);
+        this.radio.addListener(this.editListener);
         tableModel.selectRow(0);
         this.active3 = true;
         this.loadState();
@@ -140,7 +140,7 @@ public class InterfaceTablePanel extends BaseFrame implements ShelfState, Select
 
     public void onStopped() {
         this.active3 = false;
-        this.radio.removeChangeListener(this.editListener);
+        this.radio.removeListener(this.editListener);
         super.onStopped();
     }
 
@@ -223,7 +223,7 @@ public class InterfaceTablePanel extends BaseFrame implements ShelfState, Select
 
     private void refreshRows() {
         this.reloadRows();
-        updateView();
+        fireUpdate();
     }
 
     private void reloadRows() {

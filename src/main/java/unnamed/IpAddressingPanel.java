@@ -46,13 +46,13 @@ public class IpAddressingPanel extends ConfigPanel implements ActionListener {
 
     public void bind(BindingContext context) {
         interfaces = (ShelfState) context.get(INTERFACES_KEY);
-        Preconditions.requireNonNull(interfaces);
+        Assertions2.requireNonNull(interfaces);
         bindContext(context);
     }
 
     public void onChange(EventSource2 source, EventAttributes attributes) {
-        enabler.setEnabled(interfaces.isAvailable());
-        if (source == interfaces && interfaces.isAvailable()) {
+        enabler.setEnabled(interfaces.hasListeners2());
+        if (source == interfaces && interfaces.hasListeners2()) {
             refresh();
         }
     }

@@ -35,15 +35,15 @@ public class IpInterfaceTableModel extends TerminalOperation {
 		}
 	}
 
-	public void writeInitial(ColumnSink sourceInput) {
-		setOperationType(2);
+	public void request(ColumnSink sourceInput) {
+		setStage(2);
 		initRows();
 		rowIndex = 0;
-		source.refresh();
+		source.refresh12();
 		writeRowFields(sourceInput);
 	}
 
-	public void writeNext(ColumnSink columnSink) {
+	public void retry(ColumnSink columnSink) {
 		++rowIndex;
 		writeRowFields(columnSink);
 
@@ -57,13 +57,13 @@ public class IpInterfaceTableModel extends TerminalOperation {
 		sink.add(new IntegerValue(getInputType(), 151, rowIndex));	
 	}
 
-	public void writeFirst(ColumnSink columnSink) {
+	public void write(ColumnSink columnSink) {
 		entryIndex = 1;
 		entries = source.getItems();
 		writeEntry(columnSink);
 	}
 
-	public void writeNextEntry(ColumnSink columnSink) {
+	public void writeNext(ColumnSink columnSink) {
 		++entryIndex;
 		if (entryIndex <= entries.length) {
 			writeEntry(columnSink);
@@ -75,7 +75,7 @@ public class IpInterfaceTableModel extends TerminalOperation {
 	private void writeEntry(ColumnSink sink) {
 		IpAddressRange entry = entries[entryIndex - 1];
 		IntegerValue usageValue = new IntegerValue(getOutputType(), 146, entryIndex);
-		usageValue.init(entry.getInterfaceRef().getNumber());
+		usageValue.init(entry.getInterfaceRef().getCode());
 		sink.add(usageValue);
 		
 		OctetStringValue ipAddressValue = new OctetStringValue(getOutputType(), 145, entryIndex);
@@ -91,11 +91,11 @@ public class IpInterfaceTableModel extends TerminalOperation {
 		sink.add(ripValue);
 		
 		IntegerValue ospfValue = new IntegerValue(getOutputType(), 151, entryIndex);
-		ospfValue.init((EnumerationValue.toInt(entry.isEnabled())));
+		ospfValue.init((TimeCodec.booleanToInt(entry.isEnabled())));
 		sink.add(ospfValue);
 	}
 
-	public void setRow(Object[] vals) {
+	public void onResult(Object[] vals) {
 		int row = interfaceIndex((DataRecord) vals[0]);
 		storeRow(row, vals);
 		if (isFirstRow(row)) {
@@ -177,7 +177,7 @@ public class IpInterfaceTableModel extends TerminalOperation {
 		IntegerValue ip_i_wan_ospf = (IntegerValue) obj;
 		boolean ospfEnabled;
 		try {
-			ospfEnabled = EnumerationValue.toBoolean(ip_i_wan_ospf.getValue());
+			ospfEnabled = TimeCodec.toBoolean(ip_i_wan_ospf.getValue());
 		} catch (Exception e) {
 			ospfEnabled = false;
 			logChange("IP Interfaces " + row + " OSPF Enabled",
@@ -230,7 +230,7 @@ public class IpInterfaceTableModel extends TerminalOperation {
 	}
 	
 	private int interfaceIndex(DataRecord dataRecord) {
-        return dataRecord.getPayload().getIndex();
+        return dataRecord.getPayload().getIntValue();
 	}
 	
 	public void finish() {

@@ -109,8 +109,8 @@ public final class LicenseCertificatePanel extends ConfigPanel {
      * @see #getModelKeys
      */
     public void bind(BindingContext context) {
-        this.setModels((LicensingModel)context.getValue(licenseModelKey),
-                       (DirectoryView)context.getValue(licenseFileKey));
+        this.setModels((LicensingModel)context.get(licenseModelKey),
+                       (DirectoryView)context.get(licenseFileKey));
         super.bindContext(context);
     }
 
@@ -174,7 +174,7 @@ public final class LicenseCertificatePanel extends ConfigPanel {
      * of data for a new license file.
      */
     private void updateFileStatus() {
-        if(licenseFileModel.isReady()) {
+        if(licenseFileModel.hasListeners2()) {
             if(licenseFileModel.hasSelectedLicense()) {
                 String text = licenseFileModel.getSelectedLicenseName();
                 if(text.length() > 20) {
@@ -192,7 +192,7 @@ public final class LicenseCertificatePanel extends ConfigPanel {
 
     /** Refreshes table contents, adding new UI components if necessary. */
     private void updateLicenseTable() {
-        if(licenseModel.isReady()) {
+        if(licenseModel.hasListeners2()) {
             serialNumberField.setText(licenseModel.getSerialNumber());
             statusField.setText(licenseModel.getStatus());
             // Only reconfigure the table when the models have been replaced
@@ -223,7 +223,7 @@ public final class LicenseCertificatePanel extends ConfigPanel {
      * and license file models.
      */
     private void updateEnabledState() {
-        boolean enabled = licenseModel.isReady() && licenseFileModel.isReady();
+        boolean enabled = licenseModel.hasListeners2() && licenseFileModel.hasListeners2();
         componentGroup.setEnabled(enabled);
     }
 

@@ -62,7 +62,7 @@ public class LicenseDialog extends EscapeDialog
 
   public void setLicense(DirectoryView license)
   {
-    Preconditions.requireNonNull(license);
+    Assertions2.requireNonNull(license);
     this.license = license;
   }
 
@@ -108,7 +108,7 @@ public class LicenseDialog extends EscapeDialog
 
   private void updateLicenseView()
   {
-    if (this.license.isValid()) {
+    if (this.license.hasListeners2()) {
       this.fileChooser.resetChoosableFileFilters();
 
       this.fileChooser.addChoosableFileFilter(
@@ -176,7 +176,7 @@ public class LicenseDialog extends EscapeDialog
   {
     boolean selectEnabled = false;
 
-    if (this.license.isValid() &&
+    if (this.license.hasListeners2() &&
         this.license.hasSelection() && acceptCheckBox.isSelected()) {
       selectEnabled = true;
     }
@@ -186,7 +186,7 @@ public class LicenseDialog extends EscapeDialog
 
   private void updateFieldsEnabled()
   {
-    boolean enabled = this.license.isValid();
+    boolean enabled = this.license.hasListeners2();
     this.enabler.setEnabled(enabled);
   }
 

@@ -9,7 +9,7 @@ public class LicenseFileFilter extends javax.swing.filechooser.FileFilter {
     private final java.io.FileFilter filter;
 
     public LicenseFileFilter(java.io.FileFilter filter) {
-        Preconditions.requireNonNull(filter);
+        Assertions2.requireNonNull(filter);
         this.filter = filter;
     }
 

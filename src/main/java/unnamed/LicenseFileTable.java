@@ -16,10 +16,10 @@ public class LicenseFileTable extends IndicatorTable implements DirectoryView {
     // main
     public LicenseFileTable(String caption, Coordinator coordinator) {
         super(caption);
-        Preconditions.requireNonNull(coordinator);
+        Assertions2.requireNonNull(coordinator);
         this.coordinator = coordinator;
         // wire listeners
-        addStateListener((StateListener)this.coordinator);
+        addStateListener((Identifiable)this.coordinator);
         addSettingsListener((BaseSettings)this.coordinator);
         // initialize directory
         loadLastDirectory();
@@ -38,7 +38,7 @@ public class LicenseFileTable extends IndicatorTable implements DirectoryView {
     }
 
     public void setDirectory(File file) {
-        Preconditions.requireNonNull(file);
+        Assertions2.requireNonNull(file);
         if (file.exists() && file.isFile()) {
             File parent = file.getParentFile();
             assert parent.isDirectory();

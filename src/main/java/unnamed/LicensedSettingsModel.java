@@ -7,7 +7,7 @@ package unnamed;
  */
 
 public class LicensedSettingsModel
-   extends TaskBase
+   extends BaseFrame
 {
    private final Circuit circuit;
    private final ItemList itemList;

@@ -37,7 +37,7 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	public Link(String name, Clock clock_, Processor processor_, TreeNode2 holder) {
 		super(name);
 		
-		Assertions2.requireAllNonNull(clock_, processor_, holder);
+		Assertions2.requireNonNull(clock_, processor_, holder);
 
 		this.name = name;
 		this.clock_ = clock_;
@@ -81,7 +81,7 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	*  There can be only zero or one secondary peers in a protected component.
 	*/
 	public void attachSecondary(Circuit circuit, PortDescriptor secondary) {
-		Assertions2.requireAllNonNull(circuit, secondary);
+		Assertions2.requireNonNull(circuit, secondary);
 		assert this.secondary == null;
 
 		this.secondary = secondary;
@@ -445,7 +445,7 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	 * Validates the port index.
 	 */
 	public void checkIndex(int port) {
-		if (port >= getPortTypeCount() || port < 0)
+		if (port >= getPorts().length || port < 0)
 			throw new IllegalArgumentException("Index " + port + " not valid.");
 	}
 

@@ -10,7 +10,7 @@ public class LinkEntity extends BaseFrame
 
 		super(description);
 		
-		Assertions2.requireAllNonNull(sourceNode, targetNode);
+		Assertions2.requireNonNull(sourceNode, targetNode);
 			
 		this.sourceNode = sourceNode;
 		this.targetNode = targetNode;

@@ -24,8 +24,8 @@ public class LinkedComboPanel extends BaseFrame implements ComboModelPair
         capacitySettings = capacities;
         licensedSettings = model;
 
-        addDependency((StateListener) capacitySettings);
-        addDependency((StateListener) licensedSettings);
+        addDependency((Identifiable) capacitySettings);
+        addDependency((Identifiable) licensedSettings);
         addChild((BaseSettings) capacitySettings);
         addChild((BaseSettings) licensedSettings);
     }

@@ -11,14 +11,14 @@ import java.util.Set;
  * subscriptions of its components current.
  */
 
-public class LogicalComponentContainer extends TaskBase implements CircuitView {
+public class LogicalComponentContainer extends BaseFrame implements CircuitView {
 
     private final ComponentTree tree = new ComponentTree();
 
     private final PairingFilter protection;
     private final SignalRouter subscriber;
 
-    private JobContext [] components = null;
+    private Selectable [] components = null;
     private Set listeners2 = new HashSet();
 
     private final Set pairs = new HashSet();
@@ -47,7 +47,7 @@ public class LogicalComponentContainer extends TaskBase implements CircuitView {
         PairingFilter protection) {
         super(id);
 
-        Preconditions.requireAllNonNull(config, sub, protection);
+        Assertions2.requireNonNull(config, sub, protection);
 
         logicalConfig = config;
         this.subscriber = sub;
@@ -73,18 +73,18 @@ public class LogicalComponentContainer extends TaskBase implements CircuitView {
     }
 
     public void addMigrationCallback(MigrationCallback s) {
-        Preconditions.requireNonNull(s);
+        Assertions2.requireNonNull(s);
         listeners2.add(s);
     }
 
 /**** TREE METHODS ****/
 
-    public JobContext [] getSelectables() {
+    public Selectable [] getSelectables() {
         ensureSubscribed();
         return(tree.getComponents());
     }
 
-    public JobContext findSelectable(String s) {
+    public Selectable findSelectable(String s) {
         ensureSubscribed();
         return(tree.find(s));
     }
@@ -114,7 +114,7 @@ public class LogicalComponentContainer extends TaskBase implements CircuitView {
         if(subscription != null) {
             subscription.detachAll();
             subscription = null;
-            JobContext [] ts = getSelectables();
+            Selectable [] ts = getSelectables();
             for(int i = 0; i < ts.length; i++) {
                 ((BaseSettings)ts[i]).removeListener(listener);
             }
@@ -146,8 +146,8 @@ public class LogicalComponentContainer extends TaskBase implements CircuitView {
             publishPairs();
         }
 
-        subscribeWith(new JobListener() {
-            public void onTrackerEvent(TrackerEvent evt) {
+        subscribeWith(new Change() {
+            public void trackerChanged(TrackerEvent evt) {
                 handleSubscriptionEvent(evt);
             }
         });
@@ -160,7 +160,7 @@ public class LogicalComponentContainer extends TaskBase implements CircuitView {
 
     private void subscribeComponents() {
 
-        JobContext [] ts = protection.filterPairs(logicalConfig.getRules());
+        Selectable [] ts = protection.filterPairs(logicalConfig.getRules());
         String s = protection.getRemovalReport();
 
         lastConfigId = logicalConfig.getRuleCount();
@@ -211,7 +211,7 @@ public class LogicalComponentContainer extends TaskBase implements CircuitView {
                 private final CommunicationMode unit;
 
                 {
-                    Preconditions.requireNonNull(status);
+                    Assertions2.requireNonNull(status);
 
                     location = status.getTimeSource();
                     circuit = status.getSourceValue();
@@ -323,13 +323,13 @@ public class LogicalComponentContainer extends TaskBase implements CircuitView {
     }
 
 
-    private void subscribeWith(JobListener evt) {
+    private void subscribeWith(Change evt) {
 
         logMessage("Subscribing logical components");
 
         subscription = new ListenerRegistry(this);
 
-        JobContext [] ts = getSelectables();
+        Selectable [] ts = getSelectables();
 
         subscriptionQueue.cancel();
         subscriptionQueue = new JobTracker();
@@ -337,11 +337,11 @@ public class LogicalComponentContainer extends TaskBase implements CircuitView {
         subscriptionQueue.open();
         subscriptionQueue.addListener(evt);
 
-        JobListener l = subscriptionQueue.getCompletionListener();
+        Change l = subscriptionQueue.getCompletionListener();
 
         subscriptionQueue.close();
 
-        subscription.attach(ts, new JobListener [] { l });
+        subscription.attach(ts, new Change [] { l });
 
         for(int i = 0; i < ts.length; i++) {
             ((BaseSettings)ts[i]).addListener(listener);
@@ -375,8 +375,8 @@ public class LogicalComponentContainer extends TaskBase implements CircuitView {
         unsubscribeComponents();
         subscribeComponents();
         fireStatusChanged(Boolean.FALSE);
-        subscribeWith(new JobListener() {
-            public void onTrackerEvent(TrackerEvent evt) {
+        subscribeWith(new Change() {
+            public void trackerChanged(TrackerEvent evt) {
                 handleRetryEvent(evt);
             }
         });

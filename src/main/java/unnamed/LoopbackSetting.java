@@ -51,13 +51,13 @@ public class LoopbackSetting extends TerminalOperation {
 		}
 
 		// both flags are raised while the three states are applied
-		control.setRefreshing(true);
-		control.setLocked(true);
+		control.setFecAllowed(true);
+		control.setModulationAllowed(true);
 		control.setDigitalLoopback(ifState);
-		control.setFecDisabled(fecState);
-		control.setModulationDisabled(modState);
-		control.setRefreshing(false);
-		control.setLocked(false);
+		control.setFecDisable(fecState);
+		control.setModulationDisable(modState);
+		control.setFecAllowed(false);
+		control.setModulationAllowed(false);
 		fail();
 	}
 }

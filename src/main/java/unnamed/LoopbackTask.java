@@ -30,24 +30,24 @@ public class LoopbackTask
         this.loopback = loopback;
     }
 
-    public void onStart(ColumnSink sink) {
-        setStepCount(2);
+    public void request(ColumnSink sink) {
+        setStage(2);
         loopback.reset();
         loopback.setDelay(84);
         addStatusEntries(sink);
     }
 
-    public void onResume(ColumnSink sink) {
+    public void retry(ColumnSink sink) {
         addStatusEntries(sink);
     }
 
     private void addStatusEntries(ColumnSink sink) {
-        sink.write(new IntegerValue(getContext(), 555, 0));
-        sink.write(new IntegerValue(getContext(), 556, 0));
+        sink.write(new IntegerValue(getInputType(), 555, 0));
+        sink.write(new IntegerValue(getInputType(), 556, 0));
     }
 
-    public void applyResult(Object result[]) {
-        int line = ((DataRecord)result[0]).getPayload().getIndex();
+    public void onResult(Object result[]) {
+        int line = ((DataRecord)result[0]).getPayload().getIntValue();
         int index = line - 1;
         IntegerValue typeValue = (IntegerValue)result[0];
         AntennaFacing type;
@@ -92,13 +92,13 @@ public class LoopbackTask
         }
     }
 
-    public void onBegin(ColumnSink sink) {
+    public void write(ColumnSink sink) {
         total = loopback.getLineCount();
         index = 1;
         addStepEntries(sink);
     }
 
-    public void onNext(ColumnSink sink) {
+    public void writeNext(ColumnSink sink) {
         index++;
         addStepEntries(sink);
     }
@@ -124,9 +124,9 @@ public class LoopbackTask
             state = DiagnosticControlState.ON;
         }
 
-        IntegerValue typeEntry = new IntegerValue(getContext(), 555, index);
+        IntegerValue typeEntry = new IntegerValue(getOutputType(), 555, index);
         typeEntry.init(type.getCode());
-        IntegerValue stateEntry = new IntegerValue(getContext(), 556, index);
+        IntegerValue stateEntry = new IntegerValue(getOutputType(), 556, index);
         stateEntry.init(state.getDuration());
         if (state == DiagnosticControlState.OFF) {
             sink.write(stateEntry);

@@ -14,7 +14,7 @@ public final class LoopbackWarningPanel extends ConfigPanel {
     private static final ModelKey INFO_KEY = new ModelKey(ModelName.logicalComponentInfoModel, ProtectionRole.MATCH_ANY);
     private static final ModelKey POLARITY_KEY = new ModelKey(ModelName.peerModel, ProtectionRole.MATCH_ANY);
     private static final ModelKey[] attributes = {CHANNEL_KEY, PROFILE_KEY, INFO_KEY, POLARITY_KEY};
-    private LoopbackPanel _delegate = new LoopbackPanel();
+    private ChannelDelegate _delegate = new ChannelDelegate(1);
     private boolean loopbackActive;
     private JLabel xpicWarningLabel = new JLabel();
     private final JLabel oduWarningLabel = new JLabel();
@@ -24,13 +24,13 @@ public final class LoopbackWarningPanel extends ConfigPanel {
         buildLayout();
     }
 
-    public ModelKey[] getAttributes() {
+    public ModelKey[] getKeys() {
         return attributes;
     }
 
-    public void load(BindingContext bindingContext) {
+    public void bind(BindingContext bindingContext) {
         applyModel((ChannelState) bindingContext.get(CHANNEL_KEY), (ProfileHolder) bindingContext.get(PROFILE_KEY), (StatusSource) bindingContext.get(INFO_KEY), (PolarityHolder) bindingContext.get(POLARITY_KEY));
-        setContext(bindingContext);
+        bindContext(bindingContext);
     }
 
     private void applyModel(ChannelState channelState, ProfileHolder profileHolder, StatusSource statusSource, PolarityHolder polarityHolder) {
@@ -53,14 +53,14 @@ public final class LoopbackWarningPanel extends ConfigPanel {
         this.oduWarningLabel.setVisible(stringBuffer.length() > 0);
     }
 
-    public void modelChanged(EventSource2 eventSource, EventAttributes eventAttributes) {
+    public void onChange(EventSource2 eventSource, EventAttributes eventAttributes) {
         this._delegate.modelChanged(eventSource, eventAttributes);
         this.xpicWarningLabel.setVisible(this.loopbackActive && this._delegate.isLoopbackApplied());
         updateInfoLabel();
     }
 
-    public void setFieldsEnabled(boolean z) {
-        super.setFieldsEnabled(z);
+    public void setActive(boolean z) {
+        super.setActive(z);
         this._delegate.setFieldsEnabled(z);
         this.xpicWarningLabel.setEnabled(z);
         this.oduWarningLabel.setEnabled(z);
@@ -83,6 +83,6 @@ public final class LoopbackWarningPanel extends ConfigPanel {
         add(this._delegate, new GridBagConstraints(0, 1, 1, 1, 0.0d, 0.0d, 18, 0, new Insets(0, 0, 0, 0), 0, 0));
         add(new SpacerPanel(), new GridBagConstraints(0, 2, 1, 1, 1.0d, 1.0d, 18, 1, new Insets(0, 0, 0, 0), 0, 0));
         add(this.xpicWarningLabel, new GridBagConstraints(0, 3, 1, 1, 0.0d, 0.0d, 18, 0, new Insets(0, 0, 0, 0), 0, 0));
-        setFieldsEnabled(false);
+        setActive(false);
     }
 }

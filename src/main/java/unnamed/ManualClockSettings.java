@@ -14,13 +14,13 @@ public class ManualClockSettings extends TerminalOperation {
     public ManualClockSettings(String name, Clock timeSource, Provider provider, ClockModel clockModel) {
         super(name, timeSource, provider);
 
-        Preconditions.requireNonNull(clockModel);
+        Assertions2.requireNonNull(clockModel);
 
         clock = clockModel;
     }
 
-   public void addSetupItems(ColumnSink sink) {
-      SecurityContext context = getSecurityContext();
+   public void request(ColumnSink sink) {
+      SecurityContext context = getInputType();
 
         // Field 1
         IntegerValue i1 = new IntegerValue(context, 526, 0);
@@ -38,13 +38,13 @@ public class ManualClockSettings extends TerminalOperation {
     /**
      * {@inheritDoc}
      */
-   public void addOrderedItems(ColumnSink sink) {
+   public void write(ColumnSink sink) {
         int timer = clock.getOnlineTimer();
 
-        IntegerValue i1 = new IntegerValue(currentContext(), 526, 0);
+        IntegerValue i1 = new IntegerValue(getOutputType(), 526, 0);
         i1.init(timer);
 
-        IntegerValue i2 = new IntegerValue(currentContext(), 527, 0);
+        IntegerValue i2 = new IntegerValue(getOutputType(), 527, 0);
         i2.init(clock.getClockSource().getCode());
 
         if (timer == DiagnosticControlState.OFF.getDuration()) {
@@ -59,7 +59,7 @@ public class ManualClockSettings extends TerminalOperation {
     /**
      * {@inheritDoc}
      */
-   public void applyValues(Object[] values) {
+   public void onResult(Object[] values) {
         IntegerValue timerValue = (IntegerValue) values[0];
         try {
             int v1 = timerValue.getValue();

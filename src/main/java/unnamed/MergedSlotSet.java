@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-public class MergedSlotSet extends TaskBase implements ComponentContainer3 {
+public class MergedSlotSet extends BaseFrame implements ComponentContainer3 {
    private final ComponentContainer3 first;
    private final ComponentContainer3 second;
    private Displayable[] slots;

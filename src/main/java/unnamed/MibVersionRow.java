@@ -17,7 +17,7 @@ public class MibVersionRow extends TerminalOperation {
     public MibVersionRow(String label_, Clock clock_,  Provider root_,
                          IndexListener   mibTable_) {
         super(label_, clock_, wrapSlot(root_));
-        Contracts.mandatory(mibTable_);
+        Assertions2.requireNonNull(mibTable_);
         mibTable = mibTable_;
     }
     
@@ -40,26 +40,26 @@ public class MibVersionRow extends TerminalOperation {
     }
 
 
-    public void appendRequests(ColumnSink sink_) {
-        setIndexDepth(0);
-        setIndexFilter(new int[]{ 32 });
-        sink_.add(new IntegerValue(getRoot(), 0, 0));
+    public void request(ColumnSink sink_) {
+        setStage(0);
+        setIndices(new int[]{ 32 });
+        sink_.add(new IntegerValue(getInputType(), 0, 0));
     }
 
 
     /**
      * Establishes the current MIB version.
      */
-    public void handleResponse(Object[] responses_) {
+    public void onResult(Object[] responses_) {
         applyVersion(responses_[0]);
-        completeUpdate();
+        finish();
     }
 
 
     private void applyVersion(Object response_) {
         IntegerValue type = (IntegerValue)response_;
         int version;
-        if (type.getIndex() == 32)
+        if (type.getFlags() == 32)
             version = 0;
         else
             version = type.getValue();

@@ -4,8 +4,8 @@ package unnamed;
  * A table model providing protection modes.
  */
 public interface ModeProvider extends SelectableTableModel {
-    /** Loads the model. */
-    public void load();
+    /** Swaps primary and secondary of the selected pair. */
+    public void activate2();
 
     /** Returns whether the provider is ready to be shown. */
     public boolean isReady();

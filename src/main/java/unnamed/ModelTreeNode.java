@@ -17,7 +17,7 @@ public class ModelTreeNode extends DefaultMutableTreeNode
      */
     public ModelTreeNode(Connection model, PortInfo index,
             CircuitGroupable parentCallback) {
-        Assertions2.requireNonNulls(model, index, parentCallback);
+        Assertions2.requireNonNull(model, index, parentCallback);
         this.wrappedModel = model;
         this.index = index;
         this.parentCallback = parentCallback;

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ModuleLabels implements Catalog {
     public String describeCard(CardType type, PhysicalLocation location) {
-        Assertions2.requireBothNonNull(type, location);
+        Assertions2.requireNonNull(type, location);
 
         return type.getShortName() + " " + location.getIndex();
     }

@@ -7,7 +7,7 @@ public class MtuEnabledProperty extends TerminalOperation {
     public MtuEnabledProperty(String role, Clock id, Provider label, MtuSetting mtuSetting) {
         super(role, id, label);
 
-        Preconditions.requireNonNull(mtuSetting);
+        Assertions2.requireNonNull(mtuSetting);
 
         this.mtuSetting = mtuSetting;
     }

@@ -7,22 +7,22 @@ public class OduBandProperty extends TerminalOperation {
     public OduBandProperty(String role, Clock id, Provider label, CheckableItem calibration) {
         super(role, id, label);
         
-        Preconditions.requireNonNull(calibration);
+        Assertions2.requireNonNull(calibration);
         
         this.calibration = calibration;
     }
 
-    public void requestRead(ColumnSink m) {
+    public void request(ColumnSink m) {
         m.add(new IntegerValue(getInputType(), 574, 0));
     }
 
-    public void requestWrite(ColumnSink m) {
+    public void write(ColumnSink m) {
         IntegerValue value = new IntegerValue(getOutputType(), 574, 0);
-        value.init(calibration.getBand().getCode());
+        value.init(calibration.getValue().getCode());
         m.add(value);
     }
 
-    public void handleResult(Object[] arr) {
+    public void onResult(Object[] arr) {
         
         IntegerValue value = (IntegerValue) arr[0];
         
@@ -30,7 +30,7 @@ public class OduBandProperty extends TerminalOperation {
         
             TxPriority band = TxPriority.forValue(value.getValue());
             
-            calibration.setBand(band);
+            calibration.setValue(band);
             
         }   
         
@@ -43,7 +43,7 @@ public class OduBandProperty extends TerminalOperation {
         }
         
         catch(Exception e) {
-            TxPriority band = calibration.getBand();
+            TxPriority band = calibration.getValue();
             logChange(
                 "ODU band", 
                 "Unknown (" + value.getValue() + ")",  

@@ -20,7 +20,7 @@ public final class OduStatus extends CodedEnum implements LabelProvider {
 
     private OduStatus(String label_, String description_, int code_) {
         super(label_, code_);
-        Contracts.mandatory((Object) description_);
+        Assertions2.requireNonNull((Object) description_);
         description = description_;
     }
 

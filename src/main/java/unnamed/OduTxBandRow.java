@@ -13,13 +13,13 @@ public class OduTxBandRow extends TerminalOperation {
     public OduTxBandRow(String label_, Clock clock_,  Provider root_,
 						  CheckableItem settings_) {
         super(label_, clock_,  root_);
-        Contracts.mandatory(settings_);
+        Assertions2.requireNonNull(settings_);
 		settings = settings_;
 	}
 
 
-	public void appendRequests(ColumnSink sink_) {
-        sink_.add(new IntegerValue(getRoot(), 
+	public void request(ColumnSink sink_) {
+        sink_.add(new IntegerValue(getInputType(), 
                                    138,
                                    0));
 	}
@@ -32,18 +32,18 @@ public class OduTxBandRow extends TerminalOperation {
      * If the response cannot be read, reports it with the current
      * setting as the fallback.
 	 */
-	public void handleResponse(Object[] responses_) {
+	public void onResult(Object[] responses_) {
         IntegerValue band = (IntegerValue)responses_[0];
         try {
-            settings.setPriority(TxPriority.forFlag(TimeCodec.toBoolean(band.getValue())));
+            settings.setValue(TxPriority.forFlag(TimeCodec.toBoolean(band.getValue())));
         } catch (Exception e) {
-            TxPriority settingsValue = settings.getPriority();
+            TxPriority settingsValue = settings.getValue();
 
             logChange("ODU Tx Band",
                    "Unknown (" + band.getValue() + ")", 
                    settingsValue.getLabel());     
                          
         }
-        completeUpdate(); 
+        finish(); 
 	}
 }

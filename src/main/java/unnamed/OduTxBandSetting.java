@@ -17,8 +17,8 @@ public class OduTxBandSetting extends TerminalOperation {
 	}
 
 	public void prepare(final ColumnSink sink) {
-		setStep(0);
-		sink.add(new IntegerValue(getDevice(), 138, 0));
+		setStage(0);
+		sink.add(new IntegerValue(getInputType(), 138, 0));
 	}
 
 	public void onPrepared(final Object[] data) {
@@ -32,8 +32,8 @@ public class OduTxBandSetting extends TerminalOperation {
 	}
 
 	public void request(final ColumnSink sink) {
-		setStep(2);
-		threshold.reset();
+		setStage(2);
+		threshold.reset12();
 		sendRequest(sink);
 	}
 
@@ -42,7 +42,7 @@ public class OduTxBandSetting extends TerminalOperation {
 	}
 
 	private void sendRequest(final ColumnSink sink) {
-		sink.add(new IntegerValue(getDevice(), 139, 0));
+		sink.add(new IntegerValue(getInputType(), 139, 0));
 	}
 
 	public void write(final ColumnSink sink) {

@@ -20,7 +20,7 @@ public class OnlineParameters
   public OnlineParameters(String name, Clock clock, Provider provider,
                           OnlineController ct) {
     super(name, clock, provider);
-	  Checks.requireNonNull(ct);
+	  Assertions2.requireNonNull(ct);
   	controller = ct;
   }
 
@@ -29,7 +29,7 @@ public class OnlineParameters
   *
   * @param sink the ColumnSink to be written to.
   */
-  public void writeDefaults(ColumnSink sink) {
+  public void request(ColumnSink sink) {
     sink.add(new IntegerValue(getInputType(), 248, 0));
     sink.add(new IntegerValue(getInputType(), 249, 0));
     sink.add(new IntegerValue(getInputType(), 250, 0));
@@ -41,23 +41,23 @@ public class OnlineParameters
   *
   * @param sink the ColumnSink to be written to.
   */
-  public void writeCurrent(ColumnSink sink) {
+  public void write(ColumnSink sink) {
     IntegerValue v = null;
 
-    v = new IntegerValue(getInputType(), 248, 0);
-    v.init(controller.isManualTxEnabled());
+    v = new IntegerValue(getOutputType(), 248, 0);
+    v.init(controller.getMinimumValue());
     sink.add(v);
 
-    v = new IntegerValue(getInputType(), 249, 0);
-    v.init(controller.getTxLockingMode().getCode());
+    v = new IntegerValue(getOutputType(), 249, 0);
+    v.init(controller.getLowerLimit().getCode());
     sink.add(v);
 
-    v = new IntegerValue(getInputType(), 250, 0);
-    v.init(controller.isManualRxEnabled());
+    v = new IntegerValue(getOutputType(), 250, 0);
+    v.init(controller.getMaximumValue());
     sink.add(v);
 
-    v = new IntegerValue(getInputType(), 251, 0);
-    v.init(controller.getRxLockingMode().getCode());
+    v = new IntegerValue(getOutputType(), 251, 0);
+    v.init(controller.getUpperLimit().getCode());
     sink.add(v);
   }
 
@@ -67,16 +67,16 @@ public class OnlineParameters
   *
   * @param attrs attributes to be applied.
   */
-  public void applyParams(Object[] attrs) {
+  public void onResult(Object[] attrs) {
     IntegerValue hard = (IntegerValue) attrs[ 0];
     int hardint = 0;
     int hardocd = 0;
     try {
       hardint = hard.getValue();
-      controller.setTxTimer(hardint);
+      controller.setMinimumValue(hardint);
     }
 	  catch (IllegalArgumentException e) {
-      controller.setTxTimer(0);
+      controller.setMinimumValue(0);
       logChange("Manual Tx Online Timer",
                     Integer.toString(hard.getValue()),
                     "0");
@@ -85,10 +85,10 @@ public class OnlineParameters
     IntegerValue harda = (IntegerValue) attrs[ 1];
     try {
       hardocd = harda.getValue();
-      controller.setTxLockingMode(ChannelMode.fromCode(hardocd));
+      controller.setLowerLimit(ChannelMode.fromCode(hardocd));
     }
 	  catch (IllegalArgumentException e) {
-      controller.setTxLockingMode(ChannelMode.DEFAULT_MODE);
+      controller.setLowerLimit(ChannelMode.DEFAULT_MODE);
       logChange("Manual Tx Online Locking Path",
                     "Unknown(" + harda.getValue() + ")",
                     ChannelMode.DEFAULT_MODE.toString());
@@ -99,10 +99,10 @@ public class OnlineParameters
     int spriteocd = 0;
     try {
       spriteint = sprite.getValue();
-      controller.setRxTimer(spriteint);
+      controller.setMaximumValue(spriteint);
     }
 	  catch (IllegalArgumentException e) {
-      controller.setRxTimer(0);
+      controller.setMaximumValue(0);
       logChange("Manual Rx Online Timer",
                     Integer.toString(sprite.getValue()),
                     "0");
@@ -111,10 +111,10 @@ public class OnlineParameters
     IntegerValue spritea = (IntegerValue) attrs[ 3];
     try {
       spriteocd = spritea.getValue();
-      controller.setRxLockingMode(ChannelMode.fromCode(spriteocd));
+      controller.setUpperLimit(ChannelMode.fromCode(spriteocd));
     }
 	  catch (IllegalArgumentException e) {
-      controller.setRxLockingMode(ChannelMode.DEFAULT_MODE);
+      controller.setUpperLimit(ChannelMode.DEFAULT_MODE);
       logChange("Manual Rx Online Locking Path",
                     "Unknown(" + spritea.getValue() + ")",
                     ChannelMode.DEFAULT_MODE.toString());

@@ -29,12 +29,6 @@ public abstract class OperationBase {
         this.accessType = accessType;
     }
 
-    /**
-     * Called when the operation ends with nothing to report.
-     */
-    public void onStop() {
-    }
-
     public String toString() {
         return name;
     }

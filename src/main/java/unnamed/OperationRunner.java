@@ -24,10 +24,10 @@ public class OperationRunner {
 
   // warnings raised during  processing (list of String)
   private final List warnings = new ArrayList();
-  private JobContext[] items = new JobContext[0];
+  private Selectable[] items = new Selectable[0];
 
   public OperationRunner(CircuitView source, JobDispatcher dispatcher, boolean recursive) {
-    Preconditions.requireNonNull(source, dispatcher);
+    Assertions2.requireNonNull(source, dispatcher);
     this.source = source;
     this.dispatcher = dispatcher;
     this.recursive = recursive;
@@ -40,17 +40,17 @@ public class OperationRunner {
       items = source.getComponents();
   }
 
-  public JobContext[] getItems() {
+  public Selectable[] getItems() {
     return items;
   }
 
   // expand items
-  private JobContext[] expandItems(JobContext[] items) {
+  private Selectable[] expandItems(Selectable[] items) {
     List expanded = new ArrayList();    
     // flatten selection with immediate dependencies
     for (int i = 0; i < items.length; i++) {
 
-      JobContext context = items[i];
+      Selectable context = items[i];
       if (context instanceof ConfigurableInterface) {
         ConfigurableInterface cc = (ConfigurableInterface) context;
         expanded.add(cc.getConfigItem());
@@ -62,13 +62,13 @@ public class OperationRunner {
     }
 
     Collections.sort(expanded);
-    return (JobContext[]) expanded.toArray(new JobContext[0]); 
+    return (Selectable[]) expanded.toArray(new Selectable[0]); 
   }
 
 
   // used by bulk and single item operations to dispatch the
   // work for itemContext
-  public WorkSubscription runFor(ModelKey[] tree, JobContext itemContext) {
+  public WorkSubscription runFor(ModelKey[] tree, Selectable itemContext) {
     if (state != NEW) throw new IllegalStateException("Illegal state");
     
     WorkSubscription chain  = dispatcher.dispatch(tree, itemContext);
@@ -88,12 +88,12 @@ public class OperationRunner {
 
     if (state != NEW) throw new IllegalStateException("Illegal state");
 
-    JobContext[] items = getItems();
+    Selectable[] items = getItems();
     WorkSubscription list = new WorkSubscription();
 
     // run for all selected that match the cards
     for (int i = 0; i < items.length; i++) {
-      JobContext itemContext = items[i];
+      Selectable itemContext = items[i];
       if (cardType == null || itemContext.getType() == cardType)
         list.addListener(runFor(tree, itemContext));
     }
@@ -118,10 +118,10 @@ public class OperationRunner {
   public void start(FetchListener operationListener) {
 
     if (state != NEW) throw new IllegalStateException("Illegal state");
-    Preconditions.requireNonNull(operationListener);
+    Assertions2.requireNonNull(operationListener);
 
     // make a new listener for the result tracker
-    JobListener listener  = new EventForwarder(this);
+    Change listener  = new EventForwarder(this);
 
     // now we are running
     this.listener = operationListener;
@@ -129,7 +129,7 @@ public class OperationRunner {
     warnings.clear();
     
     // start active work
-    dispatcher.subscribe(this, result.getSubscriptionKey(), new JobListener[] { listener });
+    dispatcher.subscribe(this, result.getSubscriptionKey(), new Change[] { listener });
   }
 
   public void stop() {

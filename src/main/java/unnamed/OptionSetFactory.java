@@ -15,7 +15,7 @@ public final class OptionSetFactory extends ProviderRegistry {
      * @param source1 the underlying item source.
      */
    public OptionSetFactory(Catalog source1) {
-      Preconditions.requireNonNull(source1);
+      Assertions2.requireNonNull(source1);
 
       source = source1;
 
@@ -116,7 +116,7 @@ public final class OptionSetFactory extends ProviderRegistry {
    }
 
    public Definition[] itemsFor(ConfigSpec context) {
-      Preconditions.requireNonNull(context);
+      Assertions2.requireNonNull(context);
       Definition[] optionSets;
 
       if (context == ConfigSpec.TABLE) {

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface PairingFilter extends AlarmListener {
 
-    public JobContext[] filterPairs(JobContext[] source);
+    public Selectable[] filterPairs(Selectable[] source);
 
     public String getRemovalReport();
 }

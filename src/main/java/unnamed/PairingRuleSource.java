@@ -2,7 +2,7 @@ package unnamed;
 
 public interface PairingRuleSource extends ComponentContainer2, AlarmListener {
 
-    public abstract JobContext[] getRules();
+    public abstract Selectable[] getRules();
 
     public abstract int getRuleCount();
 }

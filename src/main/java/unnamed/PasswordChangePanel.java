@@ -43,7 +43,7 @@ public class PasswordChangePanel extends ConfigPanel implements ActionListener {
 	}
 
 	public void onChange(EventSource2 source, EventAttributes attributes) {
-		validity.setEnabled(accounts.isAvailable());
+		validity.setEnabled(accounts.hasListeners2());
 	}
 
 	public void actionPerformed(ActionEvent e) {

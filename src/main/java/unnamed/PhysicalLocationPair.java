@@ -48,7 +48,7 @@ public class PhysicalLocationPair {
    }
 
    private boolean sameLocation(PhysicalLocation first, PhysicalLocation second) {
-      return Preconditions.equalsNullSafe(first, second);
+      return Assertions2.equalsNullSafe(first, second);
    }
 
    /**

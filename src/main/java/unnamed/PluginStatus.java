@@ -36,7 +36,7 @@ public final class PluginStatus extends CodedEnum implements LabelProvider {
 
     private PluginStatus(String name, String description, int ordinal) {
         super(name, ordinal);
-        Preconditions.requireNonNull((Object) description);
+        Assertions2.requireNonNull((Object) description);
         this.description = description;
     }
 

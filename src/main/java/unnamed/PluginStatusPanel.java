@@ -38,7 +38,7 @@ public class PluginStatusPanel extends BaseFrame implements LicensingModel
     public PluginStatusPanel(final String aName, final ConfigModel aPluginModel, final IndexedCollection aMappingModel)
     {
         super(aName);
-        Assertions2.requireBothNonNull(aPluginModel, aMappingModel);
+        Assertions2.requireNonNull(aPluginModel, aMappingModel);
 
         dataSource = aPluginModel;
         detailSource = aMappingModel;

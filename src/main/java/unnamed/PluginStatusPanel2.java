@@ -92,7 +92,7 @@ public final class PluginStatusPanel2 extends ConfigPanel
 	// Attaches this page to the plugin passed.
 	private void setPlugin(PortStatus plugin)
 	{
-		Preconditions.requireNonNull(plugin);
+		Assertions2.requireNonNull(plugin);
 		this.plugin = plugin;
 	}
 
@@ -118,7 +118,7 @@ public final class PluginStatusPanel2 extends ConfigPanel
 	// Updates the presented list of plugins.
 	private void refreshTable()
 	{
-		if (plugin.isAvailable())
+		if (plugin.hasListeners2())
 		{
 			if (layoutTable.getModel() != plugin.getTableModel())
 			{
@@ -146,7 +146,7 @@ public final class PluginStatusPanel2 extends ConfigPanel
 	// Updates enabled state of components.
 	private void updateEnabled()
 	{
-		boolean avail = plugin.isAvailable();
+		boolean avail = plugin.hasListeners2();
 		buttonStates.setEnabled(avail);
 	}
 

@@ -14,11 +14,11 @@ public class PortConfig extends TerminalOperation
 	public PortConfig(String name, Clock clock, Provider gateway, ExtendedPropertyTable settings)
 	{
 		super(name, clock, gateway);
-		Preconditions.requireNonNull(settings);
+		Assertions2.requireNonNull(settings);
 		this.settings = settings;
 	}
 	
-	public void addConfigEntries(ColumnSink collector)
+	public void request(ColumnSink collector)
 	{
 		IntegerValue param = new IntegerValue(getInputType(), 17, 0);
 		collector.add(param);
@@ -34,25 +34,25 @@ public class PortConfig extends TerminalOperation
 
 	}
 
-	public void addCurrentValues(ColumnSink collector)
+	public void write(ColumnSink collector)
 	{
 		IntegerValue port = new IntegerValue(getOutputType(), 14, 0);
-		int terminalRate = settings.getCapacity().getValue();
+		int terminalRate = settings.getRate().getCode();
 		port.init(terminalRate);
 		collector.add(port);
 		
 		port = new IntegerValue(getOutputType(), 13, 0);
-		int modCode = settings.getBandwidthModulation().getModulationCode();
+		int modCode = settings.getModulation().getModulationCode();
 		port.init(modCode);
 		collector.add(port);
 		
 		port = new IntegerValue(getOutputType(), 17, 0);
-		int bw = (int) settings.getBandwidthModulation().getBandwidth().multiply(THOUSAND).longValue();
+		int bw = (int) settings.getModulation().getBandwidth().multiply(THOUSAND).longValue();
 		port.init(bw);
 		collector.add(port);
 	}
 
-	public void applyValues(Object[] values)
+	public void onResult(Object[] values)
 	{
 		applyCapacity(values[2]);
 		applyBandwidth(values[0], values[1]);
@@ -68,11 +68,11 @@ public class PortConfig extends TerminalOperation
 		{
 			BandwidthModulationSetting modulation =
 				BandwidthModulationSetting.create(modValue.getValue(), bw);
-			settings.setBandwidthModulation(modulation);
+			settings.setModulation(modulation);
 		}
 		catch (IllegalArgumentException e)
 		{
-			logChange("Bandwidth/Modulation", "Unknown" + " (" + modValue.getValue() + ", " + bw + ")", settings.getBandwidthModulation().getName());
+			logChange("Bandwidth/Modulation", "Unknown" + " (" + modValue.getValue() + ", " + bw + ")", settings.getModulation().getName());
 		}
 	}
 
@@ -82,12 +82,12 @@ public class PortConfig extends TerminalOperation
 		try
 		{
 			TributaryRate capacity = TributaryRate.fromCode(param.getValue());
-			settings.setTributaryRate(capacity);
+			settings.setRate(capacity);
 		}
 		catch (IllegalArgumentException e)
 		{
-			settings.setTributaryRate(TributaryRate.UNKNOWN);
-			logChange("Capacity", "Unknown" + " (" + param.getValue() + ")", TributaryRate.UNKNOWN.getName());
+			settings.setRate(TributaryRate.UNKNOWN);
+			logChange("Capacity", "Unknown" + " (" + param.getValue() + ")", TributaryRate.UNKNOWN.getLabel());
 		}
 	}
 

@@ -33,7 +33,7 @@ public final class PortSettings2 {
 	}
 	
 	public void setMode(ControlMode m) {
-		Assertions.requireNonNull( m );
+		Assertions2.requireNonNull( m );
 
 		mode = m;
 	}
@@ -44,7 +44,7 @@ public final class PortSettings2 {
 	}
 	
 	public void setActiveState(AlarmCondition c) {
-		Assertions.requireNonNull( c );
+		Assertions2.requireNonNull( c );
 		
 		activeState = c;
 	}

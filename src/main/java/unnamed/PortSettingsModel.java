@@ -19,7 +19,7 @@ public class PortSettingsModel extends ModelNode implements PropertyTable, PortD
 	
 	public PortSettingsModel(String name, ChannelModel2 portFactory, ItemList3 portTypes){
 		super(name);
-		Preconditions.requireBothNonNull(portFactory, portTypes);
+		Assertions2.requireNonNull(portFactory, portTypes);
 		
 		this.portFactory = portFactory;
 		this.portTypes = portTypes;

@@ -106,7 +106,7 @@ public final class PortSettingsPanel extends ConfigPanel {
     }
 
     private void bindModels(final ChannelCapacityModel channelModel, final ModeModel modeModel, final ConfigurableSettings priorityModel) {
-        Assertions2.requireNonNullAll(channelModel, modeModel, priorityModel);
+        Assertions2.requireNonNull(channelModel, modeModel, priorityModel);
         this.channelModel = channelModel;
         this.modeModel = modeModel;
         this.priorityModel = priorityModel;

@@ -21,7 +21,7 @@ public class PortTablePanel extends BaseFrame implements PortController {
 							StatusModel status) {
 		super( label );
 		
-		Assertions.requireNonNull( config , status );
+		Assertions2.requireNonNull( config , status );
 		this.configModel = config;
 		this.statusModel = status;
 

@@ -10,7 +10,7 @@ public class PortTableView extends IndicatorTable implements TableDataSource
     public PortTableView(final String aName, final ArrayBackedFeature aPortSettingsModel, final TributaryPortModel aDetailsModel)
     {
         super(aName);
-        Assertions2.requireBothNonNull(aPortSettingsModel, aDetailsModel);
+        Assertions2.requireNonNull(aPortSettingsModel, aDetailsModel);
 
         portModel = aPortSettingsModel;
         detailModel = aDetailsModel;
@@ -55,7 +55,7 @@ public class PortTableView extends IndicatorTable implements TableDataSource
 
         // Column 2 to 8 come from port config model.
         } else if (aColumn >= 2 && aColumn <= 8) {
-            SessionState[] data = portModel.getPortStates();
+            SessionState[] data = portModel.getStates();
             switch (aColumn) {
             case 2: // Port Up
                 result = new Boolean(data[aRow].isUp());
@@ -87,7 +87,7 @@ public class PortTableView extends IndicatorTable implements TableDataSource
 
 
 
-    public void setCellValue(final Object aValue, final int aRow, final int aColumn)
+    public void setValueAt(final Object aValue, final int aRow, final int aColumn)
     {
         assert false : "Sets are not supported for this model!";
     }

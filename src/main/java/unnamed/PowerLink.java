@@ -10,7 +10,7 @@ public class PowerLink extends BaseFrame
 		
 		super(description);
 		
-		Assertions2.requireAllNonNull(control, uplink);
+		Assertions2.requireNonNull(control, uplink);
 		
 		this.uplink = uplink;
 		this.control = control;
@@ -71,19 +71,19 @@ public class PowerLink extends BaseFrame
 	
 	public boolean isValid() {
 		
-		return uplink.isValid();
+		return uplink.isFullyReady();
 		
 	}
 	
 	public boolean isLocked() {
 		
-		return control.isOn() || uplink.isLocked();
+		return control.isOn() || uplink.isPartlyNotReady();
 		
 	}
 	
 	public DiagnosticControlState getTarget() {
 	
-		return uplink.getTarget();
+		return uplink.getDigitalLoopback();
 		
 	}
 	
@@ -91,7 +91,7 @@ public class PowerLink extends BaseFrame
 		
 		Assertions2.requireNonNull(power);
 		
-		uplink.setTarget(power);
+		uplink.setDigitalLoopback(power);
 		
 	}
 	
@@ -103,7 +103,7 @@ public class PowerLink extends BaseFrame
 		
 		}
 		
-		return uplink.getBackup();
+		return uplink.getFecDisable();
 		
 	}
 
@@ -118,13 +118,13 @@ public class PowerLink extends BaseFrame
 	
 		Assertions2.requireNonNull(power);
 		
-		uplink.setBackup(power);
+		uplink.setFecDisable(power);
 		
 	}
 	
 	public boolean isConnected() {
 		
-		return uplink.isConnected();
+		return uplink.isFecAllowed();
 		
 	}
 	
@@ -136,7 +136,7 @@ public class PowerLink extends BaseFrame
 		
 		}
 		
-		return uplink.getRoute();
+		return uplink.getModulationDisable();
 	
 	}
 	
@@ -150,13 +150,13 @@ public class PowerLink extends BaseFrame
 		
 		Assertions2.requireNonNull(power);
 		
-		uplink.setRoute(power);
+		uplink.setModulationDisable(power);
 	
 	}
 	
 	public boolean isEnabled() {
 		
-		return uplink.isEnabled();
+		return uplink.isModulationAllowed();
 		
 	}
 	

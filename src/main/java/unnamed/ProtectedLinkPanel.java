@@ -73,13 +73,13 @@ public class ProtectedLinkPanel extends ConfigPanel implements ActionSource {
         initComponents();
     }
 
-    public ModelKey[] getModelKeys() {
+    public ModelKey[] getKeys() {
         return keys;
     }
 
-    public void bindChannels(BindingContext bindingContext) {
+    public void bind(BindingContext bindingContext) {
         apply((ChannelState) bindingContext.get(primaryModemKey), (ProfileHolder) bindingContext.get(primaryRfKey), (PolarityHolder) bindingContext.get(primaryPeerKey), (StatusSource) bindingContext.get(primaryInfoKey), (ChannelState) bindingContext.get(secondaryModemKey), (ProfileHolder) bindingContext.get(secondaryRfKey), (PolarityHolder) bindingContext.get(secondaryPeerKey), (StatusSource) bindingContext.get(secondaryInfoKey), (LiveDataModel) bindingContext.get(protectionKey), (StatusSource) bindingContext.get(matchAnyInfoKey));
-        bind(bindingContext);
+        bindContext(bindingContext);
     }
 
     private void apply(ChannelState primaryModemModel, ProfileHolder primaryRfModel, PolarityHolder primaryPeerLinkModel, StatusSource primaryInfoModel, ChannelState secondaryModemModel, ProfileHolder secondaryRfModel, PolarityHolder secondaryPeerLinkModel, StatusSource secondaryInfoModel, LiveDataModel protectionModel, StatusSource infoSource) {
@@ -87,20 +87,20 @@ public class ProtectedLinkPanel extends ConfigPanel implements ActionSource {
         statusSource = infoSource;
         selectedOnlineSource = protectionModel;
         mismatch = (primaryPeerLinkModel.hasMismatch()) || (secondaryPeerLinkModel.hasMismatch());
-        primaryDelegate.configure(primaryModemModel, primaryRfModel, primaryInfoModel);
+        primaryDelegate.setModels(primaryModemModel, primaryRfModel, primaryInfoModel);
         primaryDelegate.setTitle(selectedOnlineSource.getChannelName(0));
-        secondaryDelegate.configure(secondaryModemModel, secondaryRfModel, secondaryInfoModel);
+        secondaryDelegate.setModels(secondaryModemModel, secondaryRfModel, secondaryInfoModel);
         secondaryDelegate.setTitle(selectedOnlineSource.getChannelName(1));
     }
 
-    public void onSourceChanged(EventSource2 eventSource, ChangeEvent2 changeEvent) {
+    public void onChange(EventSource2 eventSource, EventAttributes changeEvent) {
         refreshEnablement();
-        primaryDelegate.onSourceChanged(eventSource, changeEvent);
-        secondaryDelegate.onSourceChanged(eventSource, changeEvent);
+        primaryDelegate.modelChanged(eventSource, changeEvent);
+        secondaryDelegate.modelChanged(eventSource, changeEvent);
         if (eventSource == selectedOnlineSource) {
             updateRadioSelections();
         }
-        xpicWarningLabel.setVisible((mismatch) && ((primaryDelegate.needsWarning()) || (secondaryDelegate.needsWarning())));
+        xpicWarningLabel.setVisible((mismatch) && ((primaryDelegate.isLoopbackApplied()) || (secondaryDelegate.isLoopbackApplied())));
         updateStatusText();
     }
 
@@ -110,7 +110,7 @@ public class ProtectedLinkPanel extends ConfigPanel implements ActionSource {
         if (infoText != null) {
             statusText = infoText + ".";
         }
-        if ((primaryDelegate.isUnavailable()) || (secondaryDelegate.isUnavailable())) {
+        if ((primaryDelegate.isInfoUnavailable()) || (secondaryDelegate.isInfoUnavailable())) {
             if (!statusText.equals("")) {
                 statusText = statusText + "  ";
             }
@@ -122,20 +122,20 @@ public class ProtectedLinkPanel extends ConfigPanel implements ActionSource {
 
     private void updateRadioSelections() {
         if (selectedOnlineSource.isAvailable()) {
-            boolean protectedEnabled = selectedOnlineSource.isProtectedLink();
+            boolean protectedEnabled = selectedOnlineSource.isDataValid();
             linkPanel.setVisible(protectedEnabled);
             updateRadioLabels();
             if (protectedEnabled) {
                 updateVisibility();
-                if (!txOnlineField.getText().equals(selectedOnlineSource.getTxOnline().getValue())) {
-                    txOnlineField.setText(selectedOnlineSource.getTxOnline().getValue());
+                if (!txOnlineField.getText().equals(selectedOnlineSource.getTxOnline().getLabel())) {
+                    txOnlineField.setText(selectedOnlineSource.getTxOnline().getLabel());
                 }
-                if (!rxOnlineField.getText().equals(selectedOnlineSource.getRxOnline().getValue())) {
-                    rxOnlineField.setText(selectedOnlineSource.getRxOnline().getValue());
+                if (!rxOnlineField.getText().equals(selectedOnlineSource.getRxOnline().getLabel())) {
+                    rxOnlineField.setText(selectedOnlineSource.getRxOnline().getLabel());
                 }
                 if (selectedOnlineSource.hasRxSource()) {
-                    if (!rxSourceOnlineField.getText().equals(selectedOnlineSource.getRxSourceOnline().getValue())) {
-                        rxSourceOnlineField.setText(selectedOnlineSource.getRxSourceOnline().getValue());
+                    if (!rxSourceOnlineField.getText().equals(selectedOnlineSource.getRxSourceOnline().getLabel())) {
+                        rxSourceOnlineField.setText(selectedOnlineSource.getRxSourceOnline().getLabel());
                     }
                 }
                 ChannelMode currentMode = selectedOnlineSource.getMode(ChannelId.TX);
@@ -360,10 +360,10 @@ public class ProtectedLinkPanel extends ConfigPanel implements ActionSource {
         validityGroup.setEnabled(isEnabled);
     }
 
-    public void setControlsEnabled(boolean enabled) {
-        super.setControlsEnabled(enabled);
-        primaryDelegate.setControlsEnabled(enabled);
-        secondaryDelegate.setControlsEnabled(enabled);
+    public void setActive(boolean enabled) {
+        super.setActive(enabled);
+        primaryDelegate.setFieldsEnabled(enabled);
+        secondaryDelegate.setFieldsEnabled(enabled);
         validityGroup.setVisible(enabled);
         xpicWarningLabel.setEnabled(enabled);
         oduWarningLabel.setEnabled(enabled);

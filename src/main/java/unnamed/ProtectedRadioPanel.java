@@ -392,7 +392,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
     }
     
     private void loadFrequency(final int n) {
-        if (this.isPrimaryIndex(n) && this.primaryChannel.isInitialized() && this.primaryChannel.isSupported()) {
+        if (this.isPrimaryIndex(n) && this.primaryChannel.isFullyStarted() && this.primaryChannel.isSupported()) {
             this.primaryMaximum = this.primaryChannel.getMaximum();
             this.primaryThreshold = this.primaryChannel.getThreshold();
             this.primaryMinimum = this.primaryChannel.getMinimum();
@@ -404,7 +404,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
             this.primaryRule = this.primaryChannel.getProfile();
             this.primaryFlag = this.primaryChannel.isLocked();
         }
-        if (this.isSecondaryIndex(n) && this.secondaryChannel.isInitialized() && this.secondaryChannel.isSupported()) {
+        if (this.isSecondaryIndex(n) && this.secondaryChannel.isFullyStarted() && this.secondaryChannel.isSupported()) {
             this.secondaryFreqHigh = this.secondaryChannel.getMaximum();
             this.secondaryFreqLow = this.secondaryChannel.getThreshold();
             this.secondaryLimitHigh = this.secondaryChannel.getMinimum();
@@ -546,24 +546,24 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
     }
     
     private void loadTxPower(final int n) {
-        if (this.isPrimaryIndex(n) && this.primaryPower.isInitialized() && this.primaryPower.isSupported()) {
+        if (this.isPrimaryIndex(n) && this.primaryPower.isFullyStarted() && this.primaryPower.isSupported()) {
             this.primaryFormat = this.primaryPower.getFormat();
-            this.primaryMin = this.primaryPower.getMin();
-            this.primaryMax = this.primaryPower.getMax();
-            this.primaryMid = this.primaryPower.getMid();
-            this.primaryAverage = this.primaryPower.getAverage();
-            this.primaryTrending = this.primaryPower.isTrending();
+            this.primaryMin = this.primaryPower.getTxPower();
+            this.primaryMax = this.primaryPower.getMaxTxPower();
+            this.primaryMid = this.primaryPower.getMinTxPower();
+            this.primaryAverage = this.primaryPower.getResolution();
+            this.primaryTrending = this.primaryPower.isMuted();
             this.primaryAvailable = this.primaryPower.isAvailable();
         }
-        if (this.isSecondaryIndex(n) && this.secondaryPower.isInitialized() && this.secondaryPower.isSupported()) {
+        if (this.isSecondaryIndex(n) && this.secondaryPower.isFullyStarted() && this.secondaryPower.isSupported()) {
             if (this.primaryFormat == null) {
                 this.primaryFormat = this.secondaryPower.getFormat();
             }
-            this.secondaryMin = this.secondaryPower.getMin();
-            this.secondaryMax = this.secondaryPower.getMax();
-            this.secondaryMid = this.secondaryPower.getMid();
-            this.secondaryAverage = this.secondaryPower.getAverage();
-            this.secondaryTrending = this.secondaryPower.isTrending();
+            this.secondaryMin = this.secondaryPower.getTxPower();
+            this.secondaryMax = this.secondaryPower.getMaxTxPower();
+            this.secondaryMid = this.secondaryPower.getMinTxPower();
+            this.secondaryAverage = this.secondaryPower.getResolution();
+            this.secondaryTrending = this.secondaryPower.isMuted();
             this.secondaryAvailable = this.secondaryPower.isAvailable();
         }
     }
@@ -602,10 +602,10 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
     
     public void setMin(final int n, final BigDecimal bigDecimal) {
         if (this.isSelected(n, true)) {
-            this.primaryPower.setMin(bigDecimal);
+            this.primaryPower.setTxPower(bigDecimal);
         }
         else {
-            this.secondaryPower.setMin(bigDecimal);
+            this.secondaryPower.setTxPower(bigDecimal);
         }
     }
     
@@ -644,7 +644,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
     }
     
     private void loadAtpc(final int n) {
-        if (this.isPrimaryIndex(n) && this.primaryAtpc.isInitialized()) {
+        if (this.isPrimaryIndex(n) && this.primaryAtpc.isFullyStarted()) {
             this.primaryAtpcOn = (this.primaryAtpc.isSupported() && this.primaryAtpc.isAvailable());
             if (this.primaryAtpcOn) {
                 this.primaryAtpcFlag = this.primaryAtpc.isFlagSet();
@@ -667,7 +667,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
                 this.primaryAtpcFlag = false;
             }
         }
-        if (this.isSecondaryIndex(n) && this.secondaryAtpc.isInitialized()) {
+        if (this.isSecondaryIndex(n) && this.secondaryAtpc.isFullyStarted()) {
             this.secondaryAtpcOn = (this.secondaryAtpc.isSupported() && this.secondaryAtpc.isAvailable());
             if (this.secondaryAtpcOn) {
                 this.secondaryAtpcFlag = this.secondaryAtpc.isFlagSet();
@@ -839,10 +839,10 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
     }
     
     private void loadOdu(final int n) {
-        if (this.isPrimaryIndex(n) && this.primaryOdu.isInitialized()) {
+        if (this.isPrimaryIndex(n) && this.primaryOdu.isFullyStarted()) {
             this.primaryOduPresent = this.primaryOdu.isChecked();
         }
-        if (this.isSecondaryIndex(n) && this.secondaryOdu.isInitialized()) {
+        if (this.isSecondaryIndex(n) && this.secondaryOdu.isFullyStarted()) {
             this.secondaryOduPresent = this.secondaryOdu.isChecked();
         }
     }
@@ -906,7 +906,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
     }
     
     private void loadModemModels(final int n) {
-        if (this.isPrimaryIndex(n) && this.primaryModem.isInitialized()) {
+        if (this.isPrimaryIndex(n) && this.primaryModem.isFullyStarted()) {
             if (this.primaryModelA != this.primaryModem.getLeftModel()) {
                 this.primaryModelA = this.primaryModem.getLeftModel();
             }
@@ -914,7 +914,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
                 this.primaryModelB = this.primaryModem.getRightModel();
             }
         }
-        if (this.isSecondaryIndex(n) && this.secondaryModem.isInitialized()) {
+        if (this.isSecondaryIndex(n) && this.secondaryModem.isFullyStarted()) {
             if (this.secondaryModelA != this.secondaryModem.getLeftModel()) {
                 this.secondaryModelA = this.secondaryModem.getLeftModel();
             }
@@ -939,11 +939,11 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
     }
     
     private void loadNames(final int n) {
-        if (this.isPrimaryIndex(n) && this.primaryRf.isInitialized()) {
+        if (this.isPrimaryIndex(n) && this.primaryRf.isFullyStarted()) {
             this.primaryName = this.primaryRf.getLicenseKey();
             this.primaryNameIndex = this.primaryRf.getMaxLength();
         }
-        if (this.isSecondaryIndex(n) && this.secondaryRf.isInitialized()) {
+        if (this.isSecondaryIndex(n) && this.secondaryRf.isFullyStarted()) {
             this.secondaryName = this.secondaryRf.getLicenseKey();
             this.secondaryNameIndex = this.secondaryRf.getMaxLength();
         }
@@ -995,14 +995,14 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
     }
     
     private void loadPeer(final int n) {
-        if (this.isPrimaryIndex(n) && this.primaryPeer.isInitialized()) {
+        if (this.isPrimaryIndex(n) && this.primaryPeer.isFullyStarted()) {
             this.primaryPeerEnabled = this.primaryPeer.isReady();
             if (this.primaryPeerModel != this.primaryPeer.getModel()) {
                 this.primaryPeerModel = this.primaryPeer.getModel();
             }
             this.primaryInfo = this.primaryPeer.getPeerText();
         }
-        if (this.isSecondaryIndex(n) && this.secondaryPeer.isInitialized()) {
+        if (this.isSecondaryIndex(n) && this.secondaryPeer.isFullyStarted()) {
             this.secondaryPeerEnabled = this.secondaryPeer.isReady();
             if (this.secondaryPeerModel != this.secondaryPeer.getModel()) {
                 this.secondaryPeerModel = this.secondaryPeer.getModel();

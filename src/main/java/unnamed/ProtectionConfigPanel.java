@@ -116,7 +116,7 @@ public class ProtectionConfigPanel extends ConfigPanel{
      * Update the busy status display.
      */
     private void updateBusyState() {
-        boolean enable = protection.isLoaded();
+        boolean enable = protection.hasListeners2();
 
         busyController.setEnabled(enable);
     }
@@ -130,7 +130,7 @@ public class ProtectionConfigPanel extends ConfigPanel{
      * Update the protection configuration table
      */
     private void updateTable() {
-        if (protection.isLoaded()) {
+        if (protection.hasListeners2()) {
             TableModel model = protection.getTableModel();
 
             if (table.getModel() != model) {

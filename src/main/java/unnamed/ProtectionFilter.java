@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ProtectionFilter extends BaseSettings, Configurable, StateListener {
+public interface ProtectionFilter extends BaseSettings, Configurable, Identifiable {
 
     public abstract boolean accepts(ObjectId filter);
 }

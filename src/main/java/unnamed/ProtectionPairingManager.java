@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProtectionPairingManager extends TaskBase implements PairingFilter {
+public class ProtectionPairingManager extends BaseFrame implements PairingFilter {
 
     private final SignalRouter ruleSet;
     private final Catalog nameResolver;
@@ -17,7 +17,7 @@ public class ProtectionPairingManager extends TaskBase implements PairingFilter 
             PathRule pairFilter, Catalog nameResolver, Clock primaryFactory,
             Processor secondaryFactory, TreeNode2 context) {
         super(name);
-        Preconditions.requireNonNull(new Object[] { ruleSet, pairFilter,
+        Assertions2.requireNonNull(new Object[] { ruleSet, pairFilter,
                 nameResolver, primaryFactory, secondaryFactory, context });
         this.ruleSet = ruleSet;
         this.pairValidator = pairFilter;
@@ -29,14 +29,14 @@ public class ProtectionPairingManager extends TaskBase implements PairingFilter 
         this.addDependency(pairFilter);
     }
 
-    public JobContext[] filterPairs(JobContext[] source) {
-        Preconditions.requireNonNullElements(source, false);
+    public Selectable[] filterPairs(Selectable[] source) {
+        Assertions2.requireNonNullElements(source, false);
         List result;
 
         clearRemovals();
         result = new ArrayList();
         for (int index = 0; index < source.length; index++) {
-            JobContext next = source[index];
+            Selectable next = source[index];
             if (!next.isValid())
                 assert false;
             if (hasRule(next) &&
@@ -49,7 +49,7 @@ public class ProtectionPairingManager extends TaskBase implements PairingFilter 
 
             result.add(convertEntry(next));
         }
-        return (JobContext[]) result.toArray(new JobContext[result.size()]);
+        return (Selectable[]) result.toArray(new Selectable[result.size()]);
     }
 
     public String getRemovalReport() {
@@ -60,7 +60,7 @@ public class ProtectionPairingManager extends TaskBase implements PairingFilter 
         for (int index = 0; index < removedPairs.size(); index++) {
             String first;
             String second;
-            JobContext[] pair = (JobContext[]) removedPairs.get(index);
+            Selectable[] pair = (Selectable[]) removedPairs.get(index);
             first = pair[0] == null ? "non-existant plug-in" : pair[0]
                     .getName();
             second = pair[1] == null ? "non-existant plug-in"
@@ -70,14 +70,14 @@ public class ProtectionPairingManager extends TaskBase implements PairingFilter 
         return result.toString();
     }
 
-    private boolean hasRule(JobContext g) {
+    private boolean hasRule(Selectable g) {
         return ruleSet.isBlocked(g);
     }
 
-    private boolean validatePair(JobContext g, JobContext[] candidates) {
+    private boolean validatePair(Selectable g, Selectable[] candidates) {
         assert hasRule(g);
-        JobContext c = findPartner(g, candidates);
-        if (bothPairable(g, c) && pairAllowed((Tributary) g, (Tributary) c))
+        Selectable c = findPartner(g, candidates);
+        if (bothPairable(g, c) && pairAllowed((PortDescriptor) g, (PortDescriptor) c))
             return true;
 
         // pairing not valid
@@ -87,49 +87,49 @@ public class ProtectionPairingManager extends TaskBase implements PairingFilter 
     }
 
     private boolean bothPairable(Object g, Object c) {
-        return g instanceof Tributary && c instanceof Tributary;
+        return g instanceof PortDescriptor && c instanceof PortDescriptor;
     }
 
     private void clearRemovals() {
         removedPairs.clear();
     }
 
-    private void recordRemoval(JobContext g, JobContext c) {
+    private void recordRemoval(Selectable g, Selectable c) {
         if (g != null)
-            removedPairs.add(new JobContext[] { g, c });
+            removedPairs.add(new Selectable[] { g, c });
     }
 
-    private boolean pairAllowed(Tributary g, Tributary host) {
+    private boolean pairAllowed(PortDescriptor g, PortDescriptor host) {
         return pairValidator.canConnect(g, host, ruleSet.getSlotFor(g));
     }
 
-    private boolean needsPairing(JobContext g) {
+    private boolean needsPairing(Selectable g) {
         return ruleSet.isReserved(g);
     }
 
-    private JobContext convertEntry(JobContext g) {
-        JobContext result;
+    private Selectable convertEntry(Selectable g) {
+        Selectable result;
         if (g.getRoute() == CardType.RAC) {
             result = createLinkProtection((LinkTributary) g);
         } else {
             if (g.getRoute() == CardType.DAC)
-                result = createTributaryProtection((Tributary) g);
+                result = createTributaryProtection((PortDescriptor) g);
             else if (g.getRoute() == CardType.SDH_DAC)
-                result = createDataProtection((Tributary) g);
+                result = createDataProtection((PortDescriptor) g);
             else
                 result = g;
         }
         return result;
     }
 
-    private JobContext findPartner(JobContext primary,
-            JobContext[] candidates) {
+    private Selectable findPartner(Selectable primary,
+            Selectable[] candidates) {
         return ruleSet.pickBest(candidates, primary);
     }
 
-    private JobContext applyPairing(PortDescriptor primary,
+    private Selectable applyPairing(PortDescriptor primary,
             PortDescriptor secondary) {
-        ConfigurableInterface protection;
+        Link protection;
         Circuit link;
 
         if (primary == null || secondary == null) {
@@ -159,7 +159,7 @@ public class ProtectionPairingManager extends TaskBase implements PairingFilter 
         return protection;
     }
 
-    private ConfigurableInterface createLinkProtection(LinkTributary primary) {
+    private Link createLinkProtection(LinkTributary primary) {
         LinkProtection prot;
         prot = new LinkProtection(resolveName(CardType.LINK, primary.getLocation()),
                 primaryFactory, secondaryFactory, context);
@@ -167,7 +167,7 @@ public class ProtectionPairingManager extends TaskBase implements PairingFilter 
         return prot;
     }
 
-    private ConfigurableInterface createTributaryProtection(Tributary primary) {
+    private Link createTributaryProtection(PortDescriptor primary) {
         TributaryProtection prot;
         prot = new TributaryProtection(resolveName(CardType.TRIBUTARY, primary
                 .getLocation()), primaryFactory, secondaryFactory, context);
@@ -175,7 +175,7 @@ public class ProtectionPairingManager extends TaskBase implements PairingFilter 
         return prot;
     }
 
-    private ConfigurableInterface createDataProtection(Tributary primary) {
+    private Link createDataProtection(PortDescriptor primary) {
         DataProtection prot;
         prot = new DataProtection(resolveName(CardType.DATA, primary
                 .getLocation()), primaryFactory, secondaryFactory, context);
@@ -183,7 +183,7 @@ public class ProtectionPairingManager extends TaskBase implements PairingFilter 
         return prot;
     }
 
-    private ConfigurableInterface createRingProtection(Tributary primary) {
+    private Link createRingProtection(PortDescriptor primary) {
         RingDevice prot = new RingDevice(resolveName(CardType.RING, primary
                 .getLocation()), primaryFactory, secondaryFactory, context);
         prot.setPrimary((PortDescriptor) primary);

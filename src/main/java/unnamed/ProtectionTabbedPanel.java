@@ -49,7 +49,7 @@ public final class ProtectionTabbedPanel extends ConfigPanel {
         (ViewComponent2) registry.get(secondaryLineState),
         (ViewComponent2) registry.get(primaryRadioState),
         (ViewComponent2) registry.get(secondaryRadioState),
-        (ProtectionStateModel) registry.get(protectionSwitch));
+        (LiveDataModel) registry.get(protectionSwitch));
     bindContext(registry);
   }
 
@@ -58,23 +58,23 @@ public final class ProtectionTabbedPanel extends ConfigPanel {
     ViewComponent2 secondaryLine,
     ViewComponent2 primaryRadio,
     ViewComponent2 secondaryRadio,
-    ProtectionStateModel protectionSwitch) {
+    LiveDataModel protectionSwitch) {
     
-    Assertions2.requireAllNonNull(primaryLine, primaryRadio, protectionSwitch);
+    Assertions2.requireNonNull(primaryLine, primaryRadio, protectionSwitch);
     primaryPanel.setSources(primaryLine, secondaryLine);
     secondaryPanel.setSources(primaryRadio, secondaryRadio);
-    protectionPanel.setSources(protectionSwitch);
+    protectionPanel.setModel(protectionSwitch);
   }
 
     public void dispose() {
     primaryPanel.reset();
     secondaryPanel.reset();
-    protectionPanel.reset();
+    protectionPanel.refreshEnables();
     super.dispose();
   }
 
     public void onChange(EventSource2 source, EventAttributes attributes) {
-    protectionPanel.update(source, attributes, isEnabled());
+    protectionPanel.onChange(source, attributes, isEnabled());
     primaryPanel.update(source, attributes);
     secondaryPanel.update(source, attributes);
 

@@ -8,7 +8,7 @@ public abstract class ProviderRegistry implements Provider2 {
    private final List entries = new ArrayList();
 
    public Definition resolve(PhysicalLocation location, ObjectId oid) {
-      Assertions2.requireBoth(location, oid);
+      Assertions2.requireNonNull(location, oid);
       Definition definition = null;
       ProviderEntry entry = this.findEntry(location, oid);
       if (entry != null) {

@@ -21,7 +21,7 @@ public class RacOduUnit extends ClockDevice implements TimeEvents {
                     Definition rac, Definition odu, String suffix,
                     Processor thread, TreeNode2 hierarchy) {
         super(name, role, context, rac, thread, hierarchy);
-        Preconditions.checkNotNull(context,suffix);
+        Assertions2.requireNonNull(context,suffix);
         verifyComponents(rac,odu);
 
         this.racOduDelegate = new ClockDevice(name, role, context, rac, thread, 
@@ -69,7 +69,7 @@ public class RacOduUnit extends ClockDevice implements TimeEvents {
     }
 
     public CardType findSlot(PhysicalLocation location) {
-        Preconditions.checkNotNull(location);
+        Assertions2.requireNonNull(location);
         CardType result;
         if (racComponent.getSettings().equals(location)) {
             result = racComponent.getDefinition();

@@ -27,7 +27,7 @@ public class RadioGroup {
     }
 
     public void bind(JRadioButton button, Object value) {
-        Assertions2.requireNonNullBoth(button, value);
+        Assertions2.requireNonNull(button, value);
         buttonGroup.add(button);
         buttonToValue.put(button, value);
         valueToButton.put(value, button);

@@ -80,7 +80,7 @@ public class RadioPollingClient extends SessionHolder implements ObjectResourceL
 	}
 
 	public void setDataSink( RecordSink sink ) {
-		Assertions.requireNonNull( sink );
+		Assertions2.requireNonNull( sink );
 		dataSink = sink;
 	}
 

@@ -8,12 +8,12 @@ public class RadioPortEditor extends TerminalOperation {
 						   Provider transceiver , 
 						   ValueSink target ) {
 		super( name , clock , transceiver );
-		Assertions.requireNonNull( target );
+		Assertions2.requireNonNull( target );
 		settings = target;
 	}
 	
-	public void populate( ColumnSink message ) {
-		select( 0 );
+	public void request( ColumnSink message ) {
+		setStage( 0 );
 		message.add( new IntegerValue( getInputType() , 
 										580 , 
 										0 ) );
@@ -22,11 +22,11 @@ public class RadioPortEditor extends TerminalOperation {
 										   0 ) );
 	}
 
-	public void applyValues( Object[] values ) {
+	public void onResult( Object[] values ) {
 		boolean enabled = toFlag( values[ 0 ] );
 		String groupId = toText( values[ 1 ] );
-		settings.accept( (boolean)enabled );
-		settings.accept( groupId );
+		settings.setEnabled( enabled );
+		settings.setKey( groupId );
 		fail();
 	}
 

@@ -16,8 +16,8 @@ public class RangeSetting extends TerminalOperation {
 	}
 
 	public void request(final ColumnSink sink) {
-		sink.add(new IntegerValue(getDevice(), 122, 0));
-		sink.add(new IntegerValue(getDevice(), 123, 0));
+		sink.add(new IntegerValue(getInputType(), 122, 0));
+		sink.add(new IntegerValue(getInputType(), 123, 0));
 	}
 
 	public void onResult(final Object[] data) {

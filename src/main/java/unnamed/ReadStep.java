@@ -20,12 +20,12 @@ public class ReadStep implements MessageListener {
         if (event.getStatus() != 0 || reply == null) {
             TerminalOperation.reportCorruptedDataOf(operation);
             operation.fail();
-        } else if (reply.hasError()) {
+        } else if (TerminalOperation.refuses(operation, reply)) {
             TerminalOperation.addMessagesTo(operation, reply);
             TerminalOperation.executeOperation(operation, false);
         } else {
             try {
-                operation.onResultValues(reply.getValues());
+                operation.onPrepared(reply.getValues());
             } catch (RuntimeException e) {
                 TerminalOperation.reportInternalFailureOf(operation);
                 operation.fail();

@@ -22,12 +22,11 @@ public class ReadWriteStep implements MessageListener {
             operation.fail();
             return;
         }
-        if (reply.hasError()) {
+        if (TerminalOperation.refuses(operation, reply)) {
             TerminalOperation.addMessagesTo(operation, reply);
+            operation.fail();
+            return;
         }
         operation.onResult(new Result(event.getStatus()));
-        if (!TerminalOperation.isDone(operation)) {
-            operation.fail();
-        }
     }
 }

@@ -25,7 +25,7 @@ public class ReportSelector extends BaseFrame implements SlotConfigView, ChangeL
 
     super(name);
 
-    Preconditions.requireNonNull(panels);
+    Assertions2.requireNonNull(panels);
 
     this.panels = panels;
     registerPanels();

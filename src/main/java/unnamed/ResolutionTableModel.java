@@ -114,10 +114,10 @@ public class ResolutionTableModel
 	                            DataSource coarse1,
 	                            DataSource coarse2) {
 		super(name);
-		Assertions.notNull(fine1);
-		Assertions.notNull(fine2);
-		Assertions.notNull(coarse1);
-		Assertions.notNull(coarse2);
+		Assertions2.requireNonNull(fine1);
+		Assertions2.requireNonNull(fine2);
+		Assertions2.requireNonNull(coarse1);
+		Assertions2.requireNonNull(coarse2);
 
 		radio1Coarse = coarse1;
 		radio2Coarse = coarse2;
@@ -220,7 +220,7 @@ public class ResolutionTableModel
 	 * @param size number of rows in the source.
 	 */
 	public void updateSelection(int size) {
-		Assertions.notNull(primarySelection);
+		Assertions2.requireNonNull(primarySelection);
 
 		// Fire a selection event if the last row is selected:
 		int end = size - 1;
@@ -339,7 +339,7 @@ public class ResolutionTableModel
 				minRows = 48;
 				break;
 			default:
-				Assertions.fail();
+				Assertions2.fail();
 		}
 
 		reloadColumns();
@@ -373,7 +373,7 @@ public class ResolutionTableModel
 		} else if (radio == 2 && resolution == 1) {
 			ret = radio2Fine;
 		} else {
-			Assertions.fail("sourceRadio = " + radio +
+			Assertions2.fail("sourceRadio = " + radio +
 							" sourceResolution = " + resolution);
 			ret = null;
 		}
@@ -439,7 +439,7 @@ public class ResolutionTableModel
 	 */
 	public Column getRowData(int row) {
 		if (row < 0 || row >= columns.length) {
-			Assertions.fail("rowIndex = " + row);
+			Assertions2.fail("rowIndex = " + row);
 			return null;
 		}
 		return columns[ row];
@@ -609,8 +609,8 @@ public class ResolutionTableModel
 	 */
 	public boolean isRowOfType(int index, Class clazz) {
 		final Column[] columns = currentSource.getColumns();
-		Assertions.check(index >= 0);
-		Assertions.check(index < columns.length);
+		Assertions2.check(index >= 0);
+		Assertions2.check(index < columns.length);
 		return columns[ index].getValueClass().equals(clazz);
 	}
 

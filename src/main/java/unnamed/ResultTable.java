@@ -43,7 +43,7 @@ public class ResultTable
     }
 
     public void onValues(Object[] data) {
-        if (((DataRecord)data[0]).getPayload().getIndex() == 1) {
+        if (((DataRecord)data[0]).getPayload().getIntValue() == 1) {
             collected.clear();
         }
         LabelSetting setting = new LabelSetting();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RfLoopbackPort extends ModelNode implements ProfileHolder, LoopbackControl {
+public class RfLoopbackPort extends ModelNode implements TxMuteSettings {
     private DiagnosticControlState mode = DiagnosticControlState.OFF;
     private boolean enabled = true;
     private final Checkable2 config;

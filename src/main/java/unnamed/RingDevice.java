@@ -11,7 +11,7 @@ public class RingDevice extends Link {
     public void attachSecondary(Circuit readOp, PortDescriptor route) {
 
         super.attachSecondary(readOp, route);
-        card = ( PortCountSetter ) findComponent(ScreenId.ringModel, ProtectionRole.PROTECTION, true);
+        card = ( PortCountSetter ) findComponent(ModelName.ringModel, ProtectionRole.PROTECTION, true);
         addDependency(card);
         trackDependency(card);
 

@@ -9,7 +9,7 @@ public class RouteData {
 
 
   public RouteData(AddressValue from, AddressValue to, ResolvableName route, AddressValue via) {
-    Assertions2.checkNotNull(from, to, route, via);
+    Assertions2.requireNonNull(from, to, route, via);
     this.from = from;
     this.to = to;
     this.route = route;

@@ -132,14 +132,14 @@ public class RouteTablePanel extends BaseFrame implements RouteEditor
             throw new IllegalStateException("There is no route to paste!");
         }
 
-        setUpdating(true);
+        setSuspended2(true);
         routeModel.addRoute();
         int index = routeModel.getCount() - 1;
         routeModel.setFirstAddress(index, (AddressValue) clipboard[0]);
         routeModel.setSecondAddress(index, (AddressValue) clipboard[1]);
         routeModel.setInterface(index, (ResolvableName) clipboard[2]);
         routeModel.setMask(index, (AddressValue) clipboard[3]);
-        setUpdating(false);
+        setSuspended2(false);
         updateSelection();
     }
 
@@ -211,13 +211,13 @@ public class RouteTablePanel extends BaseFrame implements RouteEditor
 
 
 
-    public void onStarted()
+    public void start()
     {
         addColumns();
         selectionModel.selectRow(0);
         updateSelection();
         pasteAvailable = true;
-        super.onStarted();
+        super.start();
     }
 
 

@@ -51,7 +51,7 @@ public class SensorStatusGroup extends FetchingView implements ComponentContaine
 	public SensorStatusGroup(String name, CircuitView view, ChannelHandler layout)
 	{
 		super(name, view, layout,false);
-		Preconditions.requireNonNull(view);
+		Assertions2.requireNonNull(view);
 		listener = new StatusListener3(this);
 		bindView(view);
 	}

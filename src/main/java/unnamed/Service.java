@@ -16,7 +16,7 @@ public abstract class Service implements Identifiable, Change {
     private final Map handlers = new HashMap();
     private final ArrayList dependencies = new ArrayList();
     private ChangeNotifier tracker = new ChangeNotifier();
-    private final StatusListener statusHandler;
+    private final ServiceStatusListener statusHandler;
     private boolean active = false;
     private boolean started = false;
     private boolean suspended = false;
@@ -31,7 +31,7 @@ public abstract class Service implements Identifiable, Change {
     }
 
     public Service(String name) {
-        statusHandler = new StatusListener(this, null);
+        statusHandler = new ServiceStatusListener(this, null);
         setName(name);
     }
 

@@ -1,23 +1,14 @@
 package unnamed;
 
 public interface SettingsHolder extends Toggleable2, MessageHandler, AlarmListener {
-    public abstract void setLoopbackState(DiagnosticControlState diagnosticcontrolstate);
-
-    public abstract DiagnosticControlState getLoopbackState();
-
-    public abstract void setAisState(DiagnosticControlState diagnosticcontrolstate);
-
-    public abstract DiagnosticControlState getAisState();
-
-    public abstract boolean isEnabled();
-
-    public abstract void setRadioState(DiagnosticControlState diagnosticcontrolstate);
-
-    public abstract DiagnosticControlState getRadioState();
-
-    public abstract boolean isNoteEditable();
-
-    public abstract boolean isVisible();
-
-    public abstract boolean isEditable();
+    public abstract DiagnosticControlState getDigitalLoopback();
+    public abstract void setDigitalLoopback(DiagnosticControlState loopback);
+    public abstract DiagnosticControlState getFecDisable();
+    public abstract void setFecDisable(DiagnosticControlState disable);
+    public abstract boolean isFecAllowed();
+    public abstract DiagnosticControlState getModulationDisable();
+    public abstract void setModulationDisable(DiagnosticControlState disable);
+    public abstract boolean isModulationAllowed();
+    public abstract boolean isFullyReady();
+    public abstract boolean isPartlyNotReady();
 }

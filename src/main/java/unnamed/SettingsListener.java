@@ -4,8 +4,6 @@ package unnamed;
  * The customer information of a terminal: contact details, site grid and notes.
  */
 public interface SettingsListener extends BaseSettings {
-    boolean isLoaded();
-
     String getContact();
 
     void setContact(String contact);

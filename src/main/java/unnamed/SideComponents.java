@@ -42,15 +42,15 @@ public class SideComponents {
    public SideComponents(ConfigConsistencyChecker owner, PriorityLevel priorityLevel) {
       this.owner = owner;
 
-      txRx = (PowerSettings) ConfigConsistencyChecker.configOf(owner).connect(ScreenId.TX_RX_SETTINGS, priorityLevel, true);
+      txRx = (PowerSettings) ConfigConsistencyChecker.configOf(owner).connect(ModelName.TX_RX_SETTINGS, priorityLevel, true);
 
-      capacity = (RedundancyPair) ConfigConsistencyChecker.configOf(owner).connect(ScreenId.REDUNDANCY_PAIR, priorityLevel, true);
+      capacity = (RedundancyPair) ConfigConsistencyChecker.configOf(owner).connect(ModelName.REDUNDANCY_PAIR, priorityLevel, true);
 
-      txPower = (DecimalSetting) ConfigConsistencyChecker.configOf(owner).connect(ScreenId.TX_POWER, priorityLevel, true);
+      txPower = (DecimalSetting) ConfigConsistencyChecker.configOf(owner).connect(ModelName.TX_POWER, priorityLevel, true);
 
-      atpc = (DecimalParameter) ConfigConsistencyChecker.configOf(owner).connect(ScreenId.ATPC, priorityLevel, true);
+      atpc = (DecimalParameter) ConfigConsistencyChecker.configOf(owner).connect(ModelName.ATPC, priorityLevel, true);
 
-      polarity = (PolarityHolder) ConfigConsistencyChecker.configOf(owner).connect(ScreenId.POLARITY, priorityLevel, true);
+      polarity = (PolarityHolder) ConfigConsistencyChecker.configOf(owner).connect(ModelName.POLARITY, priorityLevel, true);
 
       owner.track(txRx, true);
       owner.track(capacity, true);

@@ -20,7 +20,7 @@ public class SlotComponent extends BaseFrame implements PairingRuleSource {
 
 	public SlotComponent(final String namePlate, final Processor processor, final PortModel pm, final Clock clock, final TreeNode2 parent) {
 		super(namePlate);
-		Assertions2.requireAllNonNull(processor, pm, clock, processor);
+		Assertions2.requireNonNull(processor, pm, clock, processor);
 		portModel = pm;
 		builder = new CircuitBuilder(processor.getContext(), pm, clock, processor, parent);
 		addDependency(portModel);

@@ -6,7 +6,7 @@ public interface SlotConfig
 
     public abstract void clearSlots();
 
-    public abstract void refreshSlots();
+    public abstract void addDestination();
 
     public abstract boolean isActive2();
 

@@ -9,7 +9,7 @@ public class SlotContainerMonitor extends TerminalOperation {
 
     public SlotContainerMonitor(String name, Clock clock, Provider provider, SlotConfigurable container) {
         super(name, clock, provider);
-        Preconditions.requireNonNull(container);
+        Assertions2.requireNonNull(container);
         this.container = container;
     }
 

@@ -21,7 +21,7 @@ public class SoftwareLoadingView extends IndicatorTable implements RadioSettings
 	
     public SoftwareLoadingView(String name, FtpLoader packStatus, ComponentStatusModel portSettingsModel, NameRegistry packNameSource, Toggleable pSelectionQuery) {
 		super(name);
-		Preconditions.requireNonNull(new Object[] { packStatus, portSettingsModel, packNameSource, pSelectionQuery});
+		Assertions2.requireNonNull(new Object[] { packStatus, portSettingsModel, packNameSource, pSelectionQuery});
 		this.portSettingsModel = portSettingsModel;
 		this.packNameSource = packNameSource;
 		this.packStatus = packStatus;

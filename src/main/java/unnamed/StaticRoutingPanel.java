@@ -54,7 +54,7 @@ public class StaticRoutingPanel extends ConfigPanel {
   }
 
   private void setRouteModel(RouteEditor routeModel) {
-    Preconditions.requireNonNull(routeModel);
+    Assertions2.requireNonNull(routeModel);
     this.routeModel = routeModel;
   }
 
@@ -67,7 +67,7 @@ public class StaticRoutingPanel extends ConfigPanel {
 
   // Update volatile parts of the table
   private void updateTable() {
-    if (routeModel.isAvailable()) {
+    if (routeModel.hasListeners2()) {
 
       if (routeTable.getModel() != routeModel.getTableModel()) {
         routeTable.setModel( routeModel.getTableModel());
@@ -90,7 +90,7 @@ public class StaticRoutingPanel extends ConfigPanel {
 
   // Update volatile parts of dialog
   private void updateSelectionState() {
-    boolean enabled = routeModel.isAvailable();
+    boolean enabled = routeModel.hasListeners2();
     buttonEnabler.setEnabled( enabled);
   }
 
@@ -176,7 +176,7 @@ public class StaticRoutingPanel extends ConfigPanel {
   void handleAction(ActionEvent event) {
 
     if (isEnabled()){
-      assert routeModel.isAvailable();
+      assert routeModel.hasListeners2();
       stopEditing();
       if (event.getSource() == insertButton)
         routeModel.insertRoute();

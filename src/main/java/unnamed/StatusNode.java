@@ -29,7 +29,7 @@ public class StatusNode extends BaseFrame implements StateProvider, ChangeListen
 		if (isActive()) {
 		
 			return LicenseLevel
-				.fromCode(config.getModulation().getCode());
+				.fromCode(config.getModulation().getModulationCode());
 		
 		} else {
 		

@@ -9,6 +9,8 @@ import javax.swing.JComponent;
 import javax.swing.JTree;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 import javax.swing.LookAndFeel;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
@@ -52,11 +54,19 @@ public class StatusTreeTable extends AutoSizeTable {
       setRowHeight(20);
   }
 
-  public void setSelectionModelWith(SelectedDetails detailModel) {
-    ListSelectionModel outlineSelectionModel = detailModel.getListSelectionModel();
+  public void setSelectionModelWith(final SelectedDetails detailModel) {
+    final ListSelectionModel outlineSelectionModel = detailModel.getListSelectionModel();
     model.setSelectionModel(detailModel);
     setSelectionModel(outlineSelectionModel);
-    outlineSelectionModel.addListSelectionListener(new SelectionListener(this, detailModel));
+    outlineSelectionModel.addListSelectionListener(new ListSelectionListener() {
+      public void valueChanged(ListSelectionEvent e) {
+        int row = outlineSelectionModel.getMinSelectionIndex();
+        if (row < 0 || getTree().getPathForRow(row) == null)
+          detailModel.clearSelection();
+        else
+          detailModel.setSelectionPath(getTree().getPathForRow(row));
+      }
+    });
   }
 
   public void updateUI() {

@@ -23,7 +23,7 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
      */
     public SwapTable(String name, ProtectionPairModel protectionPairModel, CircuitView view, ConnectionManager connectionManager) {
         super(name);
-        Assertions2.requireAllNonNull(protectionPairModel, view, connectionManager);
+        Assertions2.requireNonNull(protectionPairModel, view, connectionManager);
         this.pairModel = protectionPairModel;
         this.view = view;
         addSource((Identifiable) connectionManager);
@@ -221,9 +221,9 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
     }
 
     private void refreshRows() {
-        int newLength = this.view.getItems().length;
+        int newLength = this.view.getConfigurables().length;
         int oldLength = this.rows == null ? 0 : this.rows.length;
-        this.rows = this.view.getItems();
+        this.rows = this.view.getConfigurables();
         if(newLength != oldLength) {
             this.clearRows();
             int index = 0;

@@ -10,7 +10,7 @@ import java.util.List;
  *
  */
 
-public abstract class TerminalOperation extends OperationBase implements ObjectResourceListener {
+public abstract class TerminalOperation extends OperationBase implements ObjectResourceListener, LevelSetting {
   
     // instance variables
     
@@ -81,6 +81,11 @@ public abstract class TerminalOperation extends OperationBase implements ObjectR
      */
     private final Clock clock;
 
+    /**
+     * The listeners told when the operation ends.
+     */
+    private final List listeners = new ArrayList();
+
     
     // constructors
     
@@ -104,17 +109,31 @@ public abstract class TerminalOperation extends OperationBase implements ObjectR
     }
     
     /**
-     * Starts the operation, reading the state first.
+     * Starts the operation: level 1 reads the terminal, level 2 writes to it.
      */
-    public void retry() {
-        run(false);
+    public void setLevel(int level) {
+        run(level == 2);
     }
     
     /**
-     * Starts the operation without the initial read.
+     * Stops the operation.
      */
-    public void retryWithRepair() {
-        run(true);
+    public void reset() {
+        this.release();
+        this.cleanup();
+    }
+    
+    public String getLabel() {
+        return this.getName();
+    }
+    
+    public void addListener(Notifier2 listener) {
+        Assertions2.requireNonNull(listener);
+        this.listeners.add(listener);
+    }
+    
+    public void removeListener(Notifier2 listener) {
+        this.listeners.remove(listener);
     }
     
     /**
@@ -144,6 +163,7 @@ public abstract class TerminalOperation extends OperationBase implements ObjectR
         
         this.readMode = rMs;
         this.firstPass = true;
+        this.mode = 0;
         
         this.message = null;
         this.clearMessages();
@@ -233,15 +253,16 @@ public abstract class TerminalOperation extends OperationBase implements ObjectR
             this.setAccessType(2);
             
             if (this.readMode) {
-                // Collect data used for executing subtasks which may include additional reads.
-                if (this.isValid())
-                    this.onStartRead(sink);
-                else
-                    this.onStartSkip(sink);
+                // Collect the values to write.
+                this.write(sink);
                 
                 // May complete some task without invoking write.
                 if (this.done == true)
                     return;
+                if (sink.isEmpty()) {
+                    this.fail();
+                    return;
+                }
                 
                 // Intercept result to complete the operation.
                 try {
@@ -255,24 +276,28 @@ public abstract class TerminalOperation extends OperationBase implements ObjectR
                 // Accept failures for all write operations.
                 try {
                     if (this.isValid())
-                        this.onStartWrite(sink);
+                        this.request(sink);
+                    if (this.done)
+                        return;
+                    
+                    if (!this.isValid() && this.mode != 2)
+                        this.retry(sink);
+                    if (this.done)
+                        return;
+                    if (sink.isEmpty()) {
+                        this.fail();
+                        return;
+                    }
                     
                     switch(this.mode) {
                         case 0:
-                            if (!this.isValid())
-                                this.onStartPlay(sink);
-                            
                             this.message = this.session.sendMessage(this.writeStep, null, sink, 2,1,0);
                             break;
                         case 1:
-                            if (!this.isValid())
-                                this.onStartPlay(sink);
-                            
                             this.message = this.session.sendMessage(this.writeStep, null, sink, 4,1,0);
                             break;
                         case 2:
-                            if (this.isValid())
-                                this.message = this.session.sendMessage(this.writeStep, null, sink, 4,Integer.MAX_VALUE,0);
+                            this.message = this.session.sendMessage(this.writeStep, null, sink, 4,Integer.MAX_VALUE,0);
                             break;
                         default:
                             this.reportDisrupted();
@@ -326,51 +351,79 @@ public abstract class TerminalOperation extends OperationBase implements ObjectR
     }
  
     /**
-     * Called to collect the requests when executing with a valid state.
+     * Called with the reply to the initial read. Does nothing by default.
+     */
+    public void onPrepared(Object[] values) {
+        // Do nothing.
+    }
+ 
+    /**
+     * Called to collect the read requests when the initial read succeeded.
      * 
      * @param sink
      * This is a non-null collection of read requests generated by the operation.
      */
-    public void onStartRead(ColumnSink sink) {
+    public void request(ColumnSink sink) {
         
         // The default implementation fails the operation.
         this.fail();
     }
  
     /**
-     * Called to collect the write requests when the state is valid.
+     * Called to collect the read requests when the initial read failed.
+     * 
+     * @param sink 
+     * This is a non-null collection of requests generated by the operation.
+     */
+    public void retry(ColumnSink sink) {
+        
+        // The default implementation fails the operation.
+        this.fail();
+    }
+ 
+    /**
+     * Called to collect the first write requests.
      * 
      * @param sink 
      * This is a non-null collection of write requests generated by the operation.
      */
-    public void onStartWrite(ColumnSink sink) {
+    public void write(ColumnSink sink) {
         
         // The default implementation fails the operation.
         this.fail();
     }
  
     /**
-     * Called to collect the requests when executing with an invalid state.
+     * Called after each successful write to collect the next write requests.
      * 
      * @param sink 
-     * This is a non-null collection of requests generated by the operation.
+     * This is a non-null collection of write requests generated by the operation.
      */
-    public void onStartSkip(ColumnSink sink) {
+    public void writeNext(ColumnSink sink) {
         
-        // The default implementation fails the operation.
+        // The default implementation ends the operation.
         this.fail();
     }
- 
+    
     /**
-     * Called to collect the write requests when the state is invalid.
-     * 
-     * @param sink 
-     * This is a non-null collection of requests generated by the operation.
+     * Called with each reply to the read requests. Does nothing by default.
      */
-    public void onStartPlay(ColumnSink sink) {
-        
-        // The default implementation fails the operation.
+    public void onResult(Object[] values) {
+        // Do nothing.
+    }
+    
+    /**
+     * Called when all replies to the read requests arrived. Ends the operation by default.
+     */
+    public void finish() {
         this.fail();
+    }
+    
+    /**
+     * Called when the operation is reset. Does nothing by default.
+     */
+    public void cleanup() {
+        // Do nothing.
     }
     
     /**
@@ -382,20 +435,24 @@ public abstract class TerminalOperation extends OperationBase implements ObjectR
         this.releaseDriver();
          
         // Report failures first, then corrections, otherwise stop.
+        Event event;
         if (this.hasErrors())
-            this.onReadValues(this.buildMessages());
+            event = new Event(this, this.getName(), 2, this.buildMessages());
         else if (this.hasChanges())       
-            this.onWriteValues(this.buildMessages());
+            event = new Event(this, this.getName(), 1, this.buildMessages());
         else
-            this.onStop();
+            event = new Event(this, this.getName(), 0, null);
             
         this.done = true;
+        Object[] targets = this.listeners.toArray();
+        for (int i = 0; i < targets.length; i++)
+            ((Notifier2) targets[i]).fireEvent(event);
     }
 
     /**
-     * Records that a value was changed.
+     * Records that a value was changed and returns the new value.
      */
-    public final void logChange(String name, String oldValue, String newValue) {
+    public final String logChange(String name, String oldValue, String newValue) {
         Assertions2.requireNonNull(name, oldValue, newValue);
         
         StringBuffer buffer = new StringBuffer();
@@ -407,6 +464,7 @@ public abstract class TerminalOperation extends OperationBase implements ObjectR
         buffer.append(newValue);
         buffer.append("'");
         this.addCorrection(buffer);
+        return newValue;
     }
     
     public final void addCorrection(String correction) {
@@ -503,40 +561,33 @@ public abstract class TerminalOperation extends OperationBase implements ObjectR
         return result;
     }
     
-    public void onReadValues(Object[] values) {
-        
-    }
-    
-    public void onWriteValues(Object[] values) {
-        
-    }
-    
-    public void onResultValues(Object[] values) {
-        
-    }
-    
-    public void onComplete() {
-        
-    }
-    
-    public void onSuccess() {
-        
-    }
-
 //------------------------------------------------------------------------
 //  CALLBACK METHODS
 //----------------------------------------------------------------------
     
     /**
-     * Receives the result of the submitted message. A non-zero code is reported as a
-     * communications failure.
+     * Receives the result of a write. A non-zero code is reported as a communications
+     * failure, otherwise the next writes are sent.
      */
     public void onResult(Result negativeReport) {
-        if (negativeReport.getCode() == 0)
-            this.onSuccess();
-        else {
+        if (negativeReport.getCode() != 0) {
             this.reportDisrupted();
-            this.fail();           
+            this.fail();
+            return;
+        }
+        ColumnSink sink = new ColumnSink();
+        this.writeNext(sink);
+        if (this.done)
+            return;
+        if (sink.isEmpty()) {
+            this.fail();
+            return;
+        }
+        try {
+            this.message = this.session.sendMessage(this.readWriteStep, null, sink, 8,1,0);
+        }catch(Exception exception){
+            this.reportDisrupted();
+            this.fail();
         }
     }
 
@@ -612,11 +663,22 @@ public abstract class TerminalOperation extends OperationBase implements ObjectR
     private void addMessages(ColumnSink sink) {
         DataRecord[] records = sink.getValues();
         for (int i = 0; i < records.length; i++) {
-            if (records[i].getFlags() != 0) {
+            if (this.isRefused(records[i])) {
                 this.addFailure("The terminal refused '" + MibObjectTable.getInstance().getName(records[i].getType())
                         + "' (" + records[i].getPayload() + "), status " + records[i].getFlags() + ".");
             }
         }
+    }
+    
+    /**
+     * Returns true if the terminal refused the record with a status not set by setIndices.
+     */
+    private boolean isRefused(DataRecord record) {
+        for (int i = 0; i < this.indices.length; i++) {
+            if (record.getFlags() == this.indices[i])
+                return false;
+        }
+        return record.getFlags() != 0;
     }
     
     /**
@@ -659,6 +721,15 @@ public abstract class TerminalOperation extends OperationBase implements ObjectR
     
     public static void addMessagesTo(TerminalOperation operation, ColumnSink sink) {
         operation.addMessages(sink);
+    }
+    
+    public static boolean refuses(TerminalOperation operation, ColumnSink sink) {
+        DataRecord[] records = sink.getValues();
+        for (int i = 0; i < records.length; i++) {
+            if (operation.isRefused(records[i]))
+                return true;
+        }
+        return false;
     }
     
     public static boolean isDone(TerminalOperation operation) {

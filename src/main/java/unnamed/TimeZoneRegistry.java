@@ -30,7 +30,7 @@ public class TimeZoneRegistry extends ModelNode implements DateTimeSettings
 			this.zones[i] = info;
 		}
 		this.userTime = new DateZone(GregorianCalendar.getInstance().getTime(), TimeZone.getDefault());
-		addDependency((StateListener) this.timeSource);
+		addDependency((Identifiable) this.timeSource);
 		setEditable(false);
 	}
 	
@@ -85,7 +85,7 @@ public class TimeZoneRegistry extends ModelNode implements DateTimeSettings
 		case 3:
 			return this.userTime;
 		default:
-			Assertions.fail("Unknown timesource = " + this.timeSourceType);
+			Assertions2.fail("Unknown timesource = " + this.timeSourceType);
 			break;
 		}
 

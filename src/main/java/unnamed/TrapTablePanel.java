@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.TableModel;
 
-public class TrapTablePanel extends TaskBase implements SlotConfig {
+public class TrapTablePanel extends BaseFrame implements SlotConfig {
 
     private final TableController table = new TableController(
             new TrapTableCells(this));
@@ -16,14 +16,14 @@ public class TrapTablePanel extends TaskBase implements SlotConfig {
 
     private static final Object[] defaultRow = {
             Boolean.FALSE, AddressValue.EMPTY, new Integer(0),
-            new Integer(0), OperationMode.DEFAULT };
+            new Integer(0), OperationMode.PROVISION };
 
     public TrapTablePanel(String name, TrapList cfg) {
         super(name);
-        Preconditions.requireNonNull(cfg);
+        Assertions2.requireNonNull(cfg);
         config = cfg;
         getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        addDependency((StateListener) config);
+        addDependency((Identifiable) config);
         addChild((BaseSettings) config);
         buildColumns();
     }
@@ -66,8 +66,8 @@ public class TrapTablePanel extends TaskBase implements SlotConfig {
                 BigDecimal.valueOf(0), BigDecimal.valueOf(120),
                 BigDecimal.valueOf(1), 0, true);
 
-        Object[] versionValues = {OperationMode.DEFAULT,
-                              OperationMode.ALTERNATE };
+        Object[] versionValues = {OperationMode.PROVISION,
+                              OperationMode.THIRD_PARTY };
 
         table.clearColumns();
         table.addColumn("Enable Destination", true,
@@ -164,7 +164,7 @@ public class TrapTablePanel extends TaskBase implements SlotConfig {
             config.removeAt(table.getSelectedRow());
     }
 
-    public void addTrap() {
+    public void addDestination() {
         config.add(new TrapTarget(), true);
     }
 

@@ -12,7 +12,7 @@ public class TrapTarget implements Cloneable {
 
 	public TrapTarget(final AddressValue address, final int port, final int retries, final int timeout, final boolean enabled,
 			final boolean ack, final OperationMode version) {
-		Assertions2.requireAllNonNull(address, version);
+		Assertions2.requireNonNull(address, version);
 		this.address = address;
 		this.port = port;
 		this.retries = retries;

@@ -17,7 +17,7 @@ public class TreeColumnCellEditor extends DefaultCellEditor {
   private final StatusTreeTable treeTable;
 
   public TreeColumnCellEditor(StatusTreeTable treeTable) {
-    super(new TreeCellEditorComponent());
+    super(new OffsetTextField());
     this.treeTable = treeTable;
   }
 
@@ -70,7 +70,7 @@ public class TreeColumnCellEditor extends DefaultCellEditor {
       }
     }
 
-    ((TreeCellEditorComponent)getComponent()).leftOffset = cellLeft;
+    ((OffsetTextField)getComponent()).setOffset(cellLeft);
     return component;
   }
 

@@ -14,12 +14,12 @@ public interface TributaryConfig2
 	/**
 	 * Insert the specified tributary.
 	 */
-	public void addTributary(Locale tributary);
+	public void addTributary(Tributary tributary);
 
 	/**
 	 * Get the specified tributary.
 	 */
-	public Locale getTributary(int tribNum);
+	public Tributary getTributary(int tribNum);
 
 	/**
 	 * Clear the contents of the configuration.

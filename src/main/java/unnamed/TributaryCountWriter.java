@@ -12,12 +12,12 @@ public class TributaryCountWriter
         this.settings = settings;
     }
 
-    public void writeCountRequest(ColumnSink out)
+    public void prepare(ColumnSink out)
     {
-        out.add(new IntegerValue(getReadContext(), 100, 0));
+        out.add(new IntegerValue(getInputType(), 100, 0));
     }
 
-    public void handleCountResponse(Object objs[])
+    public void onPrepared(Object objs[])
     {
         int n = ((IntegerValue)objs[0]).getValue();
         if(n > 0)
@@ -26,19 +26,19 @@ public class TributaryCountWriter
             settings.onSlotChanged(tributaryCount);
         } else
         {
-            showError(new String[] {
+            addFailures(new String[] {
                 "Software failure:", "The reported number of tributaries is less than 1.", "Cannot interpret the settings."
             });
             fail();
         }
     }
 
-    public void writeTableRequest(ColumnSink out)
+    public void request(ColumnSink out)
     {
-        out.add(new IntegerValue(getReadContext(), 102, 1));
+        out.add(new IntegerValue(getInputType(), 102, 1));
     }
 
-    public void handleTableResponse(Object vs[])
+    public void onResult(Object vs[])
     {
         IntegerValue e = (IntegerValue)vs[0];
         CapacitySetting type;
@@ -51,18 +51,18 @@ public class TributaryCountWriter
             logChange("Tributary Type", (new Integer(e.getValue())).toString(), CapacitySetting.e1.toString());
             type = CapacitySetting.e1;
         }
-        settings.setType(type);
+        settings.setRole(type);
         fail();
     }
 
-    public void startIteration(ColumnSink out)
+    public void write(ColumnSink out)
     {
         total = tributaryCount;
         index = 1;
         writeTypeEntry(out);
     }
 
-    public void nextEntry(ColumnSink out)
+    public void writeNext(ColumnSink out)
     {
         index++;
         if(index > total)
@@ -77,8 +77,8 @@ public class TributaryCountWriter
 
     private void writeTypeEntry(ColumnSink out)
     {
-        IntegerValue i = new IntegerValue(getWriteContext(), 102, index);
-        i.init(settings.getType().getValue());
+        IntegerValue i = new IntegerValue(getOutputType(), 102, index);
+        i.init(settings.getRole().getValue());
         out.add(i);
     }
 

@@ -6,7 +6,7 @@ public class TributaryPrbs extends TerminalOperation
     public TributaryPrbs(String label, Clock clock, Provider sink, TrapDestinationHandler tributaries)
     {
         super(label, clock, sink);
-        RDAO.requireNonNull(tributaries);
+        Assertions2.requireNonNull(tributaries);
         this.tributaries = tributaries;
     }
 

@@ -30,7 +30,7 @@ public class TributaryProvisioningState extends TerminalOperation
 	/*************************************************************************
 	 * sendStart
 	 ***********/
-	public void sendStart(ColumnSink aSink)
+	public void prepare(ColumnSink aSink)
 	{
 		// tributary count request
 		aSink.add(new IntegerValue(getInputType(), 100, 0));
@@ -39,10 +39,10 @@ public class TributaryProvisioningState extends TerminalOperation
 	/*************************************************************************
 	 * begin
 	 ***********/
-	public void begin(ColumnSink aSink)
+	public void request(ColumnSink aSink)
 	{
 		// init state
-		setPhase(2);
+		setStage(2);
 		baseIndex = 0;
 
 		// clear all existing information
@@ -56,7 +56,7 @@ public class TributaryProvisioningState extends TerminalOperation
 	/*************************************************************************
 	 * resend
 	 ***********/
-	public void resend(ColumnSink aSink)
+	public void retry(ColumnSink aSink)
 	{
 		sendBaseItems(aSink);
 	} // </function>
@@ -81,7 +81,7 @@ public class TributaryProvisioningState extends TerminalOperation
 	/*************************************************************************
 	 * startSending
 	 ***********/
-	public void startSending(ColumnSink aSink)
+	public void write(ColumnSink aSink)
 	{
 		// init to first tributary settings
 		lastIndex = tributaryCount;
@@ -93,7 +93,7 @@ public class TributaryProvisioningState extends TerminalOperation
 	/*************************************************************************
 	 * sendNext
 	 ***********/
-	public void sendNext(ColumnSink aSink)
+	public void writeNext(ColumnSink aSink)
 	{
 		// next tributary index
 		currentIndex++;
@@ -119,7 +119,7 @@ public class TributaryProvisioningState extends TerminalOperation
 	private void sendTributary(ColumnSink aSink)
 	{
 		// get the settings for the current tributary
-		Locale tributary = tributaries.getTributary(currentIndex - 1);
+		Tributary tributary = tributaries.getTributary(currentIndex - 1);
 
 		// send current tributary name
 		DisplayStringObject dso = new DisplayStringObject(getOutputType(),
@@ -130,7 +130,7 @@ public class TributaryProvisioningState extends TerminalOperation
 		// send commissional status
 		IntegerValue iv = new IntegerValue(getOutputType(),
 			103, currentIndex);
-		iv.init(TimeCodec.encodeTime(tributary.getTime()));
+		iv.init(TimeCodec.booleanToInt(tributary.isCommissioned()));
 		aSink.add(iv);
 
 		// send base settings
@@ -141,18 +141,18 @@ public class TributaryProvisioningState extends TerminalOperation
 		// send impedance index
 		iv = new IntegerValue(getOutputType(), 104,
 			currentIndex);
-		iv.init(tributary.getPrimaryValue().getValue());
+		iv.init(tributary.getImpedance().getValue());
 		aSink.add(iv);
 
 		// send encoding index
 		iv = new IntegerValue(getOutputType(), 106,
 			currentIndex);
-		iv.init(tributary.getSecondaryValue().getValue());
+		iv.init(tributary.getEncoding().getValue());
 		aSink.add(iv);
 
 		// send line length
 		iv = new IntegerValue(getOutputType(), 105, currentIndex);
-		iv.init((int)tributary.getCount());
+		iv.init((int)tributary.getLineLength());
 		aSink.add(iv);
 
 	} // </function>
@@ -160,7 +160,7 @@ public class TributaryProvisioningState extends TerminalOperation
 	/*************************************************************************
 	 * handleTributaryCount
 	 ***********/
-	public void handleTributaryCount(Object[] aValues)
+	public void onPrepared(Object[] aValues)
 	{
 		// attempt to validate the count
 		int count = ((IntegerValue)aValues[0]).getValue();
@@ -178,7 +178,7 @@ public class TributaryProvisioningState extends TerminalOperation
 				"Cannot interpret the settings." };
 
 			// bad response, fail
-			reportFailure(lines);
+			addFailures(lines);
 			fail();
 		}
 	} // </function>
@@ -186,14 +186,14 @@ public class TributaryProvisioningState extends TerminalOperation
 	/*************************************************************************
 	 * handleTributaryReply
 	 ***********/
-	public void handleTributaryReply(Object[] aValues)
+	public void onResult(Object[] aValues)
 	{
 
 		// get the Object Id for this tributary
-		int tribNum = ((DataRecord)aValues[0]).getPayload().getIndex();
+		int tribNum = ((DataRecord)aValues[0]).getPayload().getIntValue();
 
 		// create a tributary from the settings in the current message
-		Locale tributary = new Locale();
+		Tributary tributary = new Tributary();
 		tributary.setIndex(tribNum);
 
 		// decode name
@@ -205,8 +205,8 @@ public class TributaryProvisioningState extends TerminalOperation
 		catch(IllegalArgumentException e)
 		{
 			// invalid, set default name
-			tributary.setName(reportInvalid("Tributary "
-				+ tribNum + " name", name, Locale.getDefaultName()));
+			tributary.setName(logChange("Tributary "
+				+ tribNum + " name", name, Tributary.getDefaultName()));
 		}
 
 		// decode commisioning status
@@ -222,7 +222,7 @@ public class TributaryProvisioningState extends TerminalOperation
 			commissioned = false;
 
 			// invalid, report and set default value
-			reportInvalid("Tributary "
+			logChange("Tributary "
 				+ tribNum + " commissioned", "Unknown", new Boolean(commissioned)
 				.toString());
 		}
@@ -243,7 +243,7 @@ public class TributaryProvisioningState extends TerminalOperation
 			catch(IllegalArgumentException e)
 			{
 				// unknown value, report and set default
-				reportInvalid("Tributary "
+				logChange("Tributary "
 					+ tribNum + " encoding", new Integer(intValue.getValue())
 					.toString(), Encoding.DEFAULT.toString());
 				enc = Encoding.DEFAULT;
@@ -253,7 +253,7 @@ public class TributaryProvisioningState extends TerminalOperation
 			if(!tributaries.isValidEncoding(enc))
 			{
 				// invalid, report and set the card's default
-				reportInvalid("Tributary "
+				logChange("Tributary "
 					+ tribNum + " encoding", enc.toString(),
 					tributaries.getDefaultEncoding().toString());
 				enc = tributaries.getDefaultEncoding();
@@ -274,7 +274,7 @@ public class TributaryProvisioningState extends TerminalOperation
 			if(!tributaries.isValidLineLength(length))
 			{
 				// invalid, report and set default line length
-				reportInvalid("Tributary "
+				logChange("Tributary "
 					+ tribNum + " line length", Long.toString(length),
 					Long.toString(tributaries.getDefaultLineLength()));
 				length = tributaries.getDefaultLineLength();
@@ -300,7 +300,7 @@ public class TributaryProvisioningState extends TerminalOperation
 			catch(IllegalArgumentException e)
 			{
 				// unknown value, report and set default
-				reportInvalid("Tributary "
+				logChange("Tributary "
 					+ tribNum + " impedance", new Integer(intValue.getValue())
 					.toString(), Impedance.DEFAULT.toString());
 				imp = Impedance.DEFAULT;
@@ -310,7 +310,7 @@ public class TributaryProvisioningState extends TerminalOperation
 			if(!tributaries.isValidImpedance(imp))
 			{
 				// invalid, report and set the card's default
-				reportInvalid("Tributary "
+				logChange("Tributary "
 					+ tribNum + " impedance", imp.toString(),
 					tributaries.getDefaultImpedance().toString());
 				imp = tributaries.getDefaultImpedance();

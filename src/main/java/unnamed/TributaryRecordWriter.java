@@ -30,12 +30,12 @@ public class TributaryRecordWriter extends TerminalOperation
 	public TributaryRecordWriter(String name, Clock clock, Provider provider, ItemHolder tributaries)
 	{
 		super(name, clock, provider);
-		Preconditions.requireNonNull(tributaries);
+		Assertions2.requireNonNull(tributaries);
 		this.provider = tributaries;
 	}
 
 	/* start reading the tributaries */
-	public void start(ColumnSink sink)
+	public void request(ColumnSink sink)
 	{
 		setStage(2);
 		tributaries = new Setting[84];
@@ -48,7 +48,7 @@ public class TributaryRecordWriter extends TerminalOperation
 		writeFixedRecords(sink);
 	}
 
-	public void next(ColumnSink sink)
+	public void retry(ColumnSink sink)
 	{
 		recordIndex++;
 		writeFixedRecords(sink);
@@ -72,9 +72,9 @@ public class TributaryRecordWriter extends TerminalOperation
 	}
 
 	/* store the records read for one tributary */
-	public void applyRecord(Object[] data)
+	public void onResult(Object[] data)
 	{
-		int tributaryLevel = ((DataRecord) data[0]).getPayload().getIndex();
+		int tributaryLevel = ((DataRecord) data[0]).getPayload().getIntValue();
 
 		tributaries[tributaryLevel - 1].setLevel(tributaryLevel);
 		String labelValue = ((DisplayStringObject) data[0]).getValue();
@@ -84,7 +84,7 @@ public class TributaryRecordWriter extends TerminalOperation
 		}
 		catch (IllegalArgumentException e)
 		{
-			labelValue = reportChange("Tributary " + tributaryLevel + " name", labelValue, Setting
+			labelValue = truncate("Tributary " + tributaryLevel + " name", labelValue, Setting
 					.getMaxLabelLength());
 			tributaries[tributaryLevel - 1].setLabel(labelValue);
 		}
@@ -100,7 +100,7 @@ public class TributaryRecordWriter extends TerminalOperation
 			catch (IllegalArgumentException e)
 			{
 				String level = "Unknown (" + capacityValue.getValue() + ")";
-				reportChange("Tributary " + tributaryLevel + " tributary type", level, provider
+				logChange("Tributary " + tributaryLevel + " tributary type", level, provider
 						.getBaseSettings().toString());
 			}
 		}
@@ -115,7 +115,7 @@ public class TributaryRecordWriter extends TerminalOperation
 		catch (Exception e)
 		{
 			String level = "Unknown (" + commissionValue.getValue() + ")";
-			reportChange("Tributary " + tributaryLevel + " commissioned state", level, Boolean
+			logChange("Tributary " + tributaryLevel + " commissioned state", level, Boolean
 					.toString(enabled));
 		}
 
@@ -129,7 +129,7 @@ public class TributaryRecordWriter extends TerminalOperation
 		}
 		catch (IllegalArgumentException e)
 		{
-			reportChange("Bus Tributary " + tributaryLevel + " signal label", "Unknown ("
+			logChange("Bus Tributary " + tributaryLevel + " signal label", "Unknown ("
 					+ synchronizationValue.getValue() + ")", tributaries[tributaryLevel - 1]
 					.getKind().toString());
 		}
@@ -142,7 +142,7 @@ public class TributaryRecordWriter extends TerminalOperation
 	}
 
 	/* start writing the tributaries */
-	public void begin(ColumnSink sink)
+	public void write(ColumnSink sink)
 	{
 		recordTotal = 84;
 		position = 1;
@@ -151,7 +151,7 @@ public class TributaryRecordWriter extends TerminalOperation
 		writeRecord(sink);
 	}
 
-	public void advance(ColumnSink sink)
+	public void writeNext(ColumnSink sink)
 	{
 		position++;
 		if (position > recordTotal)
@@ -182,7 +182,7 @@ public class TributaryRecordWriter extends TerminalOperation
 
 		IntegerValue commissionRecord = new IntegerValue(getOutputType(),
 				546, this.position);
-		commissionRecord.init(TimeCodec.encodeTime(data.getTime()));
+		commissionRecord.init(TimeCodec.booleanToInt(data.isEnabled()));
 
 		sink.write(commissionRecord);
 

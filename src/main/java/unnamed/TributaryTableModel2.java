@@ -14,7 +14,7 @@ import javax.swing.table.TableModel;
  *         		their status and access to the PRBS settings of the selected line
  *
  */
-public class TributaryTableModel2 extends TaskBase implements ViewComponent2 {
+public class TributaryTableModel2 extends BaseFrame implements ViewComponent2 {
 	private final LineSource source;
 	private final AbstractAlarmMonitor statusModel;
 	private final LoopbackStateAccess selector;
@@ -31,7 +31,7 @@ public class TributaryTableModel2 extends TaskBase implements ViewComponent2 {
 								ChannelSource tributaryConfig,
 								RowAccess prbsSource) {
 		super(name);
-		Preconditions.requireNonNull(tributary, status, selector);
+		Assertions2.requireNonNull(tributary, status, selector);
 		this.source = tributary;
 		this.statusModel = status;
 		this.selector = selector;

@@ -13,22 +13,22 @@ public class TxFrequencyRangeProperty extends TerminalOperation {
         TxLimitListener range) {
         super(role, id, label);
         
-        Preconditions.requireNonNull(range);
+        Assertions2.requireNonNull(range);
         
         this.range = range;
     }
 
-    public void requestRead(ColumnSink l) {
+    public void request(ColumnSink l) {
         range.refresh();
         l.add(new IntegerValue(getInputType(), 118, 0));
         l.add(new IntegerValue(getInputType(), 119, 0));
         l.add(new IntegerValue(getInputType(), 138, 0));
     }
 
-    public void requestWrite(ColumnSink l) {
+    public void write(ColumnSink l) {
     }
 
-    public void handleResult(Object[] arr) {
+    public void onResult(Object[] arr) {
         
         BigDecimal min = TimeCodec.toUnsignedDecimal(
             ((IntegerValue) arr[0]).getValue());

@@ -1,4 +1,15 @@
 package unnamed;
 
+import java.math.BigDecimal;
+
 public interface TxLimitListener {
+    boolean hasRange();
+
+    boolean isLocked();
+
+    void refresh();
+
+    void setThresholds(TxPriority band, BigDecimal center, BigDecimal bandwidth);
+
+    void setThresholdRange(TxPriority band, BigDecimal lowEdge, BigDecimal highEdge, BigDecimal lowCutoff, BigDecimal highCutoff);
 }

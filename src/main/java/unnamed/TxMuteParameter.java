@@ -30,7 +30,7 @@ public class TxMuteParameter extends TerminalOperation {
 	public void appendWriteCommands(final ColumnSink commands) {
 	
 		final IntegerValue write = new IntegerValue(getDevice(), 0x29, 0);
-		write.init(muteSetting.getMuteDuration().getDuration());
+		write.init(muteSetting.getProfile().getDuration());
 		commands.add(write);
 		
 	}
@@ -59,8 +59,8 @@ public class TxMuteParameter extends TerminalOperation {
 			
 		}
 	
-		muteSetting.setLoaded(true);
-		muteSetting.setMuteDuration(period);
+		muteSetting.setEnabled(true);
+		muteSetting.setProfile(period);
 		fail();
 		
 	}

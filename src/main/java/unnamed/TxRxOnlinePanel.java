@@ -71,7 +71,7 @@ public class TxRxOnlinePanel extends javax.swing.JPanel {
     enabler.stopEditing();
   }
 
-  public void onChange(UpdateSource source, EventAttributes attributes, boolean isEnabled) {
+  public void onChange(EventSource2 source, EventAttributes attributes, boolean isEnabled) {
     setControlsEnabled(isEnabled);
     if (source == model) {
       updateSelections();
@@ -79,7 +79,7 @@ public class TxRxOnlinePanel extends javax.swing.JPanel {
   }
 
   private void updateSelections() {
-    if (model.isProtectionAvailable()) {
+    if (model.isAvailable()) {
       boolean roles = model.isDataValid();
       updateButtonLabels();
       if (roles) {
@@ -127,8 +127,8 @@ public class TxRxOnlinePanel extends javax.swing.JPanel {
   }
 
   private void updateButtonLabels() {
-    primaryName = model.getSideName(0);
-    secondaryName = model.getSideName(1);
+    primaryName = model.getChannelName(0);
+    secondaryName = model.getChannelName(1);
     txPrimaryRadio.setText(primaryName);
     txSecondaryRadio.setText(secondaryName);
     rxPrimaryRadio.setText(primaryName);
@@ -136,8 +136,8 @@ public class TxRxOnlinePanel extends javax.swing.JPanel {
   }
 
   private void setControlsEnabled(boolean enabled) {
-    this.enabler.setEnabled(enabled && model.isProtectionAvailable() && model.isDataValid());
-    this.unavailableLabel.setVisible(enabled && !model.isProtectionAvailable());
+    this.enabler.setEnabled(enabled && model.isAvailable() && model.isDataValid());
+    this.unavailableLabel.setVisible(enabled && !model.isAvailable());
   }
 
   public void setPanelEnabled(final boolean enabled) {

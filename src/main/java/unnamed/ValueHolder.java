@@ -34,7 +34,7 @@ public class ValueHolder extends AbstractSensor implements ItemListener, Configu
 	 */
 	public ValueHolder(final Clock ticker, final Provider ix, final StatusSource source)
 	{
-		Preconditions.requireNonNull(source);
+		Assertions2.requireNonNull(source);
 		this.source     = source;
 		this.helper     = new DelayedLoader(this, ticker, ix);
 		initialize();

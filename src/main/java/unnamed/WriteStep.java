@@ -20,19 +20,22 @@ public class WriteStep implements MessageListener {
         if (event.getStatus() != 0 || reply == null) {
             TerminalOperation.reportCorruptedDataOf(operation);
             operation.fail();
-        } else if (reply.hasError()) {
+        } else if (TerminalOperation.refuses(operation, reply)) {
             TerminalOperation.addMessagesTo(operation, reply);
-            operation.fail();
-        } else if (reply.isEmpty()) {
             operation.fail();
         } else {
             try {
-                operation.onResultValues(reply.getValues());
+                if (!reply.isEmpty()) {
+                    operation.onResult(reply.getValues());
+                }
+                if ((reply.isEmpty() || message.isZeroFlags()) && !TerminalOperation.isDone(operation)) {
+                    operation.finish();
+                }
             } catch (RuntimeException e) {
                 TerminalOperation.reportInternalFailureOf(operation);
                 operation.fail();
             }
-            if (message.isZeroFlags() && !TerminalOperation.isDone(operation)) {
+            if ((reply.isEmpty() || message.isZeroFlags()) && !TerminalOperation.isDone(operation)) {
                 operation.fail();
             }
         }

@@ -4,9 +4,9 @@ public class cR
     implements dX
 {
 
-    public String labelFor(CardType type, NodeKey slotId)
+    public String labelFor(CardType type, PhysicalLocation slotId)
     {
-        if(!$assertionsDisabled && slotId.getArea() != ContextSettings.MAIN_AREA)
+        if(!$assertionsDisabled && slotId.getArea() != ConfigSpec.MAIN)
             throw new AssertionError();
         String baseLabel = null;
         if(type == CardType.DAC || type == CardType.TRIBUTARY || type == CardType.DATA)

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface dX {
-    String labelFor(CardType type, NodeKey slotId);
+    String labelFor(CardType type, PhysicalLocation slotId);
 }

@@ -1,16 +1,16 @@
 package unnamed;
 
-public class StatusListener implements EventListener2 {
+public class ServiceStatusListener implements EventListener2 {
     // fields
     private final Service owner;
 
     // main
-    private StatusListener(Service owner) {
+    private ServiceStatusListener(Service owner) {
         this.owner = owner;
     }
 
     // accessing
-    public void onStatusChanged(Event2 event) {
+    public void onEvent(Event2 event) {
         switch (event.getKind()) {
             case 0:
                 break;
@@ -30,7 +30,7 @@ public class StatusListener implements EventListener2 {
         Service.verifyStateOf(owner);
     }
 
-    public StatusListener(Service owner, AccessMarker marker) {
+    public ServiceStatusListener(Service owner, ConstructorMarker marker) {
         this(owner);
     }
 }

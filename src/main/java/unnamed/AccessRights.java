@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AccessRights extends BaseSettings {
+    boolean hasAccess();
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Font;
+
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * Renders table cells in one font and colour.
+ */
+public class CellRenderer extends DefaultTableCellRenderer {
+    private final Font font;
+    private final Color color;
+
+    public CellRenderer(Font font, Color color) {
+        this.font = font;
+        this.color = color;
+    }
+
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
+            boolean hasFocus, int row, int column) {
+        super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+        setFont(font);
+        if (!isSelected) {
+            setForeground(color);
+        }
+        return this;
+    }
+}

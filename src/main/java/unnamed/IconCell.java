@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface IconCell extends Cell {
+    String getIcon();
+}
