@@ -137,7 +137,7 @@ public abstract class AbstractSensor extends EventSourceNode
   // Resets all children
   public void resetState() {
     propagateToChildren();
-    clearPending();
+    activate();
   }
 
   // Publishes the values

@@ -6,6 +6,5 @@ import javax.swing.JMenuItem;
 public class ActionMenuItem extends JMenuItem {
     public ActionMenuItem(Action action) {
         super(action);
-        setToolTipText(null);
     }
 }

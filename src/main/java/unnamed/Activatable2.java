@@ -9,5 +9,5 @@ public interface Activatable2 {
 
     void onValues(Object[] values);
 
-    void activate();
+    void commit();
 }

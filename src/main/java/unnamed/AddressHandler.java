@@ -5,11 +5,11 @@ package unnamed;
  */
 public final class AddressHandler extends CodedEnum {
 
-    public static final AddressHandler MODE_A = new AddressHandler("Disabled", 1);
+    public static final AddressHandler MODE_A = new AddressHandler("Disabled", 0);
 
-    public static final AddressHandler MODE_G = new AddressHandler("RIP v1", 2);
+    public static final AddressHandler MODE_G = new AddressHandler("RIP v1", 1);
 
-    public static final AddressHandler MODE_B = new AddressHandler("RIP v2", 3);
+    public static final AddressHandler MODE_B = new AddressHandler("RIP v2", 2);
 
     public static final AddressHandler DEFAULT = MODE_A;
 

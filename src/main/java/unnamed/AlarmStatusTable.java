@@ -122,13 +122,13 @@ public class AlarmStatusTable extends BaseFrame implements PortStatus {
         return hasActiveAlarm;
     }
 
-    public void handleEvent(EventAttributes anEvent) {
+    public void onEvent(EventAttributes anEvent) {
         if (anEvent.getSource() == portService) {
             refreshDescriptions();
         } else if (anEvent.getSource() == channelSource) {
             refreshStatuses();
         }
-        super.handleEvent(anEvent);
+        super.onEvent(anEvent);
     }
 
     public void start() {
@@ -154,7 +154,7 @@ public class AlarmStatusTable extends BaseFrame implements PortStatus {
         }
 
         if (rowsInvalidated) {
-            controller.fireRowsChanged();
+            controller.refresh();
         }
     }
 
@@ -203,7 +203,7 @@ public class AlarmStatusTable extends BaseFrame implements PortStatus {
             controller.setValueAt(status, i, 2);
         }
 
-        controller.fireCellsChanged();
+        controller.refresh();
         fireUpdate();
     }
 
@@ -220,7 +220,7 @@ public class AlarmStatusTable extends BaseFrame implements PortStatus {
         PhysicalLocation[] locations = portService.getPorts();
         List list = new ArrayList();
         for (int i = 0; i < locations.length; i++) {
-            if (locations[i].getCategory() != Category.HIDDEN) {
+            if (locations[i].getType() != Category.HIDDEN) {
                 list.add(locations[i]);
             }
         }
@@ -251,7 +251,7 @@ public class AlarmStatusTable extends BaseFrame implements PortStatus {
         if (expected != null) {
             expectedText = HtmlBuilder.fontText("Expected: " + expected, true, false, 3);
         }
-        if (!(rows[i].getCategory() == Category.FIXED)) {
+        if (!(rows[i].getType() == Category.FIXED)) {
             detected = new StringBuffer().append("Detected: ").append(detected).toString();
         }
         descriptionBuilder.clear();

@@ -28,15 +28,15 @@ public class AlarmUpdater extends TerminalOperation {
     @Override
     public void onResult(Object[] fieldValues) {
         int number = ((DataRecord)fieldValues[0]).getPayload().getIntValue();
-        AlarmIoType type;
+        SlotKey type;
         AlarmCondition condition;
         IntegerValue value = (IntegerValue)fieldValues[0];
         try {
-            type = AlarmIoType.fromCode(value.getValue());
+            type = SlotKey.fromCode(value.getValue());
         }
         catch (IllegalArgumentException illegalArgumentException) {
-            logChange(new StringBuffer().append("Alarm IO ").append(number).append(" type").toString(), new StringBuffer().append("").append(value.getValue()).toString(), AlarmIoType.UNKNOWN.toString());
-            type = AlarmIoType.UNKNOWN;
+            logChange(new StringBuffer().append("Alarm IO ").append(number).append(" type").toString(), new StringBuffer().append("").append(value.getValue()).toString(), SlotKey.UNKNOWN.toString());
+            type = SlotKey.UNKNOWN;
         }
         value = (IntegerValue)fieldValues[1];
         try {

@@ -7,7 +7,7 @@ public class AlternateObjectFactory extends AbstractComponentFactory
         super(protectionRole, _mainModel, managerConfiguration, repaintTimer, deviceManager, selectionModel);
     }
 
-    public BaseSettings createObject(ModelName oid, String name)
+    public BaseSettings createNamedConnection(ModelName oid, String name)
     {
         BaseSettings result = null;
         
@@ -38,14 +38,14 @@ public class AlternateObjectFactory extends AbstractComponentFactory
         else if(oid == ModelName.tributaryViewModel)
             result = buildDiagnosticSource(name);
         else
-            result = createDefaultObject(oid, name);
+            result = createComponent(oid, name);
 
         return result;
     }
 
     private BaseSettings buildStateGroup(String name)
     {
-        AlarmRegistry2 result = new AlarmRegistry2(name, getMainModel());
+        AlarmRegistry2 result = new AlarmRegistry2(name, getSelectable());
         
         StatusItem tree = (getConfiguration() == ConfigSpec.PRIMARY ? (StatusItem)new TribAlarmTree(name, result) : (StatusItem)new AlarmTreeBuilder(name, result));
         
@@ -60,7 +60,7 @@ public class AlternateObjectFactory extends AbstractComponentFactory
         
         EventMonitor result = new EventMonitor(getClock(), getProvider(), oid);
 
-        result.setPollInterval(4000);
+        result.setRate(4000);
         result.setName(name);
         
         return result;
@@ -80,7 +80,7 @@ public class AlternateObjectFactory extends AbstractComponentFactory
         DeviceHandle alarmModel = (DeviceHandle)getModel(ModelName.alarmModel);
         ItemListener alarmStatusSensor = (ItemListener)getModel(ModelName.alarmStatusSensor);
         PortService physicalComponentsModel = (PortService)getModel(ModelName.physicalComponentsModel, ProtectionRole.TERMINAL);
-        PhysicalLocation location = getMainModel().getPhysicalLocation();
+        PhysicalLocation location = getSelectable().getSelected();
         
         BaseStatusPage result = (getConfiguration() == ConfigSpec.PRIMARY ? (BaseStatusPage)new StatusDetailComponent(name, alarmModel, alarmStatusSensor, physicalComponentsModel, location) : new ComponentMonitor(name, alarmModel, alarmStatusSensor, physicalComponentsModel, location));
 
@@ -100,7 +100,7 @@ public class AlternateObjectFactory extends AbstractComponentFactory
     {
         CounterTable result = new CounterTable(name, getClock(), getProvider());
         
-        result.setPollInterval(4000);
+        result.setRate(4000);
         
         return result;
     }

@@ -16,15 +16,15 @@ public class ArrayParameterHolder extends BaseFrame
         this.parameterSource = source;
         addDependency(this.parameterSource);
     }
-        public TimeSourceType[] getAll() {
+        public TimeSourceType[] getTypes() {
             return parameterSource.getTags();
         }
     
-        public TimeSourceType getAt(int i) {
+        public TimeSourceType getType(int i) {
             return parameterSource.getTag(parameterName, i);
         }
     
-        public void setAt(int i, TimeSourceType value) {
+        public void setType(int i, TimeSourceType value) {
             Assertions2.requireNonNull(value);
             parameterSource.setTag(parameterName, i, value);
             fireUpdate();

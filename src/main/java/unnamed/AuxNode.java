@@ -5,6 +5,10 @@ public class AuxNode extends SortableTreeNode {
         super(item);
     }
 
+    public boolean isValid() {
+        return false;
+    }
+
     public String getLabel() {
         return "Auxiliary circuit";
     }

@@ -43,7 +43,7 @@ public final class AuxPortPanel extends ConfigPanel implements ActionSource {
     @Override
     public void bind(BindingContext bindingContext) {
         setModel((PortPair) bindingContext.get(modelKey));
-        bindModels(bindingContext);
+        bindContext(bindingContext);
     }
 
     public void setModel(PortPair model) {
@@ -59,8 +59,8 @@ public final class AuxPortPanel extends ConfigPanel implements ActionSource {
     }
 
     @Override
-    public void setPanelVisible(boolean flag) {
-        super.setPanelVisible(flag);
+    public void setActive(boolean flag) {
+        super.setActive(flag);
 
         validity.setVisible(flag);
     }

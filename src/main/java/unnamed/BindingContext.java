@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -36,7 +37,9 @@ public class BindingContext {
     }
 
     public BaseSettings[] toArray() {
-        return (BaseSettings[]) new ArrayList(models.values()).toArray(new BaseSettings[0]);
+        List found = new ArrayList(models.values());
+        found.removeAll(Collections.singleton(null));
+        return (BaseSettings[]) found.toArray(new BaseSettings[0]);
     }
 
     public String toString() {

@@ -28,22 +28,22 @@ public class BusConfigCommand extends TerminalOperation
      * Sets up the input.
      */
 
-    public void addConfigRequest(ColumnSink sink)
+    public void request(ColumnSink sink)
     {
         IntegerValue request = new IntegerValue(getInputType(), 12, 0);
         sink.add(request);
     }
 
-    public void addConfigResponse(ColumnSink sink)
+    public void write(ColumnSink sink)
     {
         IntegerValue conf = new IntegerValue(getOutputType(), 12, 0);
 
-        conf.setValue(visitable.getRecord().getCode());
+        conf.init(visitable.getRecord().getCode());
 
         sink.add(conf);
     }
 
-    public void handleConfigResponse(Object[] data)
+    public void onResult(Object[] data)
     {
         IntegerValue conf = (IntegerValue)data[0];
         Environment environment;
@@ -55,7 +55,7 @@ public class BusConfigCommand extends TerminalOperation
         catch (Exception e)
         {
             environment = Environment.DEFAULT;
-            reportUnknownValue("Bus configuration type", "Unknown (" + conf.getValue() + ")", environment.getName());
+            logChange("Bus configuration type", "Unknown (" + conf.getValue() + ")", environment.getName());
         }
 
         visitable.setRecord(environment);

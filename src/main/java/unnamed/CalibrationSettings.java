@@ -14,7 +14,7 @@ public class CalibrationSettings extends TerminalOperation
         this.calibration = calibration;
     }
 
-    public void writeStart(ColumnSink packBuilder)
+    public void request(ColumnSink packBuilder)
     {
         unnamed.IntegerValue frequencyResolution = new unnamed.IntegerValue(getInputType(), 117, 0);
         packBuilder.add(frequencyResolution);
@@ -26,24 +26,24 @@ public class CalibrationSettings extends TerminalOperation
         packBuilder.add(rxFrequency);
     }
 
-    public void writeFirst(ColumnSink packBuilder)
+    public void write(ColumnSink packBuilder)
     {
         BigDecimal calibrationScale = new BigDecimal(BigInteger.valueOf(1000L));
         if(calibration.isAvailable() && calibration.isActive3() && calibration.isReadOnly())
         {
             unnamed.IntegerValue rxTxSpacing = new unnamed.IntegerValue(getOutputType(), 121, 0);
-            rxTxSpacing.init((int)calibration.getTxRxSpacing().multiply(calibrationScale).longValue());
+            rxTxSpacing.init((int)calibration.getStep().multiply(calibrationScale).longValue());
             packBuilder.add(rxTxSpacing);
             unnamed.IntegerValue txFrequency = new unnamed.IntegerValue(getOutputType(), 116, 0);
-            txFrequency.init((int)calibration.getTxFrequency().multiply(calibrationScale).longValue());
+            txFrequency.init((int)calibration.getNominal().multiply(calibrationScale).longValue());
             packBuilder.add(txFrequency);
             unnamed.IntegerValue rxFrequency = new unnamed.IntegerValue(getOutputType(), 120, 0);
-            rxFrequency.init((int)calibration.getRxFrequency().multiply(calibrationScale).longValue());
+            rxFrequency.init((int)calibration.getOffset().multiply(calibrationScale).longValue());
             packBuilder.add(rxFrequency);
         }
     }
 
-    public void applyValue(Object value[])
+    public void onResult(Object value[])
     {
         BigDecimal frequencyResolution = TimeCodec.readUnsignedDecimal((unnamed.IntegerValue)value[0]);
         BigDecimal rxTxSpacing = TimeCodec.readDecimal((unnamed.IntegerValue)value[1]);
@@ -64,34 +64,34 @@ public class CalibrationSettings extends TerminalOperation
             logChange("Frequency Resolution", frequencyResolution.toString(), resolutionStep.toString());
             calibration.setValue(resolutionStep, 3);
         }
-        String error = calibration.getConfigurationError();
+        String error = calibration.getName3();
         if(error != null)
         {
             addFailure(error);
             fail();
             return;
         }
-        calibration.setTxFrequency(txFrequency);
-        calibration.setTxRxSpacing(rxTxSpacing);
-        calibration.setRxFrequency(rxFrequency);
+        calibration.setMinimum(txFrequency);
+        calibration.setOffset(rxTxSpacing);
+        calibration.setThreshold(rxFrequency);
         BigDecimal returnedValue;
         if(!calibration.isReadOnly())
         {
-            returnedValue = calibration.getDefaultTxRxSpacing();
+            returnedValue = calibration.getFloor();
             logChange("TX/RX Spacing", rxTxSpacing.toString(), returnedValue.toString());
-            calibration.setTxRxSpacing(returnedValue);
+            calibration.setOffset(returnedValue);
         }
         if(!calibration.isActive3())
         {
-            returnedValue = calibration.getDefaultTxFrequency();
+            returnedValue = calibration.getMaximum();
             logChange("TX Frequency", txFrequency.toString(), returnedValue.toString());
-            calibration.setTxFrequency(returnedValue);
+            calibration.setMinimum(returnedValue);
         }
         if(!calibration.isAvailable())
         {
-            returnedValue = calibration.getDefaultRxFrequency();
+            returnedValue = calibration.getRange();
             logChange("RX Frequency", rxFrequency.toString(), returnedValue.toString());
-            calibration.setRxFrequency(returnedValue);
+            calibration.setThreshold(returnedValue);
         }
         fail();
     }

@@ -26,7 +26,7 @@ public class CardStatusLoader extends BaseFrame {
     }
 
     public CommunicationMode loadCardType() {
-       this.cardType = source.getGroup(config.getGroupKey());
+       this.cardType = source.getGroup(config.getPrimaryRoute());
        return cardType;
     }
     
@@ -43,14 +43,14 @@ public class CardStatusLoader extends BaseFrame {
      * @return whether the card is notified.
      */
     public boolean isNotified() {
-        return config.isNotified();
+        return config.isPrimaryConnected();
     }
 
     /**
      * @return whether the card is present.
      */
     public boolean isPresent() {
-        return config.isPresent();
+        return config.isSecondaryConnected();
     }
     
     /**
@@ -59,7 +59,7 @@ public class CardStatusLoader extends BaseFrame {
      * @return A String containing the name of the label
      */
     public String getLabel() {
-        String result = config.getLabel();
+        String result = config.getTitle();
         return result;
     }
 
@@ -86,7 +86,7 @@ public class CardStatusLoader extends BaseFrame {
         boolean result = false;
         if (source.isLoaded()) {
             try {
-                cardType = source.getGroup(config.getGroupKey());
+                cardType = source.getGroup(config.getPrimaryRoute());
                 assert cardType != null;
                 
                 if (cardType != null && cardType != CommunicationMode.ringProtection && cardType != CommunicationMode.nonProtected) {

@@ -17,7 +17,7 @@ public class ChannelController implements TreeNode2, Provider, DomainListener {
     private ComponentCache createHub(TreeNode2[] treeNodeArr, ProtectionRole protectionRole, Processor processor, Clock clock, Selectable selectable) {
         Assertions2.requireNonNull(protectionRole, processor);
         ComponentCache cache = new ComponentCache(protectionRole, treeNodeArr);
-        cache.attach(processor.dispatchItem(protectionRole, cache, clock, this, selectable));
+        cache.setBuilder(processor.dispatchItem(protectionRole, cache, clock, this, selectable));
         return cache;
     }
 
@@ -53,10 +53,10 @@ public class ChannelController implements TreeNode2, Provider, DomainListener {
     }
 
     public void addListener(ChangeListener2 changeListener2) {
-        this.hub.addListener(changeListener2);
+        this.hub.setOwner(changeListener2);
     }
 
     public void setActive(boolean z) {
-        this.hub.setActive(z);
+        this.hub.setFlag(z);
     }
 }

@@ -10,29 +10,29 @@ public class ChannelGroupPanel
                              Selectable layoutSwitcher) {
         super(title, layoutSwitcher);
         loader = new DelayedLoader(this, temporary, source);
-        setActive(true);
-    }
-
-    public void onStop() {
-        loader.start();
-    }
-
-    public void onPause() {
-        loader.stop();
-    }
-
-    public void onRowSelected(int i) {
-        loader.setRetryCount(i);
+        setRunning(true);
     }
 
     public void onStart() {
+        loader.start();
+    }
+
+    public void onStop() {
+        loader.stop();
+    }
+
+    public void onRateChanged(int i) {
+        loader.setRetryCount(i);
+    }
+
+    public void onRefresh() {
     } // does nothing
 
-    public void onEnable(boolean b) {
+    public void onRunningChanged(boolean b) {
         loader.setRunning(b);
     }
 
-    public void fillRows(ColumnSink sink) {
+    public void addColumnsTo(ColumnSink sink) {
         prepareRows();
         // Three entries are requested per row.
         for (int i = 0; i < rows.length; i++) {
@@ -43,12 +43,12 @@ public class ChannelGroupPanel
         }
     }
 
-    public void applyRows(Object results[]) {
+    public void applyValues(Object results[]) {
         int j = 0;
         for (int i = 0; i < rows.length; i++) {
             String name = ((DisplayStringObject)results[j++]).getValue();
             String signal = ((DisplayStringObject)results[j++]).getValue();
-            long code = TimeCodec.readDecimal(((IntegerValue)results[j++]).getValue());
+            long code = TimeCodec.toUnsignedLong(((IntegerValue)results[j++]).getValue());
             updateRow(rows[i], name, signal, code);
         }
         refreshDisplay();
@@ -62,7 +62,7 @@ public class ChannelGroupPanel
             if (sink.getFlags()[j] == 0 && sink.getFlags()[j + 1] == 0 && sink.getFlags()[j + 2] == 0) {
                 String name = ((DisplayStringObject)results[j++]).getValue();
                 String signal = ((DisplayStringObject)results[j++]).getValue();
-                long code = TimeCodec.readDecimal(((IntegerValue)results[j++]).getValue());
+                long code = TimeCodec.toUnsignedLong(((IntegerValue)results[j++]).getValue());
                 updateRow(rows[i], name, signal, code);
             } else {
                 updateRow(rows[i], "----", "----", 0L);

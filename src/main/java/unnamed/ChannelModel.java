@@ -15,7 +15,7 @@ public abstract class ChannelModel extends AbstractSensor implements ChannelSour
         super(sensorName);
         Assertions2.requireNonNull(owner);
         this.owner = owner;
-        attach(this.owner);
+        addDependency(this.owner);
     }
 
     // accessing

@@ -102,7 +102,7 @@ public class CircuitBuilder
 
     private ClockDevice createRouter(Definition type)
     {
-        LinkRouter node = new LinkRouter(describe(type.getDefinition(), type.getSettings()), ProtectionRole.MATCH_ANY, linkFactory, type, listener, errorSink);
+        ClockDevice node = new ClockDevice(describe(type.getDefinition(), type.getSettings()), ProtectionRole.MATCH_ANY, linkFactory, type, listener, errorSink);
         applyExtras(node, type);
         return node;
     }
@@ -142,7 +142,7 @@ public class CircuitBuilder
         ClockDevice node = null;
         String label = describe(childType.getDefinition(), childType.getSettings());
         if(childType.getDefinition() == CardType.RAC && isSourcePort(parentType))
-            node = new PairedClockDevice(label, role, linkFactory, childType, parentType, id, listener, parentSink);
+            node = new RacOduUnit(label, role, linkFactory, childType, parentType, id, listener, parentSink);
         else
         if(childType.getDefinition() == CardType.SDH_DAC || childType.getDefinition() == CardType.DAC)
             node = new ClockDevice(label, role, linkFactory, childType, listener, parentSink);
@@ -173,7 +173,7 @@ public class CircuitBuilder
 
     public String describe(CardType slot, PhysicalLocation pin)
     {
-        return names.nameOf(slot, pin);
+        return names.describeCard(slot, pin);
     }
 
     private final PortModel routes;

@@ -12,23 +12,23 @@ public class CircuitConnectionModel extends TerminalOperation {
         this.source = source;
     }
 
-    public void writeCountRequest(ColumnSink buffer) {
-        buffer.add(new IntegerValue(getRequestTable(), 523, 0));
+    public void prepare(ColumnSink buffer) {
+        buffer.add(new IntegerValue(getInputType(), 523, 0));
     }
 
-    public void writeSchema(ColumnSink buffer) {
-        setMode(2);
+    public void request(ColumnSink buffer) {
+        setStage(2);
 
-        buffer.add(new DisplayStringObject(getRequestTable(), 316, 0));
-        buffer.add(new IntegerValue(getRequestTable(), 317, 0));
-        buffer.add(new IntegerValue(getRequestTable(), 318, 0));
-        buffer.add(new DisplayStringObject(getRequestTable(), 320, 0));
-        buffer.add(new IntegerValue(getRequestTable(), 321, 0));
-        buffer.add(new DisplayStringObject(getRequestTable(), 323, 0));
-        buffer.add(new IntegerValue(getRequestTable(), 324, 0));
+        buffer.add(new DisplayStringObject(getInputType(), 316, 0));
+        buffer.add(new IntegerValue(getInputType(), 317, 0));
+        buffer.add(new IntegerValue(getInputType(), 318, 0));
+        buffer.add(new DisplayStringObject(getInputType(), 320, 0));
+        buffer.add(new IntegerValue(getInputType(), 321, 0));
+        buffer.add(new DisplayStringObject(getInputType(), 323, 0));
+        buffer.add(new IntegerValue(getInputType(), 324, 0));
     }
 
-    public void startRows(ColumnSink buffer) {
+    public void write(ColumnSink buffer) {
         rowCount = source.getConnectionCount();
         maxRows = Math.max(maxRows, rowCount);
         currentRow = 1;
@@ -36,7 +36,7 @@ public class CircuitConnectionModel extends TerminalOperation {
         writeRow(buffer);
     }
 
-    public void nextRow(ColumnSink buffer) {
+    public void writeNext(ColumnSink buffer) {
         ++currentRow;
 
         writeRow(buffer);
@@ -74,42 +74,42 @@ public class CircuitConnectionModel extends TerminalOperation {
         }
 
         // Set up the Label
-        DisplayStringObject labelObject = new DisplayStringObject(getRowTable(), 316, currentRow);
+        DisplayStringObject labelObject = new DisplayStringObject(getOutputType(), 316, currentRow);
         labelObject.setValue(label);
         buffer.add(labelObject);
 
         // Set up the Type
-        IntegerValue typeObject = new IntegerValue(getRowTable(), 317, currentRow);
+        IntegerValue typeObject = new IntegerValue(getOutputType(), 317, currentRow);
         typeObject.init(type);
         buffer.add(typeObject);
 
         // Set up the Commissioned
-        IntegerValue presentObject = new IntegerValue(getRowTable(), 318, currentRow);
+        IntegerValue presentObject = new IntegerValue(getOutputType(), 318, currentRow);
         presentObject.init(TimeCodec.booleanToInt(required));
         buffer.add(presentObject);
 
         // Set up the PointA
-        DisplayStringObject pointAObject = new DisplayStringObject(getRowTable(), 320, currentRow);
+        DisplayStringObject pointAObject = new DisplayStringObject(getOutputType(), 320, currentRow);
         pointAObject.setValue(pointA);
         buffer.add(pointAObject);
 
         // Set up the SlotA
-        IntegerValue slotAObject = new IntegerValue(getRowTable(), 321, currentRow);
+        IntegerValue slotAObject = new IntegerValue(getOutputType(), 321, currentRow);
         slotAObject.init(slotA);
         buffer.add(slotAObject);
 
         // Set up the PointB
-        DisplayStringObject pointBObject = new DisplayStringObject(getRowTable(), 323, currentRow);
+        DisplayStringObject pointBObject = new DisplayStringObject(getOutputType(), 323, currentRow);
         pointBObject.setValue(pointB);
         buffer.add(pointBObject);
 
         // Set up the SlotB
-        IntegerValue slotBObject = new IntegerValue(getRowTable(), 324, currentRow);
+        IntegerValue slotBObject = new IntegerValue(getOutputType(), 324, currentRow);
         slotBObject.init(slotB);
         buffer.add(slotBObject);
     }
 
-    public void setMaxRows(Object [] rows) {
+    public void onPrepared(Object [] rows) {
         int count = ((IntegerValue) rows[0]).getValue();
 
         if (count > 0) {
@@ -121,7 +121,7 @@ public class CircuitConnectionModel extends TerminalOperation {
         }
     }
 
-    public void applyRow(Object [] rows) {
+    public void onResult(Object [] rows) {
         int oid = ((DataRecord) rows[0]).getPayload().getIndex();
         if (oid == 1) {
             source.removeAllConnections();
@@ -136,7 +136,7 @@ public class CircuitConnectionModel extends TerminalOperation {
         }
         catch (IllegalArgumentException e) {
             medium = ConnectionMedium.DEFAULT;
-            reportUnknownValue(new StringBuffer().append("Circuit connection ").append(oid).append( " circuit type").toString(), new StringBuffer().append("Unknown (").append(typeObject.getValue()).append(")").toString(), medium.toString());
+            logChange(new StringBuffer().append("Circuit connection ").append(oid).append( " circuit type").toString(), new StringBuffer().append("Unknown (").append(typeObject.getValue()).append(")").toString(), medium.toString());
         }
 
         IntegerValue stateObject = (IntegerValue) rows[2];
@@ -147,7 +147,7 @@ public class CircuitConnectionModel extends TerminalOperation {
         }
         catch (IllegalArgumentException e) {
             requiredState = true;
-            reportUnknownValue(new StringBuffer().append("Circuit connection ").append(oid).append( " commissioned state").toString(), new StringBuffer().append("Unknown (").append(stateObject.getValue()).append(")").toString(), Boolean.toString(requiredState));
+            logChange(new StringBuffer().append("Circuit connection ").append(oid).append( " commissioned state").toString(), new StringBuffer().append("Unknown (").append(stateObject.getValue()).append(")").toString(), Boolean.toString(requiredState));
         }
 
         String pointA = PhysicalLocation.normalizeName(((DisplayStringObject) rows[3]).getValue());
@@ -163,7 +163,7 @@ public class CircuitConnectionModel extends TerminalOperation {
             catch (IllegalArgumentException e) {
             }
             catch (Exception e) {
-                reportWarning(new StringBuffer().append("Could not interpret circuit connection ").append(oid).append(". This circuit connection is being ignored.").toString());
+                addCorrection(new StringBuffer().append("Could not interpret circuit connection ").append(oid).append(". This circuit connection is being ignored.").toString());
             }
 
             if (oid >= maxRows) {

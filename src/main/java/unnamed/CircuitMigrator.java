@@ -51,7 +51,7 @@ public class CircuitMigrator {
         Iterator iterator = pairs.iterator();
         while (iterator.hasNext()) {
             ValueProvider tempPair = (ValueProvider)iterator.next();
-            if (tempPair.getTimeSource().covers(circuit)) {
+            if (tempPair.getTimeSource().contains(circuit)) {
                 pair = tempPair;
                 break;
             }
@@ -73,28 +73,28 @@ public class CircuitMigrator {
     }
 
     private void transferPrevious(ValueProvider oldPair, MigrationCallback callback) {
-        String siteSlotName = oldPair.getSourceValue().getSlotName();
-        String pointSlotName = oldPair.getTimeSource().getToLocation().getSlotName();
-        String fromSlotName = oldPair.getTimeSource().getFromLocation().getSlotName();
+        String siteSlotName = ((PhysicalLocation) oldPair.getSourceValue()).getSlotName();
+        String pointSlotName = oldPair.getTimeSource().getFirst().getSlotName();
+        String fromSlotName = oldPair.getTimeSource().getSecond().getSlotName();
         log("TRANSFERING PREVIOUS: " + siteSlotName + " TO " + pointSlotName);
-        callback.transferPrevious(siteSlotName, pointSlotName, fromSlotName);
+        callback.migrateBreakProtection(siteSlotName, pointSlotName, fromSlotName);
     }
 
     private void transferPreviousPrimary(ValueProvider newPair,
                                          MigrationCallback callback) {
-        String siteSlotName = newPair.getTimeSource().getToLocation().getSlotName();
-        String fromSlotName = newPair.getTimeSource().getFromLocation().getSlotName();
-        String pointSlotName = newPair.getSourceValue().getSlotName();
+        String siteSlotName = newPair.getTimeSource().getFirst().getSlotName();
+        String fromSlotName = newPair.getTimeSource().getSecond().getSlotName();
+        String pointSlotName = ((PhysicalLocation) newPair.getSourceValue()).getSlotName();
         log("TRANSFERING PREVIOUS PRIMARY: " + siteSlotName + " TO " + pointSlotName);
-        callback.transferPreviousPrimary(siteSlotName, fromSlotName, pointSlotName);
+        callback.migrateCreateProtection(siteSlotName, fromSlotName, pointSlotName);
     }
 
     private void transferFrom(ValueProvider oldPair, ValueProvider newPair,
                               MigrationCallback callback) {
-        String oldSiteSlotName = oldPair.getSourceValue().getSlotName();
-        String newSiteSlotName = newPair.getSourceValue().getSlotName();
+        String oldSiteSlotName = ((PhysicalLocation) oldPair.getSourceValue()).getSlotName();
+        String newSiteSlotName = ((PhysicalLocation) newPair.getSourceValue()).getSlotName();
         log("TRANSFERING FROM: " + oldSiteSlotName + " TO " + newSiteSlotName);
-        callback.transferFrom(oldSiteSlotName, newSiteSlotName);
+        callback.migrateChangeProtection(oldSiteSlotName, newSiteSlotName);
     }
 
 

@@ -37,7 +37,7 @@ public class CircuitNode extends DefaultMutableTreeNode
 
   public PortInfo getCircuit() { return circuit; }
 
-  public boolean isUnallocated() { return rightCircuit == null; }
+  public boolean isValid() { return rightCircuit == null; }
 
   public PortInfo getModel() {
      // Throw exception if no right port is known to exist.
@@ -58,8 +58,8 @@ public class CircuitNode extends DefaultMutableTreeNode
     if (!(obj instanceof CircuitNode)) return -1;
     CircuitNode node = (CircuitNode) obj;
     // Unallocated nodes sort last.
-    if (isUnallocated()) return 1;
-    if (node.isUnallocated()) return -1;
+    if (isValid()) return 1;
+    if (node.isValid()) return -1;
     return -1 * getModel().compareByPortCount(node.getModel());
   }
 

@@ -54,7 +54,7 @@ public class CircuitTableView extends BaseFrame
         if(isValid())
         {
             model.setLabel(select.getName());
-            model.getValue().set(true);
+            model.getValue().setOn(true);
             notifyChanged();
         }
     }
@@ -87,7 +87,7 @@ public class CircuitTableView extends BaseFrame
     private void clearSelection()
     {
         model.setLabel("");
-        model.getValue().set(false);
+        model.getValue().setOn(false);
     }
 
     public JComponent getLeftPanel()
@@ -105,14 +105,14 @@ public class CircuitTableView extends BaseFrame
         return table.getSelectionModel();
     }
 
-    public boolean isSelected(int row)
+    public boolean isCellEditable(int column)
     {
-        return table.isRowSelected(row);
+        return table.isCellEditable(column);
     }
 
-    public Cell getRow(int tableRow)
+    public Cell getCell(int column)
     {
-        return table.getCell(tableRow);
+        return table.getCell(column);
     }
 
     public void onEvent(EventAttributes e)
@@ -191,9 +191,9 @@ public class CircuitTableView extends BaseFrame
 
     private void updateAvailability()
     {
-        if(!model.getValue().get())
+        if(!model.getValue().isOn())
             return;
-        if(!source.supportsDevice(model.getName10()) || source.containsDevice(model.getName10()) || differsFromLast(findRow(model.getName10())))
+        if(!source.supportsDevice(model.getLabel()) || source.containsDevice(model.getLabel()) || differsFromLast(findRow(model.getLabel())))
             clearSelection();
     }
 
@@ -273,8 +273,8 @@ public class CircuitTableView extends BaseFrame
 
     private void refreshDetail()
     {
-        Connection selectedEntry = findRow(model.getName10());
-        if(model.getValue().get() && selectedEntry != null)
+        Connection selectedEntry = findRow(model.getLabel());
+        if(model.getValue().isOn() && selectedEntry != null)
         {
             navigator.showLoopback(selectedEntry);
             rememberRow(selectedEntry);

@@ -131,7 +131,7 @@ public class CircuitTreeRenderer extends DefaultTreeCellRenderer {
             
             this.setText("'" + treeNode.getLabel() + "'");
             
-            ValidityCheckResult result = treeNode.getItemFor(treeNode);
+            ValidityCheckResult result = treeNode.validate(treeNode);
             
             if (!result.isValid()) {
                 this.setIcon(this.incorrectAllocatedSingleIcon);
@@ -220,7 +220,7 @@ public class CircuitTreeRenderer extends DefaultTreeCellRenderer {
             if (isRingCircuit(circuitNode))
                 result = "drop and insert ring circuits";
             else
-                result = circuitNode.getModel().getCount() + " circuits";
+                result = circuitNode.getModel().getPortCount() + " circuits";
         }
         
         return result;
@@ -238,10 +238,10 @@ public class CircuitTreeRenderer extends DefaultTreeCellRenderer {
     private static boolean isRingCircuit(CircuitNode circuitNode) {
         return 
             // The circuit is a ring circuit.
-            circuitNode.getCircuit().getType().equals(ConnectionType.RING) ||
+            circuitNode.getCircuit().getConnectionType().equals(ConnectionType.RING) ||
             
             // The allocated model is a ring circuit.
-            (!circuitNode.isValid() && circuitNode.getModel().getType().equals(ConnectionType.RING));
+            (!circuitNode.isValid() && circuitNode.getModel().getConnectionType().equals(ConnectionType.RING));
     }
 
     /**

@@ -25,7 +25,7 @@ public class ClockDevice extends LogicalComponent implements PortDescriptor, Lis
     * @param executor Listener executor.
     * @param node parent node.
     */
-   public ClockDevice(String timerName, PriorityLevel priority, Clock clock, Definition componentItem, Processor executor, TreeNode2 node) {
+   public ClockDevice(String timerName, ProtectionRole priority, Clock clock, Definition componentItem, Processor executor, TreeNode2 node) {
       super(timerName, priority, clock, componentItem, executor, node);
 
       listModel = (ComponentListModel) connect(ModelName.PROTECTION_GROUP, priority, true);

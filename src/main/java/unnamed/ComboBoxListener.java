@@ -10,7 +10,7 @@ public class ComboBoxListener implements ActionSource
         this.comboBox = comboBox;
     }
 
-    public void handle(final SourceEvent actionEvent)
+    public void onSourceEvent(final SourceEvent actionEvent)
     {
         comboBox.fireSelectionChanged();
     }

@@ -6,4 +6,6 @@ public interface ComboBoxProvider extends UpdateSource, Configurable,
   CellSource, SelectableTableModel {
 
   public ComboBoxModel getComboBoxModel();
+
+  boolean isFullyStarted();
 }

@@ -7,7 +7,7 @@ public class ComponentFactory extends AbstractComponentFactory {
       super(role, node, config, clock, provider, visibility);
    }
 
-   public BaseSettings createComponent2(ModelName name, String role) {
+   public BaseSettings createNamedConnection(ModelName name, String role) {
       Object component = null;
       BaseSettings settings;
       if (name == ModelName.alarmDefinitionsModel) {
@@ -33,47 +33,47 @@ public class ComponentFactory extends AbstractComponentFactory {
    }
 
    private BaseSettings createAlarmDefinitions(String name) {
-      AlarmRegistry2 registry = new AlarmRegistry2(name, this.getTerminalModel());
+      AlarmRegistry2 registry = new AlarmRegistry2(name, this.getSelectable());
 
       StatusItem catalog;
-      if (this.getConfigSpec() == ConfigSpec.kindA) {
+      if (this.getConfiguration() == ConfigSpec.kindA) {
          catalog = new IduAlarmCatalog(name, registry);
       } else {
          catalog = new AlarmCatalog(name, registry);
       }
 
-      registry.register(catalog);
+      registry.attach(catalog);
       return registry;
    }
 
    private BaseSettings createEventMonitor(String name) {
       ObjectId oid;
-      if (this.getConfigSpec() == ConfigSpec.kindA) {
+      if (this.getConfiguration() == ConfigSpec.kindA) {
          oid = new ObjectId("7.4.1.2");
       } else {
          oid = new ObjectId("7.3.1.2");
       }
 
       EventMonitor eventMonitor = new EventMonitor(this.getClock(), this.getProvider(), oid);
-      eventMonitor.setPollInterval(4000);
+      eventMonitor.setRate(4000);
       eventMonitor.setName(name);
       return eventMonitor;
    }
 
    private BaseSettings createSensor(String name) {
       SensorMonitor compMonitor = new SensorMonitor(name, this.getClock(), this.getProvider());
-      compMonitor.setPollInterval(4000);
+      compMonitor.setRate(4000);
       return compMonitor;
    }
 
    private BaseSettings createStatusPage(String name) {
-      DeviceHandle deviceHandle = (DeviceHandle)this.getComponent(ModelName.alarmModel);
-      ItemListener statusModel = (ItemListener)this.getComponent(ModelName.alarmStatusSensor);
-      PortService portModel = (PortService)this.getComponentForRole(ModelName.physicalComponentsModel, ProtectionRole.TERMINAL);
-      PhysicalLocation mdb = this.getTerminalModel().getLocation();
+      DeviceHandle deviceHandle = (DeviceHandle)this.getModel(ModelName.alarmModel);
+      ItemListener statusModel = (ItemListener)this.getModel(ModelName.alarmStatusSensor);
+      PortService portModel = (PortService)this.getModel(ModelName.physicalComponentsModel, ProtectionRole.TERMINAL);
+      PhysicalLocation mdb = this.getSelectable().getSelected();
 
-      StatusPage statusView;
-      if (this.getConfigSpec() == ConfigSpec.kindA) {
+      BaseStatusPage statusView;
+      if (this.getConfiguration() == ConfigSpec.kindA) {
          statusView = new StatusView(name, deviceHandle, statusModel, portModel, mdb);
       } else {
          statusView = new PortOidTemplate(name, deviceHandle, statusModel, portModel, mdb);
@@ -83,8 +83,8 @@ public class ComponentFactory extends AbstractComponentFactory {
    }
 
    private BaseSettings createSensorRegistry(String name) {
-      TerminalFrame comp = (TerminalFrame)this.getComponentForRole(ModelName.terminal, ProtectionRole.TERMINAL);
-      SensorRegistry registry = new SensorRegistry(name, this.getContext(), comp);
+      TerminalFrame comp = (TerminalFrame)this.getModel(ModelName.terminal, ProtectionRole.TERMINAL);
+      SensorRegistry registry = new SensorRegistry(name, this.getConnectionFactory(), comp);
       registry.addSensor("NccTemperature", ModelName.nccTemperatureSensor, "NCC Temperature (Celsius)", (static$class == null ? (static$class = classForName("ez")) : static$class).getName());
       registry.addSensor("Ncc-48VSupply", ModelName.ncc48VSupplySensor, "-48V NCC Supply (Volt)", (static$class == null ? (static$class = classForName("ez")) : static$class).getName());
       return registry;

@@ -10,7 +10,7 @@ public class ComponentFactory2 extends TypeDispatcher
                 clock,
                 provider,
                 componentContainer);
-        componentContainer.setMode(command);
+        componentContainer.attach(command);
         return componentContainer;
     }
     public Controller dispatchWith(TreeNode2 target,

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ComponentFactory3 extends ConnectionHolder {
+public class ComponentFactory3 extends ComponentFactory5 {
 
   private Catalog catalog;
 
@@ -149,24 +149,24 @@ public class ComponentFactory3 extends ConnectionHolder {
 
 
   private BaseSettings createLinkStatusMonitor(String title) {
-    return new LinkStatusMonitor(title, getRouteTable());
+    return new LinkStatusMonitor(title, getClock());
   }
 
 
   private BaseSettings createCompositeRequest(String title) {
-    InterfaceGroup interfaceGroup = (InterfaceGroup) createConnectionFor(
+    InterfaceGroup interfaceGroup = (InterfaceGroup) getModel(
       ModelName.terminalIpAddressModel);
-    RouteTable routeTable = (RouteTable) createConnectionFor(ModelName.ipRoutingModel);
+    RouteTable routeTable = (RouteTable) getModel(ModelName.ipRoutingModel);
     return new CompositeRequest(title, interfaceGroup, routeTable);
   }
 
 
   private BaseSettings createCircuitTableView2(String title) {
-    ConnectionManager connectionManager = (ConnectionManager) createConnection(ModelName.circuitModel,
+    ConnectionManager connectionManager = (ConnectionManager) getModel(ModelName.circuitModel,
       ProtectionRole.MATCH_ANY);
-    SlotHolder slotHolder = (SlotHolder) createConnection(ModelName.terminalType,
+    SlotHolder slotHolder = (SlotHolder) getModel(ModelName.terminalType,
       ProtectionRole.MATCH_ANY);
-    CircuitView circuitView = (CircuitView) createConnectionFor(ModelName.logicalComponentsModel);
+    CircuitView circuitView = (CircuitView) getModel(ModelName.logicalComponentsModel);
     return new CircuitTableView2(title, connectionManager, slotHolder, circuitView);
   }
 
@@ -176,166 +176,166 @@ public class ComponentFactory3 extends ConnectionHolder {
 
 
   private BaseSettings createCoordinator(String title) {
-    AbstractNamedItem statusSensor = (AbstractNamedItem) createConnectionFor(
+    AbstractNamedItem statusSensor = (AbstractNamedItem) getModel(
       ModelName.activeLicenseStatusSensor);
-    BaseFeature pathLicensesSensor = (BaseFeature) createConnectionFor(
+    BaseFeature pathLicensesSensor = (BaseFeature) getModel(
       ModelName.activeLicensePathLicensesSensor);
-    ItemList capabilities = (ItemList) createConnectionFor(
+    ItemList capabilities = (ItemList) getModel(
       ModelName.licensedCapabilitiesSensor);
     Coordinator coordinator = new Coordinator(title, statusSensor, pathLicensesSensor, capabilities);
-    coordinator.setBackend(
-      new PayloadNode(title, getRouteTable(), getPolicy(), coordinator));
+    coordinator.attach(
+      new PayloadNode(title, getClock(), getProvider(), coordinator));
     return coordinator;
   }
 
 
   private BaseSettings createServiceLevelConfig(String title) {
-    BaseFeature feature = new ServiceLevelConfig(title, getRouteTable(),
-      getPolicy());
-    feature.setRefreshInterval(5000);
+    BaseFeature feature = new ServiceLevelConfig(title, getClock(),
+      getProvider());
+    feature.setRate(5000);
     return feature;
   }
 
 
   private BaseSettings createNamedTypePort(String title) {
-    AbstractNamedItem item = new NamedTypePort(title, getRouteTable(),
-      getPolicy());
-    item.setRefreshInterval(5000);
+    AbstractNamedItem item = new NamedTypePort(title, getClock(),
+      getProvider());
+    item.setRate(5000);
     return item;
   }
 
 
   private BaseSettings createAlarmRegistry2(String title) {
-    AlarmRegistry2 registry = new AlarmRegistry2(title, getTimer());
-    registry.setBackend(
+    AlarmRegistry2 registry = new AlarmRegistry2(title, getSelectable());
+    registry.attach(
       new TerminalEntity(title, registry));
     return registry;
   }
 
 
   private BaseSettings createAlarmRegistry3(String title) {
-    AlarmRegistry3 registry = new AlarmRegistry3(title, getTimer());
-    registry.setBackend(
-      new AlarmUsedSettings(title, getRouteTable(), getPolicy(), registry));
+    AlarmRegistry3 registry = new AlarmRegistry3(title, getSelectable());
+    registry.attach(
+      new AlarmUsedSettings(title, getClock(), getProvider(), registry));
     return registry;
   }
 
 
   private BaseSettings createLogicalComponentTree(String title) {
-    ConnectionIndex alarmModel = (ConnectionIndex) createConnectionFor(ModelName.alarmModel);
-    ItemListener statusSensor = (ItemListener) createConnectionFor(ModelName.alarmStatusSensor);
+    ConnectionIndex alarmModel = (ConnectionIndex) getModel(ModelName.alarmModel);
+    ItemListener statusSensor = (ItemListener) getModel(ModelName.alarmStatusSensor);
     return new LogicalComponentTree(title, alarmModel, statusSensor);
   }
 
 
   private BaseSettings createConnectionIndex(String title) {
-    AlarmRegistry2 definitions = (AlarmRegistry2) createConnectionFor(
+    AlarmRegistry2 definitions = (AlarmRegistry2) getModel(
       ModelName.alarmDefinitionsModel);
-    AlarmRegistry3 usage = (AlarmRegistry3) createConnectionFor(ModelName.alarmIsUsedModel);
+    AlarmRegistry3 usage = (AlarmRegistry3) getModel(ModelName.alarmIsUsedModel);
     return new ConnectionIndex(title, definitions, usage);
   }
 
 
   private BaseSettings createDestinationGroupPanel(String title) {
-    CircuitView circuitView = (CircuitView) createConnectionFor(ModelName.logicalComponentsModel);
-    JobDispatcher dispatcher = (JobDispatcher) createConnectionFor(ModelName.terminal);
+    CircuitView circuitView = (CircuitView) getModel(ModelName.logicalComponentsModel);
+    JobDispatcher dispatcher = (JobDispatcher) getModel(ModelName.terminal);
     return new DestinationGroupPanel(title, circuitView, dispatcher);
   }
 
 
   private BaseSettings createTextChoice(String title) {
     TextChoice choice = new TextChoice(title);
-    choice.setBackend(
-      new LoopbackDurationOption(title, getRouteTable(), getPolicy(), choice));
+    choice.attach(
+      new LoopbackDurationOption(title, getClock(), getProvider(), choice));
     return choice;
   }
 
 
   private BaseSettings createCircuitTableView(String title) {
-    NamedItem loopback = (NamedItem) createConnection(ModelName.busLoopbackModel,
+    NamedItem loopback = (NamedItem) getModel(ModelName.busLoopbackModel,
       ProtectionRole.MATCH_ANY);
-    DeviceCatalog circuits = (DeviceCatalog) createConnection(ModelName.circuitModel,
+    DeviceCatalog circuits = (DeviceCatalog) getModel(ModelName.circuitModel,
       ProtectionRole.MATCH_ANY);
     return new CircuitTableView(title, loopback, circuits);
   }
 
 
   private BaseSettings createConnectionManager(String title) {
-    CircuitView circuitView = (CircuitView) createConnectionFor(ModelName.logicalComponentsModel);
-    ChoiceNode circuitTypes = (ChoiceNode) createConnectionFor(ModelName.circuitTypeModel);
-    ProtectionPairModel protection = (ProtectionPairModel) createConnectionFor(
+    CircuitView circuitView = (CircuitView) getModel(ModelName.logicalComponentsModel);
+    ChoiceNode circuitTypes = (ChoiceNode) getModel(ModelName.circuitTypeModel);
+    ProtectionPairModel protection = (ProtectionPairModel) getModel(
       ModelName.protectionModel);
     ConnectionManager manager = new ConnectionManager(title, circuitView, circuitTypes, protection);
     LevelSetting handler;
-    if (getRouting() == ConfigSpec.EXTENDED) {
+    if (getConfiguration() == ConfigSpec.EXTENDED) {
       handler = new ActivatedPanel(title, manager);
     } else {
-      handler = new CircuitConnectionModel(title, getRouteTable(), getPolicy(), manager);
+      handler = new CircuitConnectionModel(title, getClock(), getProvider(), manager);
     }
-    manager.setBackend(handler);
+    manager.attach(handler);
     return manager;
   }
 
 
   private BaseSettings createThresholdStatus2(String title) {
-    ChoiceNode circuitTypes = (ChoiceNode) createConnectionFor(ModelName.circuitTypeModel);
-    ConnectionManager manager = (ConnectionManager) createConnectionFor(ModelName.circuitModel);
+    ChoiceNode circuitTypes = (ChoiceNode) getModel(ModelName.circuitTypeModel);
+    ConnectionManager manager = (ConnectionManager) getModel(ModelName.circuitModel);
     return new ThresholdStatus2(title, circuitTypes, manager);
   }
 
 
   private BaseSettings createChoiceNode(String title) {
     ChoiceNode choice = new ChoiceNode(title);
-    choice.setBackend(new BusConfigCommand(title, getRouteTable(), getPolicy(), choice));
+    choice.attach(new BusConfigCommand(title, getClock(), getProvider(), choice));
     return choice;
   }
 
 
   private BaseSettings createConnectionUpdateHandler(String title) {
-    ConnectionManager manager = (ConnectionManager) createConnectionFor(ModelName.circuitModel);
+    ConnectionManager manager = (ConnectionManager) getModel(ModelName.circuitModel);
     return new ConnectionUpdateHandler(title, manager);
   }
 
 
   private BaseSettings createComponentTableView(String title) {
-    CircuitView circuitView = (CircuitView) createConnectionFor(ModelName.logicalComponentsModel);
-    ConnectionManager manager = (ConnectionManager) createConnectionFor(ModelName.circuitModel);
-    ChoiceNode circuitTypes = (ChoiceNode) createConnectionFor(ModelName.circuitTypeModel);
-    ConnectionUpdateHandler updateHandler = (ConnectionUpdateHandler) createConnectionFor(
+    CircuitView circuitView = (CircuitView) getModel(ModelName.logicalComponentsModel);
+    ConnectionManager manager = (ConnectionManager) getModel(ModelName.circuitModel);
+    ChoiceNode circuitTypes = (ChoiceNode) getModel(ModelName.circuitTypeModel);
+    ConnectionUpdateHandler updateHandler = (ConnectionUpdateHandler) getModel(
       ModelName.circuitTreeModelManager);
-    ItemList capabilities = (ItemList) createConnectionFor(ModelName.licensedCapabilitiesSensor);
-    JobDispatcher dispatcher = (JobDispatcher) createConnectionFor(ModelName.terminal);
+    ItemList capabilities = (ItemList) getModel(ModelName.licensedCapabilitiesSensor);
+    JobDispatcher dispatcher = (JobDispatcher) getModel(ModelName.terminal);
     return new ComponentTableView(title, circuitView, manager, circuitTypes, capabilities, updateHandler, dispatcher,
       ConnectionMedium.CIRCUIT);
   }
 
 
   private BaseSettings createComponentTableAlt(String title) {
-    CircuitView circuitView = (CircuitView) createConnectionFor(ModelName.logicalComponentsModel);
-    ConnectionManager manager = (ConnectionManager) createConnectionFor(ModelName.circuitModel);
-    ChoiceNode circuitTypes = (ChoiceNode) createConnectionFor(ModelName.circuitTypeModel);
-    ConnectionUpdateHandler updateHandler = (ConnectionUpdateHandler) createConnectionFor(
+    CircuitView circuitView = (CircuitView) getModel(ModelName.logicalComponentsModel);
+    ConnectionManager manager = (ConnectionManager) getModel(ModelName.circuitModel);
+    ChoiceNode circuitTypes = (ChoiceNode) getModel(ModelName.circuitTypeModel);
+    ConnectionUpdateHandler updateHandler = (ConnectionUpdateHandler) getModel(
       ModelName.circuitTreeModelManager);
-    ItemList capabilities = (ItemList) createConnectionFor(ModelName.licensedCapabilitiesSensor);
-    JobDispatcher dispatcher = (JobDispatcher) createConnectionFor(ModelName.terminal);
+    ItemList capabilities = (ItemList) getModel(ModelName.licensedCapabilitiesSensor);
+    JobDispatcher dispatcher = (JobDispatcher) getModel(ModelName.terminal);
     return new ComponentTableView(title, circuitView, manager, circuitTypes, capabilities, updateHandler, dispatcher,
       ConnectionMedium.AUX);
   }
 
 
   private BaseSettings createLogicalComponentContainer(String title) {
-    SlotComponent slotComponents = (SlotComponent) createConnectionFor(
+    SlotComponent slotComponents = (SlotComponent) getModel(
       ModelName.slotComponentsModel);
-    ProtectionPairModel protection = (ProtectionPairModel) createConnectionFor(
+    ProtectionPairModel protection = (ProtectionPairModel) getModel(
       ModelName.protectionModel);
-    PathRule pairingRules = (PathRule) createConnectionFor(
+    PathRule pairingRules = (PathRule) getModel(
       ModelName.protectionPairingRulesModel);
-    TerminalFrame terminalFrame = (TerminalFrame) createConnection(
+    TerminalFrame terminalFrame = (TerminalFrame) getModel(
       ModelName.terminal,
       ProtectionRole.TERMINAL);
     Processor processor = terminalFrame.getFactory();
     ProtectionPairingManager pairingManager = new ProtectionPairingManager(title, protection, pairingRules, catalog,
-      getRouteTable(),
+      getClock(),
       processor, getConnectionFactory());
     return new LogicalComponentContainer(title, slotComponents, protection, pairingManager);
   }
@@ -343,148 +343,148 @@ public class ComponentFactory3 extends ConnectionHolder {
 
   private BaseSettings createSystemInfo(String title) {
     SystemInfo info = new SystemInfo(title);
-    info.setBackend(
-      new SystemInfoMonitor(title, getRouteTable(), getPolicy(), info));
+    info.attach(
+      new SystemInfoMonitor(title, getClock(), getProvider(), info));
     return info;
   }
 
 
   private BaseSettings createTimeZoneRegistry(String title) {
-    TimeHolder timeSensor = (TimeHolder) createConnectionFor(ModelName.dateTimeSensor);
+    TimeHolder timeSensor = (TimeHolder) getModel(ModelName.dateTimeSensor);
     TimeZoneRegistry registry = new TimeZoneRegistry(title, timeSensor);
-    registry.setBackend(
-      new TimeZoneMonitor(title, getRouteTable(), getPolicy(), registry));
+    registry.attach(
+      new TimeZoneMonitor(title, getClock(), getProvider(), registry));
     return registry;
   }
 
 
   private BaseSettings createTimeHolder(String title) {
-    TimeHolder holder = new TimeHolder(getRouteTable(), getPolicy());
-    holder.setTitle(title);
-    holder.setRefreshInterval(500);
+    TimeHolder holder = new TimeHolder(getClock(), getProvider());
+    holder.setName(title);
+    holder.setRate(500);
     return holder;
   }
 
 
   private BaseSettings createItemListController(String title) {
-    SlotHolder slotHolder = (SlotHolder) createConnection(ModelName.terminalType,
+    SlotHolder slotHolder = (SlotHolder) getModel(ModelName.terminalType,
       ProtectionRole.TERMINAL);
-    PortModel portModel = new ItemListController(title, slotHolder, getRouteTable(),
-      getPolicy(), catalog);
-    portModel.setTitle(title);
-    portModel.setRefreshInterval(5000);
+    ChannelModel portModel = new ItemListController(title, slotHolder, getClock(),
+      getProvider(), catalog);
+    portModel.setName(title);
+    portModel.setRate(5000);
     return portModel;
   }
 
 
   private BaseSettings createSiteDetails(String title) {
     SiteDetails details = new SiteDetails(title);
-    details.setBackend(new SiteDetailsMonitor(title, getRouteTable(), getPolicy(), details));
+    details.attach(new SiteDetailsMonitor(title, getClock(), getProvider(), details));
     return details;
   }
 
 
   private BaseSettings createPortRegistry(String title) {
-    TagTable tagTable = (TagTable) createConnectionFor(ModelName.auxPortFunctionCircuitModel);
-    CircuitView circuitView = (CircuitView) createConnectionFor(ModelName.logicalComponentsModel);
+    TagTable tagTable = (TagTable) getModel(ModelName.auxPortFunctionCircuitModel);
+    CircuitView circuitView = (CircuitView) getModel(ModelName.logicalComponentsModel);
     return new PortRegistry(title, tagTable, circuitView);
   }
 
 
   private BaseSettings createAlarmStatusTable(String title) {
-    ComponentContainer components = (ComponentContainer) createConnection(
+    ComponentContainer components = (ComponentContainer) getModel(
       ModelName.physicalComponentsModel,
       ProtectionRole.TERMINAL);
-    ChannelSource3 detected = (ChannelSource3) createConnectionFor(
+    ChannelSource3 detected = (ChannelSource3) getModel(
       ModelName.detectedPhysicalComponentsSensor);
     return new AlarmStatusTable(title, components, detected);
   }
 
 
   private BaseSettings createItemList(String title) {
-    ComponentContainer components = (ComponentContainer) createConnection(
+    ComponentContainer components = (ComponentContainer) getModel(
       ModelName.physicalComponentsModel,
       ProtectionRole.TERMINAL);
-    if (getRouting() == ConfigSpec.EXTENDED) {
+    if (getConfiguration() == ConfigSpec.EXTENDED) {
       return new DefaultItemList(title, components);
     }
-    ItemList capabilities = new ResultRecorder(title, getRouteTable(), getPolicy(), components);
-    capabilities.setRefreshInterval(5000);
+    ItemList capabilities = new ResultRecorder(title, getClock(), getProvider(), components);
+    capabilities.setRate(5000);
     return capabilities;
   }
 
 
   private BaseSettings createLicenseFileTable(String title) {
-    Coordinator licenses = (Coordinator) createConnectionFor(
+    Coordinator licenses = (Coordinator) getModel(
       ModelName.activeLicenseModel);
     return new LicenseFileTable(title, licenses);
   }
 
 
   private BaseSettings createPluginStatusPanel(String title) {
-    Coordinator licenses = (Coordinator) createConnectionFor(
+    Coordinator licenses = (Coordinator) getModel(
       ModelName.activeLicenseModel);
-    ItemList capabilities = (ItemList) createConnectionFor(ModelName.licensedCapabilitiesSensor);
+    ItemList capabilities = (ItemList) getModel(ModelName.licensedCapabilitiesSensor);
     return new PluginStatusPanel(title, licenses, capabilities);
   }
 
 
   private BaseSettings createComponentContainer(String title) {
-    SlotContainer slotContainer = (SlotContainer) createConnection(ModelName.terminalType,
+    SlotContainer slotContainer = (SlotContainer) getModel(ModelName.terminalType,
       ProtectionRole.TERMINAL);
-    PortModel detected = (PortModel) createConnectionFor(
+    ChannelSource3 detected = (ChannelSource3) getModel(
       ModelName.detectedPhysicalComponentsSensor);
     ComponentContainer components = new ComponentContainer(title, slotContainer, detected);
-    PluginSlotNode slotNode = new PluginSlotNode(title, getRouteTable(), getPolicy(), components,
+    PluginSlotNode slotNode = new PluginSlotNode(title, getClock(), getProvider(), components,
       catalog);
-    components.setBackend((LevelSetting) slotNode);
+    components.attach((LevelSetting) slotNode);
     components.setSlotHandler((ComponentProvider) slotNode);
     return components;
   }
 
 
   private BaseSettings createJobGroup(String title) {
-    CircuitView circuitView = (CircuitView) createConnectionFor(ModelName.logicalComponentsModel);
-    JobDispatcher dispatcher = (JobDispatcher) createConnectionFor(ModelName.terminal);
+    CircuitView circuitView = (CircuitView) getModel(ModelName.logicalComponentsModel);
+    JobDispatcher dispatcher = (JobDispatcher) getModel(ModelName.terminal);
     return new SensorStatusGroup(title, circuitView, dispatcher);
   }
 
 
   private BaseSettings createStatusMap(String title) {
-    SensorStatusGroup jobGroup = (SensorStatusGroup) createConnectionFor(ModelName.problemSummaryModel);
+    SensorStatusGroup jobGroup = (SensorStatusGroup) getModel(ModelName.problemSummaryModel);
     return new StatusMap(title, jobGroup);
   }
 
 
   private BaseSettings createProblemTableModel(String title) {
-    SensorStatusGroup jobGroup = (SensorStatusGroup) createConnectionFor(ModelName.problemSummaryModel);
+    SensorStatusGroup jobGroup = (SensorStatusGroup) getModel(ModelName.problemSummaryModel);
     return new ProblemTableModel(title, jobGroup);
   }
 
 
   private BaseSettings createSwapTable(String title) {
-    ProtectionPairModel protection = (ProtectionPairModel) createConnectionFor(
+    ProtectionPairModel protection = (ProtectionPairModel) getModel(
       ModelName.protectionModel);
-    CircuitView circuitView = (CircuitView) createConnectionFor(ModelName.logicalComponentsModel);
-    ConnectionManager manager = (ConnectionManager) createConnectionFor(ModelName.circuitModel);
+    CircuitView circuitView = (CircuitView) getModel(ModelName.logicalComponentsModel);
+    ConnectionManager manager = (ConnectionManager) getModel(ModelName.circuitModel);
     return new SwapTable(title, protection, circuitView, manager);
   }
 
 
   private BaseSettings createProtectionPairModel(String title) {
-    ComponentContainer components = (ComponentContainer) createConnection(
+    ComponentContainer components = (ComponentContainer) getModel(
       ModelName.physicalComponentsModel,
       ProtectionRole.TERMINAL);
-    SlotHolder slotHolder = (SlotHolder) createConnectionFor(ModelName.terminalType);
+    SlotHolder slotHolder = (SlotHolder) getModel(ModelName.terminalType);
     ProtectionPairModel protection = new ProtectionPairModel(title, components, slotHolder);
-    protection.setBackend(
-      new ProtectionPairNode(title, getRouteTable(), getPolicy(), protection));
+    protection.attach(
+      new ProtectionPairNode(title, getClock(), getProvider(), protection));
     return protection;
   }
 
 
   private BaseSettings createSlotContainerView(String title) {
-    SlotContainer slotContainer = (SlotContainer) createConnectionFor(ModelName.terminalType);
+    SlotContainer slotContainer = (SlotContainer) getModel(ModelName.terminalType);
     return new SlotContainerView(title, slotContainer);
   }
 
@@ -495,215 +495,215 @@ public class ComponentFactory3 extends ConnectionHolder {
         return new ReportFetchService();
       }
     };
-    NamedElement target = (NamedElement) createConnectionFor(ModelName.targetModel);
+    NamedElement target = (NamedElement) getModel(ModelName.targetModel);
     CsvReportPanel producer = new CsvReportPanel("AsBuiltCSVProducer", source, target);
     return new ReportSelector(title, new PanelView[]{producer});
   }
 
 
   private BaseSettings createLoginSession(String title) {
-    return new LoginSession(title, new RadioPollingClient(getRouteTable(), getPolicy()));
+    return new LoginSession(title, new RadioPollingClient(getClock(), getProvider()));
   }
 
 
   private BaseSettings createAccessRightsModel(String title) {
-    PortControlModel securityControl = (PortControlModel) createConnectionFor(
+    PortControlModel securityControl = (PortControlModel) getModel(
       ModelName.securityControlModel);
-    PropertyHolder login = (PropertyHolder) createConnectionFor(ModelName.securityLoginModel);
-    return new AccessRightsModel(title, login, securityControl);
+    PropertyHolder login = (PropertyHolder) getModel(ModelName.securityLoginModel);
+    return new ConditionalItem(title, login, securityControl);
   }
 
 
   private BaseSettings createSecurityControl(String title) {
-    SwitchableComponent control = new SwitchableComponent(title, new RadioPollingClient(getRouteTable(), getPolicy()));
-    control.setBackend(new RadioPortEditor(title, getRouteTable(), getPolicy(), control));
+    SwitchableComponent control = new SwitchableComponent(title, new RadioPollingClient(getClock(), getProvider()));
+    control.attach(new RadioPortEditor(title, getClock(), getProvider(), control));
     return control;
   }
 
 
   private BaseSettings createUserAccounts(String title) {
-    return new UserAccounts(title, new RadioPollingClient(getRouteTable(), getPolicy()));
+    return new UserAccounts(title, new RadioPollingClient(getClock(), getProvider()));
   }
 
 
   private BaseSettings createSensorCollection(String title) {
-    TerminalFrame terminalFrame = (TerminalFrame) createConnectionFor(ModelName.terminal);
+    TerminalFrame terminalFrame = (TerminalFrame) getModel(ModelName.terminal);
     return new SensorRegistry(title, getConnectionFactory(), terminalFrame);
   }
 
 
   private BaseSettings createSlotComponent(String title) {
-    Processor processor = ((TerminalFrame) createConnection(ModelName.terminal,
+    Processor processor = ((TerminalFrame) getModel(ModelName.terminal,
       ProtectionRole.TERMINAL)).getFactory();
-    ComponentContainer components = (ComponentContainer) createConnection(
+    ComponentContainer components = (ComponentContainer) getModel(
       ModelName.physicalComponentsModel,
       ProtectionRole.TERMINAL);
-    return new SlotComponent(title, processor, components, getRouteTable(), getConnectionFactory());
+    return new SlotComponent(title, processor, components, getClock(), getConnectionFactory());
   }
 
 
   private BaseSettings createSoftwareCommit(String title) {
-    ComponentStatusModel progress = (ComponentStatusModel) createConnectionFor(ModelName.softwareProgressSensor);
-    return new SoftwareCommit(title, getRouteTable(), progress);
+    ComponentStatusModel progress = (ComponentStatusModel) getModel(ModelName.softwareProgressSensor);
+    return new SoftwareCommit(title, getClock(), progress);
   }
 
 
   private BaseSettings createSoftwareLoad(String title) {
-    ComponentContainer2 slotComponents = (ComponentContainer2) createConnectionFor(
+    ComponentContainer2 slotComponents = (ComponentContainer2) getModel(
       ModelName.slotComponentsModel);
-    FtpContext target = (FtpContext) createConnectionFor(ModelName.targetModel);
-    SoftwareCommit commit = (SoftwareCommit) createConnectionFor(ModelName.softwareCommitModel);
-    ComponentStatusModel progress = (ComponentStatusModel) createConnectionFor(ModelName.softwareProgressSensor);
+    FtpContext target = (FtpContext) getModel(ModelName.targetModel);
+    SoftwareCommit commit = (SoftwareCommit) getModel(ModelName.softwareCommitModel);
+    ComponentStatusModel progress = (ComponentStatusModel) getModel(ModelName.softwareProgressSensor);
     return new FtpLoader(title, slotComponents, target, commit, progress);
   }
 
 
   private BaseSettings createSoftwareLoadingView(String title) {
-    ComponentStatusModel progress = (ComponentStatusModel) createConnectionFor(ModelName.softwareProgressSensor);
-    NameRegistry versions = (NameRegistry) createConnectionFor(ModelName.softwareVersionsSensor);
-    FtpLoader load = (FtpLoader) createConnectionFor(ModelName.softwareLoadModel);
-    AccessRights accessRights = (AccessRights) createConnectionFor(ModelName.securityAccessRightsModel);
+    ComponentStatusModel progress = (ComponentStatusModel) getModel(ModelName.softwareProgressSensor);
+    NameRegistry versions = (NameRegistry) getModel(ModelName.softwareVersionsSensor);
+    FtpLoader load = (FtpLoader) getModel(ModelName.softwareLoadModel);
+    Toggleable accessRights = (Toggleable) getModel(ModelName.securityAccessRightsModel);
     return new SoftwareLoadingView(title, load, progress, versions, accessRights);
   }
 
 
   private BaseSettings createReadinessPanel(String title) {
-    ComponentContainer2 slotComponents = (ComponentContainer2) createConnectionFor(
+    ComponentContainer2 slotComponents = (ComponentContainer2) getModel(
       ModelName.slotComponentsModel);
-    ReadinessPanel progress = new ReadinessPanel(title, getRouteTable(), getPolicy(), slotComponents);
-    progress.setTitle(title);
-    progress.setRefreshInterval(5000);
+    ReadinessPanel progress = new ReadinessPanel(title, getClock(), getProvider(), slotComponents);
+    progress.setName(title);
+    progress.setRate(5000);
     return progress;
   }
 
 
   private BaseSettings createVersionReader(String title) {
-    ComponentContainer2 slotComponents = (ComponentContainer2) createConnectionFor(
+    ComponentContainer2 slotComponents = (ComponentContainer2) getModel(
       ModelName.slotComponentsModel);
-    VersionReader reader = new VersionReader(title, getRouteTable(), getPolicy(), slotComponents);
-    reader.setTitle(title);
-    reader.setRefreshInterval(5000);
+    VersionReader reader = new VersionReader(title, getClock(), getProvider(), slotComponents);
+    reader.setName(title);
+    reader.setRate(5000);
     return reader;
   }
 
 
   private BaseSettings getTargetTerminal(String title) {
-    return createConnectionFor(ModelName.terminal);
+    return getModel(ModelName.terminal);
   }
 
 
   private BaseSettings createAlarmLogView(String title) {
-    EventSource alarmLog = (EventSource) createConnectionFor(
+    EventSource alarmLog = (EventSource) getModel(
       ModelName.terminalCorrelatedAlarmLogModel);
     return new EventListPanel(title, alarmLog);
   }
 
 
   private BaseSettings createValueHolder(String title) {
-    ValueHolder holder = new ValueHolder(getRouteTable(), getPolicy(), getTimer());
-    holder.setTitle(title);
-    holder.setRefreshInterval(4000);
+    ValueHolder holder = new ValueHolder(getClock(), getProvider(), getSelectable());
+    holder.setName(title);
+    holder.setRate(4000);
     return holder;
   }
 
 
   private BaseSettings createSeveritySensor(String title) {
     ObjectId oid;
-    if (getRouting() == ConfigSpec.EXTENDED) {
+    if (getConfiguration() == ConfigSpec.EXTENDED) {
       oid = new ObjectId("7.4.1.1");
     } else {
       oid = new ObjectId("7.3.1.1");
     }
-    EventMonitor sensor = new EventMonitor(getRouteTable(), getPolicy(), oid);
-    sensor.setRefreshInterval(4000);
-    sensor.setTitle(title);
+    EventMonitor sensor = new EventMonitor(getClock(), getProvider(), oid);
+    sensor.setRate(4000);
+    sensor.setName(title);
     return sensor;
   }
 
 
   private BaseSettings createFinalCommit(String title) {
     CommitCommand commit = new CommitCommand(title);
-    commit.setBackend(new FinalCommitHandler(title, getRouteTable(), commit));
+    commit.attach(new FinalCommitHandler(title, getClock(), commit));
     return commit;
   }
 
 
   private BaseSettings createPreCommit(String title) {
     CommitCommand commit = new CommitCommand(title);
-    commit.setBackend(new PreCommitHandler(title, getRouteTable(), commit));
+    commit.attach(new PreCommitHandler(title, getClock(), commit));
     return commit;
   }
 
 
   private BaseSettings createCorrelatedAlarmLog(String title) {
-    ComponentContainer components = (ComponentContainer) createConnection(
+    ComponentContainer components = (ComponentContainer) getModel(
       ModelName.physicalComponentsModel,
       ProtectionRole.TERMINAL);
     byte[] oidPrefix;
-    if (getRouting() == ConfigSpec.EXTENDED) {
+    if (getConfiguration() == ConfigSpec.EXTENDED) {
       oidPrefix = new byte[]{1, 3, 6, 1, 4, 1, -109, 77, 7, 4};
     } else {
       oidPrefix = new byte[]{1, 3, 6, 1, 4, 1, -109, 77, 7, 3};
     }
-    return new CorrelatedAlarmLog(title, oidPrefix, getRouteTable(), getPolicy(), components);
+    return new CorrelatedAlarmLog(title, oidPrefix, getClock(), getProvider(), components);
   }
 
 
   private BaseSettings createTrapDestinations(String title) {
     TrapList destinations = new TrapList(title);
-    destinations.setBackend(new TrapDestinationsMonitor(title, getRouteTable(), getPolicy(), destinations));
+    destinations.attach(new TrapDestinationsMonitor(title, getClock(), getProvider(), destinations));
     return destinations;
   }
 
 
   private BaseSettings createTrapDestinationsView(String title) {
-    TrapList destinations = (TrapList) createConnection(ModelName.trapDestinationsModel,
+    TrapList destinations = (TrapList) getModel(ModelName.trapDestinationsModel,
       ProtectionRole.MATCH_ANY);
     return new TrapDestinationsView(title, destinations);
   }
 
 
   private BaseSettings createInterfaceGroup(String title) {
-    PortCollection interfaces = (PortCollection) createConnection(ModelName.ipInterfaceModel,
+    PortCollection interfaces = (PortCollection) getModel(ModelName.ipInterfaceModel,
       ProtectionRole.MATCH_ANY);
     InterfaceGroup group = new InterfaceGroup(title, interfaces);
-    group.setBackend(new IpInterfaceTableModel(title, getRouteTable(), getPolicy(), group));
+    group.attach(new IpInterfaceTableModel(title, getClock(), getProvider(), group));
     return group;
   }
 
 
   private BaseSettings createTerminalIpAddressView(String title) {
-    InterfaceGroup group = (InterfaceGroup) createConnectionFor(ModelName.terminalIpAddressModel);
-    ToggleOption mtuOption = (ToggleOption) createConnectionFor(ModelName.xp4MtuOptionModel);
+    InterfaceGroup group = (InterfaceGroup) getModel(ModelName.terminalIpAddressModel);
+    ToggleOption mtuOption = (ToggleOption) getModel(ModelName.xp4MtuOptionModel);
     return new InterfaceTablePanel(title, group, mtuOption);
   }
 
 
   private BaseSettings createRouteTable(String title) {
-    PortCollection interfaces = (PortCollection) createConnection(ModelName.ipInterfaceModel,
+    PortCollection interfaces = (PortCollection) getModel(ModelName.ipInterfaceModel,
       ProtectionRole.MATCH_ANY);
     RouteTable routes = new RouteTable(title, interfaces);
-    routes.setBackend(new RouteTableMonitor(title, getRouteTable(), getPolicy(), routes));
+    routes.attach(new RouteTableMonitor(title, getClock(), getProvider(), routes));
     return routes;
   }
 
 
   private BaseSettings createRoutingView(String title) {
-    RouteTable routes = (RouteTable) createConnectionFor(ModelName.ipRoutingModel);
+    RouteTable routes = (RouteTable) getModel(ModelName.ipRoutingModel);
     return new RouteTablePanel(title, routes);
   }
 
 
   private BaseSettings createSlotContainer(String title) {
     SlotContainer container = new SlotContainer(title);
-    container.setBackend(new SlotContainerMonitor(title, getRouteTable(), getPolicy(), container));
+    container.attach(new SlotContainerMonitor(title, getClock(), getProvider(), container));
     return container;
   }
 
 
   private BaseSettings createMtuOption(String title) {
     ToggleOption option = new ToggleOption(title);
-    option.setBackend(new MtuEnabledProperty(title, getRouteTable(), getPolicy(), option));
+    option.attach(new MtuEnabledProperty(title, getClock(), getProvider(), option));
     return option;
   }
 }

@@ -10,225 +10,225 @@ public class ComponentFactory4 extends AbstractComponentFactory
     * @param settingAdapter Adapter between old and new settings.
     * @param clock clock source for the factory.
     * @param processor processor for task settings.
-    * @param cardType card type.
+    * @param selectable the selected component.
     */
-   public ComponentFactory4(PriorityLevel priority, TreeNode2 host, ConfigSpec settingAdapter, Clock clock, Provider processor,
-      CardType cardType) {
-      super(priority, host, settingAdapter, clock, processor, cardType);
+   public ComponentFactory4(ProtectionRole priority, TreeNode2 host, ConfigSpec settingAdapter, Clock clock, Provider processor,
+      Selectable selectable) {
+      super(priority, host, settingAdapter, clock, processor, selectable);
    }
 
    /**
     * {@inheritDoc}
     */
-   public BaseSettings createComponent3(ModelName id, String key) {
+   public BaseSettings createNamedConnection(ModelName id, String key) {
       BaseSettings comp = null;
 
-      if (id == ModelName.ALARM_RECORD) {
+      if (id == ModelName.alarmDefinitionsModel) {
          comp = createAlarmRecord(key);
       }
-      else if (id == ModelName.SNMP_NODE) {
+      else if (id == ModelName.alarmSeveritySensor) {
          comp = createSnmpNode(key);
       }
-      else if (id == ModelName.PORT_ENTITY) {
+      else if (id == ModelName.busTributaryDiagnosticsModel) {
          comp = createPortEntity(key);
       }
-      else if (id == ModelName.COMPOSITE_LINK) {
+      else if (id == ModelName.busTributaryDiagnosticsViewModel) {
          comp = createCompositeLink(key);
       }
-      else if (id == ModelName.TRAIL_ENTITY) {
+      else if (id == ModelName.busTributaryModel) {
          comp = createTrailEntity(key);
       }
-      else if (id == ModelName.SERVICE_BINDING) {
+      else if (id == ModelName.busTributaryViewModel) {
          comp = createServiceBinding(key);
       }
-      else if (id == ModelName.RING_SEGMENT) {
+      else if (id == ModelName.busTributaryStatusModel) {
          comp = createRingSegment(key);
       }
-      else if (id == ModelName.PROTECTION_GROUP) {
+      else if (id == ModelName.connectableDetailsModel) {
          comp = createProtectionGroup(key);
       }
-      else if (id == ModelName.SECTION_ENTITY) {
+      else if (id == ModelName.stmMuxDiagnosticsModel) {
          comp = createSectionEntity(key);
       }
-      else if (id == ModelName.ROUTING_POINT) {
+      else if (id == ModelName.tributaryCounterModel) {
          comp = createRoutingPoint(key);
       }
-      else if (id == ModelName.PATH_TERMINATOR) {
+      else if (id == ModelName.problemStatusModel) {
          comp = createPathTerminator(key);
       }
-      else if (id == ModelName.CLOCK_SOURCE) {
+      else if (id == ModelName.sensorsModel) {
          comp = createClockSource(key);
       }
-      else if (id == ModelName.CARRIER_LINK) {
+      else if (id == ModelName.stmMuxModel) {
          comp = createCarrierLink(key);
       }
-      else if (id == ModelName.CHANNEL_ENTITY) {
+      else if (id == ModelName.tributaryBasicModel) {
          comp = createChannelEntity(key);
       }
-      else if (id == ModelName.CHANNEL_GROUP) {
+      else if (id == ModelName.tributaryModel) {
          comp = createChannelGroup(key);
       }
-      else if (id == ModelName.FRAME_ENTITY) {
+      else if (id == ModelName.tributaryCapabilityModel) {
          comp = createFrameEntity(key);
       }
-      else if (id == ModelName.LINK_ENTITY) {
+      else if (id == ModelName.tributaryDiagnosticsModel) {
          comp = createLinkEntity(key);
       }
-      else if (id == ModelName.BRIDGE_GROUP) {
+      else if (id == ModelName.tributaryDiagnosticsViewModel) {
          comp = createBridgeGroup(key);
       }
-      else if (id == ModelName.MAPPING_ENTITY) {
+      else if (id == ModelName.tributaryStatusModel) {
          comp = createMappingEntity(key);
       }
-      else if (id == ModelName.TIMING_ENTITY) {
+      else if (id == ModelName.tributaryViewModel) {
          comp = createTimingEntity(key);
       }
       else {
-         comp = createDefaultComponent(id, key);
+         comp = createComponent(id, key);
       }
 
       return comp;
    }
 
    private BaseSettings createAlarmRecord(String key) {
-      AlarmRegistry2 card = new AlarmRegistry2(key, getHost());
-      card.register(new DacAlarmTree(key, card));
+      AlarmRegistry2 card = new AlarmRegistry2(key, getSelectable());
+      card.attach(new DacAlarmTree(key, card));
 
       return card;
    }
 
    private BaseSettings createSnmpNode(String key) {
       ObjectId filter = new ObjectId("7.3.1.10");
-      EventMonitor monitor = new EventMonitor(getClock(), getProcessor(), filter);
-      monitor.setLevel(1000);
+      EventMonitor monitor = new EventMonitor(getClock(), getProvider(), filter);
+      monitor.setRate(1000);
       monitor.setName(key);
       return monitor;
    }
 
    private BaseSettings createPortEntity(String key) {
-      AlarmSource port = new AlarmSource(key);
-      port.register(new LoopbackTask(key, getClock(), getProcessor(), port));
+      TributaryDiagnostics port = new TributaryDiagnostics(key);
+      port.attach(new LoopbackTask(key, getClock(), getProvider(), port));
       return port;
    }
 
    private BaseSettings createCompositeLink(String key) {
-      BusTributary frame = (BusTributary) getComponent(ModelName.TRAIL_ENTITY);
+      BusTributary frame = (BusTributary) getModel(ModelName.busTributaryModel);
 
-      GroupStatus capacities = (GroupStatus) getComponent(ModelName.RING_SEGMENT);
+      AbstractAlarmMonitor capacities = (AbstractAlarmMonitor) getModel(ModelName.busTributaryStatusModel);
 
-      AlarmSource power = (AlarmSource) getComponent(ModelName.PORT_ENTITY);
+      TributaryDiagnostics power = (TributaryDiagnostics) getModel(ModelName.busTributaryDiagnosticsModel);
 
-      return new ChannelViewHolder(key, frame, capacities, power, null, null);
+      return new TributaryTableModel2(key, frame, capacities, power, null, null);
    }
 
    private BaseSettings createTrailEntity(String key) {
       BusTributary frame = new BusTributary(key);
-      frame.register(new TributaryRecordWriter(key, getClock(), getProcessor(), frame));
+      frame.attach(new TributaryRecordWriter(key, getClock(), getProvider(), frame));
       return frame;
    }
 
    private BaseSettings createServiceBinding(String key) {
-      BusTributary frame = (BusTributary) getComponent(ModelName.TRAIL_ENTITY);
+      BusTributary frame = (BusTributary) getModel(ModelName.busTributaryModel);
 
-      ChoiceNode card = (ChoiceNode) getComponent(ModelName.CHOICE_NODE, PriorityLevel.DEFAULT);
+      ChoiceNode card = (ChoiceNode) getModel(ModelName.circuitTypeModel, ProtectionRole.TERMINAL);
 
       return new TributaryTablePanel2(key, frame, card);
    }
    private BaseSettings createRingSegment(String key) {
-      AlarmModelHolder section = (AlarmModelHolder) getComponent(ModelName.ALARM_MODEL);
+      DeviceHandle section = (DeviceHandle) getModel(ModelName.alarmModel);
 
-      ItemListener card = (ItemListener) getComponent(ModelName.ITEM_SOURCE);
+      ItemListener card = (ItemListener) getModel(ModelName.alarmStatusSensor);
 
       return new OidTable(key, section, card);
    }
    private BaseSettings createProtectionGroup(String key) {
-      TributaryConfig timing = (TributaryConfig) getComponent(ModelName.CHANNEL_GROUP);
+      TributaryConfig timing = (TributaryConfig) getModel(ModelName.tributaryModel);
 
-      BusTributary maps = (BusTributary) getComponent(ModelName.TRAIL_ENTITY);
+      BusTributary maps = (BusTributary) getModel(ModelName.busTributaryModel);
 
-      StmMuxSettings carrier = (StmMuxSettings) getComponent(ModelName.CARRIER_LINK);
+      StmMuxSettings carrier = (StmMuxSettings) getModel(ModelName.stmMuxModel);
 
       return new ProtectionGroupEntity(key, timing, maps, carrier);
    }
    private BaseSettings createSectionEntity(String key) {
       SectionModel format = new SectionModel(key);
-      format.register(new SectionRecordWriter(key, getClock(), getProcessor(), format));
+      format.attach(new SectionRecordWriter(key, getClock(), getProvider(), format));
       return format;
    }
    private BaseSettings createRoutingPoint(String key) {
-      return new CounterTable(key, getClock(), getProcessor());
+      return new CounterTable(key, getClock(), getProvider());
    }
    private BaseSettings createPathTerminator(String key) {
-      DeviceHandle section = (DeviceHandle) getComponent(ModelName.ALARM_MODEL);
+      DeviceHandle section = (DeviceHandle) getModel(ModelName.alarmModel);
 
-      ItemListener port = (ItemListener) getComponent(ModelName.ITEM_SOURCE);
+      ItemListener port = (ItemListener) getModel(ModelName.alarmStatusSensor);
 
-      ConnectionListener oidBuilder = (ConnectionListener) getComponent(ModelName.CONNECTION, PriorityLevel.DEFAULT);
+      PortService oidBuilder = (PortService) getModel(ModelName.physicalComponentsModel, ProtectionRole.TERMINAL);
 
-      PhysicalLocation sourceNode = getHost().getNodeKey();
+      PhysicalLocation sourceNode = getSelectable().getSelected();
 
       return new PortStatusSection(key, section, port, oidBuilder, sourceNode);
    }
    private BaseSettings createClockSource(String key) {
-      TerminalFrame timingDevice = (TerminalFrame) getComponent(ModelName.TERMINAL_FRAME, PriorityLevel.DEFAULT);
+      TerminalFrame timingDevice = (TerminalFrame) getModel(ModelName.terminal, ProtectionRole.TERMINAL);
 
-      return new SensorRegistry(key, getPriority(), timingDevice);
+      return new SensorRegistry(key, getConnectionFactory(), timingDevice);
    }
    private BaseSettings createCarrierLink(String key) {
       StmMuxSettings ports = new StmMuxSettings(key);
-      ports.register(new PortSettingsProvider(key, getClock(), getProcessor(), ports));
+      ports.attach(new SettingsEditor(key, getClock(), getProvider(), ports));
       return ports;
    }
    private BaseSettings createChannelEntity(String key) {
       SelectionModel2 aligns = new SelectionModel2(key);
-      aligns.register(new SelectionRecordWriter(key, getClock(), getProcessor(), aligns));
+      aligns.attach(new TributaryCountWriter(key, getClock(), getProvider(), aligns));
       return aligns;
    }
    private BaseSettings createChannelGroup(String key) {
-      SelectionModel2 alignerModel = (SelectionModel2) getComponent(ModelName.CHANNEL_ENTITY);
+      SelectionModel2 alignerModel = (SelectionModel2) getModel(ModelName.tributaryBasicModel);
 
-      TributaryCapacities cyclePorts = (TributaryCapacities) getComponent(ModelName.FRAME_ENTITY);
+      TributaryCapacities cyclePorts = (TributaryCapacities) getModel(ModelName.tributaryCapabilityModel);
 
       TributaryConfig aligner = new TributaryConfig(key, alignerModel, cyclePorts);
 
-      aligner.register(new TributaryConfigWriter(key, getClock(), getProcessor(), aligner));
+      aligner.attach(new TributaryProvisioningState(key, getClock(), getProvider(), aligner));
 
       return aligner;
    }
    private BaseSettings createFrameEntity(String key) {
       TributaryCapacities ports = new TributaryCapacities(key);
 
-      ports.register(new TributaryCapacityTable(key, getClock(), getProcessor(), ports));
+      ports.attach(new TributaryCapabilityCommand(key, getClock(), getProvider(), ports));
 
       return ports;
    }
    private BaseSettings createLinkEntity(String key) {
-      LoopbackSource group = new LoopbackSource(key);
-      group.register(new LoopbackTributary(key, getClock(), getProcessor(), group));
+      TributaryDiagnostics group = new TributaryDiagnostics(key);
+      group.attach(new LoopbackTributary(key, getClock(), getProvider(), group));
       return group;
    }
    private BaseSettings createBridgeGroup(String key) {
-      TributaryConfig aligner = (TributaryConfig) getComponent(ModelName.CHANNEL_GROUP);
+      TributaryConfig aligner = (TributaryConfig) getModel(ModelName.tributaryModel);
 
-      GroupStatus frame = (GroupStatus) getComponent(ModelName.MAPPING_ENTITY);
+      AbstractAlarmMonitor frame = (AbstractAlarmMonitor) getModel(ModelName.tributaryStatusModel);
 
-      LoopbackSource ports = (LoopbackSource) getComponent(ModelName.LINK_ENTITY);
+      TributaryDiagnostics ports = (TributaryDiagnostics) getModel(ModelName.tributaryDiagnosticsModel);
 
-      return new ChannelViewHolder(key, aligner, frame, ports, null, null);
+      return new TributaryTableModel2(key, aligner, frame, ports, null, null);
    }
    private BaseSettings createMappingEntity(String key) {
-      AlarmModelHolder section = (AlarmModelHolder) getComponent(ModelName.ALARM_MODEL);
+      DeviceHandle section = (DeviceHandle) getModel(ModelName.alarmModel);
 
-      ItemListener port = (ItemListener) getComponent(ModelName.ITEM_SOURCE);
+      ItemListener port = (ItemListener) getModel(ModelName.alarmStatusSensor);
 
       return new PortOidProvider(key, section, port);
    }
    private BaseSettings createTimingEntity(String key) {
-      TributaryConfig aligner = (TributaryConfig) getComponent(ModelName.CHANNEL_GROUP);
+      TributaryConfig aligner = (TributaryConfig) getModel(ModelName.tributaryModel);
 
-      GroupStatus frame = (GroupStatus) getComponent(ModelName.MAPPING_ENTITY);
+      AbstractAlarmMonitor frame = (AbstractAlarmMonitor) getModel(ModelName.tributaryStatusModel);
 
-      ChoiceNode timingDevice = (ChoiceNode) getComponent(ModelName.CHOICE_NODE, PriorityLevel.DEFAULT);
+      ChoiceNode timingDevice = (ChoiceNode) getModel(ModelName.circuitTypeModel, ProtectionRole.TERMINAL);
 
       return new TributaryTablePanel(key, aligner, frame, timingDevice);
    }

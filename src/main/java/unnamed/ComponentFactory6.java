@@ -9,7 +9,7 @@ public class ComponentFactory6 extends AbstractComponentFactory {
     }
 
     @Override
-    public BaseSettings createComponent4(ModelName modelName, String name) {
+    public BaseSettings createNamedConnection(ModelName modelName, String name) {
         BaseSettings component = null;
         if (modelName == ModelName.alarmDefinitionsModel) {
             component = createPort(name);
@@ -44,132 +44,132 @@ public class ComponentFactory6 extends AbstractComponentFactory {
         } else if (modelName == ModelName.problemStatusModel) {
             component = createProbe(name);
         } else {
-            component = createDefaultComponent(modelName, name);
+            component = createComponent(modelName, name);
         }
         return component;
     }
 
     private BaseSettings createPort(String name) {
-        AlarmRegistry2 registry = new AlarmRegistry2(name, getNode());
+        AlarmRegistry2 registry = new AlarmRegistry2(name, getSelectable());
         StatusItem item = null;
-        if (getConfig() == ConfigSpec.ENHANCED) {
-            item = new SystemEventTree(name, registry);
+        if (getConfiguration() == ConfigSpec.ENHANCED) {
+            item = new AuxAlarmCatalog(name, registry);
         } else {
             item = new AlarmDefinitions(name, registry);
         }
-        registry.register(item);
+        registry.attach(item);
         return registry;
     }
 
     private BaseSettings createBridge(String name) {
-        HandlerList portCapabilities = (HandlerList)this.getComponent(ModelName.alarmIoPortCapabilityModel);
-        StatusSensor statusSensor = (StatusSensor)this.getComponent(ModelName.alarmIoStatusSensor);
+        HandlerList portCapabilities = (HandlerList)this.getModel(ModelName.alarmIoPortCapabilityModel);
+        StatusSensor statusSensor = (StatusSensor)this.getModel(ModelName.alarmIoStatusSensor);
         AlarmIoModel alarmIo = new AlarmIoModel(name, portCapabilities, statusSensor);
-        alarmIo.setHandler(new AlarmUpdater(name, this.getClock(), this.getProvider(), alarmIo));
+        alarmIo.attach(new AlarmUpdater(name, this.getClock(), this.getProvider(), alarmIo));
         return alarmIo;
     }
 
     private BaseSettings createSwitch(String name) {
         HandlerList handlers = new HandlerList(name);
-        handlers.addHandler(new ByteSequenceHandler(name, this.getClock(), this.getProvider(), handlers));
+        handlers.attach(new ByteSequenceHandler(name, this.getClock(), this.getProvider(), handlers));
         return handlers;
     }
 
     private BaseSettings createLink(String name) {
         ResultTable table = new ResultTable(name, this.getClock(), this.getProvider());
-        table.setMaxRows(4000);
+        table.setRate(4000);
         return table;
     }
 
     private BaseSettings createRoute(String name) {
-        DataItemList statusItems = (DataItemList)this.getComponent(ModelName.alarmIoStatusSensor);
-        AlarmIoModel alarmIo = (AlarmIoModel)this.getComponent(ModelName.alarmIoModel);
+        DataItemList statusItems = (DataItemList)this.getModel(ModelName.alarmIoStatusSensor);
+        AlarmIoModel alarmIo = (AlarmIoModel)this.getModel(ModelName.alarmIoModel);
         return new PortTablePanel(name, alarmIo, statusItems);
     }
 
     private BaseSettings createNode(String name) {
         ObjectId baseId;
-        if (this.getConfig() == ConfigSpec.ENHANCED) {
+        if (this.getConfiguration() == ConfigSpec.ENHANCED) {
             baseId = new ObjectId("7.4.1.5");
         } else {
             baseId = new ObjectId("7.3.1.5");
         }
         EventMonitor monitor = new EventMonitor(this.getClock(), this.getProvider(), baseId);
-        monitor.setLevel(4000);
+        monitor.setRate(4000);
         monitor.setName(name);
         return monitor;
     }
 
     private BaseSettings createTimer(String name) {
         AuxCapacityList capacities = new AuxCapacityList(name);
-        capacities.setHandler(new AsyncChannelEditor(name, this.getClock(), this.getProvider(), capacities));
+        capacities.attach(new AsyncChannelEditor(name, this.getClock(), this.getProvider(), capacities));
         return capacities;
     }
 
     private BaseSettings createCounter2(String name) {
         RowStateList rowStates = new RowStateList(name);
-        rowStates.setHandler(new RowStateUpdater(name, this.getClock(), this.getProvider(), rowStates));
+        rowStates.attach(new RowStateUpdater(name, this.getClock(), this.getProvider(), rowStates));
         return rowStates;
     }
 
     private BaseSettings createGateway(String name) {
-        PortSettingsModel portSettingsModel = (PortSettingsModel)this.getComponent(ModelName.auxPortModel);
-        RowStateList rowStates = (RowStateList)this.getComponent(ModelName.auxPortDiagnosticsModel);
-        AbstractAlarmMonitor alarmMonitor = (AbstractAlarmMonitor)this.getComponent(ModelName.auxPortStatusModel);
+        PortSettingsModel portSettingsModel = (PortSettingsModel)this.getModel(ModelName.auxPortModel);
+        RowStateList rowStates = (RowStateList)this.getModel(ModelName.auxPortDiagnosticsModel);
+        AbstractAlarmMonitor alarmMonitor = (AbstractAlarmMonitor)this.getModel(ModelName.auxPortStatusModel);
         return new GatewayModel(name, portSettingsModel, rowStates, alarmMonitor);
     }
 
     private BaseSettings createLoop(String name) {
-        AuxCapacityList capacities = (AuxCapacityList)this.getComponent(ModelName.auxPortAsyncCapabilityModel, ProtectionRole.MATCH_ANY);
-        ArrayParameterHolder parameters = (ArrayParameterHolder)this.getComponent(ModelName.auxPortFunctionModel, ProtectionRole.MATCH_ANY);
+        AuxCapacityList capacities = (AuxCapacityList)this.getModel(ModelName.auxPortAsyncCapabilityModel, ProtectionRole.MATCH_ANY);
+        ArrayParameterHolder parameters = (ArrayParameterHolder)this.getModel(ModelName.auxPortFunctionModel, ProtectionRole.MATCH_ANY);
         PortSettingsModel portSettingsModel = new PortSettingsModel(name, capacities, parameters);
-        portSettingsModel.setHandler(new PortSettingsHandler(name, this.getClock(), this.getProvider(), portSettingsModel));
+        portSettingsModel.attach(new PortSettingsHandler(name, this.getClock(), this.getProvider(), portSettingsModel));
         return portSettingsModel;
     }
 
     private BaseSettings createPoller(String name) {
-        AuxCapacityList capacities = (AuxCapacityList)this.getComponent(ModelName.auxPortAsyncCapabilityModel, ProtectionRole.MATCH_ANY);
+        AuxCapacityList capacities = (AuxCapacityList)this.getModel(ModelName.auxPortAsyncCapabilityModel, ProtectionRole.MATCH_ANY);
         SlotBank slotBank = new SlotBank(name, capacities);
-        slotBank.setHandler(new ValueNode(name, this.getClock(), this.getProvider(), slotBank));
+        slotBank.attach(new IndexedOperation(name, this.getClock(), this.getProvider(), slotBank));
         return slotBank;
     }
 
     private BaseSettings createSource(String name) {
-        FunctionCircuit circuit = (FunctionCircuit)this.getComponent(ModelName.auxPortFunctionCircuitModel, ProtectionRole.MATCH_ANY);
-        String sourceValue = this.getNode().getSourceValue().getValue();
+        TagTable circuit = (TagTable)this.getModel(ModelName.auxPortFunctionCircuitModel, ProtectionRole.MATCH_ANY);
+        String sourceValue = this.getSelectable().getSourceValue().getName();
         return new ArrayParameterHolder(name, sourceValue, circuit);
     }
 
     private BaseSettings createSink(String name) {
-        PortSettingsModel portSettingsModel = (PortSettingsModel)this.getComponent(ModelName.auxPortModel, ProtectionRole.MATCH_ANY);
-        AbstractAlarmMonitor alarmMonitor = (AbstractAlarmMonitor)this.getComponent(ModelName.auxPortStatusModel);
+        PortSettingsModel portSettingsModel = (PortSettingsModel)this.getModel(ModelName.auxPortModel, ProtectionRole.MATCH_ANY);
+        AbstractAlarmMonitor alarmMonitor = (AbstractAlarmMonitor)this.getModel(ModelName.auxPortStatusModel);
         return new SinkModel(name, portSettingsModel, alarmMonitor);
     }
 
     private BaseSettings createRelay(String name) {
         boolean enhanced = false;
-        DeviceHandle device = (DeviceHandle)this.getComponent(ModelName.alarmModel);
-        ItemListener statusListener = (ItemListener)this.getComponent(ModelName.alarmStatusSensor);
+        DeviceHandle device = (DeviceHandle)this.getModel(ModelName.alarmModel);
+        ItemListener statusListener = (ItemListener)this.getModel(ModelName.alarmStatusSensor);
         assert (device != null);
         assert (statusListener != null);
-        if (this.getConfig() == ConfigSpec.ENHANCED) {
+        if (this.getConfiguration() == ConfigSpec.ENHANCED) {
             enhanced = true;
         }
         return new OidBuilder(name, device, statusListener, enhanced);
     }
 
     private BaseSettings createMonitor(String name) {
-        SlotBank slotBank = (SlotBank)this.getComponent(ModelName.auxPortNumberOfPortsModel, ProtectionRole.MATCH_ANY);
+        SlotBank slotBank = (SlotBank)this.getModel(ModelName.auxPortNumberOfPortsModel, ProtectionRole.MATCH_ANY);
         return new AuxiliaryDevice(name, slotBank);
     }
 
     private BaseSettings createProbe(String name) {
         BaseStatusPage page = null;
-        DeviceHandle device = (DeviceHandle)this.getComponent(ModelName.alarmModel);
-        ItemListener statusListener = (ItemListener)this.getComponent(ModelName.alarmStatusSensor);
-        PortService portService = (PortService)this.getComponent(ModelName.physicalComponentsModel, ProtectionRole.TERMINAL);
-        PhysicalLocation location = this.getNode().getSelected();
-        if (this.getConfig() == ConfigSpec.ENHANCED) {
+        DeviceHandle device = (DeviceHandle)this.getModel(ModelName.alarmModel);
+        ItemListener statusListener = (ItemListener)this.getModel(ModelName.alarmStatusSensor);
+        PortService portService = (PortService)this.getModel(ModelName.physicalComponentsModel, ProtectionRole.TERMINAL);
+        PhysicalLocation location = this.getSelectable().getSelected();
+        if (this.getConfiguration() == ConfigSpec.ENHANCED) {
             page = new ProtectionSettings(name, device, statusListener, portService, location);
         } else {
             page = new AuxAlarmNode(name, device, statusListener, portService, location);

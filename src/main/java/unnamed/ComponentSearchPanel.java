@@ -59,7 +59,7 @@ public class ComponentSearchPanel extends JPanel {
         searchField.setMaxLength(32);
         searchField.addChangeListener(new SearchChangeListener(this));
         searchField.setLive(true);
-        searchField.addKeyListener(new SearchKeyListener(this));
+        searchField.addKeyListener(new SearchFieldKeyListener(this));
         // Search options
         startsWithButton.setText("starts with");
         containsButton.setText("contains");

@@ -13,7 +13,7 @@ import java.util.Map;
 public abstract class ComponentStatusModel extends
         AbstractSensor {
     /** The container whose components this object tracks. */
-    private DefinitionContainer rootComponent;
+    private ComponentContainer2 rootComponent;
 
     /** Mapping of root components to offsets (index's). */
     private Map indexes = new HashMap();
@@ -30,7 +30,7 @@ public abstract class ComponentStatusModel extends
      *            the root-level component that this object is for
      */
     public ComponentStatusModel(String name,
-            DefinitionContainer rootComponent) {
+            ComponentContainer2 rootComponent) {
         super(name);
         if (rootComponent == null) {
             throw new NullPointerException();

@@ -24,7 +24,7 @@ public class ComponentTableView extends FetchingView
             setValueAt(value, row, column);
         }
 
-        public boolean isEditable(int row, int column)
+        public boolean isCellEditable(int row, int column)
         {
             return ComponentTableView.this.isEditable(row, column);
         }
@@ -89,7 +89,7 @@ public class ComponentTableView extends FetchingView
     {
         if(!assertionsDisabled && node.getConnectionType() != ConnectionType.RING)
             throw new AssertionError();
-        Selectable key = registry.findContext(node.getSourceValue().getId());
+        Selectable key = registry.findSelectable(node.getSourceValue().getName());
         return (ResolvedValue)getFetchedModel().get(columnKey, key);
     }
 
@@ -113,17 +113,17 @@ public class ComponentTableView extends FetchingView
 
     public PortInfo getSelectedNode()
     {
-        if(rowController.getSelectedIndex() > rows.length - 1 || rowController.getSelectedIndex() < 0)
+        if(rowController.getSelectedRow() > rows.length - 1 || rowController.getSelectedRow() < 0)
             return null;
         else
-            return getRow(rowController.getSelectedIndex());
+            return getRow(rowController.getSelectedRow());
     }
 
     public void removeNode(PortInfo node)
     {
         for(int i = 0; i < rows.length; i++)
             if(node.equals(getRow(i)))
-                rowController.setSelectedIndex(i);
+                rowController.selectRow(i);
 
     }
 
@@ -230,7 +230,7 @@ public class ComponentTableView extends FetchingView
 
     public boolean isCellEditable(int row)
     {
-        return rowController.isSelectable(row);
+        return rowController.isCellEditable(row);
     }
 
     public Cell getCell(int row)
@@ -244,7 +244,7 @@ public class ComponentTableView extends FetchingView
         {
             PortInfo node = getRow(row);
             ValidityCheckResult v = statusLookup.validate(node);
-            Selectable key = registry.findContext(node.getSourceValue().getId());
+            Selectable key = registry.findSelectable(node.getSourceValue().getName());
             boolean accepted;
             if(key instanceof MatchContext)
                 accepted = permissions.matches((MatchContext)key);
@@ -338,7 +338,7 @@ public class ComponentTableView extends FetchingView
         super.start();
     }
 
-    public void onEvent(ChangeEvent2 event)
+    public void onEvent(EventAttributes event)
     {
         super.onEvent(event);
         Object source = event.getSource();
@@ -376,10 +376,10 @@ public class ComponentTableView extends FetchingView
 
     private void setRows(PortInfo rows[])
     {
-        int index = rowController.getSelectedIndex();
+        int index = rowController.getSelectedRow();
         if(this.rows == null || this.rows.length != rows.length)
         {
-            rowController.clear();
+            rowController.clearRows();
             for(int i = 0; i < rows.length; i++)
                 rowController.addRow(new Object[] {
                     null, null, null, null, null, null
@@ -393,9 +393,9 @@ public class ComponentTableView extends FetchingView
     private void restoreSelection(int index)
     {
         if(index == -1 || index >= rowController.getTableModel().getRowCount())
-            rowController.setSelectedIndex(0);
+            rowController.selectRow(0);
         else
-            rowController.setSelectedIndex(index);
+            rowController.selectRow(index);
     }
 
     private void onSourceChanged()

@@ -20,7 +20,7 @@ class ComponentTree {
 
     public Selectable find(String name) {
         for(int i = 0; i < components.length; i++) {
-            if(components[i].getName().equals(name)) {
+            if(components[i].getName6().equals(name)) {
                 return(components[i]);
             }
         }

@@ -97,33 +97,33 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
     */
    public void connect() {
       if ( needsPrimarySide() ) {
-         primarySides = new SideComponents(this, PriorityLevel.PRIMARY);
+         primarySides = new SideComponents(this, ProtectionRole.LOCAL_PRIMARY);
          primaryCreated = true;
       }
 
       if ( needsSecondarySide() ) {
-         secondarySides = new SideComponents(this, PriorityLevel.SECONDARY);
+         secondarySides = new SideComponents(this, ProtectionRole.LOCAL_SECONDARY);
          secondaryCreated = true;
       }
 
       // Primary do set access.
       if (needsPrimaryDo()) {
-         primaryDo = new DoHolder(this, PriorityLevel.PRIMARY);
+         primaryDo = new DoHolder(this, ProtectionRole.LOCAL_PRIMARY);
       }
 
       // Secondary do set access.
       if (needsSecondaryDo()) {
-         secondaryDo = new DoHolder(this, PriorityLevel.SECONDARY);
+         secondaryDo = new DoHolder(this, ProtectionRole.LOCAL_SECONDARY);
       }
 
       // Primary triple do set access.
       if (needsPrimaryTriple()) {
-         primaryTriple = new TripleDoHolder(this, PriorityLevel.PRIMARY);
+         primaryTriple = new TripleDoHolder(this, ProtectionRole.LOCAL_PRIMARY);
       }
 
       // Secondary triple do set access.
       if (needsSecondaryTriple()) {
-         secondaryTriple = new TripleDoHolder(this, PriorityLevel.SECONDARY);
+         secondaryTriple = new TripleDoHolder(this, ProtectionRole.LOCAL_SECONDARY);
       }
    }
 

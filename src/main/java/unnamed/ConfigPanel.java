@@ -17,16 +17,20 @@ public abstract class ConfigPanel extends JPanel implements Filter {
         }
     };
 
+    /** @return the models this page needs. */
     public abstract ModelKey[] getKeys();
 
+    /** Takes the models named by {@link #getKeys()}; usually ends with {@link #bindContext(BindingContext)}. */
     public abstract void bind(BindingContext context);
 
+    /** A bound model changed (and once for each bound model when the page starts). */
     public abstract void onChange(EventSource2 source, EventAttributes attributes);
 
     public void bindListener(ListenerAdapter listener) {
         listener.fireEvent(new hh(this, getKeys()));
     }
 
+    /** Follows the changes of the context's models through {@link #onChange}. */
     public void bindContext(BindingContext context) {
         BaseSettings[] found = context.toArray();
         for (int i = 0; i < found.length; i++) {
@@ -54,6 +58,7 @@ public abstract class ConfigPanel extends JPanel implements Filter {
         dispose();
     }
 
+    /** The page is shown and its models are loaded (true), or not. */
     public void setActive(boolean active) {
         setEnabled(active);
     }
@@ -61,6 +66,7 @@ public abstract class ConfigPanel extends JPanel implements Filter {
     public void stopEditing() {
     }
 
+    /** Stops following the bound models. */
     public void dispose() {
         for (int i = 0; i < models.size(); i++) {
             ((EventSource2) models.get(i)).removeListener(modelListener);

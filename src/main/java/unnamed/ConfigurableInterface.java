@@ -1,33 +1,26 @@
 package unnamed;
 
-public interface ConfigurableInterface extends InterfaceNode, ChangeListener2, PortProvider, ManagedElement, ClockSource
+public interface ConfigurableInterface extends InterfaceNode, PortProvider, ManagedElement, ClockSource
 {
-    Selectable getSelectable();
-
-    Selectable getParentSelectable();
-
-    String getName();
-
     String getDescription();
 
-    CommunicationMode getMode();
-
-    void connect(Circuit aCircuit, PortDescriptor aTally);
-
-    Selectable findComponent(String aValue);
-
-    boolean isConnected();
-
-    boolean canConnectTo(InterfaceNode aPeer);
-
-    CommunicationMode[] getModesTo(InterfaceNode aToInterface);
-
-    InterfaceNode getPeer();
-
-    InterfaceNode getRemote();
+    CommunicationMode getCommunicationMode();
 
     boolean isActive();
-    int countOf(ConnectionType aType);
 
+    int getPortCount(ConnectionType aType);
 
+    String getTitle();
+
+    PhysicalLocation getPrimaryRoute();
+
+    Selectable getPrimaryLeg();
+
+    Selectable getSecondaryLeg();
+
+    boolean hasSecondary();
+
+    boolean isPrimaryConnected();
+
+    boolean isSecondaryConnected();
 }

@@ -1594,9 +1594,9 @@ public class ConnectionManager
       // the number of leads that the node could support
       for (int i = 0; i < configuredCards.length; i++)
       {
-         if (configuredCards[i].getMode().equals(CommunicationMode.ringProtection))
+         if (configuredCards[i].getCommunicationMode().equals(CommunicationMode.ringProtection))
          {
-            maxNumberOfLeads += configuredCards[i].countOf(ConnectionType.RING);
+            maxNumberOfLeads += configuredCards[i].getPortCount(ConnectionType.RING);
          }
       }
 

@@ -366,7 +366,7 @@ public class ConnectionTreeModel extends DefaultTreeModel implements
     }
 
 
-    public boolean isSortable(int index) {
+    public boolean isCellEditable(int index) {
         int column = index;
         switch (column) {
             case 0:
@@ -384,7 +384,7 @@ public class ConnectionTreeModel extends DefaultTreeModel implements
         }
     }
 
-    public Cell getColumnEditor(int index) {
+    public Cell getCell(int index) {
         int column = index;
         switch (column) {
             case 0:

@@ -5,13 +5,13 @@ package unnamed;
  */
 public final class Context extends CodedEnum {
 
-    public static final Context DEFAULT = new Context("Unknown", 0);
+    public static final Context NOT_LICENSED = new Context("Not Licensed", 0);
 
     public static final Context VALID = new Context("Valid", 1);
 
-    public static final Context NOT_LICENSED = new Context("Not Licensed", 2);
+    public static final Context INVALID = new Context("Invalid", 2);
 
-    public static final Context INVALID = new Context("Invalid", 3);
+    public static final Context DEFAULT = new Context("Unknown", -1);
 
     private Context(String label, int code) {
         super(label, code);

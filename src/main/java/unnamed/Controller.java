@@ -4,5 +4,5 @@ public interface Controller extends DomainListener {
 
 	public BaseSettings settingsFor(ModelName name);
 
-	public void onClose();
+	public void start();
 }

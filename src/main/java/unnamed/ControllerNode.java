@@ -25,8 +25,8 @@ public class ControllerNode extends ModeCountItem implements
 
   // **************************** ModeCountItem Implementation
   /** Updates the controller's retry count from this item's position. */
-  public void onIndexChanged(int index) {
-    controller.setRetryCount(getPosition());
+  public void onRateChanged(int index) {
+    controller.setRetryCount(index);
   }
 
   /** Refreshes the auxiliary counts for this node. */
@@ -35,26 +35,26 @@ public class ControllerNode extends ModeCountItem implements
   }
 
   /** Sets whether the controller is running. */
-  public void onToggled(boolean isActive) {
+  public void onRunningChanged(boolean isActive) {
     controller.setRunning(isActive);
   }
 
   /** Activates this node by starting the controller. */
-  public void activate() {
+  public void onStart() {
     controller.start();
   }
 
   /** Deactivates this node by stopping the controller. */
-  public void deactivate() {
+  public void onStop() {
     // Stop the loading
     controller.stop();
   }
 
   /** Writes the status parameters to a request list. */
-  public void writeConfig(ColumnSink request) {
-    request.add(new IntegerValue(controller.getInstance(),
+  public void addColumnsTo(ColumnSink request) {
+    request.add(new IntegerValue(controller.getIdentity(),
         528, 0));
-    request.add(new IntegerValue(controller.getInstance(), 529,
+    request.add(new IntegerValue(controller.getIdentity(), 529,
         0));
   }
 
@@ -64,13 +64,13 @@ public class ControllerNode extends ModeCountItem implements
   }
 
   /** Stores the results of the last request. */
-  public void handleResponse(Object[] data) {
+  public void applyValues(Object[] data) {
     setDirty(false);
 
     // Update mode
     IntegerValue raw = (IntegerValue) data[0];
     try {
-      ControllerMode code = ControllerMode.fromCode(raw.getValue());
+      Mode2 code = Mode2.fromCode(raw.getValue());
       setMode(code);
     } catch (Exception e) {
       // Not much to do here
@@ -78,9 +78,9 @@ public class ControllerNode extends ModeCountItem implements
 
     // Update count
     setCount(((IntegerValue) data[1]).getValue());
-    fireStatusChanged();
+    fireUpdate();
     if (isDirty()) {
-      updateAlarmState();
+      publish();
     }
   }
 }

@@ -16,12 +16,12 @@ public class CorrelatedAlarmLog extends AlarmLog implements RecordSink {
         Assertions2.requireNonNull(oidPrefix);
         this.oidPrefix = oidPrefix;
         this.poller = new RadioPollingClient(clock, provider);
-        this.poller.setDataSink(this);
+        this.poller.writeTo(this);
     }
 
     public void start() {
         super.start();
-        poller.startPolling();
+        poller.flush();
     }
 
     public void onStopped() {

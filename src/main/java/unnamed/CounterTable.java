@@ -33,8 +33,8 @@ public class CounterTable extends AbstractSensor
 
     public void populate(ColumnSink sink) {
         pending.clear();
-        sink.add(new OctetStringValue(counterSet.getRoot(), 62, 0));
-        sink.add(new IntegerValue(counterSet.getRoot(), 52, 0));
+        sink.add(new OctetStringValue(counterSet.getIdentity(), 62, 0));
+        sink.add(new IntegerValue(counterSet.getIdentity(), 52, 0));
 
     }
 
@@ -61,9 +61,9 @@ public class CounterTable extends AbstractSensor
         boolean newData = hasChanges();
         current = pending;
         pending = new ArrayList();
-        notifyUpdated();
+        publish();
         if (newData) {
-            notifyChanged();
+            fireUpdate();
         }
     }
 
@@ -114,22 +114,22 @@ public class CounterTable extends AbstractSensor
         return counters;
     }
 
-    public void onPoll(int handle) {
+    public void onRateChanged(int handle) {
         counterSet.setDelay(getRate());
     }
 
-    public void onReset() {
+    public void onRefresh() {
     }
 
-    public void setPolling(boolean enable) {
+    public void onRunningChanged(boolean enable) {
         counterSet.setPaused(enable);
     }
 
-    public void startPolling() {
+    public void onStart() {
         counterSet.start7();
     }
 
-    public void stopPolling() {
+    public void onStop() {
         counterSet.stop();
     }
 

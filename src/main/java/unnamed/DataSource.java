@@ -1,9 +1,6 @@
 package unnamed;
 
-public interface DataSource {
-
-	void addListener(ChangeListener2 listener);
-	void removeListener(ChangeListener2 listener);
+public interface DataSource extends BaseSettings {
 
 	void addRefreshListener(ChangeListener2 listener);
 	void removeRefreshListener(ChangeListener2 listener);

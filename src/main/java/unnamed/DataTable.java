@@ -12,31 +12,35 @@ public class DataTable extends NameRegistry implements ConfigurableHolder {
     }
 
 
-    public void onChange(int value) {
-        this.controller.setRetryCount(getRetryCount());
+    public void onRateChanged(int value) {
+        this.controller.setRetryCount(value);
     }
 
 
-    public void setLocked(boolean status) {
+    public void onRunningChanged(boolean status) {
         this.controller.setRunning(status);
     }
 
 
-    public void startRefresh() {
+    public void onStart() {
         this.controller.start();
     }
 
 
-    public void onAttach() {
+    public void onStop() {
         this.controller.stop();
     }
 
 
-    public void requestValues(ColumnSink request) {
+    public void onRefresh() {
+    }
+
+
+    public void addColumnsTo(ColumnSink request) {
         this.rows = getItems();
         clearAll();
         for (int i = 0; i < rows.length; i++) {
-            SecurityContext context = SecurityContext.fromContextName(rows[i].getSettings().getContextName(), true);
+            SecurityContext context = SecurityContext.fromContextName(rows[i].getSettings().getSlotName(), true);
             DisplayStringObject obj = new DisplayStringObject(context, 329, 1);
             request.add(obj);
         }
@@ -45,10 +49,9 @@ public class DataTable extends NameRegistry implements ConfigurableHolder {
 
     public void applyValues(Object[] array) {
         for (int i = 0; i < rows.length; i++) {
-            setValue(rows[i], ((DisplayStringObject) array[i]).getValue());
+            setName(rows[i], ((DisplayStringObject) array[i]).getValue());
         }
-        refreshRows();
-        this.notifyUpdated();
+        publish();
     }
 
 
@@ -57,12 +60,11 @@ public class DataTable extends NameRegistry implements ConfigurableHolder {
         for (int i = 0; i < rows.length; i++) {
             Definition row = rows[i];
             if (entry.getFlags()[i] != 0) {
-                setValue(row, "----");
+                setName(row, "----");
             } else {
-                setValue(row, ((DisplayStringObject) array[i]).getValue());
+                setName(row, ((DisplayStringObject) array[i]).getValue());
             }
         }
-        refreshRows();
-        notifyUpdated();
+        publish();
     }
 }

@@ -186,8 +186,8 @@ public class DateTimeConfigPanel extends ConfigPanel implements ActionListener, 
 
 			int hour = calendar.get(Calendar.HOUR_OF_DAY);
 			int minute = calendar.get(Calendar.MINUTE);
-			int spinnerHour = dateTimeSpinner.getHour();
-			int spinnerMinute = dateTimeSpinner.getMinute();
+			int spinnerHour = dateTimeSpinner.getHours();
+			int spinnerMinute = dateTimeSpinner.getMinutes();
 			if (hour != spinnerHour || minute != spinnerMinute) {
 				dateTimeSpinner.setValue(calendar.getTime());
 			}
@@ -734,8 +734,8 @@ public class DateTimeConfigPanel extends ConfigPanel implements ActionListener, 
 			// a valid value from the spinner, so just use the existing value.
 		}
 
-		calendar.set(Calendar.MINUTE, dateTimeSpinner.getMinute());
-		calendar.set(Calendar.HOUR_OF_DAY, dateTimeSpinner.getHour());
+		calendar.set(Calendar.MINUTE, dateTimeSpinner.getMinutes());
+		calendar.set(Calendar.HOUR_OF_DAY, dateTimeSpinner.getHours());
 
 		DateZone dateZone = dateChooserPanel.mergeDate(new DateZone(calendar
 				.getTime(), timezone));

@@ -2,8 +2,18 @@ package unnamed;
 
 import java.math.BigDecimal;
 
-public interface DecimalSettable extends DecimalSetting, MessageHandler {
+public interface DecimalSettable {
+   BigDecimal getTxPower();
+
+   void setTxPower(BigDecimal power);
+
+   BigDecimal getMinTxPower();
+
+   BigDecimal getMaxTxPower();
+
    void setValue(BigDecimal value, int scale);
 
-   void setEnabled(boolean enabled);
+   boolean isMuted();
+
+   void setMuted(boolean muted);
 }

@@ -77,7 +77,7 @@ public class DiagnosticControlTimer implements OnOffModel {
   }
 
   private void notifyObservers() {
-    listeners.fire(notifier);
+    listeners.fireEvent(notifier);
   }
 
   public void setActiveQuietly(boolean on) {

@@ -102,7 +102,7 @@ public class DigitalLoopbackControl extends ModelNode implements SettingsHolder,
         setChanged(true);
     }
 
-    public void onEvent(ChangeEvent2 changeEvent) {
+    public void onEvent(EventAttributes changeEvent) {
         super.onEvent(changeEvent);
         secondaryReady = statusSource.isVisible();
         fireUpdate();

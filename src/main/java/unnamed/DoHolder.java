@@ -19,7 +19,7 @@ public class DoHolder {
     * @param owner Owner of tracked objects.
     * @param priority Priority of the objects.
     */
-   public DoHolder(ConfigConsistencyChecker owner, PriorityLevel priority) {
+   public DoHolder(ConfigConsistencyChecker owner, ProtectionRole priority) {
       this.owner = owner;
 
       value = (OptionSource) ConfigConsistencyChecker.configOf(owner).connect(ModelName.CHANNEL_GROUP, priority, true);

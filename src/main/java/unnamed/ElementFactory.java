@@ -12,7 +12,7 @@ public class ElementFactory extends AbstractComponentFactory {
         super(node, shelf, slot, alarmBits, nodeList, utilization);
     }
 
-    public BaseSettings create(ModelName model, String slot) {
+    public BaseSettings createNamedConnection(ModelName model, String slot) {
         final BaseSettings result;
         if (model == ModelName.alarmDefinitionsModel)
             result = createBasicItem(slot);
@@ -43,16 +43,16 @@ public class ElementFactory extends AbstractComponentFactory {
         else if (model == ModelName.sensorsModel)
             result = createDeviceItem(slot);
         else
-            result = createDefault(model, slot);
+            result = createComponent(model, slot);
         return result;
     }
 
     private BaseSettings createBasicItem(String slot) {
         final AlarmRegistry2 alarmDefinitions =
-                new AlarmRegistry2(slot, getOwner());
+                new AlarmRegistry2(slot, getSelectable());
         final DacEsFaultTree tree =
                 new DacEsFaultTree(slot, alarmDefinitions);
-        alarmDefinitions.register(tree);
+        alarmDefinitions.attach(tree);
         return alarmDefinitions;
     }
 
@@ -60,8 +60,8 @@ public class ElementFactory extends AbstractComponentFactory {
         final ObjectId id = new ObjectId("7.3.1.7");
         final EventMonitor monitor = new EventMonitor(getClock(),
                 getProvider(), id);
-        monitor.setRefreshInterval(4000);
-        monitor.setSlotName(slot);
+        monitor.setRate(4000);
+        monitor.setName(slot);
         return monitor;
     }
 
@@ -75,7 +75,7 @@ public class ElementFactory extends AbstractComponentFactory {
         final LinkModeSetting settings = new LinkModeSetting(slot);
         final GroupBinding source = new GroupBinding(slot, getClock(),
                 getProvider(), settings);
-        settings.setSource(source);
+        settings.attach(source);
         return settings;
     }
 
@@ -86,7 +86,7 @@ public class ElementFactory extends AbstractComponentFactory {
                 parentGroup);
         final NestedGroupBinding source =
                 new NestedGroupBinding(slot, getClock(), getProvider(), group);
-        group.setSource(source);
+        group.attach(source);
         return group;
     }
 
@@ -103,7 +103,7 @@ public class ElementFactory extends AbstractComponentFactory {
         final AddressLearningOption source =
                 new AddressLearningOption(slot, getClock(), getProvider(),
                         sequenceHolder);
-        sequenceHolder.setSource(source);
+        sequenceHolder.attach(source);
         return sequenceHolder;
     }
 
@@ -114,14 +114,14 @@ public class ElementFactory extends AbstractComponentFactory {
                 sequence);
         final SequenceChildBinding source =
                 new SequenceChildBinding(slot, getClock(), getProvider(), port);
-        port.setSource(source);
+        port.attach(source);
         return port;
     }
 
     private BaseSettings createCounterItem(String slot) {
         final PortStatsModel statsModel = new PortStatsModel(slot, getClock(),
                 getProvider());
-        statsModel.setRefreshInterval(4000);
+        statsModel.setRate(4000);
         return statsModel;
     }
 
@@ -144,7 +144,7 @@ public class ElementFactory extends AbstractComponentFactory {
     private BaseSettings createSlotItem(String slot) {
         final VlanPortNode port = new VlanPortNode(slot);
         final SlotBinding source = new SlotBinding(slot, getClock(), getProvider(), port);
-        port.setSource(source);
+        port.attach(source);
         return port;
     }
 
@@ -155,13 +155,13 @@ public class ElementFactory extends AbstractComponentFactory {
                 getModel(ModelName.alarmStatusSensor);
         final PortService portList = (PortService)
                 getModel(ModelName.physicalComponentsModel, ProtectionRole.TERMINAL);
-        final PhysicalLocation location = getOwner().getLocation();
+        final PhysicalLocation location = getSelectable().getSelected();
         return new PortMetricsNode(slot, controller, shelfEntries, portList, location);
     }
 
     private BaseSettings createDeviceItem(String slot) {
         final TerminalFrame frame = (TerminalFrame)
                 getModel(ModelName.terminal, ProtectionRole.TERMINAL);
-        return new SensorRegistry(slot, getContext(), frame);
+        return new SensorRegistry(slot, getConnectionFactory(), frame);
     }
 }

@@ -10,6 +10,6 @@ public class EventForwarder extends ListenerDispatcher {
     }
 
     public void dispatch( EventListener listener, EventObject event ) {
-        ( ( LinkEventListener ) listener ).statusChanged( ( StatusEvent ) event );
+        ( ( LinkEventListener ) listener ).onStatusEvent( ( StatusEvent ) event );
     }
 }

@@ -53,6 +53,14 @@ public class GatewayModel extends BaseFrame implements PortPair {
 		return selection;
 	}
 
+	public boolean isCellEditable(int column) {
+		return table.isColumnEditable(column);
+	}
+
+	public Cell getCell(int column) {
+		return table.getColumnRenderer(column);
+	}
+
 	public DiagnosticControlState getPrimary() {
 		return loopbacks.getPort(selection.getMinSelectionIndex());
 	}

@@ -134,7 +134,7 @@ public class HistoryReportPanel extends ConfigPanel implements PageListener
 
 	private void setReport(final RangeController range)
 	{
-		Checks.check(range);
+		Assertions2.check(range);
 
 		rangeController = range;
 		reportRange = new ReportRange(rangeController, true);
@@ -144,7 +144,7 @@ public class HistoryReportPanel extends ConfigPanel implements PageListener
 	@Override
 	public void selectPage(final Identifier identifier)
 	{
-		showView(identifier.getName());
+		showView(identifier.getKey());
 	}
 
 	private boolean isViewing(final String view)

@@ -47,8 +47,8 @@ public abstract class IndicatorTable extends BaseFrame implements SelectableTabl
      *
      * @return True when the row is selectable.
      */
-    public boolean isSelectable(int index) {
-        return tableProxy.isSelectable(index);
+    public boolean isCellEditable(int index) {
+        return tableProxy.isCellEditable(index);
     }
 
     /**
@@ -58,8 +58,8 @@ public abstract class IndicatorTable extends BaseFrame implements SelectableTabl
      *
      * @return row contents.
      */
-    public Cell getRow(int row) {
-        return tableProxy.getRow(row);
+    public Cell getCell(int row) {
+        return tableProxy.getCell(row);
     }
 
     /**
@@ -114,7 +114,7 @@ public abstract class IndicatorTable extends BaseFrame implements SelectableTabl
     }
 
     public void evaluateConditions() {
-        tableProxy.update();
+        tableProxy.refresh();
     }
 
     /**

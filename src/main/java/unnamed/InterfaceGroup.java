@@ -27,7 +27,7 @@ public class InterfaceGroup extends ModelNode implements ComponentMarker,
 
 	public InterfaceGroup(String name, PortCollection table) {
 		super(name);
-		Checks.requireNonNull(table);
+		Assertions2.requireNonNull(table);
 		this.table = table;
 		addDependency(this.table);
 		listenTo(this.table);
@@ -187,7 +187,7 @@ public class InterfaceGroup extends ModelNode implements ComponentMarker,
 	 *         found.
 	 */
 	public ResolvableName findEntryByAddress(AddressValue address) {
-		Checks.requireNonNull(address);
+		Assertions2.requireNonNull(address);
 		Iterator i = entries.keySet().iterator();
 		while (i.hasNext()) {
 			ResolvableName port = (ResolvableName) i.next();
@@ -207,7 +207,7 @@ public class InterfaceGroup extends ModelNode implements ComponentMarker,
 	 *         specified port
 	 */
 	public AddressValue getResolvedAddress(ResolvableName port) {
-		Checks.requireNonNull(port);
+		Assertions2.requireNonNull(port);
 
 		AddressValue addr = getAddress(port);
 
@@ -396,7 +396,7 @@ public class InterfaceGroup extends ModelNode implements ComponentMarker,
 	 * @return null on success, or a message if the interface is not present
 	 */
 	public String getLabel(IpAddressRange item) {
-		Checks.requireNonNull(item);
+		Assertions2.requireNonNull(item);
 
 		PortLocation type = item.getInterfaceRef();
 		ResolvableName port = table.findPort(type);
@@ -580,7 +580,7 @@ public class InterfaceGroup extends ModelNode implements ComponentMarker,
 	}
 
 	private ModemSettings requireEntry(ResolvableName ResolvableName) {
-		Checks.requireNonNull(ResolvableName);
+		Assertions2.requireNonNull(ResolvableName);
 		if (!entries.containsKey(ResolvableName)) {
 			throw new IllegalArgumentException("InterfaceType " + ResolvableName + " is not addressed.");
 		}

@@ -35,11 +35,11 @@ public class InterfaceTablePanel extends BaseFrame implements ShelfState, Select
             this.panel = panel;
         }
 
-        public Object getValueAt(int row, int column) {
+        public Object getValue(int row, int column) {
             return panel.getValueAt3(row, column);
         }
 
-        public void setValueAt(Object value, int row, int column) {
+        public void setValue(Object value, int row, int column) {
             panel.setValueAt(value, row, column);
         }
 
@@ -80,7 +80,7 @@ public class InterfaceTablePanel extends BaseFrame implements ShelfState, Select
             this.applyMode();
             this.radio.addListener(editListener);
         }
-        this.tableModel.fireDataChanged();
+        this.tableModel.refresh();
         fireUpdate();
     }
 
@@ -146,7 +146,7 @@ public class InterfaceTablePanel extends BaseFrame implements ShelfState, Select
 
     public Object getValueAt3(int row, int column) {
         this.tableModel.checkCell(row, column);
-        final ResolvableName entry = (ResolvableName) tableModel.getStoredValue(row, 0);
+        final ResolvableName entry = (ResolvableName) tableModel.getValueAt(row, 0);
         switch (column) {
         case 1:
             return this.radio.getAddress(entry);
@@ -165,7 +165,7 @@ public class InterfaceTablePanel extends BaseFrame implements ShelfState, Select
 
     public void setValueAt(Object value, int row, int column) {
         this.tableModel.checkCell(row, column);
-        final ResolvableName entry = (ResolvableName) tableModel.getStoredValue(row, 0);
+        final ResolvableName entry = (ResolvableName) tableModel.getValueAt(row, 0);
         switch (column) {
         case 1:
             this.radio.setAddress(entry, (AddressValue) value);
@@ -236,7 +236,7 @@ public class InterfaceTablePanel extends BaseFrame implements ShelfState, Select
                 tableModel.addRow(new Object[] { entries[i], null, null, null, null });
             }
         }
-        tableModel.fireDataChanged();
+        tableModel.refresh();
     }
 
     private void buildColumns() {
@@ -291,7 +291,7 @@ public class InterfaceTablePanel extends BaseFrame implements ShelfState, Select
     }
 
     private void initRow(int row) {
-        final ResolvableName entry = (ResolvableName) tableModel.getStoredValue(row, 0);
+        final ResolvableName entry = (ResolvableName) tableModel.getValueAt(row, 0);
         this.radio.setAddress(entry, AddressValue.parse("0.0.0.0"));
         this.radio.setGateway(entry, AddressValue.parse("255.255.255.255"));
         this.radio.setEnabled(entry, false);
@@ -326,13 +326,13 @@ public class InterfaceTablePanel extends BaseFrame implements ShelfState, Select
         return tableModel.getSelectionModel();
     }
 
-    public boolean isRowEditable(int row) {
-        return tableModel.isRowEditable(row);
+    public boolean isCellEditable(int column) {
+        return tableModel.isCellEditable(column);
     }
 
     /** @return The cell for the given row. */
-    public Cell getRowEditor(int row) {
-        return tableModel.getRowEditor(row);
+    public Cell getCell(int column) {
+        return tableModel.getCell(column);
     }
 
     /**

@@ -2,11 +2,11 @@ package unnamed;
 
 public interface ItemList3 extends BaseSettings, Identifiable {
   // Retrieves the sources
-  TimeSourceType[] getSources();
+  TimeSourceType[] getTypes();
 
   // Specifies a source
-  void setSource(int position, TimeSourceType code);
+  void setType(int position, TimeSourceType code);
 
   // Retrieves a source
-  TimeSourceType getSource(int position);
+  TimeSourceType getType(int position);
 }

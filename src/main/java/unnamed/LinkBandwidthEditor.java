@@ -174,7 +174,7 @@ public class LinkBandwidthEditor extends BaseFrame
         } else {
             valid = incompatibleMessage;
         }
-        return new ComboItem(u, u.getName(), valid);
+        return new ComboItem(u, u.getName(), valid.isValid());
     }
 
     private void onModeSelected(ListDataEvent event) {

@@ -72,8 +72,8 @@ public class LinkPhysicalLocationsRenderer extends JPanel
 			PhysicalLocation primaryLoc;
 			PhysicalLocation secondaryLoc;
 
-			primaryLoc = link.getFirstLocation();
-			secondaryLoc = link.getSecondLocation();
+			primaryLoc = link.getLocation();
+			secondaryLoc = link.getPartnerLocation();
 			assert primaryLoc != null;
 
 			CommunicationMode mode = link.getMode();

@@ -246,14 +246,14 @@ public class LinkPluginConfigView extends ConfigPanel {
         loadIcons();
     }
 
-    public ModelKey[] getModelKeys() {
+    public ModelKey[] getKeys() {
         return new ModelKey[] { linkModelKey, pathModelKey, pluginModelKey };
     }
 
-    public void bindModels(BindingContext context) {
-        setModels((ValueModel) context.getModel(linkModelKey), (PathModel) context.getModel(pathModelKey),
-                (StatusSource) context.getModel(pluginModelKey));
-        bindCommonModels(context);
+    public void bind(BindingContext context) {
+        setModels((ValueModel) context.get(linkModelKey), (PathModel) context.get(pathModelKey),
+                (StatusSource) context.get(pluginModelKey));
+        bindContext(context);
 
     }
 
@@ -264,8 +264,8 @@ public class LinkPluginConfigView extends ConfigPanel {
         this.pluginModel = pluginModel;
     }
 
-    public void refresh() {
-        super.refresh();
+    public void stopEditing() {
+        super.stopEditing();
         generalGroup.stopEditing();
         primarySettingsGroup.stopEditing();
         secondarySettingsGroup.stopEditing();
@@ -275,7 +275,7 @@ public class LinkPluginConfigView extends ConfigPanel {
         pluginPanel.clearSelections();
     }
 
-    public void onModelChange(EventSource2 source, EventAttributes attributes) {
+    public void onChange(EventSource2 source, EventAttributes attributes) {
         if (source == this.model) {
             this.bandRenderer.setFormatter(this.getDecimalFormat());
             if (attributes != null) {
@@ -399,12 +399,12 @@ public class LinkPluginConfigView extends ConfigPanel {
         secondaryCouplerSpinner.setVisible(showCoupler);
     }
 
-    public void hideOptionalControls() {
+    public void reset() {
 
         this.factoryMuteLabel.setVisible(false);
         this.removeMutePrimaryCheck.setVisible(false);
         this.removeMuteSecondaryCheck.setVisible(false);
-        super.hideOptionalControls();
+        super.reset();
         this.uiRefreshed = false;
     }
 
@@ -430,8 +430,8 @@ public class LinkPluginConfigView extends ConfigPanel {
         this.rfLicenseText.addChangeListener(viewHost);
     }
 
-    public void setEnabledState(boolean enabled) {
-        super.setEnabledState(enabled);
+    public void setActive(boolean enabled) {
+        super.setActive(enabled);
         this.generalGroup.setVisible(enabled);
         this.secondarySettingsGroup.setVisible(enabled);
         this.primarySettingsGroup.setVisible(enabled);
@@ -554,7 +554,7 @@ public class LinkPluginConfigView extends ConfigPanel {
     private void setTxTooltip(LimitedTextField field, int path) {
         StringBuffer tooltip = new StringBuffer();
         tooltip.append("<html><body>Tx Range: ");
-        tooltip.append(model.getTxRange(path));
+        tooltip.append(model.getTxFrequencyRange(path));
 
         if (!model.isTxValid(path)) {
             tooltip.append("<br><b>The current setting is invalid.<br>These frequencies will not be sent to the radio</b>");
@@ -819,7 +819,7 @@ public class LinkPluginConfigView extends ConfigPanel {
         }
 
         this.pluginPanel.setVisible(showPlugin);
-        this.pluginPanel.setEnabledFor(showPlugin, getPluginType());
+        this.pluginPanel.updateVisibility(showPlugin, getPluginType());
     }
 
     private void onLinkRefresh(PathChooser chooser) {
@@ -923,8 +923,8 @@ public class LinkPluginConfigView extends ConfigPanel {
         this.labelGroup.setEnabled(protectionEnabled);
 
         // enable polarization panel items
-        this.pluginPanel.updateVisibility(primarySettingsEnabled, 0);
-        this.pluginPanel.updateVisibility(secondarySettingsEnabled, 1);
+        this.pluginPanel.setEnabledFor(primarySettingsEnabled, 0);
+        this.pluginPanel.setEnabledFor(secondarySettingsEnabled, 1);
 
     }
 
@@ -1480,7 +1480,7 @@ public class LinkPluginConfigView extends ConfigPanel {
     }
 
     private void handleSpinnerChange(SourceEvent event) {
-        if (!isInputEnabled()) {
+        if (!isEnabled()) {
             return;
         }
         Object source = event.getSource();
@@ -1539,10 +1539,10 @@ public class LinkPluginConfigView extends ConfigPanel {
             model.setTargetFadeMargin(1, (BigDecimal) this.targetFadeMarginSecondarySpinner.getValue());
         } else if (source == this.rfLicenseText) {
             model.setRfLicenseCode(0, this.rfLicenseText.getText());
-        } else if (this.pluginPanel.isPrimarySource(source)) {
-            model.setPolarization(0, this.pluginPanel.getSelectedPolarization(0));
-        } else if (this.pluginPanel.isSecondarySource(source)) {
-            model.setPolarization(1, this.pluginPanel.getSelectedPolarization(1));
+        } else if (this.pluginPanel.isPrimaryField(source)) {
+            model.setPolarization(0, this.pluginPanel.getText(0));
+        } else if (this.pluginPanel.isSecondaryField(source)) {
+            model.setPolarization(1, this.pluginPanel.getText(1));
         }
     }
 

@@ -106,12 +106,12 @@ public class LinkedComboPanel extends BaseFrame implements ComboModelPair
 
         if (content instanceof TributaryRate)
         {
-            item = new ComboItem(content, ((TributaryRate)content).getName(), licensedSettings.checkLicenseType((TributaryRate)content));
+            item = new ComboItem(content, ((TributaryRate)content).getName(), licensedSettings.checkLicenseType((TributaryRate)content).isValid());
         }
         else if (content instanceof BandwidthModulationSetting)
         {
             item = new ComboItem(content, ((BandwidthModulationSetting)content).getName(),
-                licensedSettings.checkLevel(((BandwidthModulationSetting)content).getModulation()));
+                licensedSettings.checkLevel(((BandwidthModulationSetting)content).getModulation()).isValid());
         }
         else
         {

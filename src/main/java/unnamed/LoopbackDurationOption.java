@@ -11,13 +11,13 @@ public class LoopbackDurationOption extends TerminalOperation{
     this.settings = settings;
   }
 
-  public void saveState(final ColumnSink sink) {
-    setVersion(0);
+  public void request(final ColumnSink sink) {
+    setStage(0);
     sink.add(new DisplayStringObject(getInputType(), 602, 0 ));
     sink.add(new IntegerValue(getInputType(), 603, 0));
   }
 
-  public void applyState(final Object[] values) {
+  public void onResult(final Object[] values) {
     final DisplayStringObject s = (DisplayStringObject)values[0];
     final String name = s.getValue();
     final IntegerValue duration = (IntegerValue)values[1];
@@ -35,14 +35,14 @@ public class LoopbackDurationOption extends TerminalOperation{
     }
     catch (IllegalArgumentException e) {
       newValue = new DiagnosticControlTimer();
-      reportInvalidValue("Bus loopback duration",
+      logChange("Bus loopback duration",
                  "Unknown (" + duration.getValue() + ")",
                  newValue.describe());
     }
     return newValue;
   }
 
-  public void loadState(final ColumnSink sink) {
+  public void write(final ColumnSink sink) {
     final IntegerValue duration = new IntegerValue(getInputType(),
       603, 0);
 
@@ -53,7 +53,7 @@ public class LoopbackDurationOption extends TerminalOperation{
       602, 0);
 
     if (value.isOn()) {
-      s.setValue(settings.getDisplayName());
+      s.setValue(settings.getLabel());
       sink.add(s);
       sink.add(duration);
     }

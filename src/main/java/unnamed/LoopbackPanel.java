@@ -138,9 +138,9 @@ public class LoopbackPanel extends JPanel {
 
     public void showLoopback(Connection conn) {
         circuitNameLabel.setText(conn.getName());
-        pointAValue.setText(conn.getFromPole().getName() + "  port " +
+        pointAValue.setText(conn.getFromPole().getLabel() + "  port " +
                             conn.getFromSlot());
-        pointBValue.setText(conn.getToPole().getName() + "  port " +
+        pointBValue.setText(conn.getToPole().getLabel() + "  port " +
                             conn.getToSlot());
         setDescriptionVisible(true);
     }

@@ -36,10 +36,10 @@ public final class LoopbackPanel2 extends ConfigPanel {
       return KEYS;
    }
 
-   public void setContext(BindingContext context) {
-      PanelProvider provider = (PanelProvider)context.lookup(ACTIVE_KEY);
+   public void bind(BindingContext context) {
+      PanelProvider provider = (PanelProvider)context.get(ACTIVE_KEY);
       this.setBundle(provider);
-      this.applyContext(context);
+      this.bindContext(context);
    }
 
    private void setBundle(PanelProvider provider) {
@@ -47,7 +47,7 @@ public final class LoopbackPanel2 extends ConfigPanel {
       this.selection = provider;
    }
 
-   public void onSettingChanged(EventSource2 source, EventAttributes event) {
+   public void onChange(EventSource2 source, EventAttributes event) {
       this.updateVisibility();
       if (source == this.selection) {
          this.refreshContent();
@@ -56,7 +56,7 @@ public final class LoopbackPanel2 extends ConfigPanel {
    }
 
    private void refreshContent() {
-      if (this.selection.isAvailable()) {
+      if (this.selection.isFullyStarted()) {
          if (this.table.getModel() != this.selection.getTableModel()) {
             this.table.setModel(this.selection.getTableModel());
          }
@@ -79,7 +79,7 @@ public final class LoopbackPanel2 extends ConfigPanel {
          this.bottomPanel.repaint();
          this.bottomPanel.revalidate();
          this.table.fitColumnWidth(0, 300, 10, true);
-         HighlightRenderer renderer = new HighlightRenderer(ColorPalette.named("Highlight"), 3);
+         HighlightRenderer renderer = new HighlightRenderer(ColorPalette.getColor("Highlight"), 3);
          this.table.getColumnModel().getColumn(0).setCellRenderer(renderer);
          this.table.getColumnModel().getColumn(1).setCellRenderer(renderer);
          this.table.getColumnModel().getColumn(2).setCellRenderer(renderer);
@@ -109,7 +109,7 @@ public final class LoopbackPanel2 extends ConfigPanel {
    }
 
    private void updateVisibility() {
-      this.enabler.setEnabled(this.isPanelActive() && this.selection.isAvailable());
+      this.enabler.setEnabled(this.isEnabled() && this.selection.isFullyStarted());
    }
 
    public void setActive(boolean active) {

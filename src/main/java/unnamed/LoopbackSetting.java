@@ -11,14 +11,14 @@ public class LoopbackSetting extends TerminalOperation {
 	}
 
 	public void request(final ColumnSink sink) {
-		sink.add(new IntegerValue(getDevice(), 345, 0));
-		sink.add(new IntegerValue(getDevice(), 347, 0));
-		sink.add(new IntegerValue(getDevice(), 348, 0));
+		sink.add(new IntegerValue(getInputType(), 345, 0));
+		sink.add(new IntegerValue(getInputType(), 347, 0));
+		sink.add(new IntegerValue(getInputType(), 348, 0));
 	}
 
 	public void write(final ColumnSink sink) {
-		final IntegerValue iv = new IntegerValue(getDevice(), 345, 0);
-		iv.init(control.getDigitalLoopback().getCode());
+		final IntegerValue iv = new IntegerValue(getInputType(), 345, 0);
+		iv.init(control.getDigitalLoopback().getDuration());
 		sink.add(iv);
 	}
 
@@ -29,7 +29,7 @@ public class LoopbackSetting extends TerminalOperation {
 			ifState = DiagnosticControlState.fromDuration(ifLoopback.getValue());
 		} catch (IllegalArgumentException e) {
 			ifState = DiagnosticControlState.OFF;
-			reportUnexpected("Digital loopback state", "Unknown (" + ifLoopback.getValue() + ")", "Off");
+			logChange("Digital loopback state", "Unknown (" + ifLoopback.getValue() + ")", "Off");
 		}
 
 		DiagnosticControlState fecState;
@@ -38,7 +38,7 @@ public class LoopbackSetting extends TerminalOperation {
 			fecState = DiagnosticControlState.fromDuration(fecLoopback.getValue());
 		} catch (IllegalArgumentException e) {
 			fecState = DiagnosticControlState.OFF;
-			reportUnexpected("FEC disable state", "Unknown (" + fecLoopback.getValue() + ")", "Off");
+			logChange("FEC disable state", "Unknown (" + fecLoopback.getValue() + ")", "Off");
 		}
 
 		DiagnosticControlState modState;
@@ -47,7 +47,7 @@ public class LoopbackSetting extends TerminalOperation {
 			modState = DiagnosticControlState.fromDuration(modLoopback.getValue());
 		} catch (IllegalArgumentException e) {
 			modState = DiagnosticControlState.OFF;
-			reportUnexpected("Modulation disable state", "Unknown (" + modLoopback.getValue() + ")", "Off");
+			logChange("Modulation disable state", "Unknown (" + modLoopback.getValue() + ")", "Off");
 		}
 
 		// both flags are raised while the three states are applied

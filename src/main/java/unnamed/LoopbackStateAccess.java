@@ -2,6 +2,8 @@ package unnamed;
 
 public interface LoopbackStateAccess extends Identifiable, BaseSettings {
 
+	public void load();
+	public void reset(int index);
 	public int getLineCount();
 
 	public DiagnosticControlState getLoopbackState(int index);

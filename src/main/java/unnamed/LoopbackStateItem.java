@@ -9,19 +9,19 @@ public class LoopbackStateItem extends TerminalOperation {
     this.loopbackModel = loopbackModel;
   }
 
-  public void populate(ColumnSink sink) {
+  public void request(ColumnSink sink) {
     sink.add(new IntegerValue(getInputType(),  346, 0));
     sink.add(new IntegerValue(getInputType(),  525, 0));    
   }
 
-  public void populateWithState(ColumnSink sink) {
+  public void write(ColumnSink sink) {
     IntegerValue state = new IntegerValue(getInputType(),  346, 0);
     DiagnosticControlState diagnosticState = loopbackModel.getPower();
     state.init(diagnosticState.getDuration());
     sink.add(state);    
   }
 
-  public void applyValues(Object[] values) {
+  public void onResult(Object[] values) {
     IntegerValue stateValue = (IntegerValue)values[0];
     DiagnosticControlState startFwState = null;
     try {
@@ -29,7 +29,7 @@ public class LoopbackStateItem extends TerminalOperation {
     }
     catch (IllegalArgumentException e) {
       startFwState = DiagnosticControlState.OFF;
-      reportInvalidValue("IF loopback state", "Unknown (" + stateValue.getValue() + ")", "Off");
+      logChange("IF loopback state", "Unknown (" + stateValue.getValue() + ")", "Off");
     }
 
     boolean startMute = ((IntegerValue)values[1]).getValue() == 1;

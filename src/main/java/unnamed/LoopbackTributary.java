@@ -5,7 +5,7 @@ package unnamed;
  */
 public class LoopbackTributary extends TerminalOperation
 {
-    private final LineStateModel lineState;
+    private final LoopbackStateAccess lineState;
     private int lastIndex;
     private int current;
     private int maxIndex;
@@ -20,7 +20,7 @@ public class LoopbackTributary extends TerminalOperation
         String roleName,
         final Clock clock,
         final Provider provider,
-        LineStateModel ns)
+        LoopbackStateAccess ns)
     {
         super(roleName, clock, provider);
         Assertions2.requireNonNull(ns);
@@ -30,8 +30,8 @@ public class LoopbackTributary extends TerminalOperation
     /**
      * Starts the operation and writes the first request.
      */
-    public void start(ColumnSink a) {
-        super.setMode(2);
+    public void request(ColumnSink a) {
+        setStage(2);
         lastIndex = 0;
         
         lineState.load();
@@ -41,17 +41,17 @@ public class LoopbackTributary extends TerminalOperation
     /**
      * Writes the request again for the last known index.
      */
-    public void restart(ColumnSink f) {
+    public void retry(ColumnSink f) {
         writeFrames(f);
     }
     
     private void writeFrames(ColumnSink a) {
-        a.add(new IntegerValue(getOwner(), 45, lastIndex));
-        a.add(new IntegerValue(getOwner(), 46, lastIndex));
-        a.add(new IntegerValue(getOwner(), 47, lastIndex));
+        a.add(new IntegerValue(getInputType(), 45, lastIndex));
+        a.add(new IntegerValue(getInputType(), 46, lastIndex));
+        a.add(new IntegerValue(getInputType(), 47, lastIndex));
     }
     
-    public void beginLoop(ColumnSink a) {
+    public void write(ColumnSink a) {
         maxIndex = lineState.getLineCount();
         
         // current is always one-based, only index uses the zero-based value
@@ -59,7 +59,7 @@ public class LoopbackTributary extends TerminalOperation
         writeStep(a);
     }
     
-    public void next(ColumnSink a) {
+    public void writeNext(ColumnSink a) {
         current++;
         writeStep(a);
     }
@@ -81,18 +81,18 @@ public class LoopbackTributary extends TerminalOperation
         DiagnosticControlState status = DiagnosticControlState.OFF;
     
         int index = current - 1;
-        if (lineState.getLineFacingLoopback(index) == DiagnosticControlState.ON) {
+        if (lineState.getLoopbackState(index) == DiagnosticControlState.ON) {
             type = AntennaFacing.lineFacing;
             status = DiagnosticControlState.ON;
-        } else if (lineState.getRadioFacingLoopback(index) == DiagnosticControlState.ON) {
+        } else if (lineState.getRadioState(index) == DiagnosticControlState.ON) {
             type = AntennaFacing.radioFacing;
             status = DiagnosticControlState.ON;
         }
             
-        IntegerValue iv = new IntegerValue(getOwner(), 45, current);
+        IntegerValue iv = new IntegerValue(getInputType(), 45, current);
         iv.init(type.getCode());
         
-        IntegerValue sv = new IntegerValue(getOwner(), 46, current);
+        IntegerValue sv = new IntegerValue(getInputType(), 46, current);
         sv.init(status.getDuration());
 
         // we've got to have this in a particular order
@@ -105,14 +105,14 @@ public class LoopbackTributary extends TerminalOperation
         }
         
         /* AIS Transmit */
-        iv = new IntegerValue(getOwner(), 47, current);
-        iv.init(lineState.getAisTransmit(index).getDuration());
+        iv = new IntegerValue(getInputType(), 47, current);
+        iv.init(lineState.getAisState(index).getDuration());
         
         a.add(iv);
     }
     
-    public void applyState(Object [] payload) {
-        int currentB = ((DataRecord) payload[0]).getPayload().getIndex();
+    public void onResult(Object [] payload) {
+        int currentB = ((DataRecord) payload[0]).getPayload().getIntValue();
         int index = currentB -1;
         AntennaFacing type;
         DiagnosticControlState status;
@@ -124,7 +124,7 @@ public class LoopbackTributary extends TerminalOperation
             type = AntennaFacing.fromCode(iv.getValue());
         } catch (IllegalArgumentException e) {
             type = AntennaFacing.lineFacing;
-            reportMismatch("Loopback type for tributary line " + currentB,
+            logChange("Loopback type for tributary line " + currentB,
                 "Unknown (" + iv.getValue() + ")", type.toString());
         }
         
@@ -134,7 +134,7 @@ public class LoopbackTributary extends TerminalOperation
             status = DiagnosticControlState.fromDuration(sv.getValue());
         } catch (IllegalArgumentException e) {
             status = DiagnosticControlState.OFF;
-            reportMismatch("Loopback state for tributary line " + currentB,
+            logChange("Loopback state for tributary line " + currentB,
                 "Unknown (" + sv.getValue() + ")", status.toString());
         }
     
@@ -146,7 +146,7 @@ public class LoopbackTributary extends TerminalOperation
             aisState = DiagnosticControlState.fromDuration(asv.getValue());
         } catch (IllegalArgumentException e) {
             aisState = DiagnosticControlState.OFF;
-            reportMismatch("AIS transmit state for tributary line " + currentB,
+            logChange("AIS transmit state for tributary line " + currentB,
                 "Unknown (" + asv.getValue() + ")", aisState.toString());
         }
         
@@ -161,26 +161,26 @@ public class LoopbackTributary extends TerminalOperation
         lineState.reset(index);
         
         // set the line state of loopback
-        lineState.setAisTransmit(index, aisState);
-        lineState.setLineFacingLoopback(index, nc);
-        lineState.setRadioFacingLoopback(index, rc);
+        lineState.setAisState(index, aisState);
+        lineState.setLoopbackState(index, nc);
+        lineState.setRadioState(index, rc);
         
-        DiagnosticControlState lc = lineState.getLineFacingLoopback(index);
-        DiagnosticControlState rl = lineState.getRadioFacingLoopback(index);
-        DiagnosticControlState am = lineState.getAisTransmit(index);
+        DiagnosticControlState lc = lineState.getLoopbackState(index);
+        DiagnosticControlState rl = lineState.getRadioState(index);
+        DiagnosticControlState am = lineState.getAisState(index);
 
         if (!lc.equals(nc)) {
-            reportMismatch("Line facing loopback for tributary line " + currentB,
-                nc.getDisplayName(), lc.getDisplayName());
+            logChange("Line facing loopback for tributary line " + currentB,
+                nc.getName(), lc.getName());
         }
         if (!rl.equals(rc)) {
-            reportMismatch("Radio facing loopback for tributary line " + currentB,
-                rc.getDisplayName(), rl.getDisplayName());
+            logChange("Radio facing loopback for tributary line " + currentB,
+                rc.getName(), rl.getName());
         }
         if (!am.equals(aisState)) {
-            reportMismatch("AIS transmit for tributary line " + currentB,
-                aisState.getDisplayName(),
-                am.getDisplayName());
+            logChange("AIS transmit for tributary line " + currentB,
+                aisState.getName(),
+                am.getName());
         }
     
         // store known index for future restarts

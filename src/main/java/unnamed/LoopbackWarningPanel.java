@@ -37,7 +37,7 @@ public final class LoopbackWarningPanel extends ConfigPanel {
         Assertions2.requireNonNull(channelState, profileHolder, statusSource, polarityHolder);
         this.pluginInfo = statusSource;
         this._delegate.setModels(channelState, profileHolder, statusSource);
-        this.loopbackActive = polarityHolder.isActive();
+        this.loopbackActive = polarityHolder.isLoopbackActive();
     }
 
     private void updateInfoLabel() {

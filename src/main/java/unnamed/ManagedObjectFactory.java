@@ -11,7 +11,7 @@ public class ManagedObjectFactory extends AbstractComponentFactory
         super(protectionRole, _mainModel, managerConfiguration, repaintTimer, deviceManager, selectionModel);
     }
 
-    public BaseSettings createObject(ModelName oid, String name)
+    public BaseSettings createNamedConnection(ModelName oid, String name)
     {        
         BaseSettings result = null;
         
@@ -102,7 +102,7 @@ public class ManagedObjectFactory extends AbstractComponentFactory
         else if(oid == ModelName.versionModel)
             result = buildCpSource(name);
         else
-            result = createDefaultObject(oid, name);
+            result = createComponent(oid, name);
         
         return result;
     }
@@ -126,7 +126,7 @@ public class ManagedObjectFactory extends AbstractComponentFactory
 
     private BaseSettings buildTimedGroup(String name)
     {
-        AlarmRegistry2 result = new AlarmRegistry2(name, getMainModel());
+        AlarmRegistry2 result = new AlarmRegistry2(name, getSelectable());
         
         StatusItem tree = getConfiguration() == ConfigSpec.PRIMARY ? (StatusItem)new AlarmTree(name, result) : (StatusItem)new RacAlarmCatalog(name, result);
         
@@ -141,7 +141,7 @@ public class ManagedObjectFactory extends AbstractComponentFactory
         
         EventMonitor model = new EventMonitor(getClock(), getProvider(), oid);
         
-        model.setPollInterval(mediumDelay);
+        model.setRate(mediumDelay);
         
         model.setName(name);
         
@@ -153,7 +153,7 @@ public class ManagedObjectFactory extends AbstractComponentFactory
     {
         SensorMonitor result = new SensorMonitor(name, getClock(), getProvider());
         
-        result.setPollInterval(shortDelay);
+        result.setRate(shortDelay);
         
         return result;
     }
@@ -244,7 +244,7 @@ public class ManagedObjectFactory extends AbstractComponentFactory
         result.addCounter("Sesr");
         result.addCounter("Us");
         
-        result.setPollInterval(shortDelay);
+        result.setRate(shortDelay);
         
         return result;
     }
@@ -305,7 +305,7 @@ public class ManagedObjectFactory extends AbstractComponentFactory
 
     private BaseSettings buildCompoundStatus(String name)
     {
-        LoopbackControlListener result = new DigitalLoopbackControl(name, getMainModel());
+        LoopbackControlListener result = new DigitalLoopbackControl(name, getSelectable());
         
         result.attach(new LoopbackSetting(name, getClock(), getProvider(), result));
         
@@ -314,7 +314,7 @@ public class ManagedObjectFactory extends AbstractComponentFactory
 
     private BaseSettings buildTimerStatus(String name)
     {
-        PowerControl result = new LoopbackModel(name, getMainModel());
+        PowerControl result = new LoopbackModel(name, getSelectable());
         
         result.attach(new LoopbackStateItem(name, getClock(), getProvider(), result));
         
@@ -384,9 +384,9 @@ public class ManagedObjectFactory extends AbstractComponentFactory
 
     private BaseSettings buildBranchMonitorFactory(String name)
     {
-        ComponentFactory detectedPhysicalComponentsSensor = (ComponentFactory)getModel(ModelName.detectedPhysicalComponentsSensor, ProtectionRole.TERMINAL);
+        ChannelSource3 detectedPhysicalComponentsSensor = (ChannelSource3)getModel(ModelName.detectedPhysicalComponentsSensor, ProtectionRole.TERMINAL);
         
-        EnableStatePanel result = new EnableStatePanel(name, getMainModel().getPhysicalLocation(), detectedPhysicalComponentsSensor);
+        EnableStatePanel result = new EnableStatePanel(name, getSelectable().getSelected(), detectedPhysicalComponentsSensor);
         
         return result;
     }
@@ -396,7 +396,7 @@ public class ManagedObjectFactory extends AbstractComponentFactory
         DeviceHandle alarmModel = (DeviceHandle)getModel(ModelName.alarmModel);
         ItemListener alarmStatusSensor = (ItemListener)getModel(ModelName.alarmStatusSensor);
         PortService physicalComponentsModel = (PortService)getModel(ModelName.physicalComponentsModel, ProtectionRole.TERMINAL);
-        PhysicalLocation location = getMainModel().getPhysicalLocation();
+        PhysicalLocation location = getSelectable().getSelected();
         
         BaseStatusPage result = (getConfiguration() == ConfigSpec.PRIMARY) ? (BaseStatusPage)new ProtectionMetricsRow(name, alarmModel, alarmStatusSensor, physicalComponentsModel, location) : new ThresholdSection(name, alarmModel, alarmStatusSensor, physicalComponentsModel, location);
         
@@ -425,7 +425,7 @@ public class ManagedObjectFactory extends AbstractComponentFactory
     {
         TerminalFrame terminal = (TerminalFrame)getModel(ModelName.terminal, ProtectionRole.TERMINAL);
         
-        SensorRegistry result = new SensorRegistry(name, getProtectionRole(), terminal);
+        SensorRegistry result = new SensorRegistry(name, getConnectionFactory(), terminal);
         
         result.addSensor("Rsl",                 ModelName.rslSensor,                "RSL (dBm)",                        (radioMetricClass == null ? radioMetricClass = findClass("ez") : radioMetricClass).getName());
         result.addSensor("AtpcFadeMargin",      ModelName.fadeMarginSensor,         "Remote Fade Margin (dB)",          (radioMetricClass == null ? radioMetricClass = findClass("ez") : radioMetricClass).getName());

@@ -160,6 +160,9 @@ public final class MenuActions implements NavListener, ActionLookup
         getActionItem("ConfStop").setEnabled(false);
         getActionItem("ConfStop").setAccelerator(KeyEvent.VK_F9, 0);
 
+        addItem("ConfOperateOnRemote", "Operate on Remote Terminal", "", null, KeyEvent.VK_M);
+        getActionItem("ConfOperateOnRemote").setSelected(false);
+
         addItem("ConfOpenScript", "Open Config File...", "", null, KeyEvent.VK_L);
         getActionItem("ConfOpenScript").setEnabled(false);
 

@@ -67,7 +67,7 @@ public class ModPowerRow extends TerminalOperation {
     }
 
     private int readIndex(DataRecord row_) {
-        return row_.getPayload().getIndex();
+        return row_.getPayload().getIntValue();
     }
 
     private void applyCapabilities(int index_, Object[] responses_) { 

@@ -45,8 +45,8 @@ public class ModeCountItem extends AbstractSensor implements ModeHolder
 
 	public void onStart()
 	{
-		prepare();
-		initialize();
+		resetState();
+		publish();
 	}
 
 	public void onStop()
@@ -59,7 +59,7 @@ public class ModeCountItem extends AbstractSensor implements ModeHolder
 
 	public void onRefresh()
 	{
-		recalculate();
+		publish();
 	}
 
 	public void onRunningChanged(boolean enabled)

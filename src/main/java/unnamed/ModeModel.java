@@ -4,4 +4,6 @@ public interface ModeModel {
     boolean isFullyStarted();
 
     OperationMode2 getMode();
+
+    void setMode(OperationMode2 mode);
 }

@@ -111,20 +111,20 @@ implements Toggleable2, MessageHandler
  }
 
 
- public boolean isSelectedNow()
+ public boolean isOn()
  {
    return isSelectable() && this.selected;
  }
 
 
- public final void clear2()
+ public void clear()
  {
    setStatus(true, false);
    fireValueChange(null, null);
  }
 
  
- public final void abort()
+ public final void turnOff()
  {
    this.state = 0;
    this.model.reset();
@@ -132,7 +132,7 @@ implements Toggleable2, MessageHandler
  }
 
  
- public final void beginValidation()
+ public final void turnOn()
  {
    assert !this.updating :
      "Model = " + getName2();
@@ -145,7 +145,7 @@ implements Toggleable2, MessageHandler
  }
 
 
- public final boolean isEditable2()
+ public final boolean isAllowed()
  {
    return this.editable;
  }

@@ -14,7 +14,7 @@ public class ModuleComponent extends AbstractComponentFactory
         super(domain, target, settings, clock, provider, selectable);
     }
 
-    public BaseSettings createForType(ModelName type, String initializer)
+    public BaseSettings createNamedConnection(ModelName type, String initializer)
     {
         BaseSettings result = null;
         if (type == ModelName.alarmDefinitionsModel)
@@ -37,7 +37,7 @@ public class ModuleComponent extends AbstractComponentFactory
     private BaseSettings createOverview(String name)
     {
         AlarmRegistry2 data = new AlarmRegistry2(name, getSelectable());
-        data.register(new EventTableLoader(name, data));
+        data.attach(new EventTableLoader(name, data));
         return data;
     }
 
@@ -52,18 +52,18 @@ public class ModuleComponent extends AbstractComponentFactory
                         eventId
                     });
 
-        data.setLevel(TIMEOUT_MS);
-        data.sendSubscriptions(name);
+        data.setRate(TIMEOUT_MS);
+        data.setName(name);
         return data;
     }
 
     private BaseSettings createGroupComponent(String name)
     {
-        DeviceHandle alarm = (DeviceHandle)lookupModel(ModelName.alarmModel);
+        DeviceHandle alarm = (DeviceHandle)getModel(ModelName.alarmModel);
 
-        ItemListener datum = (ItemListener)lookupModel(ModelName.alarmStatusSensor);
+        ItemListener datum = (ItemListener)getModel(ModelName.alarmStatusSensor);
 
-        PortService physicalComponent = (PortService)lookupModel(ModelName.physicalComponentsModel, ProtectionRole.TERMINAL);
+        PortService physicalComponent = (PortService)getModel(ModelName.physicalComponentsModel, ProtectionRole.TERMINAL);
 
         PhysicalLocation selected = getSelectable().getSelected();
 

@@ -12,11 +12,11 @@ public class MtuEnabledProperty extends TerminalOperation {
         this.mtuSetting = mtuSetting;
     }
 
-    public void requestRead(ColumnSink m) {
+    public void request(ColumnSink m) {
         m.add(new IntegerValue(getInputType(), 589, 0));
     }
 
-    public void handleResult(Object[] arr) {
+    public void onResult(Object[] arr) {
         IntegerValue value = (IntegerValue) arr[0];
         try {
             mtuSetting.setEnabled(TimeCodec.toBoolean(value.getValue()));
@@ -30,7 +30,7 @@ public class MtuEnabledProperty extends TerminalOperation {
         fail();
     }
 
-    public void requestWrite(ColumnSink m) {
+    public void write(ColumnSink m) {
         IntegerValue value = new IntegerValue(getOutputType(), 589, 0);
         value.init(TimeCodec.booleanToInt(mtuSetting.isEnabled()));
         m.add(value);

@@ -1,7 +1,5 @@
 package unnamed;
 
 public interface NamedElement extends TreeEntry {
-    String getName();
-
     String getDescription();
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface NamedItem extends AlarmListener {
-  public String getItemName();
+  public String getLabel();
   public DiagnosticControlTimer getValue();
 
   public void setLabel(String label);

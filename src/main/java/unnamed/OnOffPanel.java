@@ -14,7 +14,7 @@ public class OnOffPanel extends JPanel {
     public OnOffPanel(OnOffModel model_) {
         model = model_;
         model.accept(new LinkEventListener() {
-            public void onEvent(StatusEvent event) {
+            public void onStatusEvent(StatusEvent event) {
                 handleModelChanged(OnOffPanel.this);
             }
         });

@@ -35,9 +35,9 @@ public class OperationRunner {
 
   private void refreshItems() {
     if (recursive)
-      items = expandItems(source.getComponents());
+      items = expandItems(source.getSelectables());
     else
-      items = source.getComponents();
+      items = source.getSelectables();
   }
 
   public Selectable[] getItems() {
@@ -53,9 +53,9 @@ public class OperationRunner {
       Selectable context = items[i];
       if (context instanceof ConfigurableInterface) {
         ConfigurableInterface cc = (ConfigurableInterface) context;
-        expanded.add(cc.getConfigItem());
-        if (cc.isFlagged()) {
-          expanded.add(cc.getSecondary());
+        expanded.add(cc.getPrimaryLeg());
+        if (cc.hasSecondary()) {
+          expanded.add(cc.getSecondaryLeg());
         }
       } else
         expanded.add(context);
@@ -76,15 +76,15 @@ public class OperationRunner {
     return chain;
   }
 
-  public WorkSubscription runWithFilter(ModelKey[] tree, PhysicalLocation cardType) {
+  public WorkSubscription runWithFilter(ModelKey[] tree, CardType cardType) {
     return runMatching(tree, cardType);
   }
 
   public WorkSubscription run(ModelKey[] tree) {
-    return runMatching(tree, (PhysicalLocation) null);
+    return runMatching(tree, (CardType) null);
   }
 
-  private WorkSubscription runMatching(ModelKey[] tree, PhysicalLocation cardType) {
+  private WorkSubscription runMatching(ModelKey[] tree, CardType cardType) {
 
     if (state != NEW) throw new IllegalStateException("Illegal state");
 
@@ -94,7 +94,7 @@ public class OperationRunner {
     // run for all selected that match the cards
     for (int i = 0; i < items.length; i++) {
       Selectable itemContext = items[i];
-      if (cardType == null || itemContext.getType() == cardType)
+      if (cardType == null || itemContext.getCardType() == cardType)
         list.addListener(runFor(tree, itemContext));
     }
 
@@ -164,11 +164,11 @@ public class OperationRunner {
         assert false : "dont expect this event";
 
       } else if (event.getType() == 1) {
-        if (event.getPayload() != null) warnings.addAll( Arrays.asList(event.getPayload()));
+        if (event.getMessages() != null) warnings.addAll( Arrays.asList(event.getMessages()));
 
       } else if (event.getType() == 4 || event.getType() == 5) {
         state = NEW;
-        listener.fetchCompleted(new FetchResult(this, "Failure", event.getPayload()));
+        listener.fetchCompleted(new FetchResult(this, "Failure", event.getMessages()));
       }
     }
   }

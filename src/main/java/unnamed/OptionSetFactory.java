@@ -29,7 +29,7 @@ public final class OptionSetFactory extends ProviderRegistry {
    }
 
    private void addColumn(CardType family) {
-      createItem(family, source.lookup(family));
+      register(family, source.cardTypeName(family));
    }
 
     /**
@@ -150,7 +150,7 @@ public final class OptionSetFactory extends ProviderRegistry {
    public Definition createItem(CardType family, PhysicalLocation spec) {
       ViewImpl item = null;
       try {
-         item = new ViewImpl(family, source.lookup(family), spec, family.getEventOidRange(), family.isProtectable());
+         item = new ViewImpl(family, source.cardTypeName(family), spec, family.getEventOidRange(), family.isProtectable());
       } catch (Exception e) {
          assert false;
       }

@@ -43,18 +43,18 @@ public class PluginSlotNode extends TerminalOperation implements ComponentProvid
     // implements ComponentProvider
     public Definition findComponent(PhysicalLocation node,
                                     ObjectId type) {
-        return mapper.findItem(node, type);
+        return mapper.resolve(node, type);
     }
 
     /** Handles the refresh request for this node. */
-    public void resetAndWrite(ColumnSink request) {
-        setStep(2);
+    public void request(ColumnSink request) {
+        setStage(2);
         reloadComponents();
         writeHeader(request);
     }
 
     /** Writes the status parameters to a request list. */
-    public void writeEntries(ColumnSink request) {
+    public void retry(ColumnSink request) {
         writeHeader(request);
     }
 
@@ -64,7 +64,7 @@ public class PluginSlotNode extends TerminalOperation implements ComponentProvid
     }
 
     /** Stores the results of the last request. */
-    public void handleResponse(Object[] data) {
+    public void onResult(Object[] data) {
         int instance = ((DataRecord) data[0]).getPayload()
             .getInstanceNumber();
         IntegerValue curTypeIndex = (IntegerValue) data[0];
@@ -79,7 +79,7 @@ public class PluginSlotNode extends TerminalOperation implements ComponentProvid
             }
         } catch (Exception e) {
             plugInType = null;
-            log("Unsupported plug-in type ("
+            addCorrection("Unsupported plug-in type ("
                 + curTypeIndex.getValue() + ") found at position "
                 + instance + ". This plug-in is being ignored.");
         }
@@ -104,7 +104,7 @@ public class PluginSlotNode extends TerminalOperation implements ComponentProvid
     }
 
     /** Handles the write request for this node. */
-    public void startWrite(ColumnSink request) {
+    public void write(ColumnSink request) {
         if (slots.getSpec() == ConfigSpec.IDU) {
             assert false : "Shouldn't do writes for an IDU, as the slot config should never change!";
             fail();
@@ -126,7 +126,7 @@ public class PluginSlotNode extends TerminalOperation implements ComponentProvid
     }
 
     /** Handles the write request for this node. */
-    public void nextWrite(ColumnSink request) {
+    public void writeNext(ColumnSink request) {
         ++index;
         writeSlot(request);
     }
@@ -151,7 +151,7 @@ public class PluginSlotNode extends TerminalOperation implements ComponentProvid
         try {
             slotValue = slotValue(currentSlot);
         } catch (Exception e) {
-            reportFailure(new String[] {
+            addFailures(new String[] {
                             "Software failure:",
                             "Plug-in location " + currentSlot.getLabel()
                                 + " is not supported.", "Cannot interpret the settings." });
@@ -163,7 +163,7 @@ public class PluginSlotNode extends TerminalOperation implements ComponentProvid
         try {
             position = OptionSetFactory.toIndex(currentSlot);
         } catch (Exception e) {
-            reportFailure(new String[] {
+            addFailures(new String[] {
                             "Software failure:",
                             "Plug-in location " + currentSlot.getLabel()
                                 + " is not supported.", "Cannot interpret the settings." });
@@ -193,7 +193,7 @@ public class PluginSlotNode extends TerminalOperation implements ComponentProvid
     private int slotValue(PhysicalLocation slot) {
         Definition comp = slots.componentAt(slot);
         return (comp == null) ? 0
-               : comp.getDefinition().getSettings().getId().getValue();
+               : comp.getDefinition().toRole().getCode();
     }
 
     /** Applies the current list of components to the slot folder. */

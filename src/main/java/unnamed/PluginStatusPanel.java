@@ -15,7 +15,7 @@ public class PluginStatusPanel extends BaseFrame implements LicensingModel
     {
         public Object getValue(final int aRow, final int aColumn)
         {
-            return tableModel.getCell(aRow, aColumn);
+            return tableModel.getValueAt(aRow, aColumn);
         }
 
 
@@ -27,7 +27,7 @@ public class PluginStatusPanel extends BaseFrame implements LicensingModel
 
 
 
-        public boolean isEditable(final int aRow, final int aColumn)
+        public boolean isCellEditable(final int aRow, final int aColumn)
         {
             return false;
         }
@@ -67,16 +67,16 @@ public class PluginStatusPanel extends BaseFrame implements LicensingModel
 
 
 
-    public boolean isSelected(final int aRow)
+    public boolean isCellEditable(final int aColumn)
     {
-        return tableModel.isColumnEditable(aRow);
+        return tableModel.isCellEditable(aColumn);
     }
 
 
 
-    public Cell getRenderer(final int aColumn)
+    public Cell getCell(final int aColumn)
     {
-        return tableModel.getColumnCell(aColumn);
+        return tableModel.getCell(aColumn);
     }
 
 

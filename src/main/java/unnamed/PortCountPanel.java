@@ -26,31 +26,31 @@ public class PortCountPanel extends BaseFrame implements ResolvedValue {
 		addDependency( (Identifiable)inputPort );
 		addDependency( (Identifiable)outputPort );
 		addChild( (BaseSettings)portCountModel );
-		addPortListener( inputPort );
-		addPortListener( outputPort );
+		addChild( inputPort );
+		addChild( outputPort );
 	}
 
 	private void checkPort( PortDescriptor port ) {
-		assert( port.hasType( ConnectionType.STANDARD ) );
-		assert( !port.hasType( ConnectionType.RING ) );
-		assert( !port.hasType( ConnectionType.RING_EXCESS_EAST ) );
-		assert( !port.hasType( ConnectionType.RING_EXCESS_WEST ) );
+		assert( port.hasPort( ConnectionType.STANDARD ) );
+		assert( !port.hasPort( ConnectionType.RING ) );
+		assert( !port.hasPort( ConnectionType.RING_EXCESS_EAST ) );
+		assert( !port.hasPort( ConnectionType.RING_EXCESS_WEST ) );
 	}
 
-	public int getMaxPorts() {		
+	public int getEntryCount() {		
 		return portCount;
 	}
 	
-	public void setPortCount( int count ) {
+	public void setCount( Integer count ) {
 		if( isValidPortCount( count ) )
 			portCountModel.setPortCount( count );
 		else {
 			throw new IllegalArgumentException( "Invalid connection port count " + count  + ".  " + 
-					  							  "Must be in range 0 - " + getMaxPorts() );			
+					  							  "Must be in range 0 - " + getEntryCount() );			
 		}
 	}
 
-	public int getCurrentPortCount() {		
+	public int getCount() {		
 		return portCountModel.getPortCount();		
 	}
 	
@@ -74,10 +74,10 @@ public class PortCountPanel extends BaseFrame implements ResolvedValue {
 	}
 
 	private int computeMaxPorts() {
-		assert( inputPort.hasType( ConnectionType.STANDARD ) );
-		assert( outputPort.hasType( ConnectionType.STANDARD ) );
-		return Math.min( Math.max( 1 , inputPort.countOf( ConnectionType.STANDARD ) ) , 
-						 Math.max( 1 , outputPort.countOf( ConnectionType.STANDARD ) ) );
+		assert( inputPort.hasPort( ConnectionType.STANDARD ) );
+		assert( outputPort.hasPort( ConnectionType.STANDARD ) );
+		return Math.min( Math.max( 1 , inputPort.getPortCount( ConnectionType.STANDARD ) ) , 
+						 Math.max( 1 , outputPort.getPortCount( ConnectionType.STANDARD ) ) );
 	}
 
 	private void pushPortCount() {

@@ -34,14 +34,14 @@ public class PortPanel extends ConfigPanel {
         setComponentNames();
     }
 
-    public ModelKey[] getSettingKeys() {
+    public ModelKey[] getKeys() {
         ModelKey[] settingKeys = { PORT_LAYOUT_KEY };
         return settingKeys;
     }
 
-    public void loadSettings(BindingContext settings) {
+    public void bind(BindingContext settings) {
         setPort((PortController) settings.get(PORT_LAYOUT_KEY));
-        applySettings(settings);
+        bindContext(settings);
     }
 
     private void setPort(PortController port) {
@@ -49,7 +49,7 @@ public class PortPanel extends ConfigPanel {
         this.port = port;
     }
 
-    public void handleChange(EventSource2 source, EventAttributes attrs) {
+    public void onChange(EventSource2 source, EventAttributes attrs) {
         updateEnabled();
         if (source == port) {
             refreshPortLayout();
@@ -103,14 +103,14 @@ public class PortPanel extends ConfigPanel {
         panelGroup.setEnabled(enabled);
     }
 
-    public void setAllEnabled(boolean enabled) {
-        super.setAllEnabled(enabled);
+    public void setActive(boolean enabled) {
+        super.setActive(enabled);
         panelGroup.setVisible(enabled);
     }
     
-    public void clear() {
+    public void dispose() {
         panelGroup.stopEditing();
-        super.clear();
+        super.dispose();
     }
 
     private void buildComponents() {

@@ -95,11 +95,11 @@ public final class PortSettingsPanel extends ConfigPanel {
                            "Port link is down");
     }
 
-    public ModelKey[] getPropertyKeys() {
+    public ModelKey[] getKeys() {
         return allKeys;
     }
 
-    public void loadModels(final BindingContext context) {
+    public void bind(final BindingContext context) {
         bindModels((ChannelCapacityModel) context.get(channelKey), (ModeModel) context.get(modeKey),
                    (ConfigurableSettings) context.get(priorityKey));
         bindContext(context);
@@ -112,12 +112,12 @@ public final class PortSettingsPanel extends ConfigPanel {
         this.priorityModel = priorityModel;
     }
 
-    public void release() {
+    public void dispose() {
         componentEnabler.stopEditing();
-        super.release();
+        super.dispose();
     }
 
-    public void onModelChanged(final EventSource2 source, final EventAttributes message) {
+    public void onChange(final EventSource2 source, final EventAttributes message) {
         updateValidity();
         if (source == channelModel) {
             refreshChannelModel();
@@ -160,7 +160,7 @@ public final class PortSettingsPanel extends ConfigPanel {
     }
 
     private void refreshPriorityPanel() {
-        if (priorityModel.isLoaded()) {
+        if (priorityModel.isFullyStarted()) {
             flowControlCheck.setSelected(priorityModel.isEnabled());
             priorityCombo.setSelectedItem(priorityModel.getSettings());
             addressLearningCheck.setSelected(priorityModel.isLocked());
@@ -184,16 +184,16 @@ public final class PortSettingsPanel extends ConfigPanel {
 
     private void updateValidity() {
         final boolean valid = channelModel.isFullyStarted() && modeModel.isFullyStarted()
-                && priorityModel.isLoaded();
+                && priorityModel.isFullyStarted();
         componentEnabler.setEnabled(valid);
     }
 
-    public void setEditing(final boolean editable) {
-        super.setEditing(editable);
+    public void setActive(final boolean editable) {
+        super.setActive(editable);
         componentEnabler.setVisible(editable);
     }
 
-    public void addListeners() {
+    public void start() {
         capacityTypeCombo.addActionListener(actionListener);
         transparentRadio.addActionListener(actionListener);
         mixedRadio.addActionListener(actionListener);
@@ -201,10 +201,10 @@ public final class PortSettingsPanel extends ConfigPanel {
         priorityCombo.addActionListener(actionListener);
         flowControlCheck.addActionListener(actionListener);
         addressLearningCheck.addActionListener(actionListener);
-        super.addListeners();
+        super.start();
     }
 
-    public void removeListeners() {
+    public void stop() {
         capacityTypeCombo.removeActionListener(actionListener);
         transparentRadio.removeActionListener(actionListener);
         mixedRadio.removeActionListener(actionListener);
@@ -212,7 +212,7 @@ public final class PortSettingsPanel extends ConfigPanel {
         priorityCombo.removeActionListener(actionListener);
         flowControlCheck.removeActionListener(actionListener);
         addressLearningCheck.removeActionListener(actionListener);
-        super.removeListeners();
+        super.stop();
     }
 
     private void buildLayout() {

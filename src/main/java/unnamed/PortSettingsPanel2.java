@@ -77,13 +77,13 @@ public class PortSettingsPanel2 extends ConfigPanel {
     }
 
     // Panel overrides
-    public ModelKey[] getRequiredProperties() {
+    public ModelKey[] getKeys() {
         return new ModelKey[] { auxPortItem };
     }
 
     public void bind(BindingContext binding) {
         setDevice((PortConfigView) binding.get(auxPortItem));
-        applyBinding(binding);
+        bindContext(binding);
     }
 
     private void setDevice(PortConfigView portConfigView) {
@@ -100,7 +100,7 @@ public class PortSettingsPanel2 extends ConfigPanel {
     }
 
     private void refresh() {
-        if (device.isConnected()) {
+        if (device.isFullyStarted()) {
             updateTable();
             updateFields();
             updateRadioSelections();
@@ -109,14 +109,14 @@ public class PortSettingsPanel2 extends ConfigPanel {
 
     private void updateFields() {
         setComboModel(asyncRateCombo, device.getRateModel());
-        setComboModel(asyncFormatCombo, device.getFormatModel());
-        asyncGroup.select(device.getElectricalStandard());
+        setComboModel(asyncFormatCombo, device.getStandardModel());
+        asyncGroup.select(device.getStandard());
         updateRateColor();
     }
 
     private void updateRateColor() {
         String rateString = asyncRateCombo.getTextEditor().getText();
-        boolean ok = device.isValidRate(rateString);
+        boolean ok = device.containsItem(rateString);
         asyncRateCombo.getTextEditor().setForeground(colorFor(ok));
     }
 
@@ -131,13 +131,13 @@ public class PortSettingsPanel2 extends ConfigPanel {
     }
 
     private void updateRadioSelections() {
-        asyncTypeGroup.select(device.getClockSource());
-        syncRxPhaseGroup.select(device.getRxClockPhase());
-        syncTxPhaseGroup.select(device.getTxClockPhase());
+        asyncTypeGroup.select(device.getRateSetting());
+        syncRxPhaseGroup.select(device.getFraming());
+        syncTxPhaseGroup.select(device.getSecondaryFraming());
     }
 
     private void updateTable() {
-        TableModel newModel = device.getPortTableModel();
+        TableModel newModel = device.getTableModel();
         TableModel currentModel = portTable.getModel();
         if (currentModel != newModel) {
             portTable.setModel(newModel);
@@ -149,7 +149,7 @@ public class PortSettingsPanel2 extends ConfigPanel {
             portTable.fitColumnWidth(4, 70, 5, true);
         }
 
-        ListSelectionModel newSelectionModel = device.getPortSelectionModel();
+        ListSelectionModel newSelectionModel = device.getSelectionModel();
         ListSelectionModel currentSelectionModel = portTable.getSelectionModel();
         if (currentSelectionModel != newSelectionModel) {
             portTable.setSelectionModel(newSelectionModel);
@@ -157,15 +157,15 @@ public class PortSettingsPanel2 extends ConfigPanel {
     }
 
     private void updateVisibility() {
-        boolean connected = device.isConnected();
+        boolean connected = device.isFullyStarted();
         PortTiming dataProto = device.getProtocolModel();
         asyncVisibility.setEnabled(connected);
         syncVisibility.setEnabled(connected && dataProto == PortTiming.ASYNC);
         visibilityGroup.setEnabled(connected && dataProto == PortTiming.SYNC);
     }
 
-    public void setPanelVisible(boolean visible) {
-        super.setPanelVisible(visible);
+    public void setActive(boolean visible) {
+        super.setActive(visible);
         asyncVisibility.setVisible(visible);
         syncVisibility.setVisible(visible);
         visibilityGroup.setVisible(visible);
@@ -407,16 +407,16 @@ public class PortSettingsPanel2 extends ConfigPanel {
 
     private void handleSelection(Object source) {
         if (source == asyncTypeRS232Radio || source == asyncTypeRS422Radio) {
-            device.setElectricalStandard((ElectricalStandard) asyncGroup.getSelectedValue());
+            device.setStandard((ElectricalStandard) asyncGroup.getSelectedValue());
         } else if (source == syncClockSourceExternalRadio
                 || source == syncClockSourceInternalRadio) {
-            device.setClockSource((ListEntry) asyncTypeGroup.getSelectedValue());
+            device.setRateSetting((ListEntry) asyncTypeGroup.getSelectedValue());
         } else if (source == syncRxClockPhaseFallingRadio
                 || source == syncRxClockPhaseRisingRadio) {
-            device.setRxClockPhase((PortFraming) syncRxPhaseGroup.getSelectedValue());
+            device.setFraming((PortFraming) syncRxPhaseGroup.getSelectedValue());
         } else if (source == syncTxClockPhaseFallingRadio
                 || source == syncTxClockPhaseRisingRadio) {
-            device.setTxClockPhase((PortFraming) syncTxPhaseGroup.getSelectedValue());
+            device.setSecondaryFraming((PortFraming) syncTxPhaseGroup.getSelectedValue());
         } else if (source == asyncRateCombo.getTextEditor()) {
             updateRateColor();
         }

@@ -82,7 +82,7 @@ public class PortTableModel extends IndicatorTable implements ConfigurableSettin
     public void onEvent(EventAttributes evt) {
         super.onEvent(evt);
 
-        refresh7();
+        refresh();
         fireDataChanged();
     }
 

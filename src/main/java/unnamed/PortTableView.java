@@ -58,22 +58,22 @@ public class PortTableView extends IndicatorTable implements TableDataSource
             SessionState[] data = portModel.getStates();
             switch (aColumn) {
             case 2: // Port Up
-                result = new Boolean(data[aRow].isUp());
+                result = new Boolean(data[aRow].isEnabled());
                 break;
             case 3: // Resolved
-                result = new Boolean(data[aRow].isResolved());
+                result = new Boolean(data[aRow].isVisible());
                 break;
             case 4: // Duplex
-                result = data[aRow].getDuplex();
+                result = data[aRow].getStrategy();
                 break;
             case 5: // Speed
-                result = data[aRow].getSpeed();
+                result = data[aRow].getPolicy();
                 break;
             case 6: // Rx Frames
-                result = new Long(data[aRow].getRxFrames());
+                result = new Long(data[aRow].getSize());
                 break;
             case 7: // Tx Frames
-                result = new Long(data[aRow].getTxFrames());
+                result = new Long(data[aRow].getTimeout());
                 break;
             default:
                 assert false;
@@ -100,7 +100,7 @@ public class PortTableView extends IndicatorTable implements TableDataSource
         addColumn("Port", false, false, null);
 
         // Name.
-        addColumn("Name", false, true, new SelectCell(PortSettings.getNameChoices()));
+        addColumn("Name", false, true, new SelectCell(PortSettings.getMaxNameLength()));
 
         // Port Up.
         addColumn("Port Up", false, false, null);

@@ -13,6 +13,7 @@ public class PrimaryPower extends ModelNode {
     private BigDecimal txPower;
     private BigDecimal resolution = new BigDecimal("0.5");
     private boolean muted;
+    private boolean factoryMuted;
 
     public PrimaryPower(String name, Checkable2 presence, TxPowerCapabilities capabilities) {
         super(name);
@@ -76,8 +77,22 @@ public class PrimaryPower extends ModelNode {
     }
 
     public void setMuted(boolean muted) {
-        if (this.muted != muted) {
-            this.muted = muted;
+        this.muted = muted;
+        factoryMuted = muted;
+        fireUpdate();
+    }
+
+    public boolean isFactoryMuted() {
+        return factoryMuted;
+    }
+
+    public boolean isMuteRemoved() {
+        return factoryMuted && !muted;
+    }
+
+    public void setMuteRemoved(boolean removed) {
+        if (muted == removed) {
+            muted = !removed;
             setChanged(true);
         }
     }

@@ -5,7 +5,7 @@ package unnamed;
  *
  */
 public interface PropertyStore {
-    String getName10();
+    String getLabel();
 
     DiagnosticControlTimer getValue();
 

@@ -86,7 +86,7 @@ public class ProtectedLinkPanel extends ConfigPanel implements ActionSource {
         Assertions2.requireNonNull(new Object[]{primaryModemModel, primaryRfModel, primaryPeerLinkModel, primaryInfoModel, secondaryModemModel, secondaryRfModel, secondaryPeerLinkModel, secondaryInfoModel, protectionModel, infoSource});
         statusSource = infoSource;
         selectedOnlineSource = protectionModel;
-        mismatch = (primaryPeerLinkModel.hasMismatch()) || (secondaryPeerLinkModel.hasMismatch());
+        mismatch = (primaryPeerLinkModel.isLoopbackActive()) || (secondaryPeerLinkModel.isLoopbackActive());
         primaryDelegate.setModels(primaryModemModel, primaryRfModel, primaryInfoModel);
         primaryDelegate.setTitle(selectedOnlineSource.getChannelName(0));
         secondaryDelegate.setModels(secondaryModemModel, secondaryRfModel, secondaryInfoModel);

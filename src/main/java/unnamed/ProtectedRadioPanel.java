@@ -169,10 +169,10 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
     }
     
     @Override
-    public void loadModels(final OperationRunner operationRunner) {
+    public void beforeFetch(final OperationRunner operationRunner) {
         if (this.isPrimaryEnabled()) {
             this.primaryLoaded = true;
-            final BaseSettings[] models = operationRunner.load(this.createBindings(ProtectionRole.LOCAL_PRIMARY), this.radioContext).getModels();
+            final BaseSettings[] models = operationRunner.runFor(this.createBindings(ProtectionRole.LOCAL_PRIMARY), this.radioContext).getModels();
             this.primaryChannel = (TransceiverFrequencyModel)models[0];
             this.primaryPower = (PrimaryPower)models[1];
             this.primaryAtpc = (PrimaryAtpc)models[2];
@@ -194,7 +194,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
         }
         if (this.isSecondaryEnabled()) {
             this.secondaryLoaded = true;
-            final BaseSettings[] models = operationRunner.load(this.createBindings(ProtectionRole.LOCAL_SECONDARY), this.radioContext).getModels();
+            final BaseSettings[] models = operationRunner.runFor(this.createBindings(ProtectionRole.LOCAL_SECONDARY), this.radioContext).getModels();
             this.secondaryChannel = (TransceiverFrequencyModel)models[0];
             this.secondaryPower = (PrimaryPower)models[1];
             this.secondaryAtpc = (PrimaryAtpc)models[2];
@@ -217,11 +217,11 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
     }
     
     private boolean isPrimaryEnabled() {
-        return this.protectionModel.isNotified() && this.isActive(this.radioContext.getPrimaryCard());
+        return this.protectionModel.isNotified() && this.isActive(this.radioContext.getPrimaryLeg());
     }
     
     private boolean isSecondaryEnabled() {
-        return this.protectionModel.isPresent() && this.isActive(this.radioContext.getSecondaryCard());
+        return this.protectionModel.isPresent() && this.isActive(this.radioContext.getSecondaryLeg());
     }
     
     private ModelKey[] createBindings(final ProtectionRole protectionRole) {
@@ -229,7 +229,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
     }
     
     @Override
-    public void refreshValues() {
+    public void fetchSucceeded() {
         if (this.isPrimaryLoaded()) {
             this.loadFrequency(0);
             this.loadTxPower(0);
@@ -252,7 +252,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
             this.loadNames(1);
             this.loadPeer(1);
         }
-        super.refreshValues();
+        super.fetchSucceeded();
     }
     
     private boolean isPrimaryLoaded() {
@@ -360,13 +360,13 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
         this.secondaryEnabled = this.protectionModel.isPresent();
     }
     
-    public CommunicationMode getState() {
+    public CommunicationMode getProtectionType() {
         return this.protectionModel.loadCardType();
     }
     
-    public CommunicationMode computeState() {
-        if (this.isActive(this.radioContext.getPrimaryCard()) && this.isActive(this.radioContext.getSecondaryCard())) {
-            return this.getState();
+    public CommunicationMode getConnectionType() {
+        if (this.isActive(this.radioContext.getPrimaryLeg()) && this.isActive(this.radioContext.getSecondaryLeg())) {
+            return this.getProtectionType();
         }
         return CommunicationMode.nonProtected;
     }
@@ -375,15 +375,15 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
         return o != null && o.getCardType() == CardType.RAC;
     }
     
-    public boolean hasPrimaryActive() {
-        return this.isActive(this.radioContext.getPrimaryCard());
+    public boolean isPrimaryConnected() {
+        return this.isActive(this.radioContext.getPrimaryLeg());
     }
     
-    public boolean hasSecondaryActive() {
-        return this.isActive(this.radioContext.getSecondaryCard());
+    public boolean isSecondaryConnected() {
+        return this.isActive(this.radioContext.getSecondaryLeg());
     }
     
-    public boolean getPrimaryEnabled() {
+    public boolean isAvailable() {
         return this.primaryEnabled;
     }
     
@@ -418,14 +418,14 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
         }
     }
     
-    public BigDecimal getLowLimit(final int n) {
+    public BigDecimal getTxFrequency(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryLimitLow;
         }
         return this.secondaryLimitLow;
     }
     
-    public void setLowLimit(final int n, final BigDecimal minimum) {
+    public void setTxFrequency(final int n, final BigDecimal minimum) {
         if (this.isSelected(n, true)) {
             this.primaryChannel.setMinimum(minimum);
         }
@@ -434,14 +434,14 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
         }
     }
     
-    public BigDecimal getHighLimit(final int n) {
+    public BigDecimal getRxFrequency(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryRangeHigh;
         }
         return this.secondaryRangeHigh;
     }
     
-    public void setHighLimit(final int n, final BigDecimal threshold) {
+    public void setRxFrequency(final int n, final BigDecimal threshold) {
         if (this.isSelected(n, true)) {
             this.primaryChannel.setThreshold(threshold);
         }
@@ -450,63 +450,63 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
         }
     }
     
-    public String getRangeText(final int n) {
+    public String getTxFrequencyRange(final int n) {
         if (this.isSelected(n, true)) {
             return this.formatRange(this.primaryChannel.getMaximum(), this.primaryChannel.getThreshold());
         }
         return this.formatRange(this.secondaryChannel.getMaximum(), this.secondaryChannel.getThreshold());
     }
     
-    public String getCurrentRange(final int n) {
+    public String getRxRange(final int n) {
         if (this.isSelected(n, true)) {
             return this.formatRange(this.primaryChannel.getRange(), this.primaryChannel.getLimit());
         }
         return this.formatRange(this.secondaryChannel.getRange(), this.secondaryChannel.getLimit());
     }
     
-    public String getTargetRange(final int n) {
+    public String getSpacingRange(final int n) {
         if (this.isSelected(n, true)) {
             return this.formatRange(this.primaryChannel.getFloor(), this.primaryChannel.getGain());
         }
         return this.formatRange(this.secondaryChannel.getFloor(), this.secondaryChannel.getGain());
     }
     
-    public boolean isEnabledFlag(final int n) {
+    public boolean isTxValid(final int n) {
         if (this.isEnabledForIndex(n, true)) {
-            return this.primaryChannel.isFlagEnabled();
+            return this.primaryChannel.isActive3();
         }
-        return this.secondaryChannel.isFlagEnabled();
+        return this.secondaryChannel.isActive3();
     }
     
-    public boolean isAuto(final int n) {
+    public boolean isRxValid(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryChannel.isAvailable();
         }
         return this.secondaryChannel.isAvailable();
     }
     
-    public boolean isOn(final int n) {
+    public boolean isSpacingValid(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryChannel.isReadOnly();
         }
         return this.secondaryChannel.isReadOnly();
     }
     
-    public BigDecimal[] getVector(final int n) {
+    public BigDecimal[] getSpacingOptions(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryVector;
         }
         return this.secondaryVector;
     }
     
-    public BigDecimal getSetpoint(final int n) {
+    public BigDecimal getSpacing(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primarySetpoint;
         }
         return this.secondarySetpoint;
     }
     
-    public void setSetpoint(final int n, final BigDecimal offset) {
+    public void setSpacing(final int n, final BigDecimal offset) {
         if (this.isSelected(n, true)) {
             this.primaryChannel.setOffset(offset);
         }
@@ -515,28 +515,28 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
         }
     }
     
-    public boolean isFlagged(final int n) {
+    public boolean isBandSelectable(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryFlag;
         }
         return this.secondaryFlag;
     }
     
-    public TxPriority getRule(final int n) {
+    public TxPriority getBand(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryRule;
         }
         return this.secondaryRule;
     }
     
-    public TxPriority[] getRules(final int n) {
+    public TxPriority[] getBands(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryRules;
         }
         return this.secondaryRules;
     }
     
-    public void setRule(final TxPriority profile, final int n) {
+    public void setBand(final TxPriority profile, final int n) {
         if (this.isSelected(n, true)) {
             this.primaryChannel.setProfile(profile);
         }
@@ -552,8 +552,8 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
             this.primaryMax = this.primaryPower.getMaxTxPower();
             this.primaryMid = this.primaryPower.getMinTxPower();
             this.primaryAverage = this.primaryPower.getResolution();
-            this.primaryTrending = this.primaryPower.isMuted();
-            this.primaryAvailable = this.primaryPower.isAvailable();
+            this.primaryTrending = this.primaryPower.isFactoryMuted();
+            this.primaryAvailable = this.primaryPower.isMuteRemoved();
         }
         if (this.isSecondaryIndex(n) && this.secondaryPower.isFullyStarted() && this.secondaryPower.isSupported()) {
             if (this.primaryFormat == null) {
@@ -563,44 +563,44 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
             this.secondaryMax = this.secondaryPower.getMaxTxPower();
             this.secondaryMid = this.secondaryPower.getMinTxPower();
             this.secondaryAverage = this.secondaryPower.getResolution();
-            this.secondaryTrending = this.secondaryPower.isMuted();
-            this.secondaryAvailable = this.secondaryPower.isAvailable();
+            this.secondaryTrending = this.secondaryPower.isFactoryMuted();
+            this.secondaryAvailable = this.secondaryPower.isMuteRemoved();
         }
     }
     
-    public DecimalFormat getPrimaryFormat() {
+    public DecimalFormat getTxPowerFormat() {
         return this.primaryFormat;
     }
     
-    public BigDecimal getMin(final int n) {
+    public BigDecimal getTxPower(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryMin;
         }
         return this.secondaryMin;
     }
     
-    public BigDecimal getMax(final int n) {
+    public BigDecimal getTxPowerMaximum(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryMax;
         }
         return this.secondaryMax;
     }
     
-    public BigDecimal getMid(final int n) {
+    public BigDecimal getTxPowerMinimum(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryMid;
         }
         return this.secondaryMid;
     }
     
-    public BigDecimal getAverage(final int n) {
+    public BigDecimal getTxPowerStep(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryAverage;
         }
         return this.secondaryAverage;
     }
     
-    public void setMin(final int n, final BigDecimal bigDecimal) {
+    public void setTxPower(final int n, final BigDecimal bigDecimal) {
         if (this.isSelected(n, true)) {
             this.primaryPower.setTxPower(bigDecimal);
         }
@@ -609,26 +609,26 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
         }
     }
     
-    public boolean isTrending(final int n) {
+    public boolean isFactoryMuted(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryTrending;
         }
         return this.secondaryTrending;
     }
     
-    public boolean isAvailable(final int n) {
+    public boolean isMuteRemoved(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryAvailable;
         }
         return this.secondaryAvailable;
     }
     
-    public void setFlag(final int n, final boolean b) {
+    public void setMuteRemoved(final int n, final boolean b) {
         if (this.isSelected(n, true)) {
-            this.primaryPower.setMuted(!b);
+            this.primaryPower.setMuteRemoved(b);
         }
         else {
-            this.secondaryPower.setMuted(!b);
+            this.secondaryPower.setMuteRemoved(b);
         }
     }
     
@@ -651,7 +651,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
                 this.primaryAtpcFormat = this.primaryAtpc.getFormat();
                 this.primaryAtpcMin = this.primaryAtpc.getMin();
                 this.primaryAtpcMax = this.primaryAtpc.getMax();
-                this.primaryAtpcMid = this.primaryAtpc.getMid();
+                this.primaryAtpcMid = this.primaryAtpc.getFlagValue();
                 this.primaryAtpcAverage = this.primaryAtpc.getAverage();
                 this.primaryAtpcLimit = this.primaryAtpc.getLimit();
                 this.primaryAtpcRange = this.primaryAtpc.getRange();
@@ -676,7 +676,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
                 }
                 this.secondaryAtpcMin = this.secondaryAtpc.getMin();
                 this.secondaryAtpcMax = this.secondaryAtpc.getMax();
-                this.secondaryAtpcMid = this.secondaryAtpc.getMid();
+                this.secondaryAtpcMid = this.secondaryAtpc.getFlagValue();
                 this.secondaryAtpcAverage = this.secondaryAtpc.getAverage();
                 this.secondaryAtpcLimit = this.secondaryAtpc.getLimit();
                 this.secondaryAtpcRange = this.secondaryAtpc.getRange();
@@ -696,29 +696,29 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
         }
     }
     
-    public DecimalFormat getPrimaryAtpcFormat() {
+    public DecimalFormat getFadeMarginFormat() {
         return this.primaryAtpcFormat;
     }
     
-    public DecimalFormat getSecondaryAtpcFormat() {
+    public DecimalFormat getAtpcPowerFormat() {
         return this.secondaryAtpcFormat;
     }
     
-    public boolean isAtpcOn(final int n) {
+    public boolean isAtpcSupported(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryAtpcOn;
         }
         return this.secondaryAtpcOn;
     }
     
-    public boolean isAtpcFlag(final int n) {
+    public boolean isAtpcEnabled(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryAtpcFlag;
         }
         return this.secondaryAtpcFlag;
     }
     
-    public void setAtpcFlag(final int n, final boolean b) {
+    public void setAtpcEnabled(final int n, final boolean b) {
         if (this.isSelected(n, true)) {
             this.primaryAtpc.setFlag(b);
         }
@@ -727,91 +727,91 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
         }
     }
     
-    public BigDecimal getAtpcMin(final int n) {
+    public BigDecimal getFadeMarginMinimum(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryAtpcMin;
         }
         return this.secondaryAtpcMin;
     }
     
-    public BigDecimal getAtpcMax(final int n) {
+    public BigDecimal getFadeMarginMaximum(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryAtpcMax;
         }
         return this.secondaryAtpcMax;
     }
     
-    public BigDecimal getAtpcMid(final int n) {
+    public BigDecimal getMaxTxPowerStep(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryAtpcMid;
         }
         return this.secondaryAtpcMid;
     }
     
-    public BigDecimal getAtpcAverage(final int n) {
+    public BigDecimal getFadeMarginStep(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryAtpcAverage;
         }
         return this.secondaryAtpcAverage;
     }
     
-    public BigDecimal getAtpcLimit(final int n) {
+    public BigDecimal getMaxTxPower(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryAtpcLimit;
         }
         return this.secondaryAtpcLimit;
     }
     
-    public BigDecimal getAtpcRange(final int n) {
+    public BigDecimal getMaxTxPowerMaximum(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryAtpcRange;
         }
         return this.secondaryAtpcRange;
     }
     
-    public BigDecimal getAtpcTarget(final int n) {
+    public BigDecimal getTargetFadeMargin(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryAtpcTarget;
         }
         return this.secondaryAtpcTarget;
     }
     
-    public BigDecimal getAtpcSetpoint(final int n) {
+    public BigDecimal getMaxTxPowerMinimum(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryAtpcSetpoint;
         }
         return this.secondaryAtpcSetpoint;
     }
     
-    public BigDecimal getAtpcFlagValue(final int n) {
+    public BigDecimal getMinTxPowerStep(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryAtpcFlagValue;
         }
         return this.secondaryAtpcFlagValue;
     }
     
-    public BigDecimal getAtpcSecond(final int n) {
+    public BigDecimal getMinTxPowerMaximum(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryAtpcSecond;
         }
         return this.secondaryAtpcSecond;
     }
     
-    public BigDecimal getAtpcBase(final int n) {
+    public BigDecimal getMinTxPower(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryAtpcBase;
         }
         return this.secondaryAtpcBase;
     }
     
-    public BigDecimal getAtpcFallback(final int n) {
+    public BigDecimal getMinTxPowerMinimum(final int n) {
         if (this.isEnabledForIndex(n, true)) {
             return this.primaryAtpcFallback;
         }
         return this.secondaryAtpcFallback;
     }
     
-    public void setAtpcValue(final int n, final BigDecimal bigDecimal) {
+    public void setTargetFadeMargin(final int n, final BigDecimal bigDecimal) {
         if (this.isSelected(n, true)) {
             this.primaryAtpc.setValue(bigDecimal);
         }
@@ -820,7 +820,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
         }
     }
     
-    public void setAtpcBase(final int n, final BigDecimal bigDecimal) {
+    public void setMinTxPower(final int n, final BigDecimal bigDecimal) {
         if (this.isSelected(n, true)) {
             this.primaryAtpc.setBase(bigDecimal);
         }
@@ -829,7 +829,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
         }
     }
     
-    public void setAtpcLimit(final int n, final BigDecimal bigDecimal) {
+    public void setMaxTxPower(final int n, final BigDecimal bigDecimal) {
         if (this.isSelected(n, true)) {
             this.primaryAtpc.setLimit(bigDecimal);
         }
@@ -856,7 +856,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
         }
     }
     
-    public String getTxText(final int n) {
+    public String getForwardPower(final int n) {
         if (this.isDualMode()) {
             if (this.isRemote()) {
                 if (this.isEnabledForIndex(n, true)) {
@@ -885,7 +885,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
         }
     }
     
-    public String getRxText(final int n) {
+    public String getFadeMargin(final int n) {
         if (this.isDualMode()) {
             if (this.isRemoteLinked()) {
                 if (this.isEnabledForIndex(n, true)) {
@@ -924,14 +924,14 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
         }
     }
     
-    public ComboBoxModel getModelA(final int n) {
+    public ComboBoxModel getCapacityModel(final int n) {
         if (this.isEnabledForIndex(n, false)) {
             return this.primaryModelA;
         }
         return this.secondaryModelA;
     }
     
-    public ComboBoxModel getModelB(final int n) {
+    public ComboBoxModel getModulationModel(final int n) {
         if (this.isEnabledForIndex(n, false)) {
             return this.primaryModelB;
         }
@@ -949,7 +949,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
         }
     }
     
-    public void setName(final int n, final String licenseKey) {
+    public void setRfLicenseCode(final int n, final String licenseKey) {
         if (this.isSelected(n, false)) {
             this.primaryRf.setLicenseKey(licenseKey);
         }
@@ -958,8 +958,8 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
         }
     }
     
-    public String getDisplayName(final int n) {
-        final CommunicationMode state = this.getState();
+    public String getPathName(final int n) {
+        final CommunicationMode state = this.getProtectionType();
         if (this.isShownFor(state, n)) {
             return new StringBuffer().append(this.protectionModel.getLabel()).append(" & ").append(this.protectionModel.getDescription()).toString();
         }
@@ -968,10 +968,10 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
     
     private String describeState(final CommunicationMode communicationMode) {
         if (communicationMode.equals(CommunicationMode.ringProtection)) {
-            if (this.hasPrimaryActive()) {
+            if (this.isPrimaryConnected()) {
                 return communicationMode.labelWithPrimary(this.protectionModel.getLabel());
             }
-            assert this.hasSecondaryActive() : "Error! This should never happen!";
+            assert this.isSecondaryConnected() : "Error! This should never happen!";
             return communicationMode.labelWithSecondary(this.protectionModel.getDescription());
         }
         else {
@@ -986,9 +986,9 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
         return communicationMode.equals(CommunicationMode.frequencyDiversity) && n == 1;
     }
     
-    public String getTitle() {
+    public String getSecondaryPathName() {
         final String description = this.protectionModel.getDescription();
-        if (this.getState().equals(CommunicationMode.ringProtection)) {
+        if (this.getProtectionType().equals(CommunicationMode.ringProtection)) {
             return new StringBuffer().append(description).append(" (west)").toString();
         }
         return description;
@@ -1011,36 +1011,36 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
         }
     }
     
-    public boolean isPeerEnabled(final int n) {
+    public boolean hasPeer(final int n) {
         if (this.isEnabledForIndex(n, false)) {
             return this.primaryPeerEnabled;
         }
         return this.secondaryPeerEnabled;
     }
     
-    public ComboBoxModel getPeerModel(final int n) {
+    public ComboBoxModel getPluginLink(final int n) {
         if (this.isEnabledForIndex(n, false)) {
             return this.primaryPeerModel;
         }
         return this.secondaryPeerModel;
     }
     
-    public String getInfo(final int n) {
+    public String getPolarization(final int n) {
         if (n == 0) {
-            if (this.protectionModel.isNotified() && this.isActive(this.radioContext.getPrimaryCard())) {
+            if (this.protectionModel.isNotified() && this.isActive(this.radioContext.getPrimaryLeg())) {
                 return this.primaryInfo;
             }
             return "Information Not Available!";
         }
         else {
-            if (this.protectionModel.isPresent() && this.isActive(this.radioContext.getSecondaryCard())) {
+            if (this.protectionModel.isPresent() && this.isActive(this.radioContext.getSecondaryLeg())) {
                 return this.secondaryInfo;
             }
             return "Information Not Available!";
         }
     }
     
-    public void setInfo(final int n, final String text) {
+    public void setPolarization(final int n, final String text) {
         if (n == 0) {
             this.primaryPeer.setPeerText(text);
         }
@@ -1052,11 +1052,11 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
     private boolean isSelected(final int n, final boolean b) {
         if (this.isDualMode()) {
             if (b) {
-                return this.protectionModel.isNotified() && this.primaryOduPresent && this.isActive(this.radioContext.getPrimaryCard());
+                return this.protectionModel.isNotified() && this.primaryOduPresent && this.isActive(this.radioContext.getPrimaryLeg());
             }
-            return this.protectionModel.isNotified() && this.isActive(this.radioContext.getPrimaryCard());
+            return this.protectionModel.isNotified() && this.isActive(this.radioContext.getPrimaryLeg());
         }
-        else if (n == 0 && this.isActive(this.radioContext.getPrimaryCard())) {
+        else if (n == 0 && this.isActive(this.radioContext.getPrimaryLeg())) {
             return true;
         }
         else {
@@ -1064,14 +1064,14 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
         }
     }
     
-    public boolean isAnyEnabled(final int n, final boolean b) {
+    public boolean canSend(final int n, final boolean b) {
         if (n == 0 || n == 2) {
             final boolean enabledAt = this.isEnabledAt(0, b);
             final boolean enabledAt2 = this.isEnabledAt(1, b);
             if (this.isDualMode()) {
                 return enabledAt || enabledAt2;
             }
-            if (this.protectionModel.loadCardType().equals(CommunicationMode.ringProtection) && !this.isActive(this.radioContext.getPrimaryCard())) {
+            if (this.protectionModel.loadCardType().equals(CommunicationMode.ringProtection) && !this.isActive(this.radioContext.getPrimaryLeg())) {
                 return enabledAt2;
             }
             return enabledAt;
@@ -1081,7 +1081,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
         }
     }
     
-    public boolean isSecondaryEnabledFor(final int n, final boolean b) {
+    public boolean canReceive(final int n, final boolean b) {
         if (n == 1 || n == 2) {
             return this.isEnabledAt(1, b);
         }
@@ -1089,7 +1089,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
     }
     
     private boolean isDualMode() {
-        final CommunicationMode state = this.getState();
+        final CommunicationMode state = this.getProtectionType();
         return state.equals(CommunicationMode.hotStandby) || state.equals(CommunicationMode.spaceDiversity);
     }
     
@@ -1102,7 +1102,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
     }
     
     private boolean isEnabledForIndex(final int n, final boolean b) {
-        if (this.isActive(this.radioContext.getPrimaryCard())) {
+        if (this.isActive(this.radioContext.getPrimaryLeg())) {
             if (n == 0) {
                 if (this.protectionModel.isNotified()) {
                     if (b) {

@@ -96,7 +96,7 @@ public class QuarterHourCollector extends AbstractSensor implements ListenerSour
         double value9 = ((IntegerValue) objArr[11]).getValue() / 100.0d;
         double scaled = ((SizedInteger) objArr[12]).getValue() / 1.0E14d;
         try {
-            bucketStart = TimeCodec.parseDate(data);
+            bucketStart = TimeCodec.decodeTime(data);
         } catch (RuntimeException e) {
             return;
         }

@@ -64,7 +64,7 @@ public class RadioPollingClient extends SessionHolder implements ObjectResourceL
 		} );
 	}
 	
-	public void startPolling() {
+	public void flush() {
 		synchronized( this ) {
 			running = true;
 		}
@@ -79,7 +79,7 @@ public class RadioPollingClient extends SessionHolder implements ObjectResourceL
 		closeHandle();				
 	}
 
-	public void setDataSink( RecordSink sink ) {
+	public void writeTo( RecordSink sink ) {
 		Assertions2.requireNonNull( sink );
 		dataSink = sink;
 	}

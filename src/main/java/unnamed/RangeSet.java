@@ -160,15 +160,16 @@ public class RangeSet
                               RadioVersion toVersion,
                               List paths)
     {
+        if (fromVersion.sameMajorMinor(toVersion))
+        {
+            paths.add(seed);
+            return;
+        }
+
         if (fromVersion.equals(toVersion))
         {
             paths.add(seed);
         } 
-
-        if (fromVersion.sameMajorMinor(toVersion))
-        {
-            return;
-        }
         Iterator rangeIter = rangesThrough(fromVersion).iterator();
         while (rangeIter.hasNext())
         {

@@ -137,7 +137,7 @@ public class ReportListPanel extends ConfigPanel {
 	}
 
 	private void updateState() {
-		final boolean loading = view.isBusy();
+		final boolean loading = view.isReportInProgress();
 		progressBar.setVisible(loading);
 		reportList.setEnabled(!loading);
 		saveButton.setEnabled(!loading);
@@ -156,7 +156,7 @@ public class ReportListPanel extends ConfigPanel {
 	}
 
 	private void updateEnabled() {
-		validityGroup.setEnabled(view.isAvailable());
+		validityGroup.setEnabled(view.hasListeners2());
 	}
 
 	private void initComponents() {
@@ -228,7 +228,7 @@ public class ReportListPanel extends ConfigPanel {
 			saveReport();
 		}
 		if (e.getSource() == cancelButton) {
-			view.cancel();
+			view.cancelReport();
 		}
 	}
 

@@ -127,10 +127,10 @@ public class ResolutionTableModel
 
 		currentSource = getSource(sourceRadio, sourceResolution);
 
-		addDataSource(radio1Coarse, false);
-		addDataSource(radio1Fine, false);
-		addDataSource(radio2Coarse, true);
-		addDataSource(radio2Fine, true);
+		attachChild(radio1Coarse, false);
+		attachChild(radio1Fine, false);
+		attachChild(radio2Coarse, true);
+		attachChild(radio2Fine, true);
 
 		registerSelectionListeners();
 	}

@@ -18,28 +18,28 @@ public class ResultTable
         poller = new TransactionPoller(this, temporary, source);
     }
 
-    public void onRowSelected(int i) {
-        poller.setDelay(getRefreshDelay());
+    public void onRateChanged(int i) {
+        poller.setDelay(getRate());
     }
 
-    public void onStart() {
+    public void onRefresh() {
     } // do nothing
 
-    public void onEnable(boolean enabled) {
+    public void onRunningChanged(boolean enabled) {
         poller.setPaused(enabled);
     }
 
-    public void onStop() {
+    public void onStart() {
         poller.start7();
     }
 
-    public void onPause() {
+    public void onStop() {
         poller.stop();
     }
 
     public void populate(ColumnSink sink) {
-        sink.write(new DisplayStringObject(poller.getPollResult(), 80, 0)); // name
-        sink.write(new IntegerValue(poller.getPollResult(), 84, 0)); // type
+        sink.write(new DisplayStringObject(poller.getIdentity(), 80, 0)); // name
+        sink.write(new IntegerValue(poller.getIdentity(), 84, 0)); // type
     }
 
     public void onValues(Object[] data) {
@@ -70,7 +70,6 @@ public class ResultTable
             labels[i] = record;
         }
         setItems(labels);
-        refreshDisplay();
-        notifyChanged();
+        publish();
     }
 }

@@ -36,7 +36,7 @@ public class RingDevice extends Link {
     }
 
     public CommunicationMode[] getCommunicationModes() {
-        return modesFor(getSecondaryNode());
+        return getChannels(getSecondaryNode());
     }
 
     private int defaultCount() {

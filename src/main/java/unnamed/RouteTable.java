@@ -126,7 +126,7 @@ public class RouteTable extends ModelNode implements ValueProvider2, RouteMatche
         return new RouteData(AddressValue.parse("0.0.0.0"), AddressValue.parse("255.255.255.255"), ports.findPort(PortLocation.ETHERNET), AddressValue.parse("0.0.0.0"));
     }
 
-    public void refresh9()
+    public void refresh()
     {
         routes.clear();
     }
@@ -167,7 +167,7 @@ public class RouteTable extends ModelNode implements ValueProvider2, RouteMatche
      * Handles changes of the port collection.
      */
 
-    public void onEvent(ModelEvent event)
+    public void onEvent(EventAttributes event)
     {
         if (event.getSource() == ports)
         {

@@ -23,7 +23,7 @@ public class RouteTableMonitor extends TerminalOperation {
 
     public void onReadValues(Object[] values) {
         int count = Math.min(((IntegerValue) values[0]).getValue(), MAX_ROUTES);
-        routes.refresh9();
+        routes.refresh();
         for (int i = 0; i < count; i++) {
             routes.addRoute();
             routes.setFirstAddress(i, address(values[1 + 4 * i]));

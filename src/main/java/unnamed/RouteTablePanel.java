@@ -23,7 +23,7 @@ public class RouteTablePanel extends BaseFrame implements RouteEditor
 
 
 
-        public boolean isEditable(final int aRow, final int aColumn)
+        public boolean isCellEditable(final int aRow, final int aColumn)
         {
             return true;
         }
@@ -147,18 +147,18 @@ public class RouteTablePanel extends BaseFrame implements RouteEditor
 
     public boolean isCellEditable(final int aColumn)
     {
-        return selectionModel.isColumnEditable(aColumn);
+        return selectionModel.isCellEditable(aColumn);
     }
 
 
 
-    public Cell getColumnClass(final int aColumn)
+    public Cell getCell(final int aColumn)
     {
         Cell result = null;
         if (aColumn == 2) {
             result = new ValueArray(routeModel.getInterfaces());
         } else {
-            result = selectionModel.getColumnCell(aColumn);
+            result = selectionModel.getCell(aColumn);
         }
         return result;
     }

@@ -46,23 +46,23 @@ public class RowComparator implements Comparator, EventSource2 {
       HistoryEntry _second = (HistoryEntry)second;
       switch (sortColumn) {
       case 0:
-        res = _first.getTime().compareTo(_second.getTime());
+        res = _first.getTimestamp().getDate().compareTo(_second.getTimestamp().getDate());
         break;
       case 1:
-        res = _first.getSeverity().compareTo(_second.getSeverity());
+        res = _first.getStatus().compareTo(_second.getStatus());
         break;
       case 2:
-        res = _first.getSource().compareTo(_second.getSource());
+        res = _first.getState().compareTo(_second.getState());
         break;
       case 3:
-        res = _first.getDescription().compareTo(_second.getDescription());
+        res = _first.getName().compareTo(_second.getName());
         break;
       case 4:
-        res = _first.getLocation().getName().compareTo(_second.getLocation().getName());
+        res = _first.getCategory().getName().compareTo(_second.getCategory().getName());
         break;
       case 5:
-        res = (_first.isAcknowledged() ? 1 : 0) -
-          (_second.isAcknowledged() ? 1 : 0);
+        res = (_first.hasAlias() ? 1 : 0) -
+          (_second.hasAlias() ? 1 : 0);
         break;
       default:
         assert(false);
@@ -72,7 +72,7 @@ public class RowComparator implements Comparator, EventSource2 {
       }
       // Ties are broken by the entry id
       if (res == 0) {
-        res = new Integer(_first.getId()).compareTo(new Integer(_second.getId()));
+        res = new Integer(_first.getIndex()).compareTo(new Integer(_second.getIndex()));
       }
     } else {
       throw new IllegalArgumentException();

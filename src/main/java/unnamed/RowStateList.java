@@ -44,6 +44,11 @@ public class RowStateList extends ModelNode
         setChanged(true);
     }
 
+    public int getRowCount()
+    {
+        return rows.size();
+    }
+
     public void clearRows()
     {
         rows.clear();

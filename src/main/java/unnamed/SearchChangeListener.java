@@ -7,7 +7,7 @@ public class SearchChangeListener implements ActionSource {
         this.panel = panel;
     }
 
-    public void valueChanged(SourceEvent e) {
+    public void onSourceEvent(SourceEvent e) {
         ComponentSearchPanel.sendCommand(panel, "Search field updated");
     }
 }

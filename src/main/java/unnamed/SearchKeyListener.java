@@ -16,7 +16,7 @@ public class SearchKeyListener
             CircuitTableView.getTable(owner).selectRow(Math.max(0, CircuitTableView.getTable(owner).getSelectedRow() - 1));
         else
         if(e.getActionCommand() == "DOWN")
-            CircuitTableView.getTable(owner).moveSelection(Math.min(CircuitTableView.getTable(owner).getTableModel().getRowCount() - 1, CircuitTableView.getTable(owner).getSelectedRow() + 1));
+            CircuitTableView.getTable(owner).selectRow(Math.min(CircuitTableView.getTable(owner).getTableModel().getRowCount() - 1, CircuitTableView.getTable(owner).getSelectedRow() + 1));
         else
         if(e.getActionCommand() == "SELECT")
             owner.refreshPanels();

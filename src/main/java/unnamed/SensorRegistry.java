@@ -21,7 +21,7 @@ public class SensorRegistry extends BaseFrame implements ManagedDevice {
      * The platform in which to register any listeners for state information
      * and update information.
      */
-    private final ChannelHandler sensorPlatform;
+    private final JobDispatcher sensorPlatform;
     
     /**
      * A list of sensors added to this registry.
@@ -38,7 +38,7 @@ public class SensorRegistry extends BaseFrame implements ManagedDevice {
      */
     private boolean started4 = false;
 
-    public SensorRegistry(String name2,TreeNode2 sensorContext,ChannelHandler sensorPlatform)
+    public SensorRegistry(String name2,TreeNode2 sensorContext,JobDispatcher sensorPlatform)
     {
         super(name2);
         Assertions2.requireNonNull(sensorContext,sensorPlatform);
@@ -133,6 +133,10 @@ public class SensorRegistry extends BaseFrame implements ManagedDevice {
 
     }
     
+    public boolean isAvailable()
+    {
+        return this.isFullyStarted();
+    }
     public boolean isReady()
     {
         return this.started4;
@@ -156,7 +160,7 @@ public class SensorRegistry extends BaseFrame implements ManagedDevice {
         }
         
         // Register all listeners.
-        this.sensorPlatform.bind(this, context, new Change[0]);
+        this.sensorPlatform.putModels(this, context, new Change[0]);
         
         this.started4 = true;
         this.fireUpdate();
@@ -167,7 +171,7 @@ public class SensorRegistry extends BaseFrame implements ManagedDevice {
      */
     public void activate4()
     {
-        this.sensorPlatform.unbind(this);
+        this.sensorPlatform.release(this);
         
         this.started4 = false;
         this.fireUpdate();

@@ -79,9 +79,6 @@ public class SessionContext extends JFrame
             showPage(history.goForward(), false);
         } else if (key.equals("ConfRefreshAll")) {
             dispatcher.refresh();
-            if (current != null) {
-                current.refresh();
-            }
         } else if (key.equals("ConfStop")) {
             dispatcher.shutdown();
             history.endBusy();

@@ -33,7 +33,7 @@ public class SettingsEditor extends TerminalOperation {
 
   // Methods
   // Writes the header
-  public void writeHeader(ColumnSink sink) {
+  public void request(ColumnSink sink) {
     sink.write(new IntegerValue(getInputType(), 538, 0));
     sink.write(new IntegerValue(getInputType(), 539, 0));
     sink.write(new IntegerValue(getInputType(), 540, 0));
@@ -42,7 +42,7 @@ public class SettingsEditor extends TerminalOperation {
   }
 
   // Writes the footer
-  public void writeFooter(ColumnSink sink) {
+  public void write(ColumnSink sink) {
     // Operation mode
     IntegerValue opMode = new IntegerValue(
         getOutputType(), 538, 0);
@@ -76,7 +76,7 @@ public class SettingsEditor extends TerminalOperation {
   }
 
   // Applies all values
-  public void applyValues(Object[] values) {
+  public void onResult(Object[] values) {
     // STM operation mode
     IntegerValue opMode = (IntegerValue) values[0];
     try {

@@ -39,7 +39,7 @@ public class SideComponents {
     * @param owner Owner of the components.
     * @param priorityLevel Priority level at which to create the components for the given owner.
     */
-   public SideComponents(ConfigConsistencyChecker owner, PriorityLevel priorityLevel) {
+   public SideComponents(ConfigConsistencyChecker owner, ProtectionRole priorityLevel) {
       this.owner = owner;
 
       txRx = (PowerSettings) ConfigConsistencyChecker.configOf(owner).connect(ModelName.TX_RX_SETTINGS, priorityLevel, true);

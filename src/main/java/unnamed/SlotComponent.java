@@ -10,7 +10,7 @@ public class SlotComponent extends BaseFrame implements PairingRuleSource {
 	private Definition[] definitions = null;
 	private int lastPortCount = -1;
 	private final ChangeListener2 stateListener = new ChangeListener2() {
-		public void stateChanged(final EventAttributes attributes) {
+		public void onChange(final EventAttributes attributes) {
 			fireUpdate();
 		}
 	};
@@ -66,7 +66,7 @@ public class SlotComponent extends BaseFrame implements PairingRuleSource {
 			registry = null;
 			final var rules = getRules();
 			for (var i = 0; i < rules.length; i++) {
-				((BaseSettings) rules[i]).removeChangeListener(stateListener);
+				((BaseSettings) rules[i]).removeListener(stateListener);
 			}
 		}
 	}
@@ -99,7 +99,7 @@ public class SlotComponent extends BaseFrame implements PairingRuleSource {
 			logMessage2("rebuild NOT REQUIRED for slot logical components");
 		}
 		subscribe(new Change() {
-			public void onEvent(final TrackerEvent event) {
+			public void trackerChanged(final TrackerEvent event) {
 				handleEvent(event);
 			}
 		});
@@ -111,19 +111,19 @@ public class SlotComponent extends BaseFrame implements PairingRuleSource {
 	}
 
 	private void handleEvent(final TrackerEvent event) {
-		if (event.getStatus() == 0x0 || event.getStatus() == 0x1) {
+		if (event.getType() == 0x0 || event.getType() == 0x1) {
 			return;
 		}
 		tracker.cancel();
-		logMessage("Logical component subscription complete: " + event.getStatus());
+		logMessage("Logical component subscription complete: " + event.getType());
 		if (!isClosed()) {
-			if (event.getStatus() == 0x2) {
+			if (event.getType() == 0x2) {
 				super.start();
-			} else if (event.getStatus() == 0x3) {
-				handleEvent(event.getDetail());
+			} else if (event.getType() == 0x3) {
+				addPendingMessages(event.getMessages());
 				super.start();
-			} else if (event.getStatus() == 0x5 || event.getStatus() == 0x4) {
-				super.abort(event.getDetail());
+			} else if (event.getType() == 0x5 || event.getType() == 0x4) {
+				failWith(event.getMessages());
 			}
 		} else {
 			fireUpdate();
@@ -142,7 +142,7 @@ public class SlotComponent extends BaseFrame implements PairingRuleSource {
 		tracker.end();
 		registry.attach(rules, new Change[] { tl });
 		for (var i = 0; i < rules.length; i++) {
-			((BaseSettings) rules[i]).addChangeListener(stateListener);
+			((BaseSettings) rules[i]).addListener(stateListener);
 		}
 	}
 

@@ -38,9 +38,9 @@ public interface SlotConfigView extends AlarmListener {
      */
     public void setTitle(String title);
 
-    public void refresh5();
+    public void cancelReport();
 
-    boolean isEnabled();
+    boolean isReportInProgress();
 
     boolean canEdit();
 }

@@ -13,12 +13,12 @@ public class SlotContainerMonitor extends TerminalOperation {
         this.container = container;
     }
 
-    public void requestRead(ColumnSink m) {
-        m.add(new DisplayStringObject(getInputType(), 621, 0));
+    public void onStartRead(ColumnSink sink) {
+        sink.add(new DisplayStringObject(getInputType(), 340, 0));
     }
 
-    public void handleResult(Object[] arr) {
-        String unitType = ((DisplayStringObject) arr[0]).getValue().trim();
+    public void onReadValues(Object[] values) {
+        String unitType = ((DisplayStringObject) values[0]).getValue().trim();
         ConfigSpec mode;
         ConfigSpec area;
         int slotCount;
@@ -45,6 +45,5 @@ public class SlotContainerMonitor extends TerminalOperation {
         slots[slotCount] = PhysicalLocation.forLocation(area, Category.CONTROLLER, 1);
         container.setSlots(slots);
         container.setMode(mode);
-        fail();
     }
 }

@@ -53,22 +53,22 @@ public final class SoftwareLoadPanel extends ConfigPanel {
     initComponents();
   }
 
-  public ModelKey[] getModelKeys() {
+  public ModelKey[] getKeys() {
     return modelKeys;
   }
 
-  public void bindModel(WorkSubscription context) {
-    setModel((RadioSettings) context.getModel(modelKey));
-    setSubscription(context);
+  public void bind(BindingContext context) {
+    setModel((RadioSettings) context.get(modelKey));
+    bindContext(context);
   }
 
-  public void onActivate() {
-    super.onActivate();
+  public void start() {
+    super.start();
     setControlsVisible(model.isOpen());
   }
 
-  public void onDeactivate() {
-    super.onDeactivate();
+  public void stop() {
+    super.stop();
     setControlsVisible(false);
   }
 
@@ -79,12 +79,12 @@ public final class SoftwareLoadPanel extends ConfigPanel {
     model = enclosureView;
   }
 
-  public void onDispose() {
+  public void dispose() {
     buttonEnabler.stopEditing();
-    super.onDispose();
+    super.dispose();
   }
 
-  public void onModelChanged(EventSource2 sender, EventAttributes eventAttrib) {
+  public void onChange(EventSource2 sender, EventAttributes eventAttrib) {
     updateEnabledState();
 
     if (sender == model) {

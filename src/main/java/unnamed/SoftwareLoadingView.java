@@ -150,7 +150,7 @@ public class SoftwareLoadingView extends IndicatorTable implements RadioSettings
 	}
 
 	private Object getStatusText(Definition definition) {
-		String name = packNameSource.getName4(definition);
+		String name = packNameSource.getName(definition);
 		if (name == null) {
 			name = "Unknown";
 		}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class StatusHolder extends ModelNode implements StatusSource {
+public class StatusHolder extends ModelNode implements ClockModel {
 
     private int index = -1;
     private Mode2 severity = Mode2.DEFAULT;
@@ -11,22 +11,22 @@ public class StatusHolder extends ModelNode implements StatusSource {
         setEditable(false);
     }
 
-    public int getIndex() {
+    public int getOnlineTimer() {
         return index;
     }
 
-    public void setIndex(int sendStatus) {
+    public void setOnlineTimer(int sendStatus) {
         if (index != sendStatus) {
             index = sendStatus;
             setChanged(true);
         }
     }
 
-    public Mode2 getSeverity() {
+    public Mode2 getClockSource() {
         return severity;
     }
 
-    public void setSeverity(Mode2 severity) {
+    public void setClockSource(Mode2 severity) {
         if (severity == null)
             throw new NullPointerException();
         if (this.severity != severity) {
@@ -39,7 +39,7 @@ public class StatusHolder extends ModelNode implements StatusSource {
         return active6;
     }
 
-    public void setActive(boolean active) {
+    public void setSourceAvailable(boolean active) {
         if (active6 != active) {
             active6 = active;
             setChanged(false);

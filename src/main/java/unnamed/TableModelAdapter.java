@@ -16,12 +16,12 @@ public class TableModelAdapter implements CellAccessor
 		this(owner);
 	}
 
-	public Object getValueAt(int row, int column)
+	public Object getValue(int row, int column)
 	{
 		return this.owner.getValueAt(row, column);
 	}
 
-	public void setValueAt(Object newValue, int row, int column)
+	public void setValue(Object newValue, int row, int column)
 	{
 		this.owner.setValueAt(newValue, row, column);
 	}

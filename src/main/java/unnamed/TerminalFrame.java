@@ -7,14 +7,14 @@ import java.util.List;
 import java.util.Map;
 
 public class TerminalFrame extends BaseFrame implements FtpContext, 
-ChannelHandler, ModelProvider, Clock, Provider
+JobDispatcher, ModelProvider, NamedElement, Clock, Provider
 {
 	private AddressValue identity;
 	private Circuit user;
 	private final Processor factory;
 
 	public final ComponentCache broker; // maps model requirements to Identifiable objects
-	private final LogicalComponentsModel cardRegistry;
+	private final LogicalComponentContainer cardRegistry;
 	private final InterfaceGroup cardResolver;
 	private final Refreshable treeView;
 	private final ChangeListener2 listener;
@@ -60,7 +60,7 @@ ChannelHandler, ModelProvider, Clock, Provider
 		
 		broker.setOwner( listener );
 		
-		broker.addProvider( this.factory.createProvider( this.broker, this, this ) );
+		broker.setBuilder( this.factory.dispatch( this.broker, this, this ) );
 		log(" MY BROKER is "+this.broker );
 
 		cardResolver = (InterfaceGroup)this.broker.connect( ModelName.terminalIpAddressModel,
@@ -68,19 +68,19 @@ ChannelHandler, ModelProvider, Clock, Provider
 			
 		MigrationCallback converterContainer;
 		converterContainer = (MigrationCallback)this.broker.connect( ModelName.circuitModel, ProtectionRole.TERMINAL, true );
-		cardRegistry = (LogicalComponentsModel) this.broker.connect( ModelName.logicalComponentsModel, 
+		cardRegistry = (LogicalComponentContainer) this.broker.connect( ModelName.logicalComponentsModel, 
 			ProtectionRole.TERMINAL, true );
-		cardRegistry.setMigrationCallback( converterContainer );
+		cardRegistry.addMigrationCallback( converterContainer );
 
 		treeView = (Refreshable)this.broker.connect( ModelName.physicalComponentsModel, 
 			ProtectionRole.TERMINAL, true );
 		
-		addModel( (Identifiable)(ConversionDependentsModel)this.broker
+		addDependency( (Identifiable)(CompositeRequest)this.broker
 				.connect( ModelName.conversionDependentsModel, 
 					ProtectionRole.MATCH_ANY, true ) );
-		addModel( this.cardRegistry );
-		addModel( (Identifiable)cardResolver );
-		addModel( treeView );
+		addDependency( this.cardRegistry );
+		addDependency( (Identifiable)cardResolver );
+		addDependency( (Identifiable)treeView );
 		addChild( (BaseSettings)cardRegistry );
 
 		cardRegistry.addStatusListener( new StatusListener2()
@@ -175,7 +175,7 @@ ChannelHandler, ModelProvider, Clock, Provider
 		if (component == null) return null;
 
 		Selectable replacement = null;
-		String name = component.getDescriptor().getName();
+		String name = component.getName6();
 
 		if (isCardType( component ))
 			replacement = findComponentByName( name );
@@ -183,7 +183,7 @@ ChannelHandler, ModelProvider, Clock, Provider
 		if (replacement == null) {
 		// check for logicals
 			try {
-				replacement = cardRegistry.findByName( name );
+				replacement = cardRegistry.findSelectable( name );
 			}
 			catch (IllegalArgumentException e) {}
 			}
@@ -194,21 +194,21 @@ ChannelHandler, ModelProvider, Clock, Provider
 
 	private boolean isCardType( Selectable component )
 	{
-		return component.getCardType() == CardType.RAC ||
-			component.getCardType() == CardType.DAC ||
-				component.getCardType() == CardType.SDH_DAC;
+		return component.getRoot() == CardType.RAC ||
+			component.getRoot() == CardType.DAC ||
+				component.getRoot() == CardType.SDH_DAC;
 	}
 
 	private Selectable findComponentByName( String s )
 	{
-		Selectable [] comp = cardRegistry.getComponents();
+		Selectable [] comp = cardRegistry.getSelectables();
 		
 		for (int i=0;i<comp.length;i++) {
 			Selectable component = comp[i];
 
 			if (!(component instanceof ConfigurableInterface)) continue;
 			ConfigurableInterface c = (ConfigurableInterface)component;
-			Selectable match = c.findSubcomponent( s );
+			Selectable match = c.findByName( s );
 			if (match != null) return match;
 			}
 		return null;
@@ -297,7 +297,7 @@ ChannelHandler, ModelProvider, Clock, Provider
 	private List collectAlarms( int depth )
 	{
 		List alarms = new ArrayList();
-		Selectable [] comp = cardRegistry.getComponents();
+		Selectable [] comp = cardRegistry.getSelectables();
 
 		for (int i=0;i<comp.length;i++) {
 			alarms.addAll( comp[i].getLinks( depth ) );
@@ -308,7 +308,7 @@ ChannelHandler, ModelProvider, Clock, Provider
 
 	/** Refresh our node and subnodes to a depth of 2.
 	*/
-	public void refresh13()
+	public void refresh()
 	{
 		List refreshables = new ArrayList();
 
@@ -386,7 +386,7 @@ ChannelHandler, ModelProvider, Clock, Provider
 		return;
 	}
 
-	public String describe2()
+	public String getDescription()
 	{
 		return identity.toString();
 	}
@@ -405,6 +405,11 @@ ChannelHandler, ModelProvider, Clock, Provider
 		return user;
 	}
 
+	public boolean isOpen()
+	{
+		return TerminalRegistry.instance().isOpen( identity );
+	}
+
 	public Processor getFactory()
 	{
 		return factory;
@@ -412,7 +417,7 @@ ChannelHandler, ModelProvider, Clock, Provider
 
 	public void start()
 	{
-		AddressEntry entry = cardResolver.findEntryByAddress( identity );
+		ResolvableName entry = cardResolver.findEntryByAddress( identity );
 		if (entry == null)  {
 			state = PortLocation.ETHERNET;
 		}

@@ -250,11 +250,16 @@ public abstract class TerminalOperation extends OperationBase implements ObjectR
         if (this.session != null) {
             // Sink is really a stream of report items in this case.
             ColumnSink sink = new ColumnSink();
-            this.setAccessType(2);
+            this.setAccessType(this.readMode ? 2 : 1);
             
             if (this.readMode) {
                 // Collect the values to write.
-                this.write(sink);
+                try {
+                    this.write(sink);
+                }catch(RuntimeException exception){
+                    this.reportInternalFailure();
+                    this.fail();
+                }
                 
                 // May complete some task without invoking write.
                 if (this.done == true)
@@ -576,7 +581,12 @@ public abstract class TerminalOperation extends OperationBase implements ObjectR
             return;
         }
         ColumnSink sink = new ColumnSink();
-        this.writeNext(sink);
+        try {
+            this.writeNext(sink);
+        }catch(RuntimeException exception){
+            this.reportInternalFailure();
+            this.fail();
+        }
         if (this.done)
             return;
         if (sink.isEmpty()) {

@@ -37,7 +37,7 @@ public class TransactionPoller extends SessionHolder implements ObjectResourceLi
                     ColumnSink request = r.takePayload();
 
                     if (request.contains(33)) {
-                        listener.activate();
+                        listener.commit();
                         if (!isPaused()) {
                             synchronized (this) {
                                 retryTimer.start();

@@ -19,7 +19,7 @@ public class TrapTableCells implements CellAccessor {
             assert false;
     }
 
-    public boolean isEditable(int row, int col) {
+    public boolean isCellEditable(int row, int col) {
         return true;
     }
 }

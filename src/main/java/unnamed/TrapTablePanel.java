@@ -28,12 +28,12 @@ public class TrapTablePanel extends BaseFrame implements SlotConfig {
         buildColumns();
     }
 
-    public boolean isRowEnabled(int row) {
-        return table.isRowEnabled(row);
+    public boolean isCellEditable(int column) {
+        return table.isCellEditable(column);
     }
 
-    public Cell getRowModel(int row) {
-        return table.getRow(row);
+    public Cell getCell(int column) {
+        return table.getCell(column);
     }
 
     public TableModel getTableModel() {
@@ -69,7 +69,7 @@ public class TrapTablePanel extends BaseFrame implements SlotConfig {
         Object[] versionValues = {OperationMode.PROVISION,
                               OperationMode.THIRD_PARTY };
 
-        table.clearColumns();
+        table.clearAll();
         table.addColumn("Enable Destination", true,
                 new BooleanLabels("All event traps will NOT be sent to this destination.",
                         "All event traps will be sent to this destination."));
@@ -87,7 +87,7 @@ public class TrapTablePanel extends BaseFrame implements SlotConfig {
         if (getTableModel().getRowCount() != count) {
             int selected = table.getSelectedRow();
             table.clearRows();
-            table.setRows(config.size(), defaultRow);
+            table.addRows(config.size(), defaultRow);
             table.selectRow(selected);
         } else {
             table.refresh();

@@ -23,7 +23,7 @@ public class TrapTarget implements Cloneable {
 	}
 
 	public TrapTarget() {
-		address = new AddressValue(TrapTarget.DEFAULT.getAddress().getValue());
+		address = new AddressValue(TrapTarget.DEFAULT.getAddress().toString());
 		port = TrapTarget.DEFAULT.getPort();
 		retries = TrapTarget.DEFAULT.getRetries();
 		timeout = TrapTarget.DEFAULT.getTimeout();

@@ -15,7 +15,7 @@ public class TributaryCellAccessor implements CellAccessor {
         owner.setValueAt(value, rowIndex, colIndex);
     }
 
-    public boolean isEditable( int rowIndex, int colIndex ) {
+    public boolean isCellEditable( int rowIndex, int colIndex ) {
         return true;
     }
 

@@ -91,16 +91,16 @@ public final class TributaryConfigPanel extends ConfigPanel
         loadIcons();
     }
 
-    public ModelKey[] getRequiredTypes()
+    public ModelKey[] getKeys()
     {
         return requiredTypes;
     }
 
-    public void bindState(final BindingContext bindingContext)
+    public void bind(final BindingContext bindingContext)
     {
-        setConfig((RedundantTableModel) bindingContext.getModel(requiredType));
+        setConfig((RedundantTableModel) bindingContext.get(requiredType));
 
-        bind(bindingContext);
+        bindContext(bindingContext);
     }
 
     private void setConfig(RedundantTableModel config)
@@ -117,18 +117,18 @@ public final class TributaryConfigPanel extends ConfigPanel
         busSource = config.getActiveControl();
     }
 
-    public void disposeTables()
+    public void dispose()
     {
         layoutController.stopEditing();
         
-        super.disposeTables();
+        super.dispose();
     }
 
-    public void onShow()
+    public void start()
     {
         loadSources();
 
-        super.onShow();
+        super.start();
     }
 
     public void onChange(EventSource2 source, EventAttributes attributes)
@@ -154,7 +154,7 @@ public final class TributaryConfigPanel extends ConfigPanel
 
     private void refreshLineControls()
     {
-        if (lineSource.isAvailable())
+        if (lineSource.isFullyStarted())
         {
             FramingType framing = lineSource.getLimits();
             VcType profile = lineSource.getProfile();
@@ -191,7 +191,7 @@ public final class TributaryConfigPanel extends ConfigPanel
 
     private void refreshTables(EventAttributes attributes)
     {
-        if (config.isAvailable())
+        if (config.isFullyStarted())
         {
             if(attributes!=null)
             {
@@ -215,7 +215,7 @@ public final class TributaryConfigPanel extends ConfigPanel
 
     private void refreshLineTable()
     {
-        if (config.isAvailable())
+        if (config.isFullyStarted())
         {
             if (lineTributaryTable.getModel() != config.getTableModel())
             {
@@ -246,7 +246,7 @@ public final class TributaryConfigPanel extends ConfigPanel
 
     private void refreshBusTables(EventAttributes attributes)
     {
-        if (busSource.isAvailable())
+        if (busSource.isFullyStarted())
         {
             if (attributes != null)
             {
@@ -269,7 +269,7 @@ public final class TributaryConfigPanel extends ConfigPanel
 
     private void refreshBusTable()
     {
-        if (busSource.isAvailable())
+        if (busSource.isFullyStarted())
         {
             if (busTributaryTable.getModel() != busSource.getTableModel())
             {
@@ -298,15 +298,15 @@ public final class TributaryConfigPanel extends ConfigPanel
 
     private void updateEnabled()
     {
-        boolean enabled = lineSource.isAvailable() && busSource.isAvailable()
-            && config.isAvailable();
+        boolean enabled = lineSource.isFullyStarted() && busSource.isFullyStarted()
+            && config.isFullyStarted();
 
         layoutController.setEnabled(enabled);
     }
 
-    public void setLocked(boolean visible)
+    public void setActive(boolean visible)
     {
-        super.setLocked(visible);
+        super.setActive(visible);
 
         layoutController.setVisible(visible);
     }

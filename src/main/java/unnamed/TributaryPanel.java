@@ -28,13 +28,13 @@ public final class TributaryPanel extends ConfigPanel {
             TRIBUTARY_SELECTOR,
         };
 
-    public ModelKey[] getSelectors() {
+    public ModelKey[] getKeys() {
         return SELECTORS;
     }
 
-    public void bind(WorkSubscription sub) {
-        setModel((ComboBoxProvider) sub.getModel(TRIBUTARY_SELECTOR));
-        subscribe(sub);
+    public void bind(BindingContext sub) {
+        setModel((ComboBoxProvider) sub.get(TRIBUTARY_SELECTOR));
+        bindContext(sub);
     }
 
     private void setModel(ComboBoxProvider m) {
@@ -53,11 +53,11 @@ public final class TributaryPanel extends ConfigPanel {
         super.stopEditing();
     }
 
-    public void modelChanged(EventSource2 src, EventAttributes attr) {
+    public void onChange(EventSource2 src, EventAttributes attr) {
         updateEnabledState();
         if(src == model) {
             if(attr != null) {
-                if(attr.getAttribute("ViewTableAltered") != null) {
+                if(attr.get("ViewTableAltered") != null) {
                     updateTable();
                 } else {
                     updateEnabled();
@@ -70,7 +70,7 @@ public final class TributaryPanel extends ConfigPanel {
     }
 
     private void updateTable() {
-        if(model.isDataValid()) {
+        if(model.isFullyStarted()) {
             if(tributaryTable.getModel() != model.getTableModel()) {
                 tributaryTable.setModel(model.getTableModel());
                 tributaryTable.setSelectionModel(model.getSelectionModel());
@@ -86,7 +86,7 @@ public final class TributaryPanel extends ConfigPanel {
     }
 
     private void updateEnabled() {
-        if (model.isDataValid()) {
+        if (model.isFullyStarted()) {
             updateTypeCombo();
         }
     }
@@ -99,12 +99,12 @@ public final class TributaryPanel extends ConfigPanel {
     }
 
     private void updateEnabledState() {
-        boolean keyAvailable = model.isDataValid();
+        boolean keyAvailable = model.isFullyStarted();
         enabler.setEnabled(keyAvailable);
     }
 
-    public void setPanelVisible(boolean visible) {
-        super.setPanelVisible(visible);
+    public void setActive(boolean visible) {
+        super.setActive(visible);
 
         enabler.setVisible(visible);
     }

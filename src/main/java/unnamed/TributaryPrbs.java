@@ -68,7 +68,7 @@ public class TributaryPrbs extends TerminalOperation
         catch(IllegalArgumentException e)
         {
             duration = new DiagnosticControlTimer();
-            reportReplaced((new StringBuilder()).append("PRBS state for tributary line ").append(index).toString(), (new StringBuilder()).append("Unknown (").append(returnedValue.getValue()).append(")").toString(), duration.toString());
+            logChange((new StringBuilder()).append("PRBS state for tributary line ").append(index).toString(), (new StringBuilder()).append("Unknown (").append(returnedValue.getValue()).append(")").toString(), duration.toString());
         }
         tributaries.handle(duration);
     }

@@ -176,7 +176,7 @@ public class TributaryRecordWriter extends TerminalOperation
 
 		IntegerValue tributaryTypeRecord = new IntegerValue(getOutputType(),
 				545, this.position);
-		tributaryTypeRecord.init(provider.getBaseSettings().getSettingsCode());
+		tributaryTypeRecord.init(provider.getBaseSettings().getValue());
 
 		sink.write(tributaryTypeRecord);
 

@@ -42,7 +42,7 @@ public class TributaryTableModel2 extends BaseFrame implements ViewComponent2 {
 		this.getSelectionModel()
 				.addListSelectionListener(new SelectionAdapter(this, null));
 		this.addSource(this.source);
-		this.addStateListener((StateSource) this.statusModel);
+		this.addStateListener((Identifiable) this.statusModel);
 		this.addSource(this.selector);
 		if (isPrbsSupported())
 		{
@@ -143,6 +143,10 @@ public class TributaryTableModel2 extends BaseFrame implements ViewComponent2 {
 		return this.selector.getRadioState(this.getSelectedIndex());
 	}
 
+	public boolean isAvailable() {
+		return this.isFullyStarted() && this.isTableCurrent();
+	}
+
 	public boolean isPrbsSupported() {
 		assert (this.tributaryConfig == null) == (this.prbsSource == null);
 		return this.tributaryConfig != null;
@@ -211,13 +215,13 @@ public class TributaryTableModel2 extends BaseFrame implements ViewComponent2 {
 	private int getSelectedIndex()
 	{
 		this.ensureSelection();
-		return this.selectionHolder.getSelected();
+		return this.selectionHolder.getSelectedRow();
 	}
 
 	// make a selection
 	private void ensureSelection() {
 		if (this.getSelectionModel().isSelectionEmpty()) {
-			this.selectionHolder.select(0);
+			this.selectionHolder.selectRow(0);
 		}
 	}
 
@@ -246,9 +250,9 @@ public class TributaryTableModel2 extends BaseFrame implements ViewComponent2 {
 	private void buildColumns()
 	{
 		this.columnsBuilt = true;
-		this.selectionHolder.clearColumns();
+		this.selectionHolder.clearAll();
 		this.selectionHolder.addColumn("Line", false, null);
-		this.selectionHolder.addColumn("Name", false, new SelectCell(CellFormats.defaultFormat()));
+		this.selectionHolder.addColumn("Name", false, new SelectCell(Setting.getMaxLabelLength()));
 
 		this.selectionHolder.addColumn("Status", false, new ColumnSpec(TributaryStatus.TRIBUTARY_OUT_AIS.getLabel(), 5));
 
@@ -260,7 +264,7 @@ public class TributaryTableModel2 extends BaseFrame implements ViewComponent2 {
 	}
 
 	private void refreshRows() {
-		this.selectionHolder.clearRowsAll();
+		this.selectionHolder.clearRows();
 
 		for (int i = 0; i < this.source.count(); i++) {
 			Object[] row = new Object[3];
@@ -268,12 +272,12 @@ public class TributaryTableModel2 extends BaseFrame implements ViewComponent2 {
 		}
 	}
 
-	public boolean isRowEnabled(int row) {
-		return this.selectionHolder.isSelectable(row);
+	public boolean isCellEditable(int column) {
+		return this.selectionHolder.isCellEditable(column);
 	}
 
-	public Cell getRowItem(int row) {
-		return this.selectionHolder.getCell(row);
+	public Cell getCell(int column) {
+		return this.selectionHolder.getCell(column);
 	}
 
 	public TableModel getTableModel() {

@@ -197,13 +197,13 @@ public class TributaryTablePanel
         reloadLines();
         if (selectionUnchanged())
         {
-            refresh7();
+            refresh();
             fireUpdate();
         }
         else
         {
             rebuild();
-            refresh7();
+            refresh();
             removeRow(0);
             fireValueChange(
                 "ViewTableAltered",
@@ -216,7 +216,7 @@ public class TributaryTablePanel
      */
     private void onStatusChanged()
     {
-        refresh7();
+        refresh();
         fireUpdate();
     }
     
@@ -352,7 +352,7 @@ public class TributaryTablePanel
             valid = ValidityCheckResult.INCOMPATIBLE_WITH_TERMINAL_BUS;
         }
         
-        ComboItem item = new ComboItem(u, u.getName(), valid);
+        ComboItem item = new ComboItem(u, u.getName(), valid.isValid());
         return item;
     }
     

@@ -49,10 +49,10 @@ public class TributaryTablePanel2
         rebuildComboItems();
         if (selectionChanged()) {
             buildColumns();
-            refresh7();
+            refresh();
             fireValueChange("ViewTableAltered", Boolean.TRUE);
         } else {
-            refresh7();
+            refresh();
             fireUpdate();
         }
     }
@@ -98,7 +98,7 @@ public class TributaryTablePanel2
         } else {
             validity = ValidityCheckResult.INCOMPATIBLE_WITH_TERMINAL_BUS;
         }
-        return new ComboItem(setting, setting.getName(), validity);
+        return new ComboItem(setting, setting.getName(), validity.isValid());
     }
 
     public ComboBoxModel getComboBoxModel() {
@@ -194,7 +194,7 @@ public class TributaryTablePanel2
     private void onComboChanged(ListDataEvent event) {
         if (event.getSource() == comboModel) {
             ComboItem selectedItem = (ComboItem)comboModel.getSelectedItem();
-            tributary.setSelected((CapacitySetting)selectedItem.getSetting());
+            tributary.setSelected((CapacitySetting)selectedItem.getValue());
         }
     }
 

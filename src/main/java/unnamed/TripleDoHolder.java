@@ -29,7 +29,7 @@ public class TripleDoHolder {
     * @param owner Owner of tracked objects.
     * @param priority Priority of the objects.
     */
-   public TripleDoHolder(ConfigConsistencyChecker owner, PriorityLevel priority) {
+   public TripleDoHolder(ConfigConsistencyChecker owner, ProtectionRole priority) {
       this.owner = owner;
 
       first = (OptionSource) ConfigConsistencyChecker.configOf(owner).connect(ModelName.CHANNEL_GROUP, priority, true);

@@ -18,24 +18,24 @@ public class TxMuteParameter extends TerminalOperation {
 	
 	}
  	
-	public void appendReadCommands(final ColumnSink commands) {
+	public void request(final ColumnSink commands) {
 	
 		/**
 		 * Key 0x29 holds the TX mute duration.
 		 */
-		commands.add(new IntegerValue(getDevice(), 0x29, 0));
+		commands.add(new IntegerValue(getInputType(), 0x29, 0));
 	
 	}
 	
-	public void appendWriteCommands(final ColumnSink commands) {
+	public void write(final ColumnSink commands) {
 	
-		final IntegerValue write = new IntegerValue(getDevice(), 0x29, 0);
+		final IntegerValue write = new IntegerValue(getInputType(), 0x29, 0);
 		write.init(muteSetting.getProfile().getDuration());
 		commands.add(write);
 		
 	}
 	
-	public void applyResponses(final Object[] response) {
+	public void onResult(final Object[] response) {
 	
  		/**
 		 * Key 0x29 holds the TX mute duration.
@@ -49,7 +49,7 @@ public class TxMuteParameter extends TerminalOperation {
 		
 		} catch (final IllegalArgumentException e) {
 			
-			showError(new String[] {
+			addFailures(new String[] {
 				"Software failure:", 
 				"The Tx mute duration is not supported."
 			});

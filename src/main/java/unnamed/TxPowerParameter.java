@@ -23,26 +23,26 @@ public class TxPowerParameter extends TerminalOperation {
 		
 	}
 	
-	public void appendReadCommands(final ColumnSink commands) {
+	public void request(final ColumnSink commands) {
 	
 		/*
 		 * Key 0x7d holds the TX power.
 		 */
-		commands.add(new IntegerValue(getDevice(), 0x7d, 0));
+		commands.add(new IntegerValue(getInputType(), 0x7d, 0));
 		
 		/*
 		 * Key 0x7e holds the TX power resolution.
 		 */
-		commands.add(new IntegerValue(getDevice(), 0x7e, 0));
+		commands.add(new IntegerValue(getInputType(), 0x7e, 0));
 		
 		/*
 		 * Key 0x81 holds the TX mute setting.
 		 */
-		commands.add(new IntegerValue(getDevice(), 0x81, 0));
+		commands.add(new IntegerValue(getInputType(), 0x81, 0));
 
 	}
 	
-	public void appendWriteCommands(final ColumnSink commands) {
+	public void write(final ColumnSink commands) {
 		
 		final BigDecimal SCALAR2 =
 			new BigDecimal(
@@ -51,7 +51,7 @@ public class TxPowerParameter extends TerminalOperation {
 		/*
 		 * Key 0x7d holds the TX power.
 		 */
-		final IntegerValue setRange = new IntegerValue(getPeerDevice(), 0x7d, 0);
+		final IntegerValue setRange = new IntegerValue(getOutputType(), 0x7d, 0);
 		setRange.init((int) radio.getTxPower().multiply(SCALAR2).longValue());
 		commands.add(setRange);
 		
@@ -59,14 +59,14 @@ public class TxPowerParameter extends TerminalOperation {
 		 * Key 0x81 holds the TX mute setting.
 		 */
 		final IntegerValue setTxMute =
-			new IntegerValue(getPeerDevice(), 0x81, 0);
+			new IntegerValue(getOutputType(), 0x81, 0);
 		setTxMute.init(
 			TimeCodec.booleanToInt(!radio.isMuted()));
 		commands.add(setTxMute);
 		
 	}
 	
-	public void applyResponses(final Object[] response) {
+	public void onResult(final Object[] response) {
 	
 
 		/**

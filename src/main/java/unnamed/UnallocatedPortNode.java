@@ -9,7 +9,7 @@ public class UnallocatedPortNode extends SortableTreeNode
 
 
 
-    public boolean isPlaceholder()
+    public boolean isValid()
     {
         return true;
     }

@@ -8,7 +8,7 @@ public class UnknownTributary2 extends Link {
 	}
 
 	public void setPrimary(PortDescriptor address) {
-		if (!$assertionsDisabled && address.getCardType() != CardType.SDH_DAC)
+		if (!$assertionsDisabled && address.getRoute() != CardType.SDH_DAC)
 			throw new AssertionError();
 		else {
 			super.setPrimary(address);
@@ -46,7 +46,7 @@ public class UnknownTributary2 extends Link {
 	}
 
 	public CommunicationMode[] getChildren() {
-		return modesFor(getSecondaryNode());
+		return getChannels(getSecondaryNode());
 	}
 
 	static final boolean $assertionsDisabled = !UnknownTributary2.class.desiredAssertionStatus();

@@ -2,138 +2,137 @@ package unnamed;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
-
 import javax.swing.ComboBoxModel;
 
 public interface ValueModel extends BaseSettings
 {
-    public CommunicationMode getMode();
+    boolean canReceive(int n, boolean b);
 
-    public boolean isBounded();
+    boolean canSend(int n, boolean b);
 
-    public boolean isReadOnly();
+    DecimalFormat getAtpcPowerFormat();
 
-    public BigDecimal getValue(int endpoint);
+    TxPriority getBand(int n);
 
-    public void setValue(int endpoint, BigDecimal newValue);
+    TxPriority[] getBands(int n);
 
-    public BigDecimal getLimit(int boundary);
+    ComboBoxModel getCapacityModel(int n);
 
-    public void setLimit(int boundary, BigDecimal newLimit);
+    CommunicationMode getConnectionType();
 
-    public String getTitle(int endpoint);
+    String getFadeMargin(int n);
 
-    public String getDescription(int endpoint);
+    DecimalFormat getFadeMarginFormat();
 
-    public String getUnit(int endpoint);
+    BigDecimal getFadeMarginMaximum(int n);
 
-    public String getFormatted(int index);
+    BigDecimal getFadeMarginMinimum(int n);
 
-    public boolean isVisible(int endpoint);
+    BigDecimal getFadeMarginStep(int n);
 
-    public boolean isSelected(int endpoint);
+    String getForwardPower(int n);
 
-    public boolean isAvailable(int endpoint);
+    BigDecimal getMaxTxPower(int n);
 
-    public BigDecimal[] getRange(int endpoint);
+    BigDecimal getMaxTxPowerMaximum(int n);
 
-    public BigDecimal getStep(int index);
+    BigDecimal getMaxTxPowerMinimum(int n);
 
-    public void setStep(int index, BigDecimal step);
+    BigDecimal getMaxTxPowerStep(int n);
 
-    public DecimalFormat getFormat();
+    BigDecimal getMinTxPower(int n);
 
-    public BigDecimal getDefault(int endpoint);
+    BigDecimal getMinTxPowerMaximum(int n);
 
-    public BigDecimal getStart(int endpoint);
+    BigDecimal getMinTxPowerMinimum(int n);
 
-    public BigDecimal getEnd(int endpoint);
+    BigDecimal getMinTxPowerStep(int n);
 
-    public BigDecimal getOffset(int endpoint);
+    ComboBoxModel getModulationModel(int n);
 
-    public void setDefault(int endpoint, BigDecimal value);
+    String getPathName(int n);
 
-    public boolean isInverted(int values);
+    ComboBoxModel getPluginLink(int n);
 
-    public boolean isSigned(int values);
+    String getPolarization(int n);
 
-    public void setAllowed(int delta, boolean selected);
+    CommunicationMode getProtectionType();
 
-    public DecimalFormat getDecimalFormat();
+    BigDecimal getRxFrequency(int n);
 
-    public DecimalFormat getAltFormat();
+    String getRxRange(int n);
 
-    public boolean isActive(int delta);
+    String getSecondaryPathName();
 
-    public boolean isFixed(int values);
+    BigDecimal getSpacing(int n);
 
-    public void setActive(int values, boolean selected);
+    BigDecimal[] getSpacingOptions(int n);
 
-    public BigDecimal getMin(int values);
+    String getSpacingRange(int n);
 
-    public BigDecimal getMax(int values);
+    BigDecimal getTargetFadeMargin(int n);
 
-    public BigDecimal getPrecision(int values);
+    BigDecimal getTxFrequency(int n);
 
-    public BigDecimal getResolution(int values);
+    String getTxFrequencyRange(int n);
 
-    public void setMin(int values, BigDecimal selected);
+    BigDecimal getTxPower(int n);
 
-    public BigDecimal getWidth(int values);
+    DecimalFormat getTxPowerFormat();
 
-    public BigDecimal getHeight(int values);
+    BigDecimal getTxPowerMaximum(int n);
 
-    public BigDecimal getDepth(int values);
+    BigDecimal getTxPowerMinimum(int n);
 
-    public BigDecimal getWeight(int values);
+    BigDecimal getTxPowerStep(int n);
 
-    public void setRawValue(int values, BigDecimal selected);
+    boolean hasPeer(int n);
 
-    public BigDecimal getAverage(int values);
+    boolean isAtpcEnabled(int n);
 
-    public BigDecimal getTotal(int values);
+    boolean isAtpcSupported(int n);
 
-    public BigDecimal getWindow(int values);
+    boolean isAvailable();
 
-    public BigDecimal getScale(int values);
+    boolean isBandSelectable(int n);
 
-    public void setScale(int values, BigDecimal selected);
+    boolean isFactoryMuted(int n);
 
-    public boolean isEnabled(int values);
+    boolean isMuteRemoved(int n);
 
-    public String getLabel(int view);
+    boolean isOduPresent(int n);
 
-    public String getSymbol(int view);
+    boolean isPrimaryConnected();
 
-    public ComboBoxModel getLeftChoices(int values);
+    boolean isRxValid(int n);
 
-    public ComboBoxModel getRightChoices(int view);
+    boolean isSecondaryConnected();
 
-    public void setLabel(int view, String answer);
+    boolean isSpacingValid(int n);
 
-    public String getHelp(int view);
+    boolean isTxValid(int n);
 
-    public String getName();
+    void setAtpcEnabled(int n, boolean b);
 
-    public boolean matchesFlag(int endpoint, boolean value);
+    void setBand(TxPriority profile, int n);
 
-    public boolean isPermitted(int endpoint, boolean logicalChange);
+    void setMaxTxPower(int n, BigDecimal bigDecimal);
 
-    public CommunicationMode getSecondaryMode();
+    void setMinTxPower(int n, BigDecimal bigDecimal);
 
-    public boolean isHidden(int view);
-    
-    public ComboBoxModel getChoices(int endpoint);
-    
-    public TxPriority getPriority(int endpoint);
-    
-    public TxPriority[] getPriorities(int endpoint);
-    
-    public boolean isAdjustable(int endpoint);
-    
-    public void setPriority(TxPriority tray, int endpoint);
-    
-    public String getCaption(int endpoint);
-        
-    public void setCaption(int endpoint, String caption);
+    void setMuteRemoved(int n, boolean b);
+
+    void setPolarization(int n, String text);
+
+    void setRfLicenseCode(int n, String licenseKey);
+
+    void setRxFrequency(int n, BigDecimal threshold);
+
+    void setSpacing(int n, BigDecimal offset);
+
+    void setTargetFadeMargin(int n, BigDecimal bigDecimal);
+
+    void setTxFrequency(int n, BigDecimal minimum);
+
+    void setTxPower(int n, BigDecimal bigDecimal);
 }

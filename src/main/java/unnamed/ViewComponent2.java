@@ -8,6 +8,7 @@ public interface ViewComponent2 extends EventSource2, Configurable, CellSource, 
 
     public abstract DiagnosticControlState getRadioLoopback();
 
+    public abstract boolean isAvailable();
     public abstract boolean isPrbsSupported();
 
     public abstract JComponent getPrbsPanel();

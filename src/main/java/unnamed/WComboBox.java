@@ -125,7 +125,7 @@ public class WComboBox extends JComboBox
         ((ItemsModel) getModel()).selectItemSilently(newItem);
     }
 
-    public synchronized void addSelectionListener(ActionSource listener)
+    public synchronized void addChangeListener(ActionSource listener)
     {
         listenerList.add(ActionSource.class, listener);
     }

@@ -11,7 +11,7 @@ public class WComboBoxEditor implements ComboBoxEditor
     {
         this.comboBox = comboBox;
         textField = new LimitedTextField();
-        textField.addChangeListener(actionListener);
+        textField.addSelectionListener(actionListener);
     }
 
     public void selectAll()

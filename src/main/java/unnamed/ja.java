@@ -14,21 +14,21 @@ public class ja extends TerminalOperation {
       this.applier = new AlarmPresetApplier(this.settings);
    }
 
-   public void requestTerminalType(ColumnSink request) {
+   public void prepare(ColumnSink request) {
       this.setStage(0);
-      request.add(new DisplayStringObject(this.getTarget(), 340, 1));
+      request.add(new DisplayStringObject(this.getInputType(), 340, 1));
    }
 
-   public void readIduFlag(Object[] data) {
+   public void onPrepared(Object[] data) {
       this.isIdu = !((DisplayStringObject)data[0]).getValue().equalsIgnoreCase("ncc");
    }
 
-   public void requestTerminalTypeInfo(ColumnSink request) {
+   public void request(ColumnSink request) {
       this.setStage(0);
-      request.add(new IntegerValue(this.getTarget(), 11, 0));
+      request.add(new IntegerValue(this.getInputType(), 11, 0));
    }
 
-   public void handleTerminalType(Object[] data) {
+   public void onResult(Object[] data) {
       IntegerValue terminalTypeDatum = (IntegerValue)data[0];
       if (this.isIdu) {
          this.log("Terminal Type = IDU");

@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface AccessRights extends BaseSettings {
-    boolean hasAccess();
-}

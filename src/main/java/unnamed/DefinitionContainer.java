@@ -1,7 +1,0 @@
-package unnamed;
-
-public interface DefinitionContainer {
-    boolean hasComponents();
-
-    Definition[] getComponents();
-}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Timeline extends DataSource {
+    void setRemote(boolean remote);
+}
