@@ -39,8 +39,8 @@ public abstract class AbstractAlarmMonitor extends BaseFrame implements Componen
         prepare();
         this.alarmHost = alarmHost;
         this.definitions = definitions;
-        addSource(alarmHost, true);
-        addSource(definitions, true);
+        addDependency(alarmHost);
+        addDependency(definitions);
     }
 
     // --- Public methods
@@ -73,7 +73,7 @@ public abstract class AbstractAlarmMonitor extends BaseFrame implements Componen
      * @return <code>true</code> when the definitions or the alarm host are unavailable.
      */
     private boolean isUnavailable() {
-        return !definitions.isAvailable() || !alarmHost.isAvailable();
+        return !definitions.isFullyStarted() || !alarmHost.isFullyStarted();
     }
 
     /**
@@ -105,7 +105,7 @@ public abstract class AbstractAlarmMonitor extends BaseFrame implements Componen
 
         OrderedItem alarm = new OrderedItem(entry);
 
-        alarmHost.onEvent(alarm);
+        alarmHost.updateItem(alarm);
 
         return alarm.isSelected();
     }
@@ -182,7 +182,7 @@ public abstract class AbstractAlarmMonitor extends BaseFrame implements Componen
         }
 
         if (fired) {
-            fireChanged();
+            fireUpdate();
         }
     }
 

@@ -4,6 +4,6 @@ import java.text.DecimalFormat;
 
 public interface BitsMonitor {
 
-	long getBits();
-	DecimalFormat getFormat();
+    long getBits();
+    DecimalFormat getFormat();
 }

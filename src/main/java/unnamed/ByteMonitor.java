@@ -4,6 +4,6 @@ import java.text.DecimalFormat;
 
 public interface ByteMonitor {
 
-	long getByteCount();
-	DecimalFormat getFormat();
+    long getByteCount();
+    DecimalFormat getFormat();
 }

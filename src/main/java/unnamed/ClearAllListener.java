@@ -6,13 +6,13 @@ import java.awt.event.ActionListener;
 /** Clears all monitors of a MonitorPanel. */
 public class ClearAllListener implements ActionListener {
 
-	private final MonitorPanel panel;
+    private final MonitorPanel panel;
 
-	public ClearAllListener(MonitorPanel panel) {
-		this.panel = panel;
-	}
+    public ClearAllListener(MonitorPanel panel) {
+        this.panel = panel;
+    }
 
-	public void actionPerformed(ActionEvent e) {
-		MonitorPanel.clearAllFor(panel);
-	}
+    public void actionPerformed(ActionEvent e) {
+        MonitorPanel.clearAllFor(panel);
+    }
 }

@@ -15,8 +15,4 @@ public class CommitCommand extends ModelNode implements ConnectionListener {
     public AddressValue getTarget() {
         return target;
     }
-
-    public void commit() {
-        setChanged(true);
-    }
 }

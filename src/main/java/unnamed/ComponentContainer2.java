@@ -10,4 +10,6 @@ public interface ComponentContainer2 extends Configurable,Identifiable{
 	 */
 	public Definition[] getComponents();
 
+	public boolean hasComponents();
+
 }

@@ -659,7 +659,7 @@ public class ComponentFactory3 extends ComponentFactory5 {
   private BaseSettings createTrapDestinationsView(String title) {
     TrapList destinations = (TrapList) getModel(ModelName.trapDestinationsModel,
       ProtectionRole.MATCH_ANY);
-    return new TrapDestinationsView(title, destinations);
+    return new TrapTablePanel(title, destinations);
   }
 
 

@@ -88,7 +88,7 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
    public ConfigConsistencyChecker(String name, ConfigurableInterface config) {
       super(name);
 
-      ArgumentChecks.notNull(config);
+      Assertions2.requireNonNull(config);
       this.config = config;
    }
 
@@ -141,13 +141,29 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
     * Has data changed?
     * @param event Event associated with the change of data.
     */
-   public void onEvent(ChangeEvent2 event) {
+   public void onEvent(EventAttributes event) {
       super.onEvent(event);
 
       String[] messages = checkConsistency();
       if (messages != null) {
-         onActivate();
+         showMessages(messages);
       }
+   }
+
+   public boolean isChecked() {
+      return !running;
+   }
+
+   public void track(Object model, boolean optional) {
+      addFlaggedDependency((Identifiable) model, optional);
+   }
+
+   public void release(Object model) {
+      addChild((BaseSettings) model);
+   }
+
+   private void showMessages(String[] lines) {
+      fireValueChange("Messages", lines);
    }
 
    private boolean needsPrimarySide() {
@@ -155,7 +171,7 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
    }
 
    private boolean primaryNeedsSide() {
-      return config.hasPrimary() && isRingType(config.primaryConfig());
+      return (config.getPrimaryLeg() != null) && isRingType(config.getPrimaryLeg().getRoot());
    }
 
    private boolean needsSecondarySide() {
@@ -163,11 +179,11 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
    }
 
    private boolean secondaryNeedsSide() {
-      return config.hasSecondary() && isRingType(config.secondaryConfig());
+      return config.hasSecondary() && isRingType(config.getSecondaryLeg().getRoot());
    }
 
    private boolean isRingType(CardType cardType) {
-      return cardType.getFamily() == CardFamily.RING;
+      return cardType == CardType.RAC;
    }
 
    private boolean needsPrimaryDo() {
@@ -188,7 +204,7 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
     * @return true, iff we are looking at primary triple do.
     */
    private boolean primaryTripleNeeded() {
-      return config.hasPrimary() && isTripleType(config.primaryConfig());
+      return (config.getPrimaryLeg() != null) && isTripleType(config.getPrimaryLeg().getRoot());
    }
 
    /**
@@ -196,7 +212,7 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
     * @return true, iff we are looking at secondary triple do.
     */
    private boolean secondaryTripleNeeded() {
-      return config.hasSecondary() && isTripleType(config.secondaryConfig());
+      return config.hasSecondary() && isTripleType(config.getSecondaryLeg().getRoot());
    }
 
    /**
@@ -204,7 +220,7 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
     * @return true if accessing a do set
     */
    private boolean primaryDoNeeded() {
-      return config.hasPrimary() && isDoType(config.primaryConfig());
+      return (config.getPrimaryLeg() != null) && isDoType(config.getPrimaryLeg().getRoot());
    }
 
    private boolean needsSecondaryDo() {
@@ -212,7 +228,7 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
    }
 
    private boolean secondaryDoNeeded() {
-      return config.hasSecondary() && isDoType(config.secondaryConfig());
+      return config.hasSecondary() && isDoType(config.getSecondaryLeg().getRoot());
    }
 
    /**
@@ -221,7 +237,7 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
     * @return true if we have a triple card.
     */
    private boolean isTripleType(CardType cardType) {
-      return cardType.getFamily() == CardFamily.TRIPLE;
+      return cardType == CardType.SDH_DAC;
    }
 
    /**
@@ -230,7 +246,7 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
     * @return true if we have a single do set card.
     */
    private boolean isDoType(CardType cardType) {
-      return cardType.getFamily() == CardFamily.SINGLE;
+      return cardType == CardType.DAC;
    }
 
    /**
@@ -243,7 +259,7 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
       running = true;
       addHeader();
 
-      if ( config.isReady() && primaryNeedsSide() && secondaryNeedsSide() ) {
+      if ( config.isActive() && primaryNeedsSide() && secondaryNeedsSide() ) {
          /*
           * Both sides are ring type, so ensure both sides match.
           */
@@ -257,11 +273,11 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
          checkAtpc(state);
          checkPeerPolarity(state);
       }
-      else if (config.isReady() && primaryDoNeeded() && secondaryDoNeeded()) {
+      else if (config.isActive() && primaryDoNeeded() && secondaryDoNeeded()) {
          assert primaryDo != null && secondaryDo != null;
          checkDoSet();
       }
-      else if (config.isReady() && primaryTripleNeeded() && secondaryTripleNeeded()) {
+      else if (config.isActive() && primaryTripleNeeded() && secondaryTripleNeeded()) {
          assert primaryTriple != null && secondaryTriple != null;
          checkTriple();
       }
@@ -315,7 +331,7 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
    private void checkPeerPolarity(CommunicationMode state) {
       assert state != null;
       if ( isPathState(state) ) {
-         if ( primarySides.getPolarity().isEmpty() && secondarySides.getPolarity().isEmpty() ) {
+         if ( primarySides.getPolarity().isLoopbackActive() && secondarySides.getPolarity().isLoopbackActive() ) {
             matchPeerPolarity();
          }
       }
@@ -345,8 +361,8 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
       assert state != null;
 
       if ( isPathState(state) ) {
-         if ( primarySides.getTxRx().hasTxRxSettings()
-          && secondarySides.getTxRx().hasTxRxSettings() ) {
+         if ( primarySides.getTxRx().isSupported()
+          && secondarySides.getTxRx().isSupported() ) {
             matchTxRxSpacing();
             matchTxFrequency();
          }
@@ -359,18 +375,19 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
     * @return true for the protected and path failed states.
     */
    private boolean isPathState(CommunicationMode state) {
-      if ( !state.equals(CommunicationMode.PROTECTED) && !state.equals(CommunicationMode.PATH_FAILED) ) {
+      if ( !state.equals(CommunicationMode.hotStandby) && !state.equals(CommunicationMode.spaceDiversity)
+       && !state.equals(CommunicationMode.frequencyDiversity) ) {
          return false;
       }
       return true;
    }
 
    private void matchTxRxSpacing() {
-      BigDecimal primaryRxTxSpacing = primarySides.getTxRx().getTxRxSpacing();
+      BigDecimal primaryRxTxSpacing = primarySides.getTxRx().getStep();
       PowerSettings secondaryPowerSettings = secondarySides.getTxRx();
-      if ( !primaryRxTxSpacing.equals(secondaryPowerSettings.getTxRxSpacing()) ) {
+      if ( !primaryRxTxSpacing.equals(secondaryPowerSettings.getStep()) ) {
          try {
-            secondaryPowerSettings.setTxRxSpacing(primaryRxTxSpacing);
+            secondaryPowerSettings.setOffset(primaryRxTxSpacing);
             addSetMessage("Tx/Rx spacing");
          } catch (Exception e) {
             addFailedMessage("Tx/Rx spacing");
@@ -379,11 +396,11 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
    }
 
    private void matchTxFrequency() {
-      BigDecimal primaryTxFreq = primarySides.getTxRx().getTxFrequency();
+      BigDecimal primaryTxFreq = primarySides.getTxRx().getNominal();
       PowerSettings secondaryPowerSettings = secondarySides.getTxRx();
-      if ( !primaryTxFreq.equals(secondaryPowerSettings.getTxFrequency()) ) {
+      if ( !primaryTxFreq.equals(secondaryPowerSettings.getNominal()) ) {
          try {
-            secondaryPowerSettings.setTxFrequency(primaryTxFreq);
+            secondaryPowerSettings.setMinimum(primaryTxFreq);
             addSetMessage("Tx frequency");
          } catch (Exception e) {
             addFailedMessage("Tx frequency");
@@ -398,8 +415,8 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
     */
    private void checkCapacity(CommunicationMode state) {
       assert state != null;
-      if ( state != CommunicationMode.UNPROTECTED
-       && state != CommunicationMode.RING ) {
+      if ( state != CommunicationMode.nonProtected
+       && state != CommunicationMode.ringProtection ) {
          matchCapacity();
       }
    }
@@ -408,20 +425,20 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
       RedundancyPair primaryTPS = primarySides.getCapacity();
       RedundancyPair secondaryTPS = secondarySides.getCapacity();
 
-      TributaryRate primaryCapacity = primaryTPS.getCapacity();
-      if ( !primaryCapacity.equals(secondaryTPS.getCapacity()) ) {
+      TributaryRate primaryCapacity = primaryTPS.getPrimary();
+      if ( !primaryCapacity.equals(secondaryTPS.getPrimary()) ) {
          try {
-            secondaryTPS.setCapacity(primaryCapacity);
+            secondaryTPS.setPrimary(primaryCapacity);
             addSetMessage("capacity");
          } catch (Exception e) {
             addFailedMessage("capacity");
          }
       }
 
-      BandwidthModulationSetting primaryBwModSetting = primaryTPS.getBandwidthModulation();
-      if ( !primaryBwModSetting.equals(secondaryTPS.getBandwidthModulation()) ) {
+      BandwidthModulationSetting primaryBwModSetting = primaryTPS.getBackup();
+      if ( !primaryBwModSetting.equals(secondaryTPS.getBackup()) ) {
          try {
-            secondaryTPS.setBandwidthModulation(primaryBwModSetting);
+            secondaryTPS.setBackup(primaryBwModSetting);
             addSetMessage("bandwidth/modulation");
          } catch (Exception e) {
             addFailedMessage("bandwidth/modulation");
@@ -594,7 +611,7 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
    }
 
    private void addSetMessage(String fieldName) {
-      ArgumentChecks.notNull((Object) fieldName);
+      Assertions2.requireNonNull((Object) fieldName);
 
       CommunicationMode currentState = currentState();
       StringBuffer buffer = new StringBuffer();
@@ -611,7 +628,7 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
    }
 
    private void addFailedMessage(String fieldName) {
-      ArgumentChecks.notNull((Object) fieldName);
+      Assertions2.requireNonNull((Object) fieldName);
 
       CommunicationMode currentState = currentState();
       StringBuffer buffer = new StringBuffer();
@@ -635,7 +652,7 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
 
    private String describeEastWest(CommunicationMode currentState) {
       String description;
-      if ( currentState == CommunicationMode.RING ) {
+      if ( currentState == CommunicationMode.ringProtection ) {
          description = "east path";
       }
       else {
@@ -647,7 +664,7 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
 
    private String describeWestPath(CommunicationMode currentState) {
       String description;
-      if ( currentState == CommunicationMode.RING ) {
+      if ( currentState == CommunicationMode.ringProtection ) {
          description = "west path";
       }
       else {
@@ -659,7 +676,7 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
 
    private String describeRingConfig(CommunicationMode currentState) {
       String description;
-      if ( currentState == CommunicationMode.RING ) {
+      if ( currentState == CommunicationMode.ringProtection ) {
          description = "ring configuration";
       }
       else {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ConfigurableInterface extends InterfaceNode, PortProvider, ManagedElement, ClockSource
+public interface ConfigurableInterface extends Selectable, PortProvider, ManagedElement, ClockSource
 {
     String getDescription();
 

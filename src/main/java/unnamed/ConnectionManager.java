@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 public class ConnectionManager
-   extends ComponentBase
+   extends ModelNode
    implements ViewComponent, CircuitConnectionStore, DeviceCatalog, CircuitGroupable, GroupLookup, SettingsStore, ConnectionFactory,
       MigrationCallback
 {
@@ -203,17 +203,17 @@ public class ConnectionManager
    {
       super(name);
 
-      Checks.requireNonNull(network, hostModule, router);
+      Assertions2.requireNonNull(network, hostModule, router);
 
       this.network = network;
       this.hostModule = hostModule;
       this.context = router;
 
-      watch(this.network);
-      watch(this.hostModule);
-      watch(this.context);
+      addDependency(this.network);
+      addDependency(this.hostModule);
+      addDependency(this.context);
 
-      attachRecord(this.hostModule);
+      addChild(this.hostModule);
       attachChild((BaseSettings)this.network, false);
    }
    /**
@@ -291,7 +291,7 @@ public class ConnectionManager
     */
    private int countCircuitsNamed(String endPoint)
    {
-      Checks.requireNonNull((Object)endPoint);
+      Assertions2.requireNonNull((Object)endPoint);
 
       int result = 0;
       List circuitList = this.getActiveConnections();
@@ -324,10 +324,10 @@ public class ConnectionManager
     */
    public void connectPorts(Provider deviceId1, ConnectionType type1, Provider deviceId2, ConnectionType type2, IntPair[] links)
    {
-      Checks.requireNonNull(deviceId1, deviceId2);
+      Assertions2.requireNonNull(deviceId1, deviceId2);
       assert type1.getMedium().equals(type2.getMedium());
 
-      this.setBatching(true);
+      this.setSuspended2(true);
 
       try
       {
@@ -335,7 +335,7 @@ public class ConnectionManager
       }
       finally
       {
-         this.setBatching(false);
+         this.setSuspended2(false);
       }
    }
    private void createConnections(Provider deviceId1, ConnectionType type1, Provider deviceId2, ConnectionType type2, IntPair[] links)
@@ -356,7 +356,7 @@ public class ConnectionManager
     */
    public boolean hasValue(String objectId, int slot)
    {
-      assert this.findGroup(objectId).getCardType() == CardType.AUX;
+      assert this.findGroup(objectId).getRoot() == CardType.AUX;
 
       Connection circuit = this.findConnection(objectId, slot);
       boolean found = circuit != null;
@@ -455,7 +455,7 @@ public class ConnectionManager
     */
    public void setValue(String objectId, int slot, boolean isAlarm)
    {
-      assert this.findGroup(objectId).getCardType() == CardType.AUX;
+      assert this.findGroup(objectId).getRoot() == CardType.AUX;
 
       // get a Connectable for the indicated slot
       Connectable connectable = this.findConnectableById(objectId);
@@ -743,7 +743,7 @@ public class ConnectionManager
     */
    public void disconnectConnectable(Provider deviceId, ConnectionType type, int portNumber)
    {
-      Checks.requireNonNull(deviceId, type);
+      Assertions2.requireNonNull(deviceId, type);
 
       // find the Connectable for the specified information
       PortInfo pointInfo = this.findConnectable(deviceId.getSourceValue().getName(), type);
@@ -785,7 +785,7 @@ public class ConnectionManager
     */
    public ItemId[] getPortInfos(PortInfo object)
    {
-      Checks.requireNonNull(object);
+      Assertions2.requireNonNull(object);
 
       ItemId[] result;
 
@@ -847,8 +847,8 @@ public class ConnectionManager
     */
    public ValidityCheckResult validate(Object o)
    {
-      Checks.requireNonNull(o);
-      Checks.requireInstanceOf(Connection.class, o);
+      Assertions2.requireNonNull(o);
+      Assertions2.requireInstance(Connection.class, o);
 
       Connection connection = (Connection)o;
       ValidityCheckResult result;
@@ -885,7 +885,7 @@ public class ConnectionManager
    public void create(String connectionName, ConnectionMedium medium, boolean enabled,
       String deviceId1, int mappedPort1, String deviceId2, int mappedPort2)
    {
-      Checks.requireNonNull(deviceId1, deviceId2);
+      Assertions2.requireNonNull(deviceId1, deviceId2);
 
       PortInfo endpoint1 = this.create(deviceId1, medium);
       PortInfo endpoint2 = this.create(deviceId2, medium);
@@ -1160,7 +1160,7 @@ public class ConnectionManager
     */
    private void createConnectionIfFree(String name, PortInfo startPoint, int startPort, PortInfo endPoint, int endPort)
    {
-      Checks.requireNonNull(startPoint, endPoint);
+      Assertions2.requireNonNull(startPoint, endPoint);
 
       if (startPoint.equals(endPoint))
       {
@@ -1537,7 +1537,7 @@ public class ConnectionManager
     */
    private Connection[] getConnectionsAt(PortInfo connectable)
    {
-      Checks.requireNonNull(connectable);
+      Assertions2.requireNonNull(connectable);
       List result = new ArrayList();
       List temp = this.getValidConnections();
 
@@ -1639,11 +1639,11 @@ public class ConnectionManager
    public void migrateBreakProtection(String fromContextId, String toContextId1, String toContextId2)
    {
       this.log("migrate break protection - from prot: " + fromContextId + ", to primary: " + toContextId1 + " and secondary: " + toContextId2);
-      this.setBatching(true);
+      this.setSuspended2(true);
       this.removeConnectionsFor(toContextId1);
       this.removeConnectionsFor(toContextId2);
       this.recreateIfChanged(fromContextId, toContextId1);
-      this.setBatching(false);
+      this.setSuspended2(false);
    }
    /**
     * Move the Connection ends of the primary object to the protection object and remove the Connections of the
@@ -1656,10 +1656,10 @@ public class ConnectionManager
    public void migrateCreateProtection(String fromContextId1, String fromContextId2, String toContextId)
    {
       this.log("migrate create protection - from primary: " + fromContextId1 + " and secondary: " + fromContextId2 + ", to prot: " + toContextId);
-      this.setBatching(true);
+      this.setSuspended2(true);
       this.recreateIfChanged(fromContextId1, toContextId);
       this.removeConnectionsFor(fromContextId2);
-      this.setBatching(false);
+      this.setSuspended2(false);
    }
    /**
     * Move the Connection ends of the old protection object to the new one.
@@ -1670,9 +1670,9 @@ public class ConnectionManager
    public void migrateChangeProtection(String fromContextId, String toContextId)
    {
       this.log("migrate change protection - from old: " + fromContextId + ", to new: " + toContextId);
-      this.setBatching(true);
+      this.setSuspended2(true);
       this.recreateIfChanged(fromContextId, toContextId);
-      this.setBatching(false);
+      this.setSuspended2(false);
    }
    /**
     * Disconnect, at their port on {@code oldConnectable}, the Connections whose other end is {@code newConnectable}.
@@ -1683,7 +1683,7 @@ public class ConnectionManager
     */
    public void reconnect(Connection[] connections, PortInfo oldConnectable, PortInfo newConnectable)
    {
-      this.setBatching(true);
+      this.setSuspended2(true);
       for (int i = 0; i < connections.length; i++)
       {
          Connection connection = connections[i];
@@ -1694,7 +1694,7 @@ public class ConnectionManager
 
          this.disconnectConnectable((Provider)oldConnectable, oldConnectable.getConnectionType(), connection.getPeerSlot(oldConnectable));
       }
-      this.setBatching(false);
+      this.setSuspended2(false);
    }
    /**
     * Debug logging; does nothing.

@@ -103,7 +103,7 @@ public class ConnectionSettings2 {
   }
 
   // Specifies whether the connection is active
-  public boolean setActive(boolean value) {
+  public boolean setFlag(boolean value) {
     // Set
     boolean retVal = active != value;
     active = value;
@@ -113,12 +113,12 @@ public class ConnectionSettings2 {
   }
 
   // Retrieves the timing
-  public SlotRange getTiming() {
+  public SlotRange getSlotRange() {
     return timing;
   }
 
   // Sets the timing
-  public boolean setTiming(SlotRange st) {
+  public boolean setSlotRange(SlotRange st) {
     // Check
     Assertions2.requireNonNull(st);
 

@@ -4,6 +4,6 @@ import java.text.DecimalFormat;
 
 public interface CounterMonitor {
 
-	long getCount();
-	DecimalFormat getFormat();
+    long getCount();
+    DecimalFormat getFormat();
 }

@@ -2,13 +2,13 @@ package unnamed;
 
 public class DataListener implements ChangeListener2 {
 
-	private final ErrorSecondsHistory history;
+    private final ErrorSecondsHistory history;
 
-	public DataListener(ErrorSecondsHistory history) {
-		this.history = history;
-	}
+    public DataListener(ErrorSecondsHistory history) {
+        this.history = history;
+    }
 
-	public void onChange(EventAttributes event) {
-		ErrorSecondsHistory.deliver(history, event);
-	}
+    public void onChange(EventAttributes event) {
+        ErrorSecondsHistory.deliver(history, event);
+    }
 }

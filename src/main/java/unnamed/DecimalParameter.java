@@ -4,34 +4,22 @@ import java.math.BigDecimal;
 
 public interface DecimalParameter extends BaseSettings,Identifiable{
 	
-	public BigDecimal getDefaultValue();
+	public BigDecimal getTargetFadeMargin();
 	
-	public void setReadOnly(boolean a);
+	public void setAtpcEnabled(boolean a);
 	
-	public BigDecimal getMaximum();
+	public BigDecimal getAtpcMaximum();
 	
-	public boolean isReadOnly();
+	public boolean isAtpcEnabled();
 	
-	public boolean isNullable();
+	public boolean isAtpcSupported();
 	
-	public BigDecimal getMinimum();
+	public BigDecimal getAtpcMinimum();
 	
-	public BigDecimal getUnit();
-	
-	public BigDecimal getStepSize();
-	
-	public BigDecimal getValue();
-	
-	public boolean isRequired();
-	
-	public BigDecimal getStep();
-	
-	public BigDecimal getPrecision();
-	
-	public BigDecimal getScale();
+	public boolean isAtpcConfigurable();
 	
 	/*Mutators*/
-	public void setMaximum(BigDecimal v);
-	public void setMinimum(BigDecimal v);
-	public void setDefaultValue(BigDecimal v);
+	public void setAtpcMaximum(BigDecimal v);
+	public void setAtpcMinimum(BigDecimal v);
+	public void setTargetFadeMargin(BigDecimal v);
 }

@@ -3,21 +3,13 @@ package unnamed;
 import java.math.BigDecimal;
 
 public interface DecimalSetting extends BaseSettings, Identifiable {
+    public abstract boolean hasTxPower();
 
-    public abstract boolean isActive();
+    public abstract void setTxPower(BigDecimal value);
 
-    public abstract void setValue(BigDecimal value);
+    public abstract BigDecimal getTxPower();
 
-    public abstract BigDecimal getDefault();
+    public abstract boolean isFactoryTxMuted();
 
-    public abstract BigDecimal getLimit();
-
-    public abstract BigDecimal getCurrent();
-
-    public abstract BigDecimal getPrecision();
-
-    public abstract boolean isLocked();
-
-    public abstract void setLocked(boolean locked);
-
+    public abstract void setFactoryTxMute(boolean muted);
 }

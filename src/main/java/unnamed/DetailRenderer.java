@@ -10,19 +10,19 @@ import javax.swing.table.DefaultTableCellRenderer;
 /** Draws table cells as text in one font and colour. */
 public class DetailRenderer extends DefaultTableCellRenderer {
 
-	private final Font font;
-	private final Color color;
+    private final Font font;
+    private final Color color;
 
-	public DetailRenderer(Font font, Color color) {
-		this.font = font;
-		this.color = color;
-	}
+    public DetailRenderer(Font font, Color color) {
+        this.font = font;
+        this.color = color;
+    }
 
-	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
-			boolean hasFocus, int row, int column) {
-		super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-		setFont(font);
-		setForeground(color);
-		return this;
-	}
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
+            boolean hasFocus, int row, int column) {
+        super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+        setFont(font);
+        setForeground(color);
+        return this;
+    }
 }

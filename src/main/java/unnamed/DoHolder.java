@@ -22,7 +22,7 @@ public class DoHolder {
    public DoHolder(ConfigConsistencyChecker owner, ProtectionRole priority) {
       this.owner = owner;
 
-      value = (OptionSource) ConfigConsistencyChecker.configOf(owner).connect(ModelName.CHANNEL_GROUP, priority, true);
+      value = (OptionSource) ConfigConsistencyChecker.configOf(owner).connect(ModelName.tributaryModel, priority, true);
 
       owner.track(value, true);
 

@@ -4,6 +4,6 @@ import java.text.DecimalFormat;
 
 public interface DoubleMonitor extends TerminalNode {
 
-	double getValue();
-	DecimalFormat getFormat();
+    double getValue();
+    DecimalFormat getFormat();
 }

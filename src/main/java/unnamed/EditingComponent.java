@@ -3,5 +3,5 @@ package unnamed;
 /** A component that can be told to finish the edit in progress. */
 public interface EditingComponent {
 
-	void stopEditing();
+    void stopEditing();
 }

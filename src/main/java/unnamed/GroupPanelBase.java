@@ -9,36 +9,36 @@ import java.util.List;
  */
 public abstract class GroupPanelBase extends AbstractSensor {
 
-	private final Selectable selectable;
-	private final List details = new ArrayList();
+    private final Selectable selectable;
+    private final List details = new ArrayList();
 
-	public GroupPanelBase(String title, Selectable selectable) {
-		super(title);
-		Assertions2.requireNonNull(selectable);
-		this.selectable = selectable;
-	}
+    public GroupPanelBase(String title, Selectable selectable) {
+        super(title);
+        Assertions2.requireNonNull(selectable);
+        this.selectable = selectable;
+    }
 
-	/** The locations whose details are read. */
-	public PhysicalLocation[] createRows() {
-		return selectable.getCircuits();
-	}
+    /** The locations whose details are read. */
+    public PhysicalLocation[] createRows() {
+        return selectable.getCircuits();
+    }
 
-	/** Drops the details of the last read. */
-	public void prepareRows() {
-		details.clear();
-	}
+    /** Drops the details of the last read. */
+    public void prepareRows() {
+        details.clear();
+    }
 
-	public void updateRow(PhysicalLocation location, String partNumber, String serialNumber, long timeInService) {
-		CardType module = selectable.findSlot(location);
-		details.add(new ModuleDetails(partNumber, serialNumber, timeInService,
-				module != null ? module : selectable.getRoot()));
-	}
+    public void updateRow(PhysicalLocation location, String partNumber, String serialNumber, long timeInService) {
+        CardType module = selectable.findSlot(location);
+        details.add(new ModuleDetails(partNumber, serialNumber, timeInService,
+                module != null ? module : selectable.getRoot()));
+    }
 
-	public void refreshDisplay() {
-		fireUpdate();
-	}
+    public void refreshDisplay() {
+        fireUpdate();
+    }
 
-	public ModuleDetails[] getDetails() {
-		return (ModuleDetails[]) details.toArray(new ModuleDetails[details.size()]);
-	}
+    public ModuleDetails[] getDetails() {
+        return (ModuleDetails[]) details.toArray(new ModuleDetails[details.size()]);
+    }
 }

@@ -6,9 +6,9 @@ import java.awt.Font;
 /** Draws the period titles above the detail table. */
 public class HeaderRenderer extends DetailRenderer {
 
-	public HeaderRenderer(Font font, Color color, int alignment) {
-		super(font, color);
-		setHorizontalAlignment(alignment);
-		setOpaque(false);
-	}
+    public HeaderRenderer(Font font, Color color, int alignment) {
+        super(font, color);
+        setHorizontalAlignment(alignment);
+        setOpaque(false);
+    }
 }

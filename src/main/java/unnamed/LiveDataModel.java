@@ -6,16 +6,16 @@ package unnamed;
  */
 public interface LiveDataModel extends BaseSettings {
 
-	boolean isAvailable();
-	boolean isDataValid();
-	boolean hasRxSource();
+    boolean isAvailable();
+    boolean isDataValid();
+    boolean hasRxSource();
 
-	String getChannelName(int side);
+    String getChannelName(int side);
 
-	ChannelMode getTxOnline();
-	ChannelMode getRxOnline();
-	ChannelMode getRxSourceOnline();
+    ChannelMode getTxOnline();
+    ChannelMode getRxOnline();
+    ChannelMode getRxSourceOnline();
 
-	ChannelMode getMode(ChannelId channel);
-	void setMode(ChannelId channel, ChannelMode mode);
+    ChannelMode getMode(ChannelId channel);
+    void setMode(ChannelId channel, ChannelMode mode);
 }

@@ -4,6 +4,6 @@ import java.text.DecimalFormat;
 
 public interface LongMonitor {
 
-	long getLongValue();
-	DecimalFormat getFormat();
+    long getLongValue();
+    DecimalFormat getFormat();
 }

@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface MessageHandler extends Notifier2 {
 
-  public void handle(LevelSetting setting);
+  public void attach(LevelSetting setting);
 }

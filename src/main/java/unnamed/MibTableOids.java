@@ -7,7 +7,7 @@ public class MibTableOids extends PortGroup {
 
     public MibTableOids(String r, DeviceHandle f, ItemListener l) {
         super(r, f, l);
-        registerPortModels(16);
+        setPortCount(16);
     }
 
     public ObjectId getMainInput(int port) {

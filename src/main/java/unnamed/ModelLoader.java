@@ -1,15 +1,21 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-public class ModelLoader implements EventListener2 {
+public class ModelLoader implements EventListener2, Observer {
     private final Refreshable view;
     private final List models = new ArrayList();
     private final ChangeNotifier tracker = new ChangeNotifier();
     private final List messages = new ArrayList();
+    private final ChangeNotifier commitTracker = new ChangeNotifier();
+    private final List steps = new ArrayList();
+    private final List corrections = new ArrayList();
     private AddressValue proxy;
+    private ModelNode preCommit;
+    private ModelNode finalCommit;
 
     public ModelLoader(Refreshable view) {
         Assertions2.requireNonNull(view);
@@ -26,6 +32,8 @@ public class ModelLoader implements EventListener2 {
     }
 
     public void setCommitModels(ConnectionListener finalCommit, ConnectionListener preCommit) {
+        this.finalCommit = (ModelNode) finalCommit;
+        this.preCommit = (ModelNode) preCommit;
         models.add(preCommit);
         models.add(finalCommit);
     }
@@ -63,6 +71,61 @@ public class ModelLoader implements EventListener2 {
         } else {
             tracker.unregister(event.getSource());
         }
+    }
+
+    public void commit(List changed, List corrections, Change change) {
+        synchronized (this) {
+            this.corrections.clear();
+            this.corrections.addAll(corrections);
+            commitTracker.reset();
+            commitTracker.addListener(change);
+            steps.clear();
+            steps.add(preCommit);
+            steps.addAll(changed);
+            steps.add(finalCommit);
+            for (int i = 0; i < steps.size(); i++) {
+                commitTracker.register(steps.get(i));
+            }
+        }
+        commitTracker.commit();
+        sendNext();
+    }
+
+    private void sendNext() {
+        ModelNode next;
+        synchronized (this) {
+            if (steps.isEmpty()) {
+                return;
+            }
+            next = (ModelNode) steps.get(0);
+        }
+        next.addListener(this);
+        next.turnOn();
+    }
+
+    public void onChange(ChangeEvent2 event) {
+        ModelNode model = (ModelNode) event.getSource();
+        synchronized (this) {
+            if (steps.isEmpty() || steps.get(0) != model) {
+                return;
+            }
+            steps.remove(0);
+        }
+        model.removeListener(this);
+        List notes = new ArrayList();
+        synchronized (this) {
+            notes.addAll(corrections);
+            corrections.clear();
+        }
+        if (event.getArgs() != null) {
+            notes.addAll(Arrays.asList(event.getArgs()));
+        }
+        if (!notes.isEmpty()) {
+            commitTracker.unregisterMessages(model, (String[]) notes.toArray(new String[notes.size()]));
+        } else {
+            commitTracker.unregister(model);
+        }
+        sendNext();
     }
 
     public void cancel() {

@@ -4,5 +4,5 @@ import java.util.EventListener;
 
 public interface OffsetListener extends EventListener {
 
-	void offsetChanged(OffsetEvent event);
+    void offsetChanged(OffsetEvent event);
 }

@@ -3,6 +3,6 @@ package unnamed;
 /** A two-state control. */
 public interface OnOffSwitch {
 
-	void setOn(boolean on);
-	boolean isOn();
+    void setOn(boolean on);
+    boolean isOn();
 }

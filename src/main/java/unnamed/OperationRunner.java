@@ -94,7 +94,7 @@ public class OperationRunner {
     // run for all selected that match the cards
     for (int i = 0; i < items.length; i++) {
       Selectable itemContext = items[i];
-      if (cardType == null || itemContext.getCardType() == cardType)
+      if (cardType == null || itemContext.getRoot() == cardType)
         list.addListener(runFor(tree, itemContext));
     }
 

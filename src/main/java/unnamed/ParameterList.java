@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 
 public interface ParameterList extends MessageHandler
 {
-  void reset11();
+  void clearPairs();
 
   void add(String name,
             PhysicalLocation firstLocation,

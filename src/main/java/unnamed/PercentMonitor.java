@@ -4,6 +4,6 @@ import java.text.DecimalFormat;
 
 public interface PercentMonitor {
 
-	long getPercent();
-	DecimalFormat getFormat();
+    long getPercent();
+    DecimalFormat getFormat();
 }

@@ -35,7 +35,7 @@ public class PluginSlotNode extends TerminalOperation implements ComponentProvid
     public PluginSlotNode(String sCaption, Clock clock, Provider provider,
             ComponentVisitor slots, Catalog factory) {
         super(sCaption, clock, provider);
-        ArgumentChecks.requireAllNonNull(slots, factory);
+        Assertions2.requireNonNull(slots, factory);
         this.slots = slots;
         mapper = new OptionSetFactory(factory);
     }

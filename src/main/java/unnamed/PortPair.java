@@ -6,11 +6,11 @@ package unnamed;
  */
 public interface PortPair extends SelectableTableModel {
 
-	boolean isReady();
+    boolean isReady();
 
-	DiagnosticControlState getPrimary();
-	void setPrimary(DiagnosticControlState state);
+    DiagnosticControlState getPrimary();
+    void setPrimary(DiagnosticControlState state);
 
-	DiagnosticControlState getSecondary();
-	void setSecondary(DiagnosticControlState state);
+    DiagnosticControlState getSecondary();
+    void setSecondary(DiagnosticControlState state);
 }

@@ -14,28 +14,28 @@ public class PortStatsModel extends ArrayBackedFeature implements Activatable2{
         statsHelper = new TransactionPoller(this, clock, provider);
 	}
 	
-    public void updatePortCount(int numRows){
-    	statsHelper.setDelay(getRowCount());
+    public void onRateChanged(int rate){
+    	statsHelper.setDelay(getRate());
     }
 	
 	public void onInit() {
 	}
 	
-	public void setPollingEnabled(boolean enabled){
+	public void onRunningChanged(boolean enabled){
 		statsHelper.setPaused(enabled);
 	}
 
-	public void startPolling() {
+	public void onStart() {
 		// start the poller
 		statsHelper.start7();
 	}
 
-	public void stopPolling() {
+	public void onStop() {
 		// stop the poller
 		statsHelper.stop();
 	}
 
-	public void populateRows(ColumnSink sink) {
+	public void populate(ColumnSink sink) {
 		int slotToGet = 467;
 		// Enable/Disable
 		sink.add(new IntegerValue(statsHelper.getContext(), slotToGet, 0));
@@ -65,9 +65,9 @@ public class PortStatsModel extends ArrayBackedFeature implements Activatable2{
 		sink.add(new SizedInteger(statsHelper.getContext(), slotToGet+8, 0));				
 	}
 
-	public void loadRow(Object[] data) {
+	public void onValues(Object[] data) {
 		
-		int portNumber = ((DataRecord) data[0]).getPayload().getNumber();
+		int portNumber = ((DataRecord) data[0]).getPayload().getIntValue();
 
 		if (portNumber == 1){
 		// create the port stats array if this is the first port
@@ -160,11 +160,11 @@ public class PortStatsModel extends ArrayBackedFeature implements Activatable2{
 			}
 		}
 
-		public void refreshRows() {
-			loadRow(portStats);
+		public void commit() {
+			setStates(portStats);
 			// notify
-			notifyChanged();
-			notifyListeners();
+			commitChanges();
+			fireChanged();
 			}
 
 

@@ -4,6 +4,6 @@ import java.text.DecimalFormat;
 
 public interface PowerMonitor {
 
-	double getPower();
-	DecimalFormat getDisplayFormat();
+    double getPower();
+    DecimalFormat getDisplayFormat();
 }

@@ -149,20 +149,20 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
         this.secondaryPeerModel = new DefaultComboBoxModel();
         this.primaryTypeA = ChannelMode.NONE;
         this.primaryTypeB = ChannelMode.NONE;
-        Checks.notNull(protectionModel, radioContext, radioModel);
+        Assertions2.requireNonNull(protectionModel, radioContext, radioModel);
         this.radioContext = radioContext;
         this.protectionModel = protectionModel;
         this.radioModel = radioModel;
-        this.observe(this.radioContext);
-        this.observe(this.protectionModel);
-        this.observe(this.radioModel);
-        this.addModel((BaseSettings)this.radioModel);
+        this.addDependency(this.radioContext);
+        this.addDependency(this.protectionModel);
+        this.addDependency(this.radioModel);
+        this.addChild((BaseSettings)this.radioModel);
     }
     
     @Override
     public void onPrepare() {
         this.updateEnableState();
-        this.addModel((BaseSettings)this.protectionModel);
+        this.addChild((BaseSettings)this.protectionModel);
         this.primaryLoaded = false;
         this.secondaryLoaded = false;
         super.onPrepare();
@@ -182,15 +182,15 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
             this.primaryModem = (LinkedComboPanel)models[6];
             this.primaryRf = (LicenseSetting)models[7];
             this.primaryPeer = (TxModeComboBox)models[8];
-            this.addModel(this.primaryChannel);
-            this.addModel((BaseSettings)this.primaryPower);
-            this.addModel((BaseSettings)this.primaryAtpc);
-            this.addModel(this.primaryOdu);
-            this.addModel(this.primaryUnitA);
-            this.addModel(this.primaryUnitB);
-            this.addModel((BaseSettings)this.primaryModem);
-            this.addModel((BaseSettings)this.primaryRf);
-            this.addModel((BaseSettings)this.primaryPeer);
+            this.addChild(this.primaryChannel);
+            this.addChild((BaseSettings)this.primaryPower);
+            this.addChild((BaseSettings)this.primaryAtpc);
+            this.addChild(this.primaryOdu);
+            this.addChild(this.primaryUnitA);
+            this.addChild(this.primaryUnitB);
+            this.addChild((BaseSettings)this.primaryModem);
+            this.addChild((BaseSettings)this.primaryRf);
+            this.addChild((BaseSettings)this.primaryPeer);
         }
         if (this.isSecondaryEnabled()) {
             this.secondaryLoaded = true;
@@ -204,15 +204,15 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
             this.secondaryModem = (LinkedComboPanel)models[6];
             this.secondaryRf = (LicenseSetting)models[7];
             this.secondaryPeer = (TxModeComboBox)models[8];
-            this.addModel(this.secondaryChannel);
-            this.addModel((BaseSettings)this.secondaryPower);
-            this.addModel((BaseSettings)this.secondaryAtpc);
-            this.addModel(this.secondaryOdu);
-            this.addModel(this.secondaryUnitA);
-            this.addModel(this.secondaryUnitB);
-            this.addModel((BaseSettings)this.secondaryModem);
-            this.addModel((BaseSettings)this.secondaryRf);
-            this.addModel((BaseSettings)this.secondaryPeer);
+            this.addChild(this.secondaryChannel);
+            this.addChild((BaseSettings)this.secondaryPower);
+            this.addChild((BaseSettings)this.secondaryAtpc);
+            this.addChild(this.secondaryOdu);
+            this.addChild(this.secondaryUnitA);
+            this.addChild(this.secondaryUnitB);
+            this.addChild((BaseSettings)this.secondaryModem);
+            this.addChild((BaseSettings)this.secondaryRf);
+            this.addChild((BaseSettings)this.secondaryPeer);
         }
     }
     
@@ -269,89 +269,89 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
         final Object source = eventAttributes.getSource();
         if (source == this.protectionModel) {
             this.updateEnableState();
-            this.notifyChange("ModelChange", "ProtectionInfo");
+            this.fireValueChange("ModelChange", "ProtectionInfo");
         }
         else if (source == this.radioModel) {
             if (this.primaryTypeB == null || !this.primaryTypeB.equals(this.radioModel.getPrimary())) {
                 this.primaryTypeB = this.radioModel.getPrimary();
-                this.notifyChange("ModelChange", "FowardPowerSensor");
+                this.fireValueChange("ModelChange", "FowardPowerSensor");
             }
             if (this.primaryTypeA == null || !this.primaryTypeA.equals(this.radioModel.getSecondary())) {
                 this.primaryTypeA = this.radioModel.getSecondary();
-                this.notifyChange("ModelChange", "FadeMarginSensor");
+                this.fireValueChange("ModelChange", "FadeMarginSensor");
             }
         }
         else if (source == this.primaryChannel) {
             this.loadFrequency(0);
-            this.notifyChange("ModelChange", "Freq");
+            this.fireValueChange("ModelChange", "Freq");
         }
         else if (source == this.primaryPower) {
             this.loadTxPower(0);
-            this.notifyChange("ModelChange", "TXPower");
+            this.fireValueChange("ModelChange", "TXPower");
         }
         else if (source == this.primaryAtpc) {
             this.loadAtpc(0);
-            this.notifyChange("ModelChange", "ATPC");
+            this.fireValueChange("ModelChange", "ATPC");
         }
         else if (source == this.primaryUnitA) {
             this.loadRxText(0);
-            this.notifyChange("ModelChange", "FadeMarginSensor");
+            this.fireValueChange("ModelChange", "FadeMarginSensor");
         }
         else if (source == this.primaryUnitB) {
             this.loadTxText(0);
-            this.notifyChange("ModelChange", "FowardPowerSensor");
+            this.fireValueChange("ModelChange", "FowardPowerSensor");
         }
         else if (source == this.primaryOdu) {
             this.loadOdu(0);
-            this.notifyChange("ModelChange", "ODUPresence");
+            this.fireValueChange("ModelChange", "ODUPresence");
         }
         else if (source == this.primaryModem) {
             this.loadModemModels(0);
-            this.notifyChange("ModelChange", "Modem");
+            this.fireValueChange("ModelChange", "Modem");
         }
         else if (source == this.primaryRf) {
             this.loadNames(0);
-            this.notifyChange("ModelChange", "RfInfo");
+            this.fireValueChange("ModelChange", "RfInfo");
         }
         else if (source == this.primaryPeer) {
             this.loadPeer(0);
-            this.notifyChange("ModelChange", "Peer");
+            this.fireValueChange("ModelChange", "Peer");
         }
         else if (source == this.secondaryChannel) {
             this.loadFrequency(1);
-            this.notifyChange("ModelChange", "Freq");
+            this.fireValueChange("ModelChange", "Freq");
         }
         else if (source == this.secondaryPower) {
             this.loadTxPower(1);
-            this.notifyChange("ModelChange", "TXPower");
+            this.fireValueChange("ModelChange", "TXPower");
         }
         else if (source == this.secondaryAtpc) {
             this.loadAtpc(1);
-            this.notifyChange("ModelChange", "ATPC");
+            this.fireValueChange("ModelChange", "ATPC");
         }
         else if (source == this.secondaryUnitA) {
             this.loadRxText(1);
-            this.notifyChange("ModelChange", "FadeMarginSensor");
+            this.fireValueChange("ModelChange", "FadeMarginSensor");
         }
         else if (source == this.secondaryUnitB) {
             this.loadTxText(1);
-            this.notifyChange("ModelChange", "FowardPowerSensor");
+            this.fireValueChange("ModelChange", "FowardPowerSensor");
         }
         else if (source == this.secondaryOdu) {
             this.loadOdu(1);
-            this.notifyChange("ModelChange", "ODUPresence");
+            this.fireValueChange("ModelChange", "ODUPresence");
         }
         else if (source == this.secondaryModem) {
             this.loadModemModels(1);
-            this.notifyChange("ModelChange", "Modem");
+            this.fireValueChange("ModelChange", "Modem");
         }
         else if (source == this.secondaryRf) {
             this.loadNames(1);
-            this.notifyChange("ModelChange", "RfInfo");
+            this.fireValueChange("ModelChange", "RfInfo");
         }
         else if (source == this.secondaryPeer) {
             this.loadPeer(1);
-            this.notifyChange("ModelChange", "Peer");
+            this.fireValueChange("ModelChange", "Peer");
         }
     }
     
@@ -372,7 +372,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
     }
     
     private boolean isActive(final Selectable o) {
-        return o != null && o.getCardType() == CardType.RAC;
+        return o != null && o.getRoot() == CardType.RAC;
     }
     
     public boolean isPrimaryConnected() {

@@ -2,5 +2,5 @@ package unnamed;
 
 public interface Range {
 
-	Range combine(Range[] values);
+    Range combine(Range[] values);
 }

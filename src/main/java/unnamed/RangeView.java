@@ -4,7 +4,7 @@ import javax.swing.table.TableModel;
 
 public interface RangeView extends TableModel {
 
-	int getOffset();
-	boolean containsRow(int row);
-	int toOffsetIndex(int index);
+    int getOffset();
+    boolean containsRow(int row);
+    int toOffsetIndex(int index);
 }

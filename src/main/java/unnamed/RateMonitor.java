@@ -4,6 +4,6 @@ import java.text.DecimalFormat;
 
 public interface RateMonitor {
 
-	long getCurrentRate();
-	DecimalFormat getFormat();
+    long getCurrentRate();
+    DecimalFormat getFormat();
 }

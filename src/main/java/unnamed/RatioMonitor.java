@@ -4,6 +4,6 @@ import java.text.DecimalFormat;
 
 public interface RatioMonitor {
 
-	double getRatio();
-	DecimalFormat getDisplayFormat();
+    double getRatio();
+    DecimalFormat getDisplayFormat();
 }

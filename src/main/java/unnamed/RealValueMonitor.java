@@ -4,6 +4,6 @@ import java.text.DecimalFormat;
 
 public interface RealValueMonitor {
 
-	double getRealValue();
-	DecimalFormat getDisplayFormat();
+    double getRealValue();
+    DecimalFormat getDisplayFormat();
 }

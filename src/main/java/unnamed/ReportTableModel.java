@@ -4,11 +4,11 @@ import javax.swing.table.AbstractTableModel;
 
 public abstract class ReportTableModel extends AbstractTableModel {
 
-	public String getRowLabel(int row) {
-		return "";
-	}
+    public String getRowLabel(int row) {
+        return "";
+    }
 
-	public void resizeRows(int rows) {
-		fireTableStructureChanged();
-	}
+    public void resizeRows(int rows) {
+        fireTableStructureChanged();
+    }
 }

@@ -98,7 +98,8 @@ public class RslDisplay extends DetailItem
         graph.setRslRange(
                           rslRecord.getNormalizedValue(),
                           rslRecord.getNormalizedUpperValue(),
-                          (rslRecord.getUpperLimit() - rslRecord.getMinimum()) / (rslRecord.getMaximum() - rslRecord.getMinimum()),
+                          (rslRecord.getUpperLimit() - rslRecord.getMinimum())
+                              / (rslRecord.getMaximum() - rslRecord.getMinimum()),
                           Math.abs(20.0 / (rslRecord.getMaximum() - rslRecord.getMinimum())));
         graph.bind(this, rsl);
         return graph;

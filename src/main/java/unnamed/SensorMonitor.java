@@ -244,6 +244,9 @@ public class SensorMonitor extends AbstractSensor
         }
     
         public void onResponse(ColumnSink response) {
+            this.scale = ((IntegerValue) response.getValues()[0]).getValue();
+            configureFormats();
+            unsubscribe();
         }
 
 }

@@ -42,15 +42,15 @@ public class SideComponents {
    public SideComponents(ConfigConsistencyChecker owner, ProtectionRole priorityLevel) {
       this.owner = owner;
 
-      txRx = (PowerSettings) ConfigConsistencyChecker.configOf(owner).connect(ModelName.TX_RX_SETTINGS, priorityLevel, true);
+      txRx = (PowerSettings) ConfigConsistencyChecker.configOf(owner).connect(ModelName.frequencyRangesModel, priorityLevel, true);
 
-      capacity = (RedundancyPair) ConfigConsistencyChecker.configOf(owner).connect(ModelName.REDUNDANCY_PAIR, priorityLevel, true);
+      capacity = (RedundancyPair) ConfigConsistencyChecker.configOf(owner).connect(ModelName.modemModel, priorityLevel, true);
 
-      txPower = (DecimalSetting) ConfigConsistencyChecker.configOf(owner).connect(ModelName.TX_POWER, priorityLevel, true);
+      txPower = (DecimalSetting) ConfigConsistencyChecker.configOf(owner).connect(ModelName.txPowerModel, priorityLevel, true);
 
-      atpc = (DecimalParameter) ConfigConsistencyChecker.configOf(owner).connect(ModelName.ATPC, priorityLevel, true);
+      atpc = (DecimalParameter) ConfigConsistencyChecker.configOf(owner).connect(ModelName.atpcModel, priorityLevel, true);
 
-      polarity = (PolarityHolder) ConfigConsistencyChecker.configOf(owner).connect(ModelName.POLARITY, priorityLevel, true);
+      polarity = (PolarityHolder) ConfigConsistencyChecker.configOf(owner).connect(ModelName.peerModel, priorityLevel, true);
 
       owner.track(txRx, true);
       owner.track(capacity, true);

@@ -6,13 +6,13 @@ import java.awt.event.ActionListener;
 /** Starts all monitors of a MonitorPanel. */
 public class StartAllListener implements ActionListener {
 
-	private final MonitorPanel panel;
+    private final MonitorPanel panel;
 
-	public StartAllListener(MonitorPanel panel) {
-		this.panel = panel;
-	}
+    public StartAllListener(MonitorPanel panel) {
+        this.panel = panel;
+    }
 
-	public void actionPerformed(ActionEvent e) {
-		MonitorPanel.startAllFor(panel);
-	}
+    public void actionPerformed(ActionEvent e) {
+        MonitorPanel.startAllFor(panel);
+    }
 }

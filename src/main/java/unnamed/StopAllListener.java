@@ -6,13 +6,13 @@ import java.awt.event.ActionListener;
 /** Stops all monitors of a MonitorPanel. */
 public class StopAllListener implements ActionListener {
 
-	private final MonitorPanel panel;
+    private final MonitorPanel panel;
 
-	public StopAllListener(MonitorPanel panel) {
-		this.panel = panel;
-	}
+    public StopAllListener(MonitorPanel panel) {
+        this.panel = panel;
+    }
 
-	public void actionPerformed(ActionEvent e) {
-		MonitorPanel.stopAllFor(panel);
-	}
+    public void actionPerformed(ActionEvent e) {
+        MonitorPanel.stopAllFor(panel);
+    }
 }

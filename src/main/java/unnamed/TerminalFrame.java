@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -353,6 +354,36 @@ JobDispatcher, ModelProvider, NamedElement, Clock, Provider
 		loader.setCommitModels( finalCommit, preCommit );
 		loader.setChange( l );
 		loader.load();
+		return;
+	}
+
+	/** Makes the protected pairs consistent (the secondary follows the primary),
+	*  then sends the changed models between the pre commit and the final commit.
+	*/
+	public void commit( Change l )
+	{
+		List corrections = new ArrayList();
+		Selectable [] comp = cardRegistry.getSelectables();
+		for (int i=0;i<comp.length;i++) {
+			if (!(comp[i] instanceof ConfigurableInterface)) continue;
+			ConfigConsistencyChecker checker = new ConfigConsistencyChecker( comp[i].getName6(),
+				(ConfigurableInterface)comp[i] );
+			checker.connect();
+			String [] messages = checker.checkConsistency();
+			if (messages != null)
+				corrections.addAll( Arrays.asList( messages ) );
+			}
+
+		List changed = new ArrayList();
+		List models = new ArrayList( broker.getLinks( 0 ) );
+		models.addAll( collectAlarms( 0 ) );
+		Iterator i = models.iterator();
+		while (i.hasNext()) {
+			Object model = i.next();
+			if (model instanceof ModelNode && !(model instanceof CommitCommand) && ((ModelNode)model).isOn())
+				changed.add( model );
+		}
+		loader.commit( changed, corrections, l );
 		return;
 	}
 

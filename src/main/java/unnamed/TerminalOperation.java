@@ -7,7 +7,12 @@ import java.util.List;
 /**
  * Helper base implementation of <tt>Operation</tt> that applies to a terminal only. This makes 
  * for simpler overriding methods.
- *
+ * <p>
+ * Level 1 reads: {@link #prepare} and {@link #onPrepared} (optional first read), then
+ * {@link #request} (or {@link #retry} when the first read failed) with the replies in
+ * {@link #onResult} and {@link #finish} at the end. Level 2 writes: {@link #write}, then
+ * {@link #writeNext} after each reply until it adds nothing or calls {@link #fail}.
+ * Listeners get code 0 (done), 1 (done with corrections) or 2 (failed) with the messages.
  */
 
 public abstract class TerminalOperation extends OperationBase implements ObjectResourceListener, LevelSetting {

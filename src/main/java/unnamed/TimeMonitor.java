@@ -4,6 +4,6 @@ import java.text.DecimalFormat;
 
 public interface TimeMonitor {
 
-	long getTime();
-	DecimalFormat getFormat();
+    long getTime();
+    DecimalFormat getFormat();
 }

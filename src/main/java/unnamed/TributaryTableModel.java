@@ -239,7 +239,7 @@ public class TributaryTableModel extends BaseFrame implements ComboBoxProvider {
             RangedDecimal rd = new RangedDecimal( BigDecimal.valueOf( getActiveTributary().getSize() ),
                             BigDecimal.valueOf( getActiveTributary().getCapacity() ),
                             BigDecimal.valueOf( 1L ), 0, true );
-            rd.setUnit( "feet" );
+            rd.setLabel( "feet" );
             columnNames.put( new Integer( qty++ ), "Line Length" );
             tributaryModel.addColumn( "Length (feet)", true, new DecimalEditor( rd ) );
         }
@@ -283,7 +283,7 @@ public class TributaryTableModel extends BaseFrame implements ComboBoxProvider {
         } else {
             vcr = ValidityCheckResult.INCOMPATIBLE_WITH_TERMINAL_BUS;
         }
-        return new ComboItem( value, value.getName(), vcr );
+        return new ComboItem( value, value.getName(), vcr.isValid() );
     }
 
     private void handleComboSelection( ListDataEvent e ) {

@@ -32,9 +32,9 @@ public class TripleDoHolder {
    public TripleDoHolder(ConfigConsistencyChecker owner, ProtectionRole priority) {
       this.owner = owner;
 
-      first = (OptionSource) ConfigConsistencyChecker.configOf(owner).connect(ModelName.CHANNEL_GROUP, priority, true);
-      second = (OptionSource) ConfigConsistencyChecker.configOf(owner).connect(ModelName.TRAIL_ENTITY, priority, true);
-      third = (OptionSource) ConfigConsistencyChecker.configOf(owner).connect(ModelName.CARRIER_LINK, priority, true);
+      first = (OptionSource) ConfigConsistencyChecker.configOf(owner).connect(ModelName.tributaryModel, priority, true);
+      second = (OptionSource) ConfigConsistencyChecker.configOf(owner).connect(ModelName.busTributaryModel, priority, true);
+      third = (OptionSource) ConfigConsistencyChecker.configOf(owner).connect(ModelName.stmMuxModel, priority, true);
 
       owner.track(first, true);
       owner.track(second, true);

@@ -3,5 +3,5 @@ package unnamed;
 /** The Tx mute duration of a radio, as read and written by {@link TxMuteParameter}. */
 public interface TxMuteSettings extends ProfileHolder {
 
-	void setEnabled(boolean enabled);
+    void setEnabled(boolean enabled);
 }
