@@ -50,36 +50,36 @@ public abstract class AbstractComponentFactory extends ComponentFactory5 {
 
 
 	private BaseSettings createSelector(String frameType) {
-        final ConnectionIndex shallow = (ConnectionIndex) findComponent(ModelName.alarmModel);
+        final ConnectionIndex shallow = (ConnectionIndex) getModel(ModelName.alarmModel);
         final AlarmActionSelector template = new AlarmActionSelector(frameType, shallow);
         AlarmSettingsWriter writer = new AlarmSettingsWriter(frameType, getClock(), getProvider(), template);
-        template.setWriter(writer);
+        template.attach(writer);
         return template;
     }
     
     private final BaseSettings createTextField(String frameType) {
         final AlarmRegistry3 table = new AlarmRegistry3(frameType, getSelectable());
         final AlarmUsedSettings saver = new AlarmUsedSettings(frameType, getClock(), getProvider(), table);
-        table.setSaver(saver);
+        table.attach(saver);
         return table;
     }
     
     private BaseSettings createLimitedField(String frameType) {
         final ValueHolder panel = new ValueHolder(getClock(), getProvider(), getSelectable());
-        panel.setTitle(frameType);
-        panel.setLimit(4000);
+        panel.setName(frameType);
+        panel.setRate(4000);
         return panel;
     }
     
     private BaseSettings createDualEditor(String frameType) {
-        final DeviceHandle tree = (DeviceHandle) findComponent(ModelName.alarmModel);
-        final ItemListener filter = (ItemListener) findComponent(ModelName.alarmStatusSensor);
+        final DeviceHandle tree = (DeviceHandle) getModel(ModelName.alarmModel);
+        final ItemListener filter = (ItemListener) getModel(ModelName.alarmStatusSensor);
         return new LogicalComponentTree(frameType, tree, filter);
     }
     
     private BaseSettings createFieldSet(String frameType) {
-        final AlarmRegistry2 table = (AlarmRegistry2) findComponent(ModelName.alarmDefinitionsModel);
-        final ProtectionFilter filter = (ProtectionFilter) findComponent(ModelName.alarmIsUsedModel);
+        final AlarmRegistry2 table = (AlarmRegistry2) getModel(ModelName.alarmDefinitionsModel);
+        final ProtectionFilter filter = (ProtectionFilter) getModel(ModelName.alarmIsUsedModel);
         return new ConnectionIndex(frameType, table, filter);
     }
     
@@ -88,8 +88,8 @@ public abstract class AbstractComponentFactory extends ComponentFactory5 {
     }
     
     private BaseSettings createPicker(String frameType) {
-        final DeviceHandle tree = (DeviceHandle) findComponent(ModelName.alarmModel);
-        final ItemListener filter = (ItemListener) findComponent(ModelName.alarmStatusSensor);
+        final DeviceHandle tree = (DeviceHandle) getModel(ModelName.alarmModel);
+        final ItemListener filter = (ItemListener) getModel(ModelName.alarmStatusSensor);
         return new SelectableAlarmTree(frameType, tree, filter);
     } 
 

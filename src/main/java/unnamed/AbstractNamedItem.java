@@ -29,9 +29,9 @@ public abstract class AbstractNamedItem extends AbstractSensor {
         }
     }
 
-    public void refresh8() {
-        this.clearState();
-        this.initialize();
+    public void onRefresh() {
+        this.resetState();
+        this.restart();
     }
 
     public void onOpen() {
@@ -41,6 +41,6 @@ public abstract class AbstractNamedItem extends AbstractSensor {
     }
 
     public void reset5() {
-        this.reload();
+        this.restart();
     }
 }

@@ -32,7 +32,7 @@ public abstract class AlarmLog extends BaseFrame implements EventSource {
 		
 		this.resolver = resolver;
 		
-		addSource(this.resolver);
+		addDependency(this.resolver);
 		
 		timer = new Timer();
 		timer.scheduleAtFixedRate(
@@ -340,7 +340,7 @@ public abstract class AlarmLog extends BaseFrame implements EventSource {
 	
 	public static void fireUpdate(final AlarmLog log) {
 	
-		log.notifyListeners();
+		log.fireUpdate();
 	
 	}
 

@@ -22,9 +22,9 @@ public class AlarmRegistry2 extends ModelNode implements AlarmItemList, AlarmReg
         Assertions2.requireNonNull(aSource);
         source = aSource;
 
-        initialize();
+        init();
 
-        listenTo(aSource);
+        addDependency(aSource);
     }
 
     public AlarmType[] getItems() {

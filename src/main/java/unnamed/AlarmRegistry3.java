@@ -18,7 +18,7 @@ public class AlarmRegistry3 extends ModelNode implements AlarmSink, ProtectionFi
         
         addDependency(summaryStatusResetModel);
         
-        initialize();        
+        init();
     }
 
     public boolean accepts(ObjectId oid)
@@ -40,7 +40,7 @@ public class AlarmRegistry3 extends ModelNode implements AlarmSink, ProtectionFi
     public void clear()
     {
         alarmUsage.clear();
-        setModified(true);
+        setChanged(true);
     }
 
     public void record(boolean isAlarmUsed, ObjectId oid)
@@ -52,7 +52,7 @@ public class AlarmRegistry3 extends ModelNode implements AlarmSink, ProtectionFi
         else
         {
             alarmUsage.put(oid, isAlarmUsed);
-            setModified(true);
+            setChanged(true);
             return;
         }
     }

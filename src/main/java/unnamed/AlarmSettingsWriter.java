@@ -21,7 +21,7 @@ public class AlarmSettingsWriter extends TerminalOperation {
 		this.target = target;
 	}
 
-	public void writeTableRequest(ColumnSink out) {
+	public void request(ColumnSink out) {
 		setStage(2);
 		row = 0;
 		target.clear();
@@ -29,14 +29,14 @@ public class AlarmSettingsWriter extends TerminalOperation {
 	}
 
 	private void writeHeader(ColumnSink out) {
-		out.add(new OctetStringValue(getReadContext(), 112, row));
-		out.add(new OctetStringValue(getReadContext(), 113, row));
-		out.add(new DisplayStringObject(getReadContext(), 114, row));
-		out.add(new OctetStringValue(getReadContext(), 115, row));
+		out.add(new OctetStringValue(getInputType(), 112, row));
+		out.add(new OctetStringValue(getInputType(), 113, row));
+		out.add(new DisplayStringObject(getInputType(), 114, row));
+		out.add(new OctetStringValue(getInputType(), 115, row));
 	}
 
-	public void handleTableResponse(Object[] os) {
-		int actionNumber = ((DataRecord) os[0]).getIndex().getRow();
+	public void onResult(Object[] os) {
+		int actionNumber = ((DataRecord) os[0]).getPayload().getIntValue();
 		try {
 			DisplayStringObject text = (DisplayStringObject) os[2];
 			AddressValue address = decodeKey(os[3]);
@@ -50,7 +50,7 @@ public class AlarmSettingsWriter extends TerminalOperation {
 
 			target.add(new Destination(address, slotId, alarmCode), bands);
 		} catch (Exception e) {
-			warn("Action "
+			addCorrection("Action "
 					+ actionNumber + " ignored.");
 		}
 	}
@@ -70,10 +70,10 @@ public class AlarmSettingsWriter extends TerminalOperation {
 	private int parseAlarmCode(OctetStringValue field) {
 		byte[] bs = field.getData();
 		int length = bs.length;
-		int number = field.getIndex().getRow();
+		int number = field.getPayload().getIntValue();
 		switch (length) {
 		case 1:
-			warn("Alarm action at row "
+			addCorrection("Alarm action at row "
 					+ number + " converted to new format.");
 			return decodeCodeByte(bs, 0);
 		case 8:
@@ -103,14 +103,14 @@ public class AlarmSettingsWriter extends TerminalOperation {
 		return AddressValue.fromBytes(((OctetStringValue) o).getData());
 	}
 
-	public void startIteration(ColumnSink out) {
+	public void write(ColumnSink out) {
 		count = target.size();
 		step = 1;
 		iterator = target.iterator();
 		writeEntry(out);
 	}
 
-	public void nextEntry(ColumnSink out) {
+	public void writeNext(ColumnSink out) {
 		step++;
 		if (step > count) {
 			fail();
@@ -131,7 +131,7 @@ public class AlarmSettingsWriter extends TerminalOperation {
 	}
 
 	private void writeIndex(ColumnSink out, boolean last) {
-		OctetStringValue field = new OctetStringValue(getWriteContext(), 112, step);
+		OctetStringValue field = new OctetStringValue(getOutputType(), 112, step);
 		if (!last)
 			field.setData(encodeInt(current.getIndex()));
 		else
@@ -144,11 +144,11 @@ public class AlarmSettingsWriter extends TerminalOperation {
 	}
 
 	private void writeKind(ColumnSink out, boolean last) {
-		OctetStringValue field = new OctetStringValue(getWriteContext(), 113, step);
+		OctetStringValue field = new OctetStringValue(getOutputType(), 113, step);
 		if (!last)
 			field.setData(encodeIds(target.getChildren(current)));
 		else
-			field.setIntValue(0);
+			field.setData(encodeInt(0));
 		out.add(field);
 	}
 
@@ -160,7 +160,7 @@ public class AlarmSettingsWriter extends TerminalOperation {
 	}
 
 	private void writeLevel(ColumnSink out, boolean last) {
-		OctetStringValue field = new OctetStringValue(getWriteContext(), 115, step);
+		OctetStringValue field = new OctetStringValue(getOutputType(), 115, step);
 		if (!last)
 			field.setData(current.getSource().toBytes());
 		else
@@ -169,7 +169,7 @@ public class AlarmSettingsWriter extends TerminalOperation {
 	}
 
 	private void writeLabel(ColumnSink out, boolean last) {
-		OctetStringValue field = new OctetStringValue(getWriteContext(), 114, step);
+		OctetStringValue field = new OctetStringValue(getOutputType(), 114, step);
 		if (!last)
 			field.setData(current.getTarget().getKey().getBytes());
 		else

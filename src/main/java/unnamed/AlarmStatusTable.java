@@ -52,10 +52,10 @@ public class AlarmStatusTable extends BaseFrame implements PortStatus {
         Assertions2.requireNonNull(portService, channelSource);
         this.portService = portService;
         this.channelSource = channelSource;
-        listenTo(this.portService);
-        listenTo(this.channelSource);
-        dependOn(this.portService);
-        dependOn(this.channelSource);
+        addChild(this.portService);
+        addChild(this.channelSource);
+        addDependency(this.portService);
+        addDependency(this.channelSource);
 
         getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         getSelectionModel().addListSelectionListener(new SelectionListener());

@@ -11,7 +11,7 @@ public class AlarmUsedSettings extends TerminalOperation
         alarmSink = storage;
     }
 
-    public void writeStart(ColumnSink packBuilder)
+    public void request(ColumnSink packBuilder)
     {
         setStage(2);
         pendingReset = true;
@@ -21,16 +21,16 @@ public class AlarmUsedSettings extends TerminalOperation
         writeValue(packBuilder);
     }
 
-    public void writeNext(ColumnSink packBuilder)
+    public void retry(ColumnSink packBuilder)
     {
         writeValue(packBuilder);
     }
 
-    public void reset()
+    public void cleanup()
     {
     }
 
-    public void applyValue(Object value[])
+    public void onResult(Object value[])
     {
         unnamed.IntegerValue used = (unnamed.IntegerValue)value[0];
         CompositeInstance objectIds = ((DataRecord)value[0]).getPayload();
@@ -42,7 +42,7 @@ public class AlarmUsedSettings extends TerminalOperation
         }
         catch(IllegalArgumentException e)
         {
-            reportReplaced((new StringBuilder()).append("Is Alarm Used ").append(alarmType.toString()).toString(), String.valueOf(used.getValue()), "true");
+            logChange((new StringBuilder()).append("Is Alarm Used ").append(alarmType.toString()).toString(), String.valueOf(used.getValue()), "true");
             isUsed = true;
         }
         lastValue = objectIds;

@@ -17,7 +17,7 @@ public abstract class BaseStatusPage extends AbstractAlarmMonitor {
     this.target = target;
 
     addDependency(this.dataSource);
-    listenTo(this.dataSource);
+    addChild(this.dataSource);
   }
 
   public void initialize() {

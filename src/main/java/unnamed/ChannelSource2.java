@@ -2,7 +2,7 @@ package unnamed;
 
 import java.math.BigDecimal;
 
-public interface ChannelSource2 {
+public interface ChannelSource2 extends Identifiable {
     boolean isLoaded();
 
     TxPriority[] getBands();

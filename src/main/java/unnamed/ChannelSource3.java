@@ -19,4 +19,6 @@ public interface ChannelSource3 extends Identifiable, BaseSettings {
 	 * @return ComponentState
 	 */
 	public ComponentState findChannel(PhysicalLocation channelNum);
+
+	public void clearChannels();
 }

@@ -32,14 +32,14 @@ public class CombinedStatus extends BaseFrame implements StatusSource2 {
     // Build the required relationships to connect the two sources to this object
     // This mechanism is used to cascade the information state change for these 
     // two sources to a fireUpdate() call on this object.
-    addSource(this.first, true);
+    addFlaggedDependency(this.first, true);
     addChild(this.first);
     // Add second for change events and to the composite
     // Build the required relationships to connect the two sources to this object.
     // This mechanism is used to cascade the information state change for these 
     // two sources to a fireUpdate() call on this object.
     if (this.second != null) {
-      addSource(this.second, true);
+      addFlaggedDependency(this.second, true);
       addChild(this.second);
     }
   }
@@ -84,7 +84,7 @@ public class CombinedStatus extends BaseFrame implements StatusSource2 {
    * @param events aggregating input event attributes
    */        
   @Override
-  public void sourceChanged(EventAttributes events) {
+  public void onEvent(EventAttributes events) {
     // Propagate the source's status and process a change event from the source.
     fireUpdate();
   }

@@ -29,7 +29,7 @@ public class ComboTableRenderer extends HighlightRenderer {
         combo.setBorder(plainBorder);
         combo.setRenderer(new ColorRenderer(Color.red));
          focusBorder = BorderFactory.createCompoundBorder(
-                 BorderFactory.createLineBorder(ColorPalette.get("PrimaryTwo"), 1),
+                 BorderFactory.createLineBorder(ColorPalette.getColor("PrimaryTwo"), 1),
                  new EmptyBorder(3, 3, 3, 3));
         editable = true;
         onlyWhenEditable = false;

@@ -21,9 +21,9 @@ public class ComponentContainer extends ModelNode
         Assertions2.requireNonNull(registry, factory);
         this.factory = factory;
         this.registry = registry;
-        attachRegistry(registry);
-        attachFactory(factory);
-        registerFactory(factory);
+        addDependency(registry);
+        addDependency(factory);
+        addChild(factory);
     }
 
     public void setListener(Provider2 newListener) {
@@ -100,9 +100,9 @@ public class ComponentContainer extends ModelNode
         super.onPrepare();
     }
 
-    public void addComponents(Definition[] items) {
+    public void setComponents(Definition[] items) {
         checkNoPendingChanges();
-        nodes.addComponents(items);
+        nodes.updateTarget(items);
         fireIfChanged(true);
     }
 
@@ -159,12 +159,12 @@ public class ComponentContainer extends ModelNode
     }
 
     private void rebuild() {
-        setUpdating(true);
+        setSuspended2(true);
         checkNoPendingChanges();
         reloadComponents();
         fireIfChanged(false);
         fireUpdate();
-        setUpdating(false);
+        setSuspended2(false);
     }
 
     private void checkNoPendingChanges() {
@@ -184,7 +184,7 @@ public class ComponentContainer extends ModelNode
 
     private void reloadComponents() {
         Definition[] allItems = factory.getChannels();
-        nodes.setItems(allItems);
+        nodes.updateCurrent(allItems);
         for (int i = 0; i < allItems.length; i++) {
             Definition item = allItems[i];
             ComponentState entry =

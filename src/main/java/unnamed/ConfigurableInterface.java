@@ -18,6 +18,12 @@ public interface ConfigurableInterface extends Selectable, PortProvider, Managed
 
     Selectable getSecondaryLeg();
 
+    String getPrimaryName();
+
+    String getSecondaryName();
+
+    Selectable findByName(String name);
+
     boolean hasSecondary();
 
     boolean isPrimaryConnected();

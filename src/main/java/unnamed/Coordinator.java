@@ -68,9 +68,9 @@ public class Coordinator extends ModelNode implements ConfigModel, Lifecycle
    @Override
    public void onRefresh()
      {
-       left.initColumns();
-       right.initColumns();
-       overlay.initColumns();
+       left.refresh3();
+       right.refresh3();
+       overlay.refresh3();
        this.selection = null;
        super.onRefresh();
      }

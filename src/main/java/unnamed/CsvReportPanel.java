@@ -38,7 +38,7 @@ public class CsvReportPanel
     label.setOpaque(true);
 
     addDependency(this.settings);
-    listenTo(this.settings);
+    addChild(this.settings);
   }
 
   public void onEvent(EventAttributes attributes) {

@@ -22,16 +22,16 @@ public class DefaultItemList extends ItemList {
     /**
      * Resets the items to the default item before reloading.
      */
-    public void reload()
+    public void onStart()
     {
         this.setItems(new FilterSpec[]{this.defaultItem});
-        super.reload();
+        super.onStart();
     }
 
     /**
      * Does nothing.
      */
-    public void setVisible(boolean visible1)
+    public void onRunningChanged(boolean visible1)
     {
         
     }

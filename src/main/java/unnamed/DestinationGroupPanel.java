@@ -50,7 +50,7 @@ public class DestinationGroupPanel extends FetchingView implements DestinationMo
         }
     };
 
-    public DestinationGroupPanel(String name, CircuitView routes, ChannelHandler omu) {
+    public DestinationGroupPanel(String name, CircuitView routes, JobDispatcher omu) {
         super(name, routes, omu, true);
     }
 
@@ -97,7 +97,7 @@ public class DestinationGroupPanel extends FetchingView implements DestinationMo
         groups.remove(selected);
         ensureSelection();
         refreshSelection();
-        notifyChanged();
+        fireUpdate();
     }
 
     public void addGroup() {
@@ -113,7 +113,7 @@ public class DestinationGroupPanel extends FetchingView implements DestinationMo
         selected = 9999;
 
         ensureSelection();
-        notifyChanged();
+        fireUpdate();
     }
 
     public void setSelectedIndex(int selected) {
@@ -125,7 +125,7 @@ public class DestinationGroupPanel extends FetchingView implements DestinationMo
 
             refreshSelection();
 
-            notifyChanged();
+            fireUpdate();
         }
     }
 
@@ -154,7 +154,7 @@ public class DestinationGroupPanel extends FetchingView implements DestinationMo
             Selectable selectable = (Selectable)nodeLookup.get(treeModel);
 
             treeModel.setSelection(
-                    selectedGroup().getItems(ContextId.parse(selectable.getContext().getId())));
+                    selectedGroup().getItems(ContextId.parse(selectable.getName6())));
         }
 
         expandPaths();
@@ -211,7 +211,7 @@ public class DestinationGroupPanel extends FetchingView implements DestinationMo
 
         groups.clear();
 
-        notifyChanged();
+        fireUpdate();
     }
 
     public void resetSelectedGroup() {
@@ -295,11 +295,11 @@ public class DestinationGroupPanel extends FetchingView implements DestinationMo
         return new Destination(address, slotId, 1);
     }
 
-    public void describeInto(OperationRunner runner) {
+    public void beforeFetch(OperationRunner runner) {
         runner.run(new ModelKey[] { pathKey, nodeKey });
     }
 
-    public void loadEntries() {
+    public void fetchSucceeded() {
         Selectable[] components = getLogicalComponents();
 
         entries.clear();
@@ -327,7 +327,7 @@ public class DestinationGroupPanel extends FetchingView implements DestinationMo
 
 
 
-            ContextId id = ContextId.parse(components[i].getContext().getId());
+            ContextId id = ContextId.parse(components[i].getName6());
             routes.put(id, connectionModel, treeModel);
             nodeLookup.put(treeModel, components[i]);
             pools.add(connectionModel);
@@ -379,7 +379,7 @@ public class DestinationGroupPanel extends FetchingView implements DestinationMo
 
     private void refreshAll() {
         endEditing();
-        notifyChanged();
+        fireUpdate();
     }
 
     private void endEditing() {
@@ -390,7 +390,7 @@ public class DestinationGroupPanel extends FetchingView implements DestinationMo
 
     private void handleNodeEvent(ValueChangeEvent event) {
         ContextId i = ContextId.parse(
-                ((Selectable)nodeLookup.get(event.getSource())).getContext().getId());
+                ((Selectable)nodeLookup.get(event.getSource())).getName6());
 
         if (event.isChanged()) {
             selectedGroup().addItem(i, event.getValue());

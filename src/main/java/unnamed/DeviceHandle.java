@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface DeviceHandle extends EventSource2, Configurable, Identifiable {
+public interface DeviceHandle extends BaseSettings, Identifiable {
     public AlarmType create(ObjectId id);
     public ItemTreeModel getStatus();
 }

@@ -217,7 +217,7 @@ public class EventListPanel extends BaseFrame implements ProjectConfig {
         for (int i = 0; i < events.size(); i++) {
             ent = (HistoryEntry) events.get(i);
 
-            csv.addRow(new Object[] { ent.getCategory().getGroup().getLabel(), ent.getState(), ent.getStatus(),
+            csv.addRow(new Object[] { ent.getCategory().getSettings().getLabel(), ent.getState(), ent.getStatus(),
                     ent.getDisplayName(),
                     DateFormatter.format(ent.getTimestamp().getDate(), "EE dd-MMM-yyyy  HH:mm:ss (z)",
                             ent.getTimestamp().getTimeZone(), false),

@@ -24,48 +24,48 @@ public class EventMonitor extends AbstractSensor implements
             throw new IllegalArgumentException("There must be atleast one event OID!");
         }
         this.eventOids = toOidArray(eventOids);
-        setPolled(true);
+        setTerminal(true);
     }
     
     public AlarmSeverity getSource() {
         return level;
     }
 
-    public void onValueChanged(int newValue) {
-        subscription.setRetryCount(getRetryCount());
+    public void onRateChanged(int newValue) {
+        subscription.setRetryCount(getRate());
     }
     
-    public void onActivate() {
+    public void onRefresh() {
     }
 
-    public void setActive(boolean active) {
+    public void onRunningChanged(boolean active) {
         subscription.setRunning(active);
     }
 
-    public void start5() {
+    public void onStart() {
         subscription.start();
     }
 
-    public void stop5() {
+    public void onStop() {
         subscription.stop();
     }
 
-    public void sendSubscriptions(ColumnSink writer) {
+    public void addColumnsTo(ColumnSink writer) {
         assert eventOids.length > 0;
         
         for (int i = 0; i < eventOids.length; ++i) {
             CompositeInstance eventOid = eventOids[i];
                 
-            writer.write(new IntegerValue(subscription.getAgent(),
+            writer.add(new IntegerValue(subscription.getIdentity(),
                     30, eventOid));
         }
     }
 
-    public void updateLevel(Object[] values) {
+    public void applyValues(Object[] values) {
         List list = new ArrayList();
         
         for (int i = 0; i < eventOids.length; ++i) {
-            int value = ((IntegerValue)values[i]).intValue();
+            int value = ((IntegerValue)values[i]).getValue();
             
             AlarmSeverity myLevel;
             try {
@@ -79,12 +79,12 @@ public class EventMonitor extends AbstractSensor implements
         
         AlarmSeverity myLevel = highestLevel(list);
 
-        markUpdated();
+        resumeNow();
         
         if (level != myLevel) {
             level = myLevel;
             
-            fireChanged();
+            fireUpdate();
         }
     }
     

@@ -47,7 +47,7 @@ public abstract class EventTableModel extends AbstractTableModel implements Even
 
          switch (column) {
             case 0:
-               return entry.getCategory().getLocation().getDisplayName();
+               return entry.getCategory().getSettings().getLabel();
             case 1:
                return entry.getState();
             case 2:

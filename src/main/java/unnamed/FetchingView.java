@@ -14,15 +14,15 @@ public class FetchingView extends BaseFrame
 
 
 
-    public FetchingView(final String aTitle, final CircuitView aSystemModel, final ChannelHandler aState, boolean carryStatus)
+    public FetchingView(final String aTitle, final CircuitView aSystemModel, final JobDispatcher aState, boolean carryStatus)
     {
         super(aTitle);
         Assertions2.requireNonNull(aSystemModel, aState);
 
         fetcher = new OperationRunner(aSystemModel, aState, carryStatus);
         componentModel = aSystemModel;
-        addSource(componentModel);
-        addSettings(componentModel);
+        addDependency(componentModel);
+        addChild(componentModel);
     }
 
 
@@ -41,7 +41,7 @@ public class FetchingView extends BaseFrame
 
 
 
-    public void onStarted()
+    public void start()
     {
         onModelChanged();
     }
@@ -51,7 +51,7 @@ public class FetchingView extends BaseFrame
     public void onStopped()
     {
         fetcher.stop();
-        clearView();
+        notifyChildrenDone();
     }
 
 
@@ -103,15 +103,15 @@ public class FetchingView extends BaseFrame
     {
         if (aFetchResult.getStatus() == "Success") {
             fetchSucceeded();
-            clearError();
-            markReady();
+            propagateToChildren();
+            activate();
         } else if (aFetchResult.getStatus() == "SuccessWithWarning") {
             fetchSucceeded();
-            clearError();
-            showWarning(aFetchResult.getMessage());
-            markReady();
+            propagateToChildren();
+            addPendingMessages(aFetchResult.getMessage());
+            activate();
         } else if (aFetchResult.getStatus() == "Failure") {
-            showError(aFetchResult.getMessage());
+            failWith(aFetchResult.getMessage());
         }
     }
 

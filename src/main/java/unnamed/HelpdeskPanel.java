@@ -96,7 +96,7 @@ public class HelpdeskPanel extends ConfigPanel {
 
     private void updateText() {
         if (info.isAvailable()) {
-            textPane.setText(info.getText());
+            textPane.setText(info.getContact());
             textPane.select(0, 0);
         }
     }

@@ -30,7 +30,7 @@ public class InterfaceGroup extends ModelNode implements ComponentMarker,
 		Assertions2.requireNonNull(table);
 		this.table = table;
 		addDependency(this.table);
-		listenTo(this.table);
+		addChild(this.table);
 		setForwarding(false);
 	}
 

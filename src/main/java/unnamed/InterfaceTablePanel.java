@@ -56,10 +56,10 @@ public class InterfaceTablePanel extends BaseFrame implements ShelfState, Select
         this.settings = settings;
         editListener = new InterfacePanelListener(this);
         getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        addIdentifiable((Identifiable) this.radio);
-        addIdentifiable((Identifiable) this.settings);
-        addSettings((BaseSettings) this.radio);
-        addSettings((BaseSettings) this.settings);
+        addDependency((Identifiable) this.radio);
+        addDependency((Identifiable) this.settings);
+        addChild((BaseSettings) this.radio);
+        addChild((BaseSettings) this.settings);
         this.buildColumns();
     }
 

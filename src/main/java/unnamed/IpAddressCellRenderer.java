@@ -39,7 +39,7 @@ public class IpAddressCellRenderer extends HighlightRenderer {
     }
     // Draw a focus border; editable focused cells keep the row background.
     if (hasFocus) {
-      cellLabel.setBorder(BorderFactory.createLineBorder(ColorScheme.getColor("PrimaryTwo"), 1));
+      cellLabel.setBorder(BorderFactory.createLineBorder(ColorPalette.getColor("PrimaryTwo"), 1));
       if (table.isCellEditable(row,column)) {
          cellLabel.setBackground(getRowBackground(row, table));
       }

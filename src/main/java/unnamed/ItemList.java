@@ -38,7 +38,7 @@ public abstract class ItemList extends AbstractSensor implements IndexedCollecti
         Assertions2.requireNonNull(n1);
         
         this.config = n1;
-        this.bind((Identifiable)this.config);
+        this.addDependency((Identifiable)this.config);
         this.addChild((BaseSettings)this.config);
     }
 
@@ -140,10 +140,10 @@ public abstract class ItemList extends AbstractSensor implements IndexedCollecti
             this.rebuildItems();
            
             // Keep the display synchronized with the data.
-            this.refreshDisplay();
+            this.fireUpdate();
         }
         
-        this.updateView();
+        this.resumeNow();
     }
 
 //------------------------------------------------------------------------
@@ -153,16 +153,16 @@ public abstract class ItemList extends AbstractSensor implements IndexedCollecti
     /**
      * Interface implementation.
      */
-    public void reload()
+    public void onStart()
     {
-        this.refreshDisplay();
-        this.updateView();
+        this.fireUpdate();
+        this.resumeNow();
     }
 
     /**
      * Do nothing.
      */
-    public void onInit()
+    public void onStop()
     {
         
     }
@@ -170,14 +170,14 @@ public abstract class ItemList extends AbstractSensor implements IndexedCollecti
     /**
      * Do nothing.
      */
-    public void onSelect(int index1)
+    public void onRateChanged(int index1)
     {
         
     }
 
-    public void checkState()
+    public void onRefresh()
     {
-        this.checkInvariants();
+        this.rebuildItems();
     }
 
     public void onEvent(EventAttributes event1)

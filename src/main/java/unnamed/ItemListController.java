@@ -25,15 +25,15 @@ public class ItemListController extends ChannelModel implements Activatable2 {
     }
 
     public void onIndexChanged(int index) {
-        this.poller.setDelay(getDelay());
+        this.poller.setDelay(getRate());
     }
 
-    public void setActive(boolean flag) {
-        this.poller.setPaused(flag);
+    public void onRunningChanged(boolean flag) {
+        this.poller.setPaused(!flag);
     }
 
     public void applyChanges() {
-        this.poller.start();
+        this.poller.start7();
     }
 
     public void onEditDone() {
@@ -42,9 +42,9 @@ public class ItemListController extends ChannelModel implements Activatable2 {
 
     public void populate(ColumnSink payload) {
         rebuildItems();
-        payload.add(new IntegerValue(poller.getHandle(), 304, 0));
-        payload.add(new IntegerValue(poller.getHandle(), 305, 0));
-        payload.add(new IntegerValue(poller.getHandle(), 588, 0));
+        payload.add(new IntegerValue(poller.getIdentity(), 304, 0));
+        payload.add(new IntegerValue(poller.getIdentity(), 305, 0));
+        payload.add(new IntegerValue(poller.getIdentity(), 588, 0));
     }
 
     private void rebuildItems() {
@@ -101,7 +101,7 @@ public class ItemListController extends ChannelModel implements Activatable2 {
 
     private int indexOf(DataRecord di) {
         final CompositeInstance p = di.getPayload();
-        return p.getIndex();
+        return p.getIntValue();
     }
 
     private PluginStatus parseStatus(IntegerValue value)
@@ -163,10 +163,10 @@ public class ItemListController extends ChannelModel implements Activatable2 {
     public void commit() {
         boolean itemChange = syncItems();
         boolean update = flushPending2();
-        endUpdate();
+        resumeNow();
 
         if (itemChange || update)
-            fireChanged();
+            fireUpdate();
     }
 
     private boolean syncItems() {

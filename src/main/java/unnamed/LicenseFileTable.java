@@ -19,8 +19,8 @@ public class LicenseFileTable extends IndicatorTable implements DirectoryView {
         Assertions2.requireNonNull(coordinator);
         this.coordinator = coordinator;
         // wire listeners
-        addStateListener((Identifiable)this.coordinator);
-        addSettingsListener((BaseSettings)this.coordinator);
+        addDependency((Identifiable)this.coordinator);
+        addChild((BaseSettings)this.coordinator);
         // initialize directory
         loadLastDirectory();
         addColumns();

@@ -705,7 +705,7 @@ public class LinkPluginConfigView extends ConfigPanel {
         if (canReceiveOn(chooser, true)) {
             this.forwardPowerSecondaryText.setText(model.getForwardPower(1));
         }
-        this.forwardPowerSecondaryText.setVisible(ComponentId.FORWARD_POWER_TEXT.isEnabledIn(getPluginType()));
+        this.forwardPowerSecondaryText.setVisible(ComponentId.DETECTED_POWER_TEXT.isEnabledIn(getPluginType()));
     }
 
     private void loadFadeMargins(PathChooser chooser) {

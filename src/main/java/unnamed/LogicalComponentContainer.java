@@ -58,7 +58,7 @@ public class LogicalComponentContainer extends BaseFrame implements CircuitView 
         addDependency(this.protection);
         setReady(false);
 
-        listenTo(subscriber); // for protection changes!
+        addChild(subscriber); // for protection changes!
 
         init();
     }

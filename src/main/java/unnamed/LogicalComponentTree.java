@@ -40,7 +40,7 @@ public class LogicalComponentTree extends BaseFrame implements TreeView,
     public void refreshTree()
     {
         treeModel.refresh();
-        fireChanged();
+        fireUpdate();
     }
 
     public boolean isReady()
@@ -55,8 +55,8 @@ public class LogicalComponentTree extends BaseFrame implements TreeView,
 
     public void registerGroups()
     {
-        addModel(primaryGroup, false);
-        addModel(secondaryGroup, false);
+        attachChild(primaryGroup, false);
+        attachChild(secondaryGroup, false);
     }
 
     public void start()
@@ -77,7 +77,7 @@ public class LogicalComponentTree extends BaseFrame implements TreeView,
     public void refreshAll()
     {
         fireNodeChanged();
-        notifyViews();
+        fireUpdate();
     }
 
     public void onStopped()
@@ -101,7 +101,7 @@ public class LogicalComponentTree extends BaseFrame implements TreeView,
 
     private void updateState(boolean registeredChange)
     {
-        boolean flag = primaryGroup.isReady() && secondaryGroup.isReady();
+        boolean flag = primaryGroup.hasListeners2() && secondaryGroup.hasListeners2();
         boolean flag2 = false;
 
         if (ready != flag)
@@ -110,7 +110,7 @@ public class LogicalComponentTree extends BaseFrame implements TreeView,
             flag2 = true;
         }
 
-        if (secondaryGroup.isReady())
+        if (secondaryGroup.hasListeners2())
         {
             OrderedItem datums[] = treeModel.getItems();
             for (int i = 0; i < datums.length; i++)
@@ -128,7 +128,7 @@ public class LogicalComponentTree extends BaseFrame implements TreeView,
 
         if (flag2)
         {
-            fireChanged();
+            fireUpdate();
         }
     }
 

@@ -124,7 +124,7 @@ public class LoginSession extends BaseFrame implements PropertyHolder, RecordSin
     public void writeFooter(ColumnSink l) {
         synchronized(this) {
             if(state == 1) {
-                DataRecord[] records = l.getRecords();
+                DataRecord[] records = l.getValues();
                 DataRecord record = records[0];
                 if(record.getFlags()==16) {
                     resetSession();

@@ -16,11 +16,11 @@ public class MergedSlotSet extends BaseFrame implements ComponentContainer3 {
       Assertions2.requireNonNull(first);
       this.first = first;
       this.second = second;
-      this.addSource(this.first, true);
-      this.registerSource(this.first);
+      this.addFlaggedDependency(this.first, true);
+      this.addChild(this.first);
       if (second != null) {
-         this.addSource(this.second, true);
-         this.registerSource(this.second);
+         this.addFlaggedDependency(this.second, true);
+         this.addChild(this.second);
       }
 
    }

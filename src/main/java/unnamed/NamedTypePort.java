@@ -11,12 +11,12 @@ public class NamedTypePort extends AbstractNamedItem implements ConfigurableHold
 		helper = new DelayedLoader(this, clock, provider);
 	}
 
-	public void onCountChanged(int retryCount)
+	public void onRateChanged(int retryCount)
 	{
-		helper.setRetryCount(getValue());
+		helper.setRetryCount(getRate());
 	}
 
-	public void onEnabledChanged(boolean pause)
+	public void onRunningChanged(boolean pause)
 	{
 		helper.setRunning(pause);
 	}
@@ -31,16 +31,16 @@ public class NamedTypePort extends AbstractNamedItem implements ConfigurableHold
 		helper.stop();
 	}
 
-	public void addParameters(ColumnSink collector)
+	public void addColumnsTo(ColumnSink collector)
 	{
-		DisplayStringObject p = new DisplayStringObject(helper.getOwner(), 306, 0);
+		DisplayStringObject p = new DisplayStringObject(helper.getIdentity(), 306, 0);
 		collector.add(p);
-		IntegerValue iP = new IntegerValue(helper.getOwner(), 308, 0);
+		IntegerValue iP = new IntegerValue(helper.getIdentity(), 308, 0);
 		collector.add(iP);
 		
 	}
 
-	public void applyParameters(Object[] values)
+	public void applyValues(Object[] values)
 	{
 		String strVal = ((DisplayStringObject)values[0]).getValue();
 		if(strVal == null || strVal.length() <= 0)
@@ -63,8 +63,8 @@ public class NamedTypePort extends AbstractNamedItem implements ConfigurableHold
 		setTitle(strVal);
 		setHolder(i);
 		
-		refreshView();
-		notifyListeners();
+		resumeNow();
+		fireUpdate();
 
 	}
 
@@ -73,8 +73,8 @@ public class NamedTypePort extends AbstractNamedItem implements ConfigurableHold
 	{
 		setTitle("Unknown");
 		setHolder((Context)null);
-		refreshView();
-		notifyListeners();
+		resumeNow();
+		fireUpdate();
 	}
 
 }

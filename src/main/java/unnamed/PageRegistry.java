@@ -17,8 +17,8 @@ public class PageRegistry implements PageProvider {
   private StaticRoutingPanel staticRoutingPanel = null;
   private KeyedTabbedPane networkingTabs;
   private KeyedTabbedPane circuitTabs;
-  private ConnectionModel trafficModel;
-  private ConnectionModel auxModel;
+  private CircuitsPanel trafficModel;
+  private CircuitsPanel auxModel;
   private DestinationPanel aboutState = null;
 
   public PageRegistry(SessionContext context, JobContextSource contextSource, JobDispatcher dispatcher, ActionListener actionListener) {
@@ -33,8 +33,8 @@ public class PageRegistry implements PageProvider {
 
   // sets up circuit tabs
   private void buildCircuitTabs() {
-    trafficModel = new ConnectionModel(ConnectionMedium.TRAFFIC);
-    auxModel = new ConnectionModel(ConnectionMedium.AUXILIARY);
+    trafficModel = new CircuitsPanel(ConnectionMedium.TRAFFIC);
+    auxModel = new CircuitsPanel(ConnectionMedium.AUXILIARY);
     circuitTabs = new KeyedTabbedPane();
     circuitTabs.setBorder(createTabBorder());
     circuitTabs.addActionListener(actionListener);

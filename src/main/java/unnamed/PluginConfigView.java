@@ -70,12 +70,12 @@ public final class PluginConfigView extends ConfigPanel implements Listener {
     }
 
     private void updateEnabled() {
-        enabler.setVisible(module.isReady());
+        enabler.setVisible(module.isFullyStarted());
     }
 
     private void updateSelection() {
-        if (module.isReady()) {
-            moduleModel.setSelection(module.getSelection());
+        if (module.isFullyStarted()) {
+            moduleModel.setItems(module.getSelectables());
         }
     }
 

@@ -43,10 +43,10 @@ public class PluginStatusPanel extends BaseFrame implements LicensingModel
         dataSource = aPluginModel;
         detailSource = aMappingModel;
 
-        addSource(dataSource);
-        addSource(detailSource);
-        addSettings(dataSource);
-        addSettings(detailSource);
+        addDependency(dataSource);
+        addDependency(detailSource);
+        addChild(dataSource);
+        addChild(detailSource);
 
         addColumns();
     }

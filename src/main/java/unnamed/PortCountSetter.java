@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds the number of ports of a ring.
  */
-public interface PortCountSetter extends BaseSettings {
+public interface PortCountSetter extends BaseSettings, Identifiable {
     boolean isActive();
 
     int getPortCount();

@@ -9,7 +9,7 @@ import javax.swing.table.TableModel;
 
 public class PortTablePanel extends BaseFrame implements PortController { 
 
-	private final ConfigModel configModel; 
+	private final AlarmIoModel configModel; 
 	private final StatusModel statusModel; 
 
 	private final TableController table = new TableController( new PortTableAdapter() );
@@ -17,7 +17,7 @@ public class PortTablePanel extends BaseFrame implements PortController {
 	private final ListDataListener comboListener = new ComboSelectionListener();
 
 	public PortTablePanel( String label , 
-							ConfigModel config , 
+							AlarmIoModel config , 
 							StatusModel status) {
 		super( label );
 		
@@ -26,8 +26,8 @@ public class PortTablePanel extends BaseFrame implements PortController {
 		this.statusModel = status;
 
 		addDependency( (Identifiable)this.configModel );
-		addStatusSource( this.statusModel );
-		addStatusListener( this.statusModel );
+		addDependency( this.statusModel );
+		addChild( this.statusModel );
 
 		addChild( (BaseSettings)this.configModel );
 
@@ -35,7 +35,7 @@ public class PortTablePanel extends BaseFrame implements PortController {
 	}
 
 	public TableModel getTableModel() {
-		return table.getModel();
+		return table.getTableModel();
 	}
 
 	public ListSelectionModel getSelectionModel() {
@@ -74,12 +74,12 @@ public class PortTablePanel extends BaseFrame implements PortController {
 
 	private void rebuildRows() {
 		final int modelRows = configModel.getCount();
-		if( modelRows != table.getModel().getRowCount() ) {
+		if( modelRows != table.getTableModel().getRowCount() ) {
 			table.clearAll();
 			for (int i = 0; i < modelRows; i++) {
 				table.addRow( createRow(i) );
 			}	
-			assert( table.getModel().getRowCount() > 0 );
+			assert( table.getTableModel().getRowCount() > 0 );
 			table.removeRow( 0 );
 		}
 		table.clearRows();
@@ -191,7 +191,7 @@ public class PortTablePanel extends BaseFrame implements PortController {
 	
 	private class PortTableAdapter implements CellAccessor {
 	
-		public Object getCellValue( int row, int col ) {
+		public Object getValue( int row, int col ) {
 			switch( col ) {
 				case 1: {
 						return configModel.getMode(row);
@@ -222,7 +222,7 @@ public class PortTablePanel extends BaseFrame implements PortController {
 				return alarm.getLabel();
 		}
 
-		public void setCellValue( Object obj , int row , int col ) {
+		public void setValue( Object obj , int row , int col ) {
 			switch( col ) {
 					
 				case 3: {

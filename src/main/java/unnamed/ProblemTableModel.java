@@ -15,8 +15,8 @@ public class ProblemTableModel extends IndicatorTable
     Assertions2.requireNonNull(status);
     this.statusGroup = status;
 
-    attachIdentifiable((Identifiable) this.statusGroup);
-    attachSettings((BaseSettings) this.statusGroup);
+    addDependency((Identifiable) this.statusGroup);
+    addChild((BaseSettings) this.statusGroup);
   }
   
 
@@ -29,7 +29,7 @@ public class ProblemTableModel extends IndicatorTable
   public void onEvent(EventAttributes context)
   {
     fireUpdate();
-    endEdit();
+    refresh();
     super.onEvent(context);
   }
 
@@ -100,7 +100,7 @@ public class ProblemTableModel extends IndicatorTable
              false,
              true,
              new ColumnSpec(
-                      CardType.LINK.getFamily(),
+                      CardType.LINK.getShortName(),
                       1));
 
     addColumn(
@@ -154,10 +154,10 @@ public class ProblemTableModel extends IndicatorTable
       Selectable item = getItem(i);
       Object[] newRow =
         new Object[] {
-        new Displayable[] { item.getCardType() },
-        item.getId(),
+        new Displayable[] { item.getRoot() },
+        item.getName6(),
         item.getLabel(ConnectionType.STANDARD), null,
-        null, null, (PhysicalLocation[]) item.getLocations()};
+        null, null, item.getCircuits()};
 
       addRow(newRow);
     }

@@ -848,10 +848,10 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
     }
     
     private void loadTxText(final int n) {
-        if (this.isPrimaryIndex(n) && this.primaryUnitB.hasValue()) {
+        if (this.isPrimaryIndex(n) && this.primaryUnitB.isTerminal()) {
             this.primaryTxText = this.primaryUnitB.getFormat().format(this.primaryUnitB.getValue());
         }
-        if (this.isSecondaryIndex(n) && this.secondaryUnitB.hasValue()) {
+        if (this.isSecondaryIndex(n) && this.secondaryUnitB.isTerminal()) {
             this.secondaryTxText = this.secondaryUnitB.getFormat().format(this.secondaryUnitB.getValue());
         }
     }
@@ -877,10 +877,10 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
     }
     
     private void loadRxText(final int n) {
-        if (this.isPrimaryIndex(n) && this.primaryUnitA.hasValue()) {
+        if (this.isPrimaryIndex(n) && this.primaryUnitA.isTerminal()) {
             this.primaryRxText = this.primaryUnitA.getFormat().format(this.primaryUnitA.getValue());
         }
-        if (this.isSecondaryIndex(n) && this.secondaryUnitA.hasValue()) {
+        if (this.isSecondaryIndex(n) && this.secondaryUnitA.isTerminal()) {
             this.secondaryRxText = this.secondaryUnitA.getFormat().format(this.secondaryUnitA.getValue());
         }
     }

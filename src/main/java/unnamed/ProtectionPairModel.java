@@ -47,8 +47,8 @@ public class ProtectionPairModel extends ModelNode implements ParameterList, Sig
         Assertions2.requireNonNull(context, nodeSet);
         this.terminal = context;
         this.nodeSet = nodeSet;
-        bind(terminal);
-        bind(nodeSet);
+        addDependency(terminal);
+        addDependency(nodeSet);
         addChild(terminal);
     }
 

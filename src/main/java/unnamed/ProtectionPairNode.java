@@ -20,15 +20,15 @@ public class ProtectionPairNode extends TerminalOperation {
     public ProtectionPairNode(String sCaption, Clock clock, Provider intf,
             ParameterList protections) {
         super(sCaption, clock, intf);
-        ArgumentChecks.requireNonNull(protections);
+        Assertions2.requireNonNull(protections);
         this.protections = protections;
     }
 
     /** Handles the refresh request for this node. */
     public void resetAndWrite(ColumnSink request) {
-        setStep(2);
+        setStage(2);
         instanceNumber = 0;
-        protections.clear();
+        protections.clearPairs();
         writeConfigRecords(request);
     }
 
@@ -125,7 +125,7 @@ public class ProtectionPairNode extends TerminalOperation {
     /** Stores the results of the last request. */
     public void handleResponse(Object[] data) {
         int newInstance = ((DataRecord) data[0]).getPayload()
-            .getInstanceNumber();
+            .getIntValue();
 
         String sourcePortName = (((DisplayStringObject) data[0])
                 .getValue());
@@ -155,7 +155,7 @@ public class ProtectionPairNode extends TerminalOperation {
             prot = CommunicationMode.fromCode(protId);
         } catch (Exception e) {
             prot = CommunicationMode.nonProtected;
-            reportProblem("Protection type (instance " + newInstance + ")",
+            logChange("Protection type (instance " + newInstance + ")",
                     "Unknown (" + protId + ")", prot.toString());
         }
         BigDecimal poll = new BigDecimal(BigInteger

@@ -38,12 +38,12 @@ public class RedundantTableModel extends BaseFrame implements ComboModelProvider
     super(domain);
     
 	if (mRow1 != null && prim != null && primT != null) {
-      addChild(mRow1, true);
-      addChild(prim, true);
-      addChild(primT, true);
-      listenTo(mRow1);
-      listenTo(prim);
-      listenTo(primT);
+      attachChild(mRow1, true);
+      attachChild(prim, true);
+      attachChild(primT, true);
+      addDependency(mRow1);
+      addDependency(prim);
+      addDependency(primT);
       primaryModel = mRow1;
       primaryControl = prim;
       primaryTributary = primT;
@@ -57,12 +57,12 @@ public class RedundantTableModel extends BaseFrame implements ComboModelProvider
     }
     
     if (mRow2 != null && sec != null && secT != null) {
-      addChild(mRow2, true);
-      addChild(sec, true);
-      addChild(secT, true);
-      listenTo(mRow2);
-      listenTo(sec);
-      listenTo(secT);
+      attachChild(mRow2, true);
+      attachChild(sec, true);
+      attachChild(secT, true);
+      addDependency(mRow2);
+      addDependency(sec);
+      addDependency(secT);
       secondaryModel = mRow2;
       secondaryControl = sec;
       secondaryTributary = secT;
@@ -79,7 +79,7 @@ public class RedundantTableModel extends BaseFrame implements ComboModelProvider
   }
   
   private boolean isPrimaryActive() {
-    return hasPrimary && !primaryModel.isUnavailable();
+    return hasPrimary && primaryModel.isFullyStarted();
   }
   
   public ComboBoxProvider2 getActiveControl() {
@@ -91,7 +91,7 @@ public class RedundantTableModel extends BaseFrame implements ComboModelProvider
   }
   
   public void onEvent(EventAttributes command) {
-    forwardEvent(command);
+    processEvent(command);
   }
   
   private ComboModelProvider getActiveModel() {
@@ -119,12 +119,12 @@ public class RedundantTableModel extends BaseFrame implements ComboModelProvider
     return getActiveModel().getComboBoxModel();
   }
   
-  public boolean isRowSelectable(int row) {
-    return tableHelper.isRowSelectable(row);
+  public boolean isCellEditable(int col) {
+    return tableHelper.isCellEditable(col);
   }
   
-  public Cell getColumn(int col) {
-    return tableHelper.getColumn(col);
+  public Cell getCell(int col) {
+    return tableHelper.getCell(col);
   }
   
   public TableModel getTableModel() {
@@ -135,7 +135,7 @@ public class RedundantTableModel extends BaseFrame implements ComboModelProvider
     return tableHelper.getSelectionModel();
   }
   
-  public Object getValueAt2(int row, int column) {
+  public Object getValue(int row, int column) {
     Object ret = null;
     
     if (!isStatusColumn(column)) {
@@ -161,7 +161,7 @@ public class RedundantTableModel extends BaseFrame implements ComboModelProvider
   private Object statusValue(int row, ComboModelProvider mp) {
     Object ret;
     
-    if(mp.isUnavailable()) {
+    if(!mp.isFullyStarted()) {
       ret = columnClasses;
     }
     else {
@@ -173,7 +173,7 @@ public class RedundantTableModel extends BaseFrame implements ComboModelProvider
   }
   
   
-  public void setValueAt2(Object value, int row, int column) {
+  public void setValue(Object value, int row, int column) {
     if (!isStatusColumn(column)) {
       getActiveModel().getTableModel().setValueAt(value, row, column);
     }

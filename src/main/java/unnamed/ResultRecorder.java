@@ -15,32 +15,32 @@ public class ResultRecorder extends ItemList implements Activatable2 {
       this.engine = new TransactionPoller(this, clock, provider);
    }
 
-   public void onSelect(int index) {
-      this.engine.setPaused(this.getDelay());
+   public void onRateChanged(int index) {
+      this.engine.setDelay(this.getRate());
    }
 
-   public void setEnabled(boolean enabled) {
-      this.engine.setPaused(enabled);
+   public void onRunningChanged(boolean enabled) {
+      this.engine.setPaused(!enabled);
    }
 
-   public void reload() {
+   public void onStart() {
       this.engine.start7();
    }
 
-   public void onInit() {
+   public void onStop() {
       this.engine.stop();
    }
 
-   public void addColumns(ColumnSink sink) {
-      sink.add(new DisplayStringObject(this.engine.getHandle(), 309, 0));
-      sink.add(new IntegerValue(this.engine.getHandle(), 310, 0));
-      sink.add(new IntegerValue(this.engine.getHandle(), 312, 0));
-      sink.add(new IntegerValue(this.engine.getHandle(), 311, 0));
-      sink.add(new IntegerValue(this.engine.getHandle(), 313, 0));
+   public void populate(ColumnSink sink) {
+      sink.add(new DisplayStringObject(this.engine.getIdentity(), 309, 0));
+      sink.add(new IntegerValue(this.engine.getIdentity(), 310, 0));
+      sink.add(new IntegerValue(this.engine.getIdentity(), 312, 0));
+      sink.add(new IntegerValue(this.engine.getIdentity(), 311, 0));
+      sink.add(new IntegerValue(this.engine.getIdentity(), 313, 0));
    }
 
-   public void addRecord(Object[] row) {
-      int flags = ((DataRecord)row[0]).getPayload().getFlags();
+   public void onValues(Object[] row) {
+      int flags = ((DataRecord)row[0]).getFlags();
       String name = PhysicalLocation.normalizeName(((DisplayStringObject)row[0]).getValue());
       PhysicalLocation location;
       TributaryRate rate;
@@ -116,7 +116,7 @@ public class ResultRecorder extends ItemList implements Activatable2 {
       this.records.add(new FilterSpec(location, true, rate, level, secondRate, secondLevel));
    }
 
-   public void flush() {
+   public void commit() {
       Object snapshot;
       synchronized(this) {
          snapshot = new ArrayList(this.records);

@@ -13,7 +13,7 @@ public class RingDevice extends Link {
         super.attachSecondary(readOp, route);
         card = ( PortCountSetter ) findComponent(ModelName.ringModel, ProtectionRole.PROTECTION, true);
         addDependency(card);
-        trackDependency(card);
+        addChild(card);
 
     }
 

@@ -23,8 +23,8 @@ public class RouteTable extends ModelNode implements ValueProvider2, RouteMatche
         Assertions2.requireNonNull(interfaces);
         ports = interfaces;
 
-        removeListener(ports);
-        addListener(ports);
+        addDependency(ports);
+        addChild(ports);
         setForwarding(false);
     }
 

@@ -39,8 +39,8 @@ public class RouteTablePanel extends BaseFrame implements RouteEditor
 
         routeModel = aRouteModel;
         getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        addSource((Identifiable) routeModel);
-        addSettings((BaseSettings) routeModel);
+        addDependency((Identifiable) routeModel);
+        addChild((BaseSettings) routeModel);
     }
 
 

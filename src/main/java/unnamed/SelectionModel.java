@@ -144,7 +144,7 @@ public class SelectionModel {
     private String areaOf(int index, Selectable requested) {
         final Selectable target = itemAt(index);
         final String area;
-        if (isDual(target) && ((ConfigurableInterface) target).getSecondaryItem() == requested) {
+        if (isDual(target) && ((ConfigurableInterface) target).getSecondaryLeg() == requested) {
             area = "secondary";
         } else {
             area = "primary";
@@ -173,9 +173,9 @@ public class SelectionModel {
             assert item != null;
             final String area = primaryCursor.getArea();
             if (area.equals("primary") && isDual(item)) {
-                match = ((ConfigurableInterface) item).getPrimaryItem();
+                match = ((ConfigurableInterface) item).getPrimaryLeg();
             } else if (area.equals("secondary") && isDual(item)) {
-                match = ((ConfigurableInterface) item).getSecondaryItem();
+                match = ((ConfigurableInterface) item).getSecondaryLeg();
             } else {
                 assert area == "primary" || area == "both";
                 match = item;
@@ -217,7 +217,7 @@ public class SelectionModel {
             if (!dual.hasSecondary()) {
                 split = false;
             } else {
-                split = dual.getPrimaryItem().getDisplayable() != dual.getSecondaryItem().getDisplayable();
+                split = dual.getPrimaryLeg().getDisplayable() != dual.getSecondaryLeg().getDisplayable();
             }
         }
         return split;
@@ -251,8 +251,8 @@ public class SelectionModel {
         final ResourceBundle descriptor;
         if (isDual(target)) {
             descriptor = buildDescriptor(target,
-                    ((ConfigurableInterface) target).getPrimaryItem(), ((ConfigurableInterface) target)
-                    .getSecondaryItem(), preference);
+                    ((ConfigurableInterface) target).getPrimaryLeg(), ((ConfigurableInterface) target)
+                    .getSecondaryLeg(), preference);
         } else {
             descriptor = buildDescriptor(target, target, null, preference);
         }

@@ -48,12 +48,12 @@ public class SensorStatusGroup extends FetchingView implements ComponentContaine
      * @param name of the model.
      * @param view that owns this model.
      */
-	public SensorStatusGroup(String name, CircuitView view, ChannelHandler layout)
+	public SensorStatusGroup(String name, CircuitView view, JobDispatcher layout)
 	{
 		super(name, view, layout,false);
 		Assertions2.requireNonNull(view);
 		listener = new StatusListener3(this);
-		bindView(view);
+		attachChild(view, false);
 	}
 
 	public int getRowCount()
@@ -141,14 +141,14 @@ public class SensorStatusGroup extends FetchingView implements ComponentContaine
 		return statusModelAt(row).getSpareComponents(0);
 	}
 
-	public void register(OperationRunner register) 
+	public void beforeFetch(OperationRunner register) 
 	{
 		// Bind to status indicator model and severity sensor model.
 		register.run(new ModelKey[]{statusKey});
 		register.run(new ModelKey[]{severityKey});
 	}
 
-	public void loadModels()
+	public void fetchSucceeded()
 	{
 		Selectable[] rows = getLogicalComponents();
 		this.rows.clear(); 

@@ -15,19 +15,19 @@ public class ServiceLevelConfig extends BaseFeature implements Activatable2
 		delegate = new TransactionPoller(this, clock, gateway);
 	}
 
-	public void onCountChanged(int count)
+	public void onRateChanged(int count)
 	{
-		delegate.setDelay(getValue());
+		delegate.setDelay(getRate());
 	}
 
-	public void onEnabledChanged(boolean enabled)
+	public void onRunningChanged(boolean enabled)
 	{
-		delegate.setPaused(enabled);
+		delegate.setPaused(!enabled);
 	}
 
 	public void onStart()
 	{
-		delegate.startPolling();
+		delegate.start7();
 	}
 
 	public void onStop()
@@ -35,18 +35,18 @@ public class ServiceLevelConfig extends BaseFeature implements Activatable2
 		delegate.stop();
 	}
 
-	public void addLayoutEntries(ColumnSink collector)
+	public void populate(ColumnSink collector)
 	{
-		IntegerValue p = new IntegerValue(delegate.getBoundKey(), 314, 0);
+		IntegerValue p = new IntegerValue(delegate.getIdentity(), 314, 0);
 		collector.add(p);
-		p = new IntegerValue(delegate.getBoundKey(), 315, 0);
+		p = new IntegerValue(delegate.getIdentity(), 315, 0);
 		collector.add(p);
 	}
 
-	public void applyEntry(Object values[])
+	public void onValues(Object values[])
 	{
 		DataRecord t = (DataRecord)values[0];
-		int type = t.getPayload().getFlags();
+		int type = t.getFlags();
 		
 		IntegerValue p = (IntegerValue) values[0];
 		TributaryRate rate = null;
@@ -84,7 +84,7 @@ public class ServiceLevelConfig extends BaseFeature implements Activatable2
 
 	}
 
-	public void flushEntries()
+	public void commit()
 	{
 		PathLicense[] pathLicenses = null;
 		synchronized (this)
@@ -94,8 +94,8 @@ public class ServiceLevelConfig extends BaseFeature implements Activatable2
 		}
 		
 		setLicenses(pathLicenses);
-		refreshView();
-		notifyListeners();
+		resumeNow();
+		fireUpdate();
 	}
 
 }

@@ -27,8 +27,8 @@ public class StatusMap extends BaseFrame implements SensorStatusLoader {
         
         Assertions2.requireNonNull(source);
         this.source = source;
-        addSource((Identifiable) this.source);
-        addSettingsSource((BaseSettings) this.source);
+        addDependency((Identifiable) this.source);
+        addChild((BaseSettings) this.source);
     }
 
     public void onEvent(EventAttributes settings) {     
@@ -39,7 +39,7 @@ public class StatusMap extends BaseFrame implements SensorStatusLoader {
     public Map getStatus() { 
         boolean result = false;
         
-        if (source.isLoaded()) {
+        if (source.isFullyStarted()) {
         	
         	Displayable[] c = source.getAllEntries();
         	

@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface StatusModel {
+public interface StatusModel extends Identifiable, BaseSettings {
     AlarmCondition getCurrentCondition(int row);
 }

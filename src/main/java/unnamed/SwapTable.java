@@ -26,10 +26,10 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
         Assertions2.requireNonNull(protectionPairModel, view, connectionManager);
         this.pairModel = protectionPairModel;
         this.view = view;
-        addSource((Identifiable) connectionManager);
-        addSource((Identifiable) this.pairModel);
-        addSource(this.view);
-        attachView(this.view);
+        addDependency((Identifiable) connectionManager);
+        addDependency((Identifiable) this.pairModel);
+        addDependency(this.view);
+        addChild(this.view);
         getSelectionModel().addListSelectionListener(new ListSelectionListener() {
             public void valueChanged(ListSelectionEvent event) {
                 fireUpdate();

@@ -102,7 +102,7 @@ public class SwitchableComponent extends ModelNode implements Switchable, PortCo
 			new IntegerValue( SecurityContext.fromContextName("idu", true), 580, 0);
 		// Initialise it from the pending state and add it to the sink.
 		listener.init( TimeCodec.booleanToInt( pending ) );
-		argType.writeFooter(listener);
+		argType.add(listener);
 	}
 
 	/**

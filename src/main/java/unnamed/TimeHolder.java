@@ -33,40 +33,40 @@ public class TimeHolder extends AbstractSensor implements TimeSource, Configurab
 	}
 
 	/** {@inheritDoc} */
-	public void applyIndex(final int cix)
+	public void onRateChanged(final int cix)
 	{
 		this.helper.setRetryCount(getRate());
 	}
 	
-	public void onReset()
+	public void onRefresh()
 	{
 		// - Do nothing.
 	}
 	
-	public void setActive(final boolean state)
+	public void onRunningChanged(final boolean state)
 	{
 		this.helper.setRunning(state);
 	}
 
-	public void startPolling()
+	public void onStart()
 	{
 		this.helper.start();
 	}
 	
-	public void stopPolling()
+	public void onStop()
 	{
 		this.helper.stop();
 	}
 	
-	public void writeState(final ColumnSink sink)
+	public void addColumnsTo(final ColumnSink sink)
 	{
-		sink.writeValue(
+		sink.add(
 				new OctetStringValue(SecurityContext.DEFAULT, 
 						381,
 						0));
 	}
 	
-	public void receiveUpdate(final Object[] values)
+	public void applyValues(final Object[] values)
 	{
 		final OctetStringValue value = (OctetStringValue)values[0];
 		final byte[] bytes = value.getData();
@@ -87,7 +87,7 @@ public class TimeHolder extends AbstractSensor implements TimeSource, Configurab
 		this.timeZone = nt.getTimeZone();
 		
 		// Restart the value timer.
-		updateValue();
+		resumeNow();
 
 		// Indicate that we are changed.
 		publish();

@@ -55,7 +55,7 @@ public class TransceiverFrequencyModel extends ModelNode implements PowerSetting
         addDependency( this.tributarySource );
         addDependency( this.bandSource );
         addDependency( this.bandSelector );
-        listenTo( this.tributarySource );
+        addChild( this.tributarySource );
 
         BigDecimal max = new BigDecimal( BigInteger.valueOf( 100000000L ), 3 );
         BigDecimal min = new BigDecimal( BigInteger.valueOf( 0L ), 3 );
@@ -67,7 +67,7 @@ public class TransceiverFrequencyModel extends ModelNode implements PowerSetting
 
     @Override
     public boolean isSupported() {
-        return valid && bandSelector.isEnabled() && channelSource.isLoaded() && bandSource.isActive8();
+        return valid && bandSelector.isEnabled() && channelSource.isLoaded() && bandSource.isMonitoring();
     }
 
     // ==========
@@ -212,19 +212,19 @@ public class TransceiverFrequencyModel extends ModelNode implements PowerSetting
     @Override
     public boolean isActive3() {
         ensureRanges();
-        return txRange.isAdjustable();
+        return txRange.isRangeValid();
     }
 
     @Override
     public boolean isReadOnly() {
         ensureRanges();
-        return spacingRange.isAdjustable();
+        return spacingRange.isRangeValid();
     }
 
     @Override
     public boolean isAvailable() {
         ensureRanges();
-        return rxRange.isAdjustable();
+        return rxRange.isRangeValid();
     }
 
     public void setValue( BigDecimal value, int size ) {
@@ -234,9 +234,9 @@ public class TransceiverFrequencyModel extends ModelNode implements PowerSetting
     }
 
     @Override
-    public boolean isSelectedNow() {
+    public boolean isOn() {
         refreshLists();
-        return super.isSelectedNow();
+        return super.isOn();
     }
 
     private void refreshLists() {
@@ -285,7 +285,7 @@ public class TransceiverFrequencyModel extends ModelNode implements PowerSetting
 
     private void updateHalfSpacing() {
         assert tributarySource.hasListeners2();
-        final CapacitySetting rp = tributarySource.getBackup();
+        final BandwidthModulationSetting rp = tributarySource.getBackup();
         BigDecimal divisor = rp.getBandwidth();
         try {
             halfSpacing = divisor.divide( TWO, 0 );
@@ -347,9 +347,9 @@ public class TransceiverFrequencyModel extends ModelNode implements PowerSetting
     }
 
     private void computeBandRanges() {
-        spacingBandRange = newRange( bandSource.getMinSpacing( getProfile() ), bandSource.getMaxSpacing( getProfile() ) );
-        txBandRange = newRange( bandSource.getMinTxFrequency( getProfile() ), bandSource.getMaxTxFrequency( getProfile() ) );
-        rxBandRange = newRange( bandSource.getMinRxFrequency( getProfile() ), bandSource.getMaxRxFrequency( getProfile() ) );
+        spacingBandRange = newRange( bandSource.getLowTolerance( getProfile() ), bandSource.getHighTolerance( getProfile() ) );
+        txBandRange = newRange( bandSource.getLowEdge( getProfile() ), bandSource.getHighEdge( getProfile() ) );
+        rxBandRange = newRange( bandSource.getLowCutoff( getProfile() ), bandSource.getHighCutoff( getProfile() ) );
     }
 
     private void applyRanges() {
@@ -451,7 +451,7 @@ public class TransceiverFrequencyModel extends ModelNode implements PowerSetting
         }
         assert bands.length > 0 : "There are no valid band options!";
         if( bands.length <= 0 ) {
-            reportErrors( new String[] { "No Tx Band options were found for this ODU" } );
+            failWith( new String[] { "No Tx Band options were found for this ODU" } );
         }
     }
 
@@ -476,12 +476,12 @@ public class TransceiverFrequencyModel extends ModelNode implements PowerSetting
     }
 
     private void applyBand( TxPriority band ) {
-        setAdjusting( true );
+        setSuspended2( true );
         if( bandSelector.accepts( band ) ) {
             invalidateLists();
             invalidateRanges();
             fireUpdate();
         }
-        setAdjusting( false );
+        setSuspended2( false );
     }
 }

@@ -4,7 +4,7 @@ import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
 /** Interface for tree views. */
-public interface TreeView extends ListenerSource, Configurable
+public interface TreeView extends EventSource2, AlarmNotifier, Identifiable, Configurable
 {
 	//----- JTree functionality ------------------------------------------------------------------
 	/** @return the tree model */

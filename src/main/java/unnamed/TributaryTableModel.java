@@ -62,12 +62,12 @@ public class TributaryTableModel extends BaseFrame implements ComboBoxProvider {
     // ==========
     // FRONT-END METHODS
     // ==========
-    public boolean isRowEditable( int row ) {
-        return tributaryModel.isRowEditable( row );
+    public boolean isCellEditable( int row ) {
+        return tributaryModel.isCellEditable( row );
     }
 
-    public Cell getTributary( int row ) {
-        return tributaryModel.getRow( row );
+    public Cell getCell( int row ) {
+        return tributaryModel.getCell( row );
     }
 
     public TableModel getTableModel() {
@@ -208,7 +208,7 @@ public class TributaryTableModel extends BaseFrame implements ComboBoxProvider {
 
     private synchronized void rebuildModel() {
         activeTrib = getActiveTributary().getBaseSettings();
-        tributaryModel.clear();
+        tributaryModel.clearAll();
         defineColumns();
         fillRows();
     }

@@ -37,9 +37,9 @@ public class ValueHolder extends AbstractSensor implements ItemListener, Configu
 		Assertions2.requireNonNull(source);
 		this.source     = source;
 		this.helper     = new DelayedLoader(this, ticker, ix);
-		initialize();
-		setSource(this.source);
-		addStatusListener(this.source);
+		init();
+		addDependency(this.source);
+		addChild(this.source);
 	}
 
 	// ----- Event handling interface -------------------------------------------------------------
@@ -53,21 +53,21 @@ public class ValueHolder extends AbstractSensor implements ItemListener, Configu
 
 	/** {@inheritDoc} */
 	@Override
-	public void onReset()
+	public void onRefresh()
 	{
 		// - Do nothing.
 	}
 
 	/** {@inheritDoc} */
 	@Override
-	public void applyIndex(final int cix)
+	public void onRateChanged(final int cix)
 	{
 		this.helper.setRetryCount(getRate());
 	}
 
 	/** {@inheritDoc} */
 	@Override
-	public void setActive(final boolean state)
+	public void onRunningChanged(final boolean state)
 	{
 		this.helper.setRunning(state);
 	}
@@ -76,7 +76,7 @@ public class ValueHolder extends AbstractSensor implements ItemListener, Configu
 
 	/** {@inheritDoc} */
 	@Override
-	public void startPolling()
+	public void onStart()
 	{
 		if(this.available)
 		{
@@ -95,14 +95,14 @@ public class ValueHolder extends AbstractSensor implements ItemListener, Configu
 			this.paused  =  true;
 
 			// Mock update
-			updateValue();
+			resumeNow();
 			publish();
 		}
 	}
 
 	/** {@inheritDoc} */
 	@Override
-	public void stopPolling()
+	public void onStop()
 	{
 		if(this.running)
 		{
@@ -116,14 +116,14 @@ public class ValueHolder extends AbstractSensor implements ItemListener, Configu
 
 	/** {@inheritDoc} */
 	@Override
-	public void	writeState(final ColumnSink sink)
+	public void	addColumnsTo(final ColumnSink sink)
 	{
-		sink.writeValue(new OctetStringValue(this.helper.getValueBytes(), 27, 0));
+		sink.add(new OctetStringValue(this.helper.getIdentity(), 27, 0));
 	}
 
 	/** {@inheritDoc} */
 	@Override
-	public void	receiveUpdate(final Object[] values)
+	public void	applyValues(final Object[] values)
 	{
 		final OctetStringValue value = (OctetStringValue)values[0];
 		final byte[] bytes = value.getData();
@@ -139,11 +139,10 @@ public class ValueHolder extends AbstractSensor implements ItemListener, Configu
 		}
 
 		// Restart the value timer.
-		updateValue();
+		resumeNow();
 	}
 
 	/** {@inheritDoc} */
-	@Override
 	public void readState(final ColumnSink sink)
 	{
 	}
@@ -183,9 +182,9 @@ public class ValueHolder extends AbstractSensor implements ItemListener, Configu
 	 * @return true if this job is ready
 	 */
 	@Override
-	public boolean isReady()
+	public boolean hasListeners2()
 	{
-		return super.isReady() && !this.paused && this.available && isTerminal();
+		return super.hasListeners2() && !this.paused && this.available && isTerminal();
 	}
 
 	/** 
