@@ -12,6 +12,10 @@ u16 object type (index into MibObjectTable), u32 context, u8 4 + 4 instance part
 first; tag 1 + base-128 int or tag 2 + NUL-ended bytes), u16 status, then (writes, read replies)
 u16 n + n value bytes. Type 2 read, 4 table walk (flags = replies wanted), 8 write. Reply flags 0
 ends a session; a request with flags 0 cancels one. Status 32: no such object; 16: refused.
+An object is looked up first under the context's kind and slot (bits 24-31 and 8-15), then among the
+terminal's own objects. terminal.json: "objects" (the terminal's) and "contexts" ("slot1": a plug-in's
+own) map object names to {instance or first-last: value}; a byte string is text, a byte list, or
+{byte index: value} over zeros; an IpAddress is dotted text.
 """
 import argparse, json, os, re, socket, socketserver, struct, threading
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -21,6 +25,7 @@ TABLE = os.path.join(HERE, '..', 'src', 'main', 'java', 'unnamed', 'MibObjectTab
 KEEP_ALIVE = 10000
 NO_SUCH_OBJECT, REFUSED = 32, 16
 STRING_TYPES = (0x04, 0x06, 0x14, 0x24, 0x40, 0x45)
+KINDS = {'terminal': 1, 'idu': 2, 'slot': 3, 'odu': 4, 'prot': 5, 'ring': 6}
 REFUSED_WRITES = ('licenseCertificate',)
 
 # name -> (index, asn type, size), from the client's own object table
@@ -33,7 +38,15 @@ def encode_value(obj_type, value):
     """The u16 n + n bytes of a value, shaped as the client reads the object's type."""
     asn, size = (OBJECTS[obj_type][1], OBJECTS[obj_type][2]) if obj_type < len(OBJECTS) else (0x02, 4)
     if asn in STRING_TYPES:
-        data = value.encode('latin-1') if isinstance(value, str) else bytes(value or b'')
+        if isinstance(value, dict):  # {byte index: value}, the rest zero
+            data = bytearray(size)
+            for i, b in value.items():
+                data[int(i)] = b
+        elif asn == 0x40 and isinstance(value, str):
+            data = socket.inet_aton(value)
+        else:
+            data = value.encode('latin-1') if isinstance(value, str) else bytes(value or b'')
+        data = bytes(data)
         return struct.pack('>HH', len(data) + 2, len(data)) + data
     size = size if size in (1, 2, 4, 8) else 4
     fmt = {1: '>b', 2: '>h', 4: '>i', 8: '>q'}[size]
@@ -46,37 +59,59 @@ def parse_instance(text):
     return tuple([(1, 0)] * (4 - len(parts)) + [(1, p) for p in parts])
 
 
+def instances(text):
+    """'3' or '2.1' -> one instance; '1-16' -> instances 1 to 16."""
+    first, _, last = text.partition('-')
+    return [parse_instance(i) for i in range(int(first), int(last) + 1)] if last else [parse_instance(text)]
+
+
+def where(context):
+    """The kind and slot a context word addresses."""
+    return (context >> 24) & 0xff, (context >> 8) & 0xff
+
+
 class Store:
     def __init__(self, path):
         data = json.load(open(path))
         self.info = data['terminal']
         self.lock = threading.Lock()
-        self.values = {}  # (object type, instance) -> raw value bytes (u16 n + n bytes)
-        for name, instances in data['objects'].items():
-            obj_type = INDEX[name][0]
-            for inst, value in instances.items():
-                self.values[(obj_type, parse_instance(inst))] = encode_value(obj_type, value)
+        self.values = {}  # (kind and slot or None, object type, instance) -> raw value (u16 n + n bytes)
+        sections = [(None, data['objects'])]
+        for name, objects in data.get('contexts', {}).items():
+            kind, slot = re.match(r'([a-z]+)(\d*)$', name).groups()
+            sections.append(((KINDS[kind], int(slot or 0)), objects))
+        for place, objects in sections:
+            for name, values in objects.items():
+                obj_type = INDEX[name][0]
+                for key, value in values.items():
+                    for inst in instances(key):
+                        self.values[(place, obj_type, inst)] = encode_value(obj_type, value)
 
-    def read(self, obj_type, inst):
+    def key(self, context, obj_type, inst):
+        own = (where(context), obj_type, inst)
+        return own if own in self.values else (None, obj_type, inst)
+
+    def read(self, context, obj_type, inst):
         with self.lock:
-            return self.values.get((obj_type, inst))
+            return self.values.get(self.key(context, obj_type, inst))
 
-    def write(self, obj_type, inst, raw):
+    def write(self, context, obj_type, inst, raw):
         if obj_type >= len(OBJECTS) or OBJECTS[obj_type][0] in REFUSED_WRITES:
             return NO_SUCH_OBJECT if obj_type >= len(OBJECTS) else REFUSED
         with self.lock:
-            self.values[(obj_type, inst)] = raw
+            self.values[self.key(context, obj_type, inst)] = raw
         return 0
 
-    def next_instance(self, obj_type, inst):
+    def next_instance(self, context, obj_type, inst):
         with self.lock:
-            later = sorted(i for (t, i) in self.values if t == obj_type and i > inst)
+            later = sorted(i for (p, t, i) in self.values
+                           if t == obj_type and i > inst and p in (None, where(context)))
         return later[0] if later else None
 
     def by_name(self, name):
         obj_type = INDEX[name][0]
         with self.lock:
-            return sorted((i, v) for (t, i), v in self.values.items() if t == obj_type)
+            return sorted((i, v) for (p, t, i), v in self.values.items() if t == obj_type and p is None)
 
 
 class Reader:
@@ -158,7 +193,7 @@ class Connection(socketserver.BaseRequestHandler):
                 continue  # the client ends a session
             records = Reader(body[11:]).records(kind == 8)
             if kind == 8:
-                self.reply(code, 0, [(t, c, i, store.write(t, i, raw), None) for t, c, i, raw in records], False)
+                self.reply(code, 0, [(t, c, i, store.write(c, t, i, raw), None) for t, c, i, raw in records], False)
             elif kind == 4:
                 self.walk(store, code, flags, records)
             else:
@@ -167,13 +202,13 @@ class Connection(socketserver.BaseRequestHandler):
     def answer(self, store, obj_type, context, inst):
         if obj_type == KEEP_ALIVE:
             return (obj_type, context, inst, 0, encode_value(obj_type, 0))
-        raw = store.read(obj_type, inst)
+        raw = store.read(context, obj_type, inst)
         return (obj_type, context, inst, 0 if raw is not None else NO_SUCH_OBJECT, raw)
 
     def walk(self, store, code, wanted, records):
         inst = records[0][2]
         for sent in range(wanted):
-            inst = store.next_instance(records[0][0], inst)
+            inst = store.next_instance(records[0][1], records[0][0], inst)
             if inst is None:
                 break
             last = sent == wanted - 1
@@ -236,8 +271,8 @@ def main():
     args = parser.parse_args()
     store = Store(args.data)
     socketserver.ThreadingTCPServer.allow_reuse_address = True
-    tcp = socketserver.ThreadingTCPServer((args.host, args.port), Connection)
     http = ThreadingHTTPServer((args.host, args.http_port), Http)
+    tcp = socketserver.ThreadingTCPServer((args.host, args.port), Connection)
     tcp.store = http.store = store
     threading.Thread(target=http.serve_forever, daemon=True).start()
     print('terminal %s on %s:%d, http on port %d' % (store.info['type'], args.host, args.port, args.http_port))

@@ -36,7 +36,7 @@ public abstract class AbstractAlarmMonitor extends BaseFrame implements Componen
     public AbstractAlarmMonitor(String name, DeviceHandle definitions, ItemListener alarmHost) {
         super(name);
         Assertions2.requireNonNull(definitions, alarmHost);
-        prepare();
+        init();
         this.alarmHost = alarmHost;
         this.definitions = definitions;
         addDependency(alarmHost);

@@ -19,6 +19,7 @@ public class AlarmActionSelector extends ModelNode implements ConnectionModel, A
         super(name);
         Assertions2.requireNonNull(alarms);
         this.alarms = alarms;
+        addDependency(alarms);
         addChild(alarms);
     }
 

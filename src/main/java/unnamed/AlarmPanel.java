@@ -97,18 +97,19 @@ public class AlarmPanel extends ConfigPanel implements ActionListener
     }
 
 	/* (non-Javadoc)
-	 * @see ConfigPanel#onStart()
+	 * @see ConfigPanel#start()
 	 */
-    public void onStart()
+    public void start()
     {
+        super.start();
         resetHistory();
     }
 
     /* (non-Javadoc)
-     * @see ConfigPanel#refreshModel()
+     * @see ConfigPanel#reset()
      */
-    public void refreshModel()
-    { alarmTree.setModel(emptyTreeModel); }
+    public void reset()
+    { super.reset(); alarmTree.setModel(emptyTreeModel); }
 
 	private void refreshTree()
 	{

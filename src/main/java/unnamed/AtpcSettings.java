@@ -11,14 +11,14 @@ public class AtpcSettings extends TerminalOperation {
         this.atpc = atpc;
     }
 
-    public void onStartRead(ColumnSink sink) {
+    public void request(ColumnSink sink) {
         sink.add(new IntegerValue(getInputType(), 131, 0));
         sink.add(new IntegerValue(getInputType(), 132, 0));
         sink.add(new IntegerValue(getInputType(), 135, 0));
         sink.add(new IntegerValue(getInputType(), 134, 0));
     }
 
-    public void onReadValues(Object[] values) {
+    public void onResult(Object[] values) {
         atpc.setFlag(((IntegerValue) values[0]).getValue() != 0);
         try {
             atpc.setValue(tenths(values[1]));
@@ -29,7 +29,7 @@ public class AtpcSettings extends TerminalOperation {
         }
     }
 
-    public void onStartWrite(ColumnSink sink) {
+    public void write(ColumnSink sink) {
         sink.add(integer(131, atpc.isFlagSet() ? 1 : 0));
         sink.add(integer(132, atpc.getMid().movePointRight(1).intValue()));
         sink.add(integer(135, atpc.getBase().movePointRight(1).intValue()));

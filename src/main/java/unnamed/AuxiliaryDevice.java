@@ -10,32 +10,32 @@ public class AuxiliaryDevice extends BaseFrame implements ComponentListModel {
         addDependency((Identifiable) owner);
     }
 
-    public String getDescription() {
-        if (!isAttached()) {
+    public String getTitle() {
+        if (!hasListeners2()) {
             return "Unknown Auxiliary";
         }
-        return new StringBuffer().append(getPortCount(ConnectionType.AUXILIARY)).append("x ").append(getType()).toString();
+        return new StringBuffer().append(getCount(ConnectionType.AUXILIARY)).append("x ").append(getCapacitySetting()).toString();
     }
 
-    public CapacitySetting getType() {
-        if (!isAttached()) {
+    public CapacitySetting getCapacitySetting() {
+        if (!hasListeners2()) {
             return CapacitySetting.unknown;
         }
         return CapacitySetting.auxiliary;
     }
 
-    public ConnectionType[] getPortTypes() {
+    public ConnectionType[] getConnectionTypes() {
         return new ConnectionType[]{ConnectionType.AUXILIARY};
     }
 
-    public boolean supportsPort(ConnectionType type) {
+    public boolean supports(ConnectionType type) {
         Assertions2.requireNonNull(type);
         return type == ConnectionType.AUXILIARY;
     }
 
-    public int getPortCount(ConnectionType type) {
+    public int getCount(ConnectionType type) {
         Assertions2.requireNonNull(type);
-        if (!isAttached()) {
+        if (!hasListeners2()) {
             return 0;
         }
         if (type == ConnectionType.AUXILIARY) {
@@ -44,16 +44,16 @@ public class AuxiliaryDevice extends BaseFrame implements ComponentListModel {
         return 0;
     }
 
-    public String getPortName(ConnectionType type, int port) {
+    public String createName(ConnectionType type, int port) {
         Assertions2.requireNonNull(type);
         checkPort(type);
-        if (port <= 0 || port > getPortCount(type)) {
+        if (port <= 0 || port > getCount(type)) {
             throw new IndexOutOfBoundsException();
         }
         return new StringBuffer().append("Port ").append(port).toString();
     }
 
-    public CommunicationMode[] flushPending() {
+    public CommunicationMode[] getModes() {
         return new CommunicationMode[0];
     }
 
@@ -64,7 +64,7 @@ public class AuxiliaryDevice extends BaseFrame implements ComponentListModel {
     }
 
     private void checkPort(ConnectionType type) {
-        if (!supportsPort(type)) {
+        if (!supports(type)) {
             throw new IllegalArgumentException();
         }
     }

@@ -12,8 +12,6 @@ public abstract class BaseItem implements LevelSetting {
 
     private final List listeners = new ArrayList();
 
-    private int level;
-
     public BaseItem(String label) {
         Assertions2.requireNonNull(label);
         this.label = label;
@@ -32,7 +30,6 @@ public abstract class BaseItem implements LevelSetting {
     }
 
     public void setLevel(int level) {
-        this.level = level;
         if (level == 2) {
             save();
         } else {
@@ -41,7 +38,6 @@ public abstract class BaseItem implements LevelSetting {
     }
 
     public void reset() {
-        level = 0;
         onPrepare();
     }
 
@@ -57,8 +53,7 @@ public abstract class BaseItem implements LevelSetting {
      * Tells the listeners that the read or write asked for is done.
      */
     public void finish() {
-        Event event = new Event(this, label, level == 2 ? 0 : 1, null);
-        level = 0;
+        Event event = new Event(this, label, 0, null);
         for (int i = 0; i < listeners.size(); i++) {
             ((Notifier2) listeners.get(i)).fireEvent(event);
         }

@@ -55,7 +55,7 @@ public class BooleanCellRenderer extends HighlightRenderer {
             if (hasFocus) {
                 checkBox.setBorder(BorderFactory.createLineBorder(ColorPalette.getColor("PrimaryTwo"), 1));
                 if (table.isCellEditable(row, column)) {
-                    checkBox.setBackground(rowBackground(row, table));
+                    checkBox.setBackground(getRowBackground(row, table));
                 }
             } else {
                 checkBox.setBorder(null);

@@ -159,13 +159,13 @@ public class BusTributary extends ModelNode implements SelectionHolder2, ItemHol
       } else {
          BusTributary target = (BusTributary)source;
          List changes = new ArrayList();
-         target.setSynchronizing(true);
+         target.setSuspended2(true);
          if (this.getBaseSettings() != target.getBaseSettings()) {
             try {
                target.setSelected(this.getBaseSettings());
                changes.add("Tributary type");
             } catch (Exception e) {
-               target.setSynchronizing(false);
+               target.setSuspended2(false);
                throw new RuntimeException("Cannot synchronize tributary type") {
                };
             }
@@ -176,7 +176,7 @@ public class BusTributary extends ModelNode implements SelectionHolder2, ItemHol
                throw new AssertionError();
             }
 
-            target.setSynchronizing(false);
+            target.setSuspended2(false);
             result = null;
          } else {
             for(int i = 0; i < this.count(); ++i) {
@@ -188,7 +188,7 @@ public class BusTributary extends ModelNode implements SelectionHolder2, ItemHol
                      target.setCommissioned(i, commissioned);
                      changes.add(this.describeEntry(i, "commissioned state"));
                   } catch (Exception e) {
-                     target.setSynchronizing(false);
+                     target.setSuspended2(false);
                      this.failSync(i, "commissioned state");
                   }
                }
@@ -198,7 +198,7 @@ public class BusTributary extends ModelNode implements SelectionHolder2, ItemHol
                      target.setEntryName(i, name);
                      changes.add(this.describeEntry(i, "name"));
                   } catch (Exception e) {
-                     target.setSynchronizing(false);
+                     target.setSuspended2(false);
                      this.failSync(i, "name");
                   }
                }
@@ -208,13 +208,13 @@ public class BusTributary extends ModelNode implements SelectionHolder2, ItemHol
                      target.setSignalLabel(i, label);
                      changes.add(this.describeEntry(i, "signal label"));
                   } catch (Exception e) {
-                     target.setSynchronizing(false);
+                     target.setSuspended2(false);
                      this.failSync(i, "signal label");
                   }
                }
             }
 
-            target.setSynchronizing(false);
+            target.setSuspended2(false);
             result = new String[changes.size()];
             result = (String[])changes.toArray(result);
          }

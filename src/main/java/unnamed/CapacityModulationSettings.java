@@ -26,9 +26,9 @@ public class CapacityModulationSettings extends BaseFrame implements RedundancyP
         this.settings = settings;
         this.channel = channel;
 
-        addStateListener((Identifiable) this.settings);
-        addSource(this.channel);
-        attachSource(this.channel);
+        addDependency((Identifiable) this.settings);
+        addDependency(this.channel);
+        addChild(this.channel);
     }
 
     /**
@@ -36,7 +36,7 @@ public class CapacityModulationSettings extends BaseFrame implements RedundancyP
      */
     public TributaryRate getPrimary()
     {
-        return channel.getRate();
+        return channel.getCapacity();
     }
 
     /**
@@ -49,7 +49,7 @@ public class CapacityModulationSettings extends BaseFrame implements RedundancyP
         if (isCapacityAllowed(rate))
         {
             setSuspended2(true);
-			channel.setRate(rate);
+			channel.setCapacity(rate);
 
 			channel.setModulation(settings.getModulations(rate)[0]);
 
@@ -99,7 +99,7 @@ public class CapacityModulationSettings extends BaseFrame implements RedundancyP
     // is the modulation setting allowed with the current capacity?
     private boolean isModulationAllowed(BandwidthModulationSetting modulation)
     {
-        return Arrays.asList(settings.getModulations(channel.getRate())).contains(modulation);
+        return Arrays.asList(settings.getModulations(channel.getCapacity())).contains(modulation);
     }
 
     /**
@@ -115,13 +115,13 @@ public class CapacityModulationSettings extends BaseFrame implements RedundancyP
      */
 	public BandwidthModulationSetting[] getModulations()
     {
-        return settings.getModulations(channel.getRate());
+        return settings.getModulations(channel.getCapacity());
     }
 
 
     public void start()
     {
-        TributaryRate currentRate             = channel.getRate();
+        TributaryRate currentRate             = channel.getCapacity();
 		BandwidthModulationSetting currentModulation = channel.getModulation();
 
         // check old settings, correct if necessary
@@ -132,7 +132,7 @@ public class CapacityModulationSettings extends BaseFrame implements RedundancyP
             setPrimary(rates[0]);
             assert isModulationAllowed(channel.getModulation());
 
-            setLabel(new String[] { 
+            addPendingMessages(new String[] { 
                 "Inconsistencies were detected in the data read from the terminal. The following actions were taken to correct the problems:",
                 "",
                 "- Capacity changed from '" + currentRate + "' to '" + rates[0] + "'"});
@@ -140,11 +140,11 @@ public class CapacityModulationSettings extends BaseFrame implements RedundancyP
         }
         else if (!isModulationAllowed(currentModulation))
         {
-			BandwidthModulationSetting[] modulations = settings.getModulations(channel.getRate());
+			BandwidthModulationSetting[] modulations = settings.getModulations(channel.getCapacity());
             assert modulations.length > 0;
             setBackup(modulations[0]);
 
-            setLabel(new String[] { 
+            addPendingMessages(new String[] { 
                 "Inconsistencies were detected in the data read from the terminal. The following actions were taken to correct the problems:",
                 "",
                 "- Bandwidth/Modulation changed from '" + currentModulation.getName() + "' to '" + modulations[0].getName() + "'"});

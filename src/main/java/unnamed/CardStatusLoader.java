@@ -22,7 +22,7 @@ public class CardStatusLoader extends BaseFrame {
         Assertions2.requireNonNull(source, config);
         this.source = source;
         this.config = config;
-        addSource((Identifiable) this.source);
+        addDependency((Identifiable) this.source);
     }
 
     public CommunicationMode loadCardType() {
@@ -84,7 +84,7 @@ public class CardStatusLoader extends BaseFrame {
      */
     private void updateReady() {
         boolean result = false;
-        if (source.isLoaded()) {
+        if (source.isFullyStarted()) {
             try {
                 cardType = source.getGroup(config.getPrimaryRoute());
                 assert cardType != null;

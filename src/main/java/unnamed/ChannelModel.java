@@ -45,8 +45,9 @@ public abstract class ChannelModel extends AbstractSensor implements ChannelSour
     }
 
     // overriding
-    public void onStop() {
-        stopSensor();
+    public void clearChannels() {
+        channels = new Definition[0];
+        currentValues.clear();
     }
 
     // defining
@@ -59,19 +60,19 @@ public abstract class ChannelModel extends AbstractSensor implements ChannelSour
         return !currentValues.equals(savedValues);
     }
 
-    public void applyChanges() {
-        refreshState();
-        applyState();
+    public void onStart() {
+        resetState();
+        publish();
     }
 
-    public void onEditDone() {
+    public void onStop() {
     }
 
-    public void onIndexChanged(int index) {
+    public void onRateChanged(int index) {
     }
 
-    public void refreshView() {
-        refreshAll();
+    public void onRefresh() {
+        refresh3();
     }
 
     public ConfigSpec getStateHolder() {

@@ -118,7 +118,7 @@ public class CircuitBuilder
     private void applyExtras(LogicalComponent node, Definition type)
     {
         boolean enabled = routes.supportsType(type.getSettings());
-        node.setActive(enabled);
+        node.setEnabled(enabled);
     }
 
     private Selectable createTerminal(Definition type)

@@ -122,7 +122,7 @@ public class CircuitConnectionModel extends TerminalOperation {
     }
 
     public void onResult(Object [] rows) {
-        int oid = ((DataRecord) rows[0]).getPayload().getIndex();
+        int oid = ((DataRecord) rows[0]).getPayload().getIntValue();
         if (oid == 1) {
             source.removeAllConnections();
         }

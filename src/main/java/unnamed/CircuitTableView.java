@@ -33,8 +33,8 @@ public class CircuitTableView extends BaseFrame
         this.source = source;
         addChild(this.model);
         addChild(this.source);
-        watch(model);
-        watchSource((ChangeSource)source, false);
+        addDependency(model);
+        addFlaggedDependency(source, false);
         initColumns();
     }
 
@@ -55,7 +55,7 @@ public class CircuitTableView extends BaseFrame
         {
             model.setLabel(select.getName());
             model.getValue().setOn(true);
-            notifyChanged();
+            fireUpdate();
         }
     }
 
@@ -282,7 +282,7 @@ public class CircuitTableView extends BaseFrame
         {
             navigator.showInactive();
         }
-        notifyChanged();
+        fireUpdate();
     }
 
     private Connection findRow(String id)

@@ -87,7 +87,7 @@ public class CircuitTreeRenderer extends DefaultTreeCellRenderer {
                 this.html.addRow(new String[]{
                         this.html.cell(circuitNode.childCount() + "&nbsp;"),
                         this.html.cell(describeCircuits(circuitNode) + "&nbsp;to&nbsp;"),
-                        this.html.cell(this.html.imageTagFor(portInfo.getSlot().getName())),
+                        this.html.cell(this.html.imageTag(portInfo.getDescriptor().getIcon())),
                         this.html.cell("&nbsp;" + portInfo.getLabel()) });
                 this.html.endTable();
                 this.html.endDocument();
@@ -190,7 +190,7 @@ public class CircuitTreeRenderer extends DefaultTreeCellRenderer {
         else if (maybeNode instanceof UnallocatedPortNode) {
             UnallocatedPortNode unallocatedPortNode = (UnallocatedPortNode)maybeNode;
             
-            text = "Unallocated circuit: Port " + unallocatedPortNode.getPort();    
+            text = "Unallocated circuit: Port " + unallocatedPortNode.getIndex();    
         }
         
         return text;

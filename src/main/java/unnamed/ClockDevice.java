@@ -4,7 +4,7 @@ package unnamed;
  * Purpose: Implement a physical clock effectively represented by an Object. TimingDevices are a
  * particular type of LogicalComponent.
  */
-public class ClockDevice extends LogicalComponent implements PortDescriptor, ListenerField {
+public class ClockDevice extends LogicalComponent implements PortDescriptor, ChangeListener2 {
    /*
     * The protection group model.
     */
@@ -32,7 +32,7 @@ public class ClockDevice extends LogicalComponent implements PortDescriptor, Lis
 
       assert listModel != null;
 
-      track(listModel, true);
+      addFlaggedDependency(listModel, true);
 
       clockHelper = new ClockHelper(this, listModel);
    }
@@ -57,7 +57,7 @@ public class ClockDevice extends LogicalComponent implements PortDescriptor, Lis
     * @param clocKRecord The clock record of interest.
     * @return the activity flag for the given clock record.
     */
-   public boolean isClockActive(ConnectionType clocKRecord) {
+   public boolean hasPort(ConnectionType clocKRecord) {
       return clockHelper.isClockActive(clocKRecord);
    }
 
@@ -123,7 +123,7 @@ public class ClockDevice extends LogicalComponent implements PortDescriptor, Lis
     *
     * @param event Event causing this update.
     */
-   public void onEvent2(ChangeEvent2 event) {
-      onActivate();
+   public void onChange(EventAttributes event) {
+      fireUpdate();
    }
 }

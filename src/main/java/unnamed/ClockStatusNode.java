@@ -18,7 +18,7 @@ public class ClockStatusNode extends AbstractSensor implements AlarmService {
         Assertions2.requireNonNull(source1);
 
         source = source1;
-        addStateListener((Identifiable) source);
+        addDependency((Identifiable) source);
     }
 
     public void onPrepare() {
@@ -94,22 +94,22 @@ public class ClockStatusNode extends AbstractSensor implements AlarmService {
         }
     }
 
-    public void reset3() {
-        resetValues();
+    public void onStart() {
+        resetState();
         publish();
     }
 
-    public void onOpen() {
+    public void onStop() {
     }
 
-    public void onCount(int count) {
+    public void onRateChanged(int count) {
     }
 
-    public void redraw() {
-        refresh();
+    public void onRefresh() {
+        refresh3();
     }
 
-    public void onToggle(boolean sel) {
+    public void onRunningChanged(boolean sel) {
     }
 
     public boolean isDirty() {

@@ -438,7 +438,7 @@ public class ComponentFactory3 extends ComponentFactory5 {
     PluginSlotNode slotNode = new PluginSlotNode(title, getClock(), getProvider(), components,
       catalog);
     components.attach((LevelSetting) slotNode);
-    components.setSlotHandler((ComponentProvider) slotNode);
+    components.setListener((Provider2) slotNode);
     return components;
   }
 

@@ -37,7 +37,7 @@ public abstract class ComponentStatusModel extends
         }
         this.rootComponent = rootComponent;
 
-        setSource(this.rootComponent);
+        addDependency(this.rootComponent);
     }
 
     /**
@@ -148,17 +148,17 @@ public abstract class ComponentStatusModel extends
      * {@inheritDoc} This method intentionally isn't final, so subclasses can override, if
      * needed.
      */
-    public void onIndexChanged(int slot) {
+    public void onRateChanged(int slot) {
     }
 
     /** {@inheritDoc} */
-    public void refreshState() {
-        reloadStatus();
+    public void onRefresh() {
+        resetState();
     }
 
     /** {@inheritDoc} */
-    public void activate() {
-        updateAlarmState();
-        fireStatusChanged();
+    public void resetState() {
+        activate();
+        fireUpdate();
     }
 }

@@ -67,7 +67,7 @@ public class ComponentTableView extends FetchingView
         addDependency(this.statusLookup);
         addDependency(this.permissions);
         addDependency(this.propertyView);
-        attachRegistry(this.registry);
+        attachChild((BaseSettings)this.registry, false);
         addChild((BaseSettings)this.relations);
         addChild((BaseSettings)this.statusLookup);
         addChild((BaseSettings)this.propertyView);
@@ -277,7 +277,7 @@ public class ComponentTableView extends FetchingView
             return getRowLabel(row);
         if(column == 0)
             return (new Displayable[] {
-                getRow(row).getProblemType()
+                getRow(row).getDescriptor()
             });
         if(column == 1)
             return getRow(row).getConnectionName();
@@ -406,12 +406,12 @@ public class ComponentTableView extends FetchingView
 
     private void buildColumns()
     {
-        rowController.addColumn("Type", false, new nA(CardType.DAC.getSlotCount(), 1));
+        rowController.addColumn("Type", false, new nA(CardType.DAC.getSupportedTypes(), 1));
         rowController.addColumn("ID", false, null);
         rowController.addColumn("Size", true, null);
         rowController.addColumn("Type", false, null);
         rowController.addColumn("Description", false, null);
-        rowController.addColumn("Problems", false, new nA(ModuleStatus.notLicensed.getMinWidth(), ModuleStatus.notLicensed.getMaxWidth()));
+        rowController.addColumn("Problems", false, new nA(ModuleStatus.notLicensed.getStatuses(), 2));
     }
 
     private void onModelChanged2()

@@ -13,7 +13,7 @@ public class ConditionalItem extends BaseFrame implements Toggleable {
     }
 
 
-    public boolean isPermitted() {
+    public boolean isActive5() {
         return !condition.isNoteEditable()
                 || state.getProperty() == UserRole.ENGINEER;
     }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface ConfigurableSettings extends
         SelectableTableModel,
-        BaseSettings {
+        BaseSettings, Identifiable {
     /**
      * Returns the settings represented by this object.
      * 

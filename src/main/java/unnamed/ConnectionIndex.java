@@ -23,6 +23,8 @@ public class ConnectionIndex extends BaseFrame
         portSource = ports;
         filter = protectionFilter;
         init();
+        addDependency(ports);
+        addDependency(protectionFilter);
         addChild(ports);
         addChild(protectionFilter);
     }

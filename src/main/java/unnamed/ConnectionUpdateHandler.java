@@ -15,7 +15,7 @@ public class ConnectionUpdateHandler extends BaseFrame {
 		Assertions2.requireNonNull(model);
 		this.model = model;
 		addDependency((Identifiable) this.model);
-		addSettingsDependency((BaseSettings) this.model);
+		addChild((BaseSettings) this.model);
 	}
 
 	public SelectedProperties getView(PortInfo node) {

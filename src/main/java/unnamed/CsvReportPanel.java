@@ -37,8 +37,8 @@ public class CsvReportPanel
     label = new JLabel("As-built report (CSV format)");
     label.setOpaque(true);
 
-    addDependency(this.settings);
-    addChild(this.settings);
+    addDependency((Identifiable) this.settings);
+    addChild((BaseSettings) this.settings);
   }
 
   public void onEvent(EventAttributes attributes) {

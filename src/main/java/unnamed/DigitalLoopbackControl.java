@@ -15,8 +15,8 @@ public class DigitalLoopbackControl extends ModelNode implements SettingsHolder,
         Assertions2.requireNonNull(statusSource);
         this.statusSource = statusSource;
         initialize();
-        attachSource(this.statusSource);
-        registerSource(this.statusSource);
+        addChild(this.statusSource);
+        addDependency(this.statusSource);
         setEditable(false);
     }
 

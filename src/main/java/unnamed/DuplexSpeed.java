@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class DuplexSpeed {
-    public static final DuplexSpeed AUTO = new DuplexSpeed(0, 0, "Auto");
-    public static final DuplexSpeed HALF_10 = new DuplexSpeed(1, 1, "10 Mbit/s half duplex");
-    public static final DuplexSpeed FULL_10 = new DuplexSpeed(2, 1, "10 Mbit/s full duplex");
-    public static final DuplexSpeed HALF_100 = new DuplexSpeed(1, 2, "100 Mbit/s half duplex");
-    public static final DuplexSpeed FULL_100 = new DuplexSpeed(2, 2, "100 Mbit/s full duplex");
+    public static final DuplexSpeed AUTO = new DuplexSpeed(1, 0, "Auto");
+    public static final DuplexSpeed HALF_10 = new DuplexSpeed(2, 1, "10 Mbit/s half duplex");
+    public static final DuplexSpeed FULL_10 = new DuplexSpeed(3, 1, "10 Mbit/s full duplex");
+    public static final DuplexSpeed HALF_100 = new DuplexSpeed(2, 2, "100 Mbit/s half duplex");
+    public static final DuplexSpeed FULL_100 = new DuplexSpeed(3, 2, "100 Mbit/s full duplex");
     private static final DuplexSpeed[] ALL = { AUTO, HALF_10, FULL_10, HALF_100, FULL_100 };
 
     private final int duplex;

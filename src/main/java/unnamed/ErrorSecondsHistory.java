@@ -5,7 +5,7 @@ import java.util.List;
 
 public class ErrorSecondsHistory
   extends BaseFrame
-  implements DataSource {
+  implements Timeline {
 
   private ArrayList columns     = new ArrayList();
   private ArrayList buckets = new ArrayList();
@@ -27,6 +27,8 @@ public class ErrorSecondsHistory
   private ModelChangeSupport listeners6   = new ModelChangeSupport();
 
   private final ChangeListener2 dataListener;
+
+  private boolean remote = false;
 
   public ErrorSecondsHistory(String name,
                              ListenerSource dataSource,
@@ -53,6 +55,10 @@ public class ErrorSecondsHistory
 
   public synchronized void addRefreshListener(ChangeListener2 listener) { listeners6.addListener(listener); }
   public synchronized void removeRefreshListener(ChangeListener2 listener) { listeners6.removeListener(listener); }
+
+  public void setRemote(boolean remote) {
+    this.remote = remote;
+  }
 
   public boolean isOnline() {
     return isActive();

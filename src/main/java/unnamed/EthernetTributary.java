@@ -12,16 +12,16 @@ public class EthernetTributary extends BaseFrame implements ComponentListModel {
         addChild(this.split);
     }
 
-    public String getDescription() {
+    public String getTitle() {
         final StringBuffer description = new StringBuffer();
         if (isFullyStarted()) {
             description.append(split.getValue(0));
             description.append("x");
-            description.append(getBitRate());
+            description.append(getCapacitySetting());
             description.append(",");
             description.append(split.getValue(1));
             description.append("x");
-            description.append(getBitRate());
+            description.append(getCapacitySetting());
         } else {
             description.append("Unknown");
         }
@@ -29,7 +29,7 @@ public class EthernetTributary extends BaseFrame implements ComponentListModel {
         return description.toString();
     }
 
-    public CapacitySetting getBitRate() {
+    public CapacitySetting getCapacitySetting() {
         if (isFullyStarted()) {
             return split.getType();
         } else {
@@ -37,16 +37,16 @@ public class EthernetTributary extends BaseFrame implements ComponentListModel {
         }
     }
 
-    public ConnectionType[] getMeasures() {
+    public ConnectionType[] getConnectionTypes() {
         return new ConnectionType[] { ConnectionType.STANDARD };
     }
 
-    public boolean supportsMeasure(ConnectionType label) {
+    public boolean supports(ConnectionType label) {
         Assertions2.requireNonNull(label);
         return label == ConnectionType.STANDARD;
     }
 
-    public int getMeasureCount(ConnectionType label) {
+    public int getCount(ConnectionType label) {
         Assertions2.requireNonNull(label);
         if (isFullyStarted()) {
             if (label == ConnectionType.STANDARD) {
@@ -59,7 +59,7 @@ public class EthernetTributary extends BaseFrame implements ComponentListModel {
         }
     }
 
-    public String getPortName(ConnectionType label, int bonnet) {
+    public String createName(ConnectionType label, int bonnet) {
         Assertions2.requireNonNull(label);
         checkMeasure(label);
         if (isFullyStarted()) {
@@ -75,7 +75,7 @@ public class EthernetTributary extends BaseFrame implements ComponentListModel {
         }
     }
 
-    public CommunicationMode[] flushPending() {
+    public CommunicationMode[] getModes() {
         return new CommunicationMode[0];
     }
 
@@ -84,7 +84,7 @@ public class EthernetTributary extends BaseFrame implements ComponentListModel {
     }
 
     private void checkMeasure(ConnectionType label) {
-        if (!supportsMeasure(label)) {
+        if (!supports(label)) {
             throw new IllegalArgumentException();
         }
     }

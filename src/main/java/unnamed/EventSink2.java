@@ -1,9 +1,9 @@
 package unnamed;
 
-public interface EventSink2 {
-    TributaryRate getRate();
+public interface EventSink2 extends Identifiable, BaseSettings {
+    TributaryRate getCapacity();
 
-    void setRate(TributaryRate rate);
+    void setCapacity(TributaryRate rate);
 
     BandwidthModulationSetting getModulation();
 

@@ -11,7 +11,7 @@ public class FinalCommitHandler extends TerminalOperation {
         return () -> command.getTarget() != null ? command.getTarget() : clock.getAddress();
     }
 
-    public void onStartWrite(ColumnSink sink) {
+    public void write(ColumnSink sink) {
         IntegerValue save = new IntegerValue(getOutputType(), 168, 0);
         save.init(1);
         sink.add(save);

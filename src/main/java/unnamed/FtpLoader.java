@@ -13,12 +13,12 @@ public class FtpLoader extends BaseFrame implements Startable, Stoppable {
 
     private FtpServer  server       = null;
 
-    private FtpConfig  config;
+    private ComponentContainer2  config;
     private FtpContext context;
 
     private SoftwarePack   loader   = null;
 
-    private StatusSource         statusSource;
+    private SoftwareCommit         statusSource;
     private ChangeListener2 listenerAdapter;
 
     private ComponentStatusModel stateSource;
@@ -36,9 +36,9 @@ public class FtpLoader extends BaseFrame implements Startable, Stoppable {
 
     public FtpLoader(
             String title,
-            FtpConfig config,
+            ComponentContainer2 config,
             FtpContext context,
-            StatusSource statusSource,
+            SoftwareCommit statusSource,
             ComponentStatusModel stateSource) {
         super (title);
 
@@ -53,7 +53,7 @@ public class FtpLoader extends BaseFrame implements Startable, Stoppable {
         this.context = context;
         this.statusSource = statusSource;
         this.stateSource = stateSource;
-        this.statusSource.register(this);
+        this.statusSource.register(this, null);
 
         this.listenerAdapter = new ListenerImpl(this);
 
@@ -122,7 +122,7 @@ public class FtpLoader extends BaseFrame implements Startable, Stoppable {
 
 
         // start status source
-        statusSource.start();
+        statusSource.commit();
     }
 
     public synchronized void stop4() {
@@ -251,14 +251,14 @@ public class FtpLoader extends BaseFrame implements Startable, Stoppable {
     }
 
     private void handleCommitFailure() {
-        if (statusSource.getStatus() == StatusCode.START_FAILED) {
+        if (statusSource.getStatus() == SoftwareCommit.START_FAILED) {
             addMessages(new String[] {
                 "Software loading failed to start.",
                 "",
             });
             addMessages(statusSource.getStatusMessages());
             stop4();
-        } else if (statusSource.getStatus() == StatusCode.STOP_FAILED) {
+        } else if (statusSource.getStatus() == SoftwareCommit.STOP_FAILED) {
             addMessages(new String[] {
                 "Software loading failed to stop.",
                 "",

@@ -9,11 +9,11 @@ public class GroupBinding extends TerminalOperation {
         this.settings = settings;
     }
 
-    public void onStartRead(ColumnSink sink) {
+    public void request(ColumnSink sink) {
         sink.add(new IntegerValue(getInputType(), 431, 0));
     }
 
-    public void onReadValues(Object[] values) {
+    public void onResult(Object[] values) {
         int code = ((IntegerValue) values[0]).getValue();
         try {
             settings.setMode(CapacitySetting.fromValue(code));
@@ -22,7 +22,7 @@ public class GroupBinding extends TerminalOperation {
         }
     }
 
-    public void onStartWrite(ColumnSink sink) {
+    public void write(ColumnSink sink) {
         IntegerValue value = new IntegerValue(getOutputType(), 431, 0);
         value.init(settings.getMode().getValue());
         sink.add(value);

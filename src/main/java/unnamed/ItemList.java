@@ -66,7 +66,7 @@ public abstract class ItemList extends AbstractSensor implements IndexedCollecti
     {
         boolean result = true;
         
-        PhysicalLocation[] networks = context.getNodes();
+        PhysicalLocation[] networks = context.getCircuits();
         
         for (int nodeIndex = 0; nodeIndex < networks.length; nodeIndex++){
             // Must be a defined item.
@@ -74,7 +74,7 @@ public abstract class ItemList extends AbstractSensor implements IndexedCollecti
             FilterSpec item = this.findItemFor(network);
             
             if (item != null)
-                result = result && item.accepts(context.getItemContext(), context.getContext(), context.getValue(ConnectionType.STANDARD)); 
+                result = result && item.accepts(context.getItemContext(), context.getInfoType(), context.getPortCount(ConnectionType.STANDARD)); 
             
             // Break as soon as possible.
             if (!result) break;

@@ -24,7 +24,7 @@ public class ItemListController extends ChannelModel implements Activatable2 {
         this.lookup = new OptionSetFactory(catalog);
     }
 
-    public void onIndexChanged(int index) {
+    public void onRateChanged(int index) {
         this.poller.setDelay(getRate());
     }
 
@@ -32,11 +32,11 @@ public class ItemListController extends ChannelModel implements Activatable2 {
         this.poller.setPaused(!flag);
     }
 
-    public void applyChanges() {
+    public void onStart() {
         this.poller.start7();
     }
 
-    public void onEditDone() {
+    public void onStop() {
         this.poller.stop();
     }
 
@@ -58,7 +58,7 @@ public class ItemListController extends ChannelModel implements Activatable2 {
         }
     }
 
-    public void applyMessage(Object[] data) {
+    public void onValues(Object[] data) {
         final int index = indexOf((DataRecord) data[0]);
         PluginStatus status = parseStatus((IntegerValue) data[1]);
         Priority priority = parseMode((IntegerValue) data[0], status);

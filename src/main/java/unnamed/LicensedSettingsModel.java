@@ -53,8 +53,8 @@ public class LicensedSettingsModel
       }
 
       this.addDependency(this.view);
-      this.addDependency((Dependency)this.itemList);
-      this.addDependency((Dependency)this.choice);
+      this.addDependency(this.itemList);
+      this.addDependency(this.choice);
       this.addChild(this.view);
 
       this.addChild((ChildNode)this.itemList);

@@ -45,12 +45,12 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 		this.holder = holder;
 
 		manager = new ChannelController(this, ProtectionRole.PROTECTION, this.clock_, this.processor_, unknownKind, new TreeNode2[] {this.holder});
-		signalRouter = (SignalRouter) findComponent(ModelName.protectionModel, ProtectionRole.TERMINAL, true);
-		state = (LinkSynchroniser) findComponent(ModelName.linkSynchroniserModel, ProtectionRole.PROTECTION, true);
-		rules = (PathRule) findComponent(ModelName.protectionPairingRulesModel, ProtectionRole.TERMINAL, true);
-		initialize();
+		signalRouter = (SignalRouter) connect(ModelName.protectionModel, ProtectionRole.TERMINAL, true);
+		state = (LinkSynchroniser) connect(ModelName.linkSynchroniserModel, ProtectionRole.PROTECTION, true);
+		rules = (PathRule) connect(ModelName.protectionPairingRulesModel, ProtectionRole.TERMINAL, true);
+		init();
 		attachChild(signalRouter, true);
-		addComponent(state);
+		addChild(state);
 	}
 
 	/**
@@ -63,13 +63,13 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 
 		primary = port;
 		
-		primary.setRole(ProtectionRole.LOCAL_PRIMARY);
+		primary.domainChanged(ProtectionRole.LOCAL_PRIMARY);
 		primary.setParent(this);
-		primary.setOwners(new TreeNode2[] {this});
+		primary.setNeighbors(new TreeNode2[] {this});
 		
-		manager = new ChannelController(this, ProtectionRole.PROTECTION, clock_, processor_, primary.getCircuit(), new TreeNode2[] {primary, holder});
+		manager = new ChannelController(this, ProtectionRole.PROTECTION, clock_, processor_, primary.getSourceValue(), new TreeNode2[] {primary, holder});
 
-		manager.setHandler(primary.getCircuit());
+		manager.setHandler(primary.getSourceValue());
 		attachChild(primary, true);
 		attachChild((BaseSettings) primary, false);
 		state.synchronise();
@@ -86,9 +86,9 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 
 		this.secondary = secondary;
 		
-		this.secondary.setRole(ProtectionRole.LOCAL_SECONDARY);
+		this.secondary.domainChanged(ProtectionRole.LOCAL_SECONDARY);
 		this.secondary.setParent(this);
-		this.secondary.setOwners(new TreeNode2[] {this});
+		this.secondary.setNeighbors(new TreeNode2[] {this});
 
 		this.circuit = circuit;
 
@@ -105,15 +105,15 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 		fireUpdate();
 	}
 
-	public CardType route(PhysicalLocation r) {
+	public CardType findSlot(PhysicalLocation r) {
 		CardType destination = null;
 		try {
-			destination = primary.getCardType(r);
+			destination = primary.findSlot(r);
 		}
 		catch (IllegalArgumentException ex) {
 			if (!hasSecondary()) 
 				throw new IllegalArgumentException();
-			destination = secondary.getCardType(r);
+			destination = secondary.findSlot(r);
 		}
 		return destination;
 	}
@@ -123,9 +123,9 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	*  or <tt>null</tt> if none does.
 	*/
 	public Selectable findByName(String s) {
-		if (getPrimaryCircuit().getDescriptor().equals(s))
+		if (getPrimaryCircuit().getName().equals(s))
 			return getPrimaryLeg();
-		else if (hasSecondary() && getSecondaryCircuit().getDescriptor().equals(s))
+		else if (hasSecondary() && getSecondaryCircuit().getName().equals(s))
 			return getSecondaryLeg();
 		return null;
 	}
@@ -134,11 +134,27 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 		return name;
 	}
 
+	public String getName6() {
+		return getTitle();
+	}
+
+	public String getLabel(ConnectionType h) {
+		return describe(h);
+	}
+
+	public String getLabel() {
+		return getDescription();
+	}
+
+	public PhysicalLocation getSelected() {
+		return getPrimaryRoute();
+	}
+
 	public String describe(ConnectionType h) {
 		switch (getInfoSource()) {
 			case 0: return hasSecondary() ? getProtectedName() : getUnknownName();
 			case 1:
-			case 2: return getPortCount(h) + "x" + getInfoType() + " " + getRoute().getName();
+			case 2: return getPortCount(h) + "x" + getInfoType() + " " + getRoot().getName();
 			default: assert false : "Unknown info source: " + getInfoSource();
 		}
 		return getProtectedName();
@@ -152,28 +168,28 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 		return unknownLinkName;
 	}
 
-	public abstract CardType getRoute();
+	public abstract CardType getRoot();
 
 
-	public PhysicalLocation[] getRoutes() {
+	public PhysicalLocation[] getCircuits() {
 		List list = new ArrayList();
-		list.addAll(Arrays.asList(primary.getLocations()));
+		list.addAll(Arrays.asList(primary.getCircuits()));
 		if (hasSecondary())
-			list.addAll(Arrays.asList(secondary.getLocations()));
+			list.addAll(Arrays.asList(secondary.getCircuits()));
 
 		return (PhysicalLocation[]) list.toArray(new PhysicalLocation[list.size()]);
 	}
 
-	public boolean isDisconnected() {
+	public boolean isEmpty() {
 		return !(isPrimaryConnected() || isSecondaryConnected());
 	}
 
 
-	public void connect(ChangeListener2 node) {
+	public void setSource(ChangeListener2 node) {
 		manager.addListener(node);
-		getPrimaryLeg().connect(node);
+		getPrimaryLeg().setSource(node);
 		if (hasSecondary())
-			getSecondaryLeg().connect(node);
+			getSecondaryLeg().setSource(node);
 	}
 
 
@@ -187,7 +203,7 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	/**
 	*  Returns the primary peer.
 	*/
-	public Endpoint getPrimaryNode() {
+	public Selectable getPrimaryNode() {
 		return primary;
 	}
 
@@ -201,21 +217,21 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	/**
 	*  Returns the secondary peer.
 	*/
-	public Endpoint getSecondaryNode() {
+	public Selectable getSecondaryNode() {
 		return secondary;
 	}
 
 	public String getPrimaryName() {
-		return primary.getTitle();
+		return primary.getComponentName();
 	}
 	
 	public String getSecondaryName() {
-		return secondary.getTitle();
+		return secondary.getComponentName();
 	}
 
 	public CommunicationMode getCommunicationMode() {
-		assert signalRouter.isInitialized();
-		return signalRouter.getMode(getPrimaryRoute());
+		assert signalRouter.isFullyStarted();
+		return signalRouter.getGroup(getPrimaryRoute());
 	}
 	
 	public boolean equals(Object obj) {
@@ -227,12 +243,12 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	}
 
 
-	public TreeNode2[] getOwners() {
-		return manager.getOwners();
+	public TreeNode2[] getNeighbors() {
+		return manager.getNeighbors();
 	}
 	
-	public void setOwners(TreeNode2[] nodes) {
-		manager.setOwners(nodes);
+	public void setNeighbors(TreeNode2[] nodes) {
+		manager.setNeighbors(nodes);
 	}
 	
 	
@@ -240,11 +256,11 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	*  Returns the object for the specified model that belongs to the
 	*  node playing the specified role, or <tt>null</tt> if there is no such node.
 	*/
-	public BaseSettings findComponent(ModelName id, ProtectionRole index, boolean create) {
+	public BaseSettings connect(ModelName id, ProtectionRole index, boolean create) {
 		TreeNode2 node = lookupComponent(index);
 		BaseSettings object = null;
 		if (node != null)
-			object = node.findComponent(id, index, create);
+			object = node.connect(id, index, create);
 		return object;
 	}
 	
@@ -252,12 +268,12 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	/**
 	* Returns the combined lists of the channel controller and the peers.
 	*/
-	public List listPorts(int flags) {
+	public List getLinks(int flags) {
 		List list = new ArrayList();
-		list.addAll(manager.listPorts(flags));
-		list.addAll(primary.listPorts(flags));
+		list.addAll(manager.getLinks(flags));
+		list.addAll(primary.getLinks(flags));
 		if (hasSecondary())
-			list.addAll(secondary.listPorts(flags));
+			list.addAll(secondary.getLinks(flags));
 		return list;
 	}
 
@@ -265,14 +281,14 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	*  Returns the circuit of the channel controller.
 	*/
 	public Circuit getSourceValue() {
-		return manager.getCircuit();
+		return manager.getSourceValue();
 	}
 
 	/**
 	*  Returns the A-side circuit.
 	*/
 	public Circuit getPrimaryCircuit() {
-		return primary.getCircuit();
+		return primary.getSourceValue();
 	}
 
 	/**
@@ -280,7 +296,7 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	*/
 	public PhysicalLocation getPrimaryRoute() {
 		if (primary != null) {
-			return primary.getLocations()[0];
+			return primary.getCircuits()[0];
 		}
 		return null;
 	}
@@ -290,7 +306,7 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	*  Returns the secondary circuit
 	*/
 	public Circuit getSecondaryCircuit() {
-		return secondary.getCircuit();
+		return secondary.getSourceValue();
 	}
 
 	/**
@@ -298,7 +314,7 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	*/
 	public PhysicalLocation getPortType() {
 		if (secondary != null) {
-			return secondary.getLocations()[0];
+			return secondary.getCircuits()[0];
 		}
 		return null;
 	}
@@ -309,8 +325,8 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	public CapacitySetting getInfoType() {
 		switch (getInfoSource()) {
 			case 0: return CapacitySetting.unknown;
-			case 1: return primary.getCapacity();
-			case 2: return secondary.getCapacity();
+			case 1: return primary.getClockTable();
+			case 2: return secondary.getClockTable();
 			default: assert false : "Unknown info source: " + getInfoSource();
 		}
 		return CapacitySetting.unknown;
@@ -321,8 +337,8 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	*/
 	public ConnectionType[] getPorts() {
 		Set set = new HashSet();
-		if (primary != null) set.addAll(Arrays.asList(primary.getPorts()));
-		if (secondary != null) set.addAll(Arrays.asList(secondary.getPorts()));
+		if (primary != null) set.addAll(Arrays.asList(primary.getClockRecords()));
+		if (secondary != null) set.addAll(Arrays.asList(secondary.getClockRecords()));
 		return (ConnectionType[]) set.toArray(new ConnectionType[set.size()]);
 	}
 
@@ -376,14 +392,14 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	* Returns true if the A-side is connected.
 	*/
 	public boolean isPrimaryConnected() {
-		return primary != null && !primary.isDisconnected();
+		return primary != null && !primary.isEmpty();
 	}
 
 	/**
 	* Returns true if the B-side is connected.
 	*/
 	public boolean isSecondaryConnected() {
-		return secondary != null && !secondary.isDisconnected();
+		return secondary != null && !secondary.isEmpty();
 	}
 
 	/**
@@ -397,18 +413,18 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	*  Returns a descriptor for this network object.
 	*/
 	public String toString() {
-		return super.toString() + " " + getRoute() + " " + getTitle() + " " + getSourceValue();
+		return super.toString() + " " + getRoot() + " " + getTitle() + " " + getSourceValue();
 	}
 
 	/**
 	*  Not supported for protected components.
 	*/
-	public void validateMode(ProtectionRole mode) {
+	public void domainChanged(ProtectionRole mode) {
 		assert false : "Not a valid thing to do.";
 	}
 
 
-	public boolean containsLeg(Object leg) {
+	public boolean matches(Object leg) {
 		return equals(leg) || primary.equals(leg) || (secondary != null && secondary.equals(leg));
 	}
 
@@ -430,7 +446,7 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	*  on the A-side.
 	*/
 	public int countPrimary(ConnectionType port) {
-		return primary.getPortCount(port);
+		return primary.getClockIndex(port);
 	}
 
 	/**
@@ -438,7 +454,7 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	*  on the B-side.
 	*/
 	public int countSecondary(ConnectionType port) {
-		return secondary.getPortCount(port);
+		return secondary.getClockIndex(port);
 	}
 
 	/**
@@ -461,13 +477,13 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	}
 
 
-	public boolean isAllowed(Endpoint node) {
+	public boolean isAllowed(Selectable node) {
 		Assertions2.requireNonNull(node);
 		return rules.isCompatible(primary, node);
 	}
 	
 	
-	public CommunicationMode[] getChannels(Endpoint node) {
+	public CommunicationMode[] getChannels(Selectable node) {
 		return rules.getRoutes(primary, node);
 	}
 
@@ -479,9 +495,9 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 
 	public String getDescription() {
 		if (!hasSecondary())
-			return getPrimaryLeg().getDescription();
-		String primary = getPrimaryLeg().getDescription();
-		String secondary = getSecondaryLeg().getDescription();
+			return getPrimaryLeg().getLabel();
+		String primary = getPrimaryLeg().getLabel();
+		String secondary = getSecondaryLeg().getLabel();
 		boolean hasPrimary = primary != null;
 		boolean hasSecondary = secondary != null;
 		if (!hasPrimary && !hasSecondary)
@@ -503,26 +519,26 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	}
 
 		
-	public boolean isSecure() {
+	public boolean isAvailable() {
 		assert false : "this should not be called for Protected Components";
 		return false;
 	}
 
 
-	public boolean isReady() {
+	public boolean isVisible() {
 		if (!hasSecondary())
-			return getPrimaryLeg().isReady();
-		boolean one = getPrimaryLeg().isReady();
-		boolean two = getSecondaryLeg().isReady();
+			return getPrimaryLeg().isVisible();
+		boolean one = getPrimaryLeg().isVisible();
+		boolean two = getSecondaryLeg().isVisible();
 		return one && two;
 	}
 	
 		
-	public boolean isEnabled() {
+	public boolean isEditable() {
 		if (!hasSecondary())
-			return getPrimaryLeg().isEnabled();
-		boolean one = getPrimaryLeg().isEnabled();
-		boolean two = getSecondaryLeg().isEnabled();
+			return getPrimaryLeg().isEditable();
+		boolean one = getPrimaryLeg().isEditable();
+		boolean two = getSecondaryLeg().isEditable();
 		return one && two;
 	}
 	

@@ -15,17 +15,17 @@ public class LinkEntity extends BaseFrame
 		this.sourceNode = sourceNode;
 		this.targetNode = targetNode;
 
-		addTrackedSource(this.sourceNode, true);
-		addTrackedSource(this.targetNode, true);
+		addFlaggedDependency(this.sourceNode, true);
+		addFlaggedDependency(this.targetNode, true);
 		
-		addStatusSource((BaseSettings) this.sourceNode);
-		addStatusSource(this.targetNode);
+		addChild((BaseSettings) this.sourceNode);
+		addChild(this.targetNode);
 
 	}
 
-	public String getName9() {
+	public String getTitle() {
 		
-		if (sourceNode.isConfigured()) {
+		if (sourceNode.hasListeners2()) {
 			
 			return new StringBuffer()
 				.append(sourceNode.getCapacity().getLabel())
@@ -40,11 +40,11 @@ public class LinkEntity extends BaseFrame
 		
 	}
 	
-	public CapacitySetting getType() {
+	public CapacitySetting getCapacitySetting() {
 	
-		if (sourceNode.isConfigured()) {
+		if (sourceNode.hasListeners2()) {
 		
-			return sourceNode.getCapacity().getSetting();
+			return sourceNode.getCapacity().getLineType();
 		
 		} else {
 		
@@ -54,7 +54,7 @@ public class LinkEntity extends BaseFrame
 		
 	}
 	
-	public ConnectionType[] getPortTypes() {
+	public ConnectionType[] getConnectionTypes() {
 
 		return 
 			new ConnectionType[] {
@@ -64,7 +64,7 @@ public class LinkEntity extends BaseFrame
 
 	}
  	
- 	public boolean supportsPortType(final ConnectionType portType) {
+ 	public boolean supports(final ConnectionType portType) {
 
 		Assertions2.requireNonNull(portType);
 
@@ -73,15 +73,15 @@ public class LinkEntity extends BaseFrame
 		 	
 	}
 	
-	public int getPortCount(final ConnectionType portType) {
+	public int getCount(final ConnectionType portType) {
 	
 		Assertions2.requireNonNull(portType);
 	
-		if (sourceNode.isConfigured() && portType == ConnectionType.STANDARD) {
+		if (sourceNode.hasListeners2() && portType == ConnectionType.STANDARD) {
 		
-			return sourceNode.getCapacity().getPortCount();
+			return sourceNode.getCapacity().getChannelCount();
 		
-		} else if (sourceNode.isConfigured() && portType == ConnectionType.AUXILIARY) {
+		} else if (sourceNode.hasListeners2() && portType == ConnectionType.AUXILIARY) {
 		
 			return sourceNode.getIndex();
 		
@@ -93,15 +93,15 @@ public class LinkEntity extends BaseFrame
 	
 	}
 	
-	public String getPortName(final ConnectionType portType, final int index) {
+	public String createName(final ConnectionType portType, final int index) {
 	
 		Assertions2.requireNonNull(portType);
 	
 		checkPortType(portType);
 		
-		if (sourceNode.isConfigured() && portType == ConnectionType.STANDARD) {
+		if (sourceNode.hasListeners2() && portType == ConnectionType.STANDARD) {
 		
-			if (index > 0 && index <= getPortCount(ConnectionType.STANDARD)) {
+			if (index > 0 && index <= getCount(ConnectionType.STANDARD)) {
 			
 				return new StringBuffer()
 					.append("Port ")
@@ -120,9 +120,9 @@ public class LinkEntity extends BaseFrame
 	
 	}
 
-	public CommunicationMode[] flushPending() {
+	public CommunicationMode[] getModes() {
 	
-		if (targetNode.isConfigured() && targetNode.isActive()) {
+		if (targetNode.hasListeners2() && targetNode.isLoopbackActive()) {
 		
 			return
 				new CommunicationMode[] {
@@ -147,13 +147,13 @@ public class LinkEntity extends BaseFrame
 	public void onEvent(EventAttributes event) {
 	
 		super.onEvent(event);
-		notifyListeners();
+		fireUpdate();
 	
 	}
 
 	private void checkPortType(final ConnectionType portType) {
 	
-		if (!supportsPortType(portType)) {
+		if (!supports(portType)) {
 		
 			throw new IllegalArgumentException();
 		

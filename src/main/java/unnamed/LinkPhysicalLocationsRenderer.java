@@ -72,25 +72,25 @@ public class LinkPhysicalLocationsRenderer extends JPanel
 			PhysicalLocation primaryLoc;
 			PhysicalLocation secondaryLoc;
 
-			primaryLoc = link.getLocation();
-			secondaryLoc = link.getPartnerLocation();
+			primaryLoc = link.getPrimaryRoute();
+			secondaryLoc = link.getPortType();
 			assert primaryLoc != null;
 
-			CommunicationMode mode = link.getMode();
+			CommunicationMode mode = link.getCommunicationMode();
 
 			updateLabels(mode);
 
 			if(mode == CommunicationMode.nonProtected)
 			{
-				topIconLabel.setIcon(LocationIconFactory.createIcon(new PhysicalLocation[]
+				topIconLabel.setIcon(LocationIcons.iconFor(new PhysicalLocation[]
 				{ primaryLoc }));
 				bottomIconLabel.setIcon(null);
 			}
 			else
 			{
-				topIconLabel.setIcon(LocationIconFactory.createIcon(new PhysicalLocation[]
+				topIconLabel.setIcon(LocationIcons.iconFor(new PhysicalLocation[]
 				{ primaryLoc }));
-				bottomIconLabel.setIcon(LocationIconFactory.createIcon(new PhysicalLocation[]
+				bottomIconLabel.setIcon(LocationIcons.iconFor(new PhysicalLocation[]
 				{ secondaryLoc }));
 			}
 

@@ -357,8 +357,8 @@ public class LinkPluginConfigView extends ConfigPanel {
     private void updatePathModel() {
         if (this.pathModel.isAvailable()) {
             if (this.pathModel.getPluginMode() != CommunicationMode.nonProtected) {
-                Icon primaryIcon = PluginIcons.getIcon(this.pathModel.getPrimaryPlugin());
-                Icon secondaryIcon = PluginIcons.getIcon(this.pathModel.getSecondaryPlugin());
+                Icon primaryIcon = this.pathModel.getPrimaryPlugin().getIcon();
+                Icon secondaryIcon = this.pathModel.getSecondaryPlugin().getIcon();
                 this.primaryPluginCombo.setIcon(primaryIcon);
                 this.secondaryPluginCombo.setIcon(secondaryIcon);
             }
@@ -506,12 +506,12 @@ public class LinkPluginConfigView extends ConfigPanel {
 
     private void updateBandFields(int path) {
         if (path == 0) {
-            this.bandPrimaryText.setText(model.getBand(path).getDisplayName());
+            this.bandPrimaryText.setText(model.getBand(path).getName());
             this.bandPrimaryCombo.setItems(model.getBands(path));
             this.bandPrimaryCombo.setSelectedItem(model.getBand(path));
             this.setBandCardVisible(model.isBandSelectable(path), path);
         } else {
-            this.bandSecondaryText.setText(model.getBand(path).getDisplayName());
+            this.bandSecondaryText.setText(model.getBand(path).getName());
             this.bandSecondaryCombo.setItems(model.getBands(path));
             this.bandSecondaryCombo.setSelectedItem(model.getBand(path));
             this.setBandCardVisible(model.isBandSelectable(path), path);
@@ -726,8 +726,8 @@ public class LinkPluginConfigView extends ConfigPanel {
                 this.modulationPrimaryCombo.setModel(model.getModulationModel(0));
             }
 
-            PriorityRenderer.refreshSelection(capacityPrimaryCombo, capacityPrimaryCombo.getSelectedItem());
-            PriorityRenderer.refreshSelection(modulationPrimaryCombo, modulationPrimaryCombo.getSelectedItem());
+            PriorityRenderer.applySelection(capacityPrimaryCombo, capacityPrimaryCombo.getSelectedItem());
+            PriorityRenderer.applySelection(modulationPrimaryCombo, modulationPrimaryCombo.getSelectedItem());
             this.primarySettingsPanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory
                     .createTitledBorder(model.getPathName(1) + " Link Settings"), BorderFactory.createEmptyBorder(6, 6, 3, 6)));
         } else {
@@ -743,8 +743,8 @@ public class LinkPluginConfigView extends ConfigPanel {
                 this.modulationSecondaryCombo.setModel(model.getModulationModel(1));
             }
 
-            PriorityRenderer.refreshSelection(capacitySecondaryCombo, capacitySecondaryCombo.getSelectedItem());
-            PriorityRenderer.refreshSelection(modulationSecondaryCombo, modulationSecondaryCombo.getSelectedItem());
+            PriorityRenderer.applySelection(capacitySecondaryCombo, capacitySecondaryCombo.getSelectedItem());
+            PriorityRenderer.applySelection(modulationSecondaryCombo, modulationSecondaryCombo.getSelectedItem());
             this.secondarySettingsPanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory
                     .createTitledBorder(model.getSecondaryPathName() + " Link Settings"), BorderFactory
                     .createEmptyBorder(3, 6, 6, 6)));

@@ -9,7 +9,7 @@ public class LinkProtection extends Link {
         super(name, clock, processor, holder);
     }
 
-    public CardType getRoute() {
+    public CardType getRoot() {
         return hasSecondary() ? CardType.PROTECTED_LINK : CardType.LINK;
     }
 }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Brings the settings of the two ends of a protected link into line.
  */
-public interface LinkSynchroniser {
+public interface LinkSynchroniser extends BaseSettings {
 	void synchronise();
 }

@@ -3,6 +3,7 @@ package unnamed;
 import javax.swing.ComboBoxModel;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.event.ListDataEvent;
+import javax.swing.event.ListDataListener;
 
 public class LinkedComboPanel extends BaseFrame implements ComboModelPair
 {
@@ -10,7 +11,21 @@ public class LinkedComboPanel extends BaseFrame implements ComboModelPair
     private LicensedSettingsModel licensedSettings;
     private final DefaultComboBoxModel leftModel = new DefaultComboBoxModel();
     private final DefaultComboBoxModel rightModel = new DefaultComboBoxModel();
-    private final SelectionListener listener = new SelectionListener(this, null);
+    private final ListDataListener listener = new ListDataListener()
+    {
+        public void intervalAdded(ListDataEvent event)
+        {
+        }
+
+        public void intervalRemoved(ListDataEvent event)
+        {
+        }
+
+        public void contentsChanged(ListDataEvent event)
+        {
+            handleSelection(event);
+        }
+    };
 
     public LinkedComboPanel(String name, CapacityModulationSettings capacities, LicensedSettingsModel model)
     {
@@ -106,7 +121,7 @@ public class LinkedComboPanel extends BaseFrame implements ComboModelPair
 
         if (content instanceof TributaryRate)
         {
-            item = new ComboItem(content, ((TributaryRate)content).getName(), licensedSettings.checkLicenseType((TributaryRate)content).isValid());
+            item = new ComboItem(content, ((TributaryRate)content).getLabel(), licensedSettings.checkLicenseType((TributaryRate)content).isValid());
         }
         else if (content instanceof BandwidthModulationSetting)
         {

@@ -53,7 +53,7 @@ public class LogicalComponent extends BaseFrame implements Selectable,
                 ProtectionRole.TERMINAL,
                 true);
         addDependency(this.stateProvider);
-        addModel((BaseSettings) this.stateProvider, false);
+        attachChild((BaseSettings) this.stateProvider, false);
     }
 
     public void setSource(ChangeListener2 source)
@@ -118,7 +118,7 @@ public class LogicalComponent extends BaseFrame implements Selectable,
         return stateProvider.getCircuit(getSelected());
     }
 
-    public String getComponentName()
+    public String getName6()
     {
         return this.componentName;
     }
@@ -169,15 +169,15 @@ public class LogicalComponent extends BaseFrame implements Selectable,
         this.delegate.domainChanged(domain);
     }
 
-    public void setActive(boolean b)
+    public void setEnabled(boolean b)
     {
         this.active = b;
         this.delegate.setActive(b);
     }
 
-    public boolean isActive()
+    public boolean isEmpty()
     {
-        return this.active;
+        return !this.active;
     }
 
     public boolean equals(Object obj)
@@ -221,7 +221,7 @@ public class LogicalComponent extends BaseFrame implements Selectable,
     public void onEvent(EventAttributes event)
     {
         super.onEvent(event);
-        fireChanged();
+        fireUpdate();
     }
 
 }

@@ -31,7 +31,7 @@ public class LogicalComponentContainer extends BaseFrame implements CircuitView 
     };
     private ListenerRegistry subscription =
         new ListenerRegistry(this);
-    private JobTracker subscriptionQueue = new JobTracker();
+    private ScreenTracker subscriptionQueue = new ScreenTracker();
     private final ListenerEventHandler eventBus =
         new ListenerEventHandler();
     private boolean dirty = false;
@@ -56,7 +56,7 @@ public class LogicalComponentContainer extends BaseFrame implements CircuitView 
         addDependency(logicalConfig);
         addDependency(subscriber);
         addDependency(this.protection);
-        setReady(false);
+        freeze();
 
         addChild(subscriber); // for protection changes!
 
@@ -121,9 +121,9 @@ public class LogicalComponentContainer extends BaseFrame implements CircuitView 
         }
     }
 
-    public void dispose() {
+    public void onStopped() {
         unsubscribeComponents();
-        super.dispose();
+        super.onStopped();
     }
 
     public void start() {
@@ -165,7 +165,7 @@ public class LogicalComponentContainer extends BaseFrame implements CircuitView 
 
         lastConfigId = logicalConfig.getRuleCount();
 
-        if(s != null) addWarnings(new String [] { s });
+        if(s != null) addPendingMessages(new String [] { s });
 
         for(int i = 0; i < ts.length; i++) {
             ts[i].setSource(new ChangeListener2() {
@@ -174,7 +174,7 @@ public class LogicalComponentContainer extends BaseFrame implements CircuitView 
                         LogicalComponentContainer.this,
                         ChangeType.COMPONENT_CHANGED,
                         evt.getSource());
-                    eventBus.fire(evt2);
+                    eventBus.fireEvent(evt2);
                 }
             });
         }
@@ -267,55 +267,55 @@ public class LogicalComponentContainer extends BaseFrame implements CircuitView 
 
     private void handleSubscriptionEvent(TrackerEvent evt) {
         // statuses 0 and 1 do not end the subscription
-        if ((evt.getStatus() == 0) ||
-            (evt.getStatus() == 1)) {
+        if ((evt.getType() == 0) ||
+            (evt.getType() == 1)) {
             return;
         }
         subscriptionQueue.cancel();
 
-        logMessage("Logical component subscription complete: "+evt.getStatus());
+        logMessage("Logical component subscription complete: "+evt.getType());
 
         if(isSuspended()) {
             fireUpdate();
         } else {
-            if (evt.getStatus() == 2) {
+            if (evt.getType() == 2) {
                 // completely succeeded!
                 super.start();
-            } else if (evt.getStatus() == 3) {
-                handleRetryEvent(evt.getDetail());
+            } else if (evt.getType() == 3) {
+                addPendingMessages(evt.getMessages());
                 super.start();
-            } else if ((evt.getStatus() == 5) ||
-                (evt.getStatus() == 4)) {
-                super.failWith(evt.getDetail());
+            } else if ((evt.getType() == 5) ||
+                (evt.getType() == 4)) {
+                super.failWith(evt.getMessages());
             }
         }
     }
 
     private void handleRetryEvent(TrackerEvent evt) {
 
-        if (evt.getStatus() == 0 || evt.getStatus() == 1) {
+        if (evt.getType() == 0 || evt.getType() == 1) {
             return;
         }
         subscriptionQueue.cancel();
-        logMessage("Logical component subscription complete: "+evt.getStatus());
+        logMessage("Logical component subscription complete: "+evt.getType());
 
-        if (evt.getStatus() == 2) {
+        if (evt.getType() == 2) {
             publishPairs();
             fireStatusChanged(Boolean.TRUE);
             fireUpdate();
 
-        } else if (evt.getStatus() == 3) {
+        } else if (evt.getType() == 3) {
             publishPairs();
             fireStatusChanged(Boolean.TRUE);
             fireUpdate();
-        } else if ((evt.getStatus() == 5) || (evt.getStatus() == 4)) {
+        } else if ((evt.getType() == 5) || (evt.getType() == 4)) {
             NullLog.log("Retrying to rebuild and subscribe!");
             resubscribe();
         }
     }
 
     private void fireStatusChanged(Boolean newValue) {
-        eventBus.fire(
+        eventBus.fireEvent(
             new ModelChangeEvent(
                 LogicalComponentContainer.this,
                 ChangeType.SUBSCRIPTION_STATE,
@@ -332,14 +332,14 @@ public class LogicalComponentContainer extends BaseFrame implements CircuitView 
         Selectable [] ts = getSelectables();
 
         subscriptionQueue.cancel();
-        subscriptionQueue = new JobTracker();
+        subscriptionQueue = new ScreenTracker();
 
-        subscriptionQueue.open();
-        subscriptionQueue.addListener(evt);
+        subscriptionQueue.begin();
+        subscriptionQueue.add(evt);
 
-        Change l = subscriptionQueue.getCompletionListener();
+        Change l = subscriptionQueue.getListener();
 
-        subscriptionQueue.close();
+        subscriptionQueue.end();
 
         subscription.attach(ts, new Change [] { l });
 
@@ -353,11 +353,11 @@ public class LogicalComponentContainer extends BaseFrame implements CircuitView 
 
 /**** CHANGE INDICATING ****/
 
-    public void notifyChanged(EventAttributes evt) {
+    public void onEvent(EventAttributes evt) {
 
         if(evt.getSource() == subscriber) onProtectionChanged();
 
-        super.notifyChanged(evt);
+        super.onEvent(evt);
     }
 
 /**** INTERNAL METHODS ****/

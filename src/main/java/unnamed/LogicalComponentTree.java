@@ -55,6 +55,8 @@ public class LogicalComponentTree extends BaseFrame implements TreeView,
 
     public void registerGroups()
     {
+        addDependency(primaryGroup);
+        addDependency(secondaryGroup);
         attachChild(primaryGroup, false);
         attachChild(secondaryGroup, false);
     }

@@ -12,7 +12,7 @@ public class LoopbackModel extends ModelNode implements PowerControl {
 		Assertions2.requireNonNull(statusSource);
 		status = statusSource;
 		addDependency(status);
-		addStatusSource(statusSource);
+		addChild(statusSource);
 		resetState();
 		setEditable(false);
 	}
@@ -44,8 +44,8 @@ public class LoopbackModel extends ModelNode implements PowerControl {
 		setChanged(true);
 	}
 
-	public void onDependencyChanged(final EventAttributes info) {
-		super.onDependencyChanged(info);
+	public void onEvent(final EventAttributes info) {
+		super.onEvent(info);
 		editableAtChange = status.isEditable();
 		fireUpdate();
 	}

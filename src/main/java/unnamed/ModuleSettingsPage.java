@@ -13,33 +13,33 @@ public class ModuleSettingsPage extends ClockStatusNode implements ConfigurableH
   //
   // Manager implementation
   //
-  public void onCount(int count) {
-    loader.setRetryCount(getValue());
+  public void onRateChanged(int count) {
+    loader.setRetryCount(getRate());
   }
   
-  public void redraw() {
+  public void onRefresh() {
   }
-  public void onToggle(boolean visible) {
+  public void onRunningChanged(boolean visible) {
     loader.setRunning(visible);
   }
-  public void reset3() {  
+  public void onStart() {  
     if (isEnabledNow()) 
       loader.start();
     else {
-      refreshValues();
-      refreshState();    
+      resetState();
+      publish();    
     }
   }   
   
-  public void onOpen() {
+  public void onStop() {
     loader.stop();   
   }
   
-  public void writeSettings(ColumnSink schedule) {
-    schedule.add(new IntegerValue(loader.getCurrent(), 255, 0));
-    schedule.add(new IntegerValue(loader.getCurrent(), 254, 0));
-    schedule.add(new IntegerValue(loader.getCurrent(), 257, 0));
-    schedule.add(new IntegerValue(loader.getCurrent(), 256, 0));
+  public void addColumnsTo(ColumnSink schedule) {
+    schedule.add(new IntegerValue(loader.getIdentity(), 255, 0));
+    schedule.add(new IntegerValue(loader.getIdentity(), 254, 0));
+    schedule.add(new IntegerValue(loader.getIdentity(), 257, 0));
+    schedule.add(new IntegerValue(loader.getIdentity(), 256, 0));
   }
 
   //
@@ -67,11 +67,11 @@ public class ModuleSettingsPage extends ClockStatusNode implements ConfigurableH
     setColumns(((IntegerValue) record[2]).getValue());
     setRows(((IntegerValue) record[3]).getValue());
     setAvailable(false);
-    refreshState();
+    publish();
 
     // if dirty we have to sync the settings back up
     if (isDirty()) {
-      refreshValues();
+      resetState();
     }
   }
 

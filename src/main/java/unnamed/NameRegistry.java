@@ -51,8 +51,8 @@ public abstract class NameRegistry extends AbstractSensor {
 
 
   public void refresh() {
-    reset();
-    initialize();
+    clearAll();
+    restart();
   }
 
 

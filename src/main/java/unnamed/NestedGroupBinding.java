@@ -9,13 +9,13 @@ public class NestedGroupBinding extends TerminalOperation {
         this.channels = channels;
     }
 
-    public void onStartRead(ColumnSink sink) {
+    public void request(ColumnSink sink) {
         for (int i = 0; i < channels.getSize(); i++) {
             sink.add(new IntegerValue(getInputType(), 446, i + 1));
         }
     }
 
-    public void onReadValues(Object[] values) {
+    public void onResult(Object[] values) {
         for (int i = 0; i < values.length; i++) {
             int timeslots = ((IntegerValue) values[i]).getValue();
             try {
@@ -26,7 +26,7 @@ public class NestedGroupBinding extends TerminalOperation {
         }
     }
 
-    public void onStartWrite(ColumnSink sink) {
+    public void write(ColumnSink sink) {
         for (int i = 0; i < channels.getSize(); i++) {
             IntegerValue value = new IntegerValue(getOutputType(), 446, i + 1);
             value.init(channels.getValue(i));

@@ -11,7 +11,7 @@ public class OperationRunner {
   private final boolean recursive;
 
   // collects the subscriptions of all work dispatched by this runner
-  private WorkSubscription result = new WorkSubscription();
+  private BindingContext result = new BindingContext();
 
   // not null whenever running() or anything after
   private FetchListener listener = null;
@@ -68,41 +68,41 @@ public class OperationRunner {
 
   // used by bulk and single item operations to dispatch the
   // work for itemContext
-  public WorkSubscription runFor(ModelKey[] tree, Selectable itemContext) {
+  public BindingContext runFor(ModelKey[] tree, Selectable itemContext) {
     if (state != NEW) throw new IllegalStateException("Illegal state");
     
-    WorkSubscription chain  = dispatcher.dispatch(tree, itemContext);
-    result.addListener(chain);
+    BindingContext chain  = dispatcher.findModels(tree, itemContext);
+    result.addAll(chain);
     return chain;
   }
 
-  public WorkSubscription runWithFilter(ModelKey[] tree, CardType cardType) {
+  public BindingContext runWithFilter(ModelKey[] tree, CardType cardType) {
     return runMatching(tree, cardType);
   }
 
-  public WorkSubscription run(ModelKey[] tree) {
+  public BindingContext run(ModelKey[] tree) {
     return runMatching(tree, (CardType) null);
   }
 
-  private WorkSubscription runMatching(ModelKey[] tree, CardType cardType) {
+  private BindingContext runMatching(ModelKey[] tree, CardType cardType) {
 
     if (state != NEW) throw new IllegalStateException("Illegal state");
 
     Selectable[] items = getItems();
-    WorkSubscription list = new WorkSubscription();
+    BindingContext list = new BindingContext();
 
     // run for all selected that match the cards
     for (int i = 0; i < items.length; i++) {
       Selectable itemContext = items[i];
       if (cardType == null || itemContext.getRoot() == cardType)
-        list.addListener(runFor(tree, itemContext));
+        list.addAll(runFor(tree, itemContext));
     }
 
-    result.addListener(list);
+    result.addAll(list);
     return list;
   }
 
-  public WorkSubscription getResult() {
+  public BindingContext getResult() {
     return result;
   }
 
@@ -111,7 +111,7 @@ public class OperationRunner {
   public void reset() {
     if (state != NEW) throw new IllegalStateException("Illegal state");
     refreshItems();
-    result = new WorkSubscription();
+    result = new BindingContext();
   }
 
   // starts the operation and starts monitoring operation progress
@@ -121,7 +121,11 @@ public class OperationRunner {
     Assertions2.requireNonNull(operationListener);
 
     // make a new listener for the result tracker
-    Change listener  = new EventForwarder(this);
+    Change listener  = new Change() {
+      public void trackerChanged(TrackerEvent event) {
+        onEvent(event);
+      }
+    };
 
     // now we are running
     this.listener = operationListener;
@@ -129,12 +133,12 @@ public class OperationRunner {
     warnings.clear();
     
     // start active work
-    dispatcher.subscribe(this, result.getSubscriptionKey(), new Change[] { listener });
+    dispatcher.putModels(this, result, new Change[] { listener });
   }
 
   public void stop() {
     if (state == RUNNING)
-      dispatcher.cancel(this);
+      dispatcher.release(this);
     
     this.listener = null;
     this.state = NEW;

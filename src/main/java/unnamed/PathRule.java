@@ -1,11 +1,11 @@
 package unnamed;
 
 public interface PathRule extends AlarmListener {
-    boolean canConnect(PathNode source, PathNode target, CommunicationMode relationship);
+    boolean canConnect(Selectable source, Selectable target, CommunicationMode relationship);
 
-    boolean isCompatible(PathNode source, PathNode target);
+    boolean isCompatible(Selectable source, Selectable target);
 
-    boolean isValid(PathNode endpoint);
+    boolean isValid(Selectable endpoint);
 
-    CommunicationMode[] getRoutes(PathNode source, PathNode target);
+    CommunicationMode[] getRoutes(Selectable source, Selectable target);
 }

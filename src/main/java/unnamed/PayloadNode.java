@@ -24,13 +24,13 @@ public class PayloadNode extends TerminalOperation {
   }
 
   /** Writes the read request for this node. */
-  public void resetAndWrite(ColumnSink request) {
+  public void request(ColumnSink request) {
     IntegerValue stopAlarm = new IntegerValue(getInputType(), 308, 0);
     request.add(stopAlarm);
   }
 
   /** Writes the payload to a request list. */
-  public void startWrite(ColumnSink request) {
+  public void write(ColumnSink request) {
     OctetStringValue data = new OctetStringValue(getOutputType(), 307, 0);
     byte[] bytes = payload.getSelection().getContents();
     formatHex(bytes);
@@ -39,9 +39,9 @@ public class PayloadNode extends TerminalOperation {
   }
 
   /**
-   * Completes the payload that was started in {@link #startWrite(ColumnSink)}.
+   * Completes the payload that was started in {@link #write(ColumnSink)}.
    */
-  public void handleResponse(Object[] last) {
+  public void onResult(Object[] last) {
     // responses carry nothing to store
     fail();
   }

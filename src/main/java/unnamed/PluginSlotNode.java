@@ -66,7 +66,7 @@ public class PluginSlotNode extends TerminalOperation implements ComponentProvid
     /** Stores the results of the last request. */
     public void onResult(Object[] data) {
         int instance = ((DataRecord) data[0]).getPayload()
-            .getInstanceNumber();
+            .getIntValue();
         IntegerValue curTypeIndex = (IntegerValue) data[0];
         CardType plugInType;
         try {

@@ -230,7 +230,7 @@ public class PluginStatusPanel extends BaseFrame implements LicensingModel
         if (aParameter instanceof LicenseLevel) {
             result = ((LicenseLevel) aParameter).getDescription();
         } else if (aParameter instanceof TributaryRate) {
-            result = ((TributaryRate) aParameter).getRateName();
+            result = ((TributaryRate) aParameter).getLabel();
         }
         return result;
     }

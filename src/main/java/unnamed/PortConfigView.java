@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.swing.ComboBoxModel;
 
-public interface PortConfigView extends SelectableTableModel {
+public interface PortConfigView extends SelectableTableModel, Identifiable {
   // Protocol model
   PortTiming getProtocolModel();
 

@@ -1,32 +1,18 @@
 package unnamed;
 
-import java.util.List;
-
 /**
  * A logical component that can be one peer of a protected component.
  */
-public interface PortDescriptor extends Selectable, Endpoint, PathNode, AlarmListener {
-    void setRole(ProtectionRole role);
-
+public interface PortDescriptor extends Selectable, AlarmListener {
     void setParent(Link parent);
 
-    void setOwners(TreeNode2[] owners);
+    String getComponentName();
 
-    Circuit getCircuit();
+    CapacitySetting getClockTable();
 
-    CardType getCardType(PhysicalLocation location);
+    ConnectionType[] getClockRecords();
 
-    PhysicalLocation[] getLocations();
+    int getClockIndex(ConnectionType port);
 
-    String getTitle();
-
-    boolean isDisconnected();
-
-    List listPorts(int flags);
-
-    CapacitySetting getCapacity();
-
-    ConnectionType[] getPorts();
-
-    int getPortCount(ConnectionType port);
+    boolean hasPort(ConnectionType port);
 }

@@ -90,8 +90,8 @@ public class PortPanel extends ConfigPanel {
     }
 
     private void configureEditors() {
-        portCellEditor.setRowFactory(new DataFactory() {
-            public Object[] createRow(int index, int position) {
+        portCellEditor.setDataFactory(new DataFactory() {
+            public Object[] getValues(int index, int position) {
                 return getPort(PortPanel.this).getComboOptions(position);
             }
         });
@@ -134,7 +134,7 @@ public class PortPanel extends ConfigPanel {
         portTable.setPreferredScrollableViewportSize(new Dimension(100, 120));
         portTable.getTableHeader().setReorderingAllowed(false);
         layoutCombo.setEditable(false);
-        layoutCombo.getTextEditor().setTextEnabled(true);
+        layoutCombo.getTextEditor().setEnabled(true);
         
         // make panel
         JPanel layoutPanel = new JPanel();

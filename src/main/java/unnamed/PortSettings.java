@@ -5,7 +5,7 @@ public final class PortSettings implements Cloneable {
    private String name = "";
    private PortMode mode = PortMode.DEFAULT;
    private PortSpeed speed = PortSpeed.DEFAULT;
-   private ParityType parity;
+   private Parity parity;
    private DesktopMode flowControl;
    private int dataBits;
    private PriorityMode timing;
@@ -14,7 +14,7 @@ public final class PortSettings implements Cloneable {
    private boolean autoNegotiate;
 
    public PortSettings() {
-      this.parity = ParityType.DEFAULT;
+      this.parity = Parity.DEFAULT;
       this.flowControl = DesktopMode.AUTO;
       this.dataBits = 1;
       this.timing = PriorityMode.DEFAULT;
@@ -59,11 +59,11 @@ public final class PortSettings implements Cloneable {
       return this.mode != PortMode.DEFAULT;
    }
 
-   public ParityType getParity() {
+   public Parity getParity() {
       return this.parity;
    }
 
-   public void setParity(ParityType parity) {
+   public void setParity(Parity parity) {
       if (parity == null) {
          throw new NullPointerException();
       } else {

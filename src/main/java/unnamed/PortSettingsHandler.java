@@ -11,7 +11,7 @@ public class PortSettingsHandler extends TerminalOperation {
         this.ports = ports;
     }
 
-    public void onStartRead(ColumnSink sink) {
+    public void request(ColumnSink sink) {
         sink.add(new IntegerValue(getInputType(), 283, 0));
         for (int port = 1; port <= MAX_PORTS; port++) {
             sink.add(new OctetStringValue(getInputType(), 284, port));
@@ -21,7 +21,7 @@ public class PortSettingsHandler extends TerminalOperation {
         }
     }
 
-    public void onReadValues(Object[] values) {
+    public void onResult(Object[] values) {
         int count = Math.min(((IntegerValue) values[0]).getValue(), MAX_PORTS);
         ports.clearEntry(count);
         for (int i = 0; i < count; i++) {
@@ -37,7 +37,7 @@ public class PortSettingsHandler extends TerminalOperation {
         }
     }
 
-    public void onStartWrite(ColumnSink sink) {
+    public void write(ColumnSink sink) {
         for (int i = 0; i < ports.getSize(); i++) {
             OctetStringValue name = new OctetStringValue(getOutputType(), 284, i + 1);
             name.setData(ports.getText(i).getBytes());

@@ -24,10 +24,10 @@ public class PortSettingsModel extends ModelNode implements PropertyTable, PortD
 		this.portFactory = portFactory;
 		this.portTypes = portTypes;
 
-		listenTo(this.portFactory);
+		addDependency(this.portFactory);
 		
-		listenTo(this.portTypes);
-		register(this.portTypes);
+		addDependency(this.portTypes);
+		addChild(this.portTypes);
 
 		initFormat();
 	}

@@ -32,9 +32,9 @@ public final class PortSettingsPanel extends ConfigPanel {
     private final ComponentValidityGroup componentEnabler = new ComponentValidityGroup();
 
     // <<property keys>>
-    private static final ModelKey channelKey = new ModelKey(ModelName.ethernetChannelViewModel, ModelKeyType.DEFAULT);
-    private static final ModelKey modeKey = new ModelKey(ModelName.ethernetVlanModel, ModelKeyType.DEFAULT);
-    private static final ModelKey priorityKey = new ModelKey(ModelName.ethernetPortViewModel, ModelKeyType.DEFAULT);
+    private static final ModelKey channelKey = new ModelKey(ModelName.ethernetChannelViewModel, ProtectionRole.MATCH_ANY);
+    private static final ModelKey modeKey = new ModelKey(ModelName.ethernetVlanModel, ProtectionRole.MATCH_ANY);
+    private static final ModelKey priorityKey = new ModelKey(ModelName.ethernetPortViewModel, ProtectionRole.MATCH_ANY);
     private static final ModelKey[] allKeys = {channelKey, modeKey, priorityKey};
 
     private final JLabel capacityLabel = new JLabel();
@@ -131,7 +131,7 @@ public final class PortSettingsPanel extends ConfigPanel {
     private void refreshChannelModel() {
         if (channelModel.isFullyStarted()) {
                 capacityTypeCombo.setModel(channelModel.getComboModel());
-                comboRenderer.applyTo(capacityTypeCombo, capacityTypeCombo.getSelectedItem());
+                PriorityRenderer.applySelection(capacityTypeCombo, capacityTypeCombo.getSelectedItem());
                 channel1Spinner.setModel(channelModel.getChannel1Model());
                 channel2Spinner.setModel(channelModel.getChannel2Model());
 
@@ -427,9 +427,9 @@ public final class PortSettingsPanel extends ConfigPanel {
 
     private void loadIcons() {
         // Combo box renderer
-        comboRenderer.setCategoryIcon(OperationalPort2.Category.TRANSPARENT, new ImageIcon(this.getClass().getClassLoader().getResource("transparent24.gif")));
-        comboRenderer.setCategoryIcon(OperationalPort2.Category.INCOMPATIBLE, new ImageIcon(this.getClass().getClassLoader().getResource("incompatible_circuit_type.gif")));
-        comboRenderer.setCategoryIcon(OperationalPort2.Category.NOT_LICENSED, new ImageIcon(this.getClass().getClassLoader().getResource("not_licensed.gif")));
+        comboRenderer.putIcon(Category2.NORMAL, new ImageIcon(this.getClass().getClassLoader().getResource("transparent24.gif")));
+        comboRenderer.putIcon(Category2.INCOMPATIBLE, new ImageIcon(this.getClass().getClassLoader().getResource("incompatible_circuit_type.gif")));
+        comboRenderer.putIcon(Category2.NOT_LICENSED, new ImageIcon(this.getClass().getClassLoader().getResource("not_licensed.gif")));
     }
 
     // Forwards action events from the panel's listener

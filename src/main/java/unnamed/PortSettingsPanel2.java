@@ -382,7 +382,7 @@ public class PortSettingsPanel2 extends ConfigPanel {
     public void addListeners() {
         asyncTypeRS232Radio.addActionListener(listener);
         asyncTypeRS422Radio.addActionListener(listener);
-        asyncRateCombo.getTextEditor().addSourceListener(listener);
+        asyncRateCombo.getTextEditor().addSelectionListener(listener);
 
         syncClockSourceExternalRadio.addActionListener(listener);
         syncClockSourceInternalRadio.addActionListener(listener);
@@ -395,7 +395,7 @@ public class PortSettingsPanel2 extends ConfigPanel {
     public void removeListeners() {
         asyncTypeRS232Radio.removeActionListener(listener);
         asyncTypeRS422Radio.removeActionListener(listener);
-        asyncRateCombo.getTextEditor().removeSourceListener(listener);
+        asyncRateCombo.getTextEditor().removeSelectionListener(listener);
 
         syncClockSourceExternalRadio.removeActionListener(listener);
         syncClockSourceInternalRadio.removeActionListener(listener);

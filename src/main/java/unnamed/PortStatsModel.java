@@ -38,31 +38,31 @@ public class PortStatsModel extends ArrayBackedFeature implements Activatable2{
 	public void populate(ColumnSink sink) {
 		int slotToGet = 467;
 		// Enable/Disable
-		sink.add(new IntegerValue(statsHelper.getContext(), slotToGet, 0));
+		sink.add(new IntegerValue(statsHelper.getIdentity(), slotToGet, 0));
 		
 		// Visible
-		sink.add(new IntegerValue(statsHelper.getContext(), slotToGet+1, 0));
+		sink.add(new IntegerValue(statsHelper.getIdentity(), slotToGet+1, 0));
 		
 		// Clock Mode
-		sink.add(new IntegerValue(statsHelper.getContext(), slotToGet+2, 0));
+		sink.add(new IntegerValue(statsHelper.getIdentity(), slotToGet+2, 0));
 		
 		/// Link Life Management Policy
-		sink.add(new IntegerValue(statsHelper.getContext(), slotToGet+3, 0));
+		sink.add(new IntegerValue(statsHelper.getIdentity(), slotToGet+3, 0));
 		
 		// Buffer
-		sink.add(new IntegerValue(statsHelper.getContext(), slotToGet+4, 0));
+		sink.add(new IntegerValue(statsHelper.getIdentity(), slotToGet+4, 0));
 		
 		// Packet Buffer Size
-		sink.add(new SizedInteger(statsHelper.getContext(), slotToGet+5, 0));
+		sink.add(new SizedInteger(statsHelper.getIdentity(), slotToGet+5, 0));
 		
 		// Packet Buffer Timeout
-		sink.add(new SizedInteger(statsHelper.getContext(), slotToGet+6, 0));
+		sink.add(new SizedInteger(statsHelper.getIdentity(), slotToGet+6, 0));
 		
 		// Link Brake Delay
-		sink.add(new SizedInteger(statsHelper.getContext(), slotToGet+7, 0));
+		sink.add(new SizedInteger(statsHelper.getIdentity(), slotToGet+7, 0));
 		
 		// Link Life Period
-		sink.add(new SizedInteger(statsHelper.getContext(), slotToGet+8, 0));				
+		sink.add(new SizedInteger(statsHelper.getIdentity(), slotToGet+8, 0));				
 	}
 
 	public void onValues(Object[] data) {

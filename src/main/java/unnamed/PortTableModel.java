@@ -24,10 +24,10 @@ public class PortTableModel extends IndicatorTable implements ConfigurableSettin
         this.portData = portData;
 
         // Receive the events of both models.
-        listenTo((Identifiable) this.config);
-        listenToSettings((BaseSettings) this.config);
-        listenTo((Identifiable) this.portData);
-        listenToSettings((BaseSettings) this.portData);
+        addDependency((Identifiable) this.config);
+        addChild((BaseSettings) this.config);
+        addDependency((Identifiable) this.portData);
+        addChild((BaseSettings) this.portData);
 
         initRows();
     }
@@ -83,7 +83,7 @@ public class PortTableModel extends IndicatorTable implements ConfigurableSettin
         super.onEvent(evt);
 
         refresh();
-        fireDataChanged();
+        fireUpdate();
     }
 
     public Object valueAt(int rowIndex, int columnIndex) {
@@ -103,8 +103,8 @@ public class PortTableModel extends IndicatorTable implements ConfigurableSettin
                     retVal = portRow[rowIndex].getName();
                     break;
                 case 3:
-                    retVal = DuplexSpeed.of(portRow[rowIndex].getParity().code(), 
-                                                        portRow[rowIndex].getSpeed().code());
+                    retVal = DuplexSpeed.of(portRow[rowIndex].getParity().getCode(), 
+                                                        portRow[rowIndex].getSpeed().getCode());
                     break;
                 case 4:
                     retVal = portRow[rowIndex].getFlowControl();
@@ -157,8 +157,8 @@ public class PortTableModel extends IndicatorTable implements ConfigurableSettin
         else if (columnIndex == 3) {
             assert aValue instanceof DuplexSpeed;
             DuplexSpeed val = (DuplexSpeed) aValue;
-            portData.setPortPolicy(rowIndex, DuplexMode.fromCode(val.duplex()));
-            portData.setPortTiming(rowIndex, LinkSpeed.fromCode(val.speed()));
+            portData.setPortPolicy(rowIndex, Parity.fromCode(val.duplex()));
+            portData.setPortTiming(rowIndex, PortSpeed.fromValue(val.speed()));
         }
         else if (columnIndex == 4) {
             assert aValue instanceof DesktopMode;
@@ -182,7 +182,7 @@ public class PortTableModel extends IndicatorTable implements ConfigurableSettin
         addColumn("Port", false, false, null);
         addColumn("Enabled", true, true, new BooleanLabels("Disabled - cannot carry traffic.",
                                                                     "Enabled - can carry traffic."));
-        addColumn("Name", true, true, new SelectCell(PortSettings.getNameConstraint()));
+        addColumn("Name", true, true, new SelectCell(PortSettings.getMaxNameLength()));
         addColumn("Duplex - Speed", true, true, new ValueArray(new Object [] {
                                                                             DuplexSpeed.AUTO,
                                                                             DuplexSpeed.HALF_10,

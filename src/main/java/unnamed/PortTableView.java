@@ -14,10 +14,10 @@ public class PortTableView extends IndicatorTable implements TableDataSource
 
         portModel = aPortSettingsModel;
         detailModel = aDetailsModel;
-        addSource((Identifiable) portModel);
-        addSettings((BaseSettings) portModel);
-        addSource((Identifiable) detailModel);
-        addSettings((BaseSettings) detailModel);
+        addDependency((Identifiable) portModel);
+        addChild((BaseSettings) portModel);
+        addDependency((Identifiable) detailModel);
+        addChild((BaseSettings) detailModel);
 
         addColumns();
     }
@@ -28,7 +28,7 @@ public class PortTableView extends IndicatorTable implements TableDataSource
     {
         super.onEvent(aEvent);
 
-        notifyChanged();
+        refresh();
         fireUpdate();
     }
 

@@ -15,11 +15,11 @@ public class PowerLink extends BaseFrame
 		this.uplink = uplink;
 		this.control = control;
 		
-		addSource(this.control);
-		addSource(this.uplink);
+		addDependency(this.control);
+		addDependency(this.uplink);
 		
-		addStatusSource(this.control);
-		addStatusSource(this.uplink);
+		addChild(this.control);
+		addChild(this.uplink);
 		
 		/**
 		 * Initialize the status of this 
@@ -41,7 +41,7 @@ public class PowerLink extends BaseFrame
 	
 		updateStatus();
 		
-		notifyListeners();
+		fireUpdate();
 
 	}
 	

@@ -7,7 +7,7 @@ public class PreCommitHandler extends TerminalOperation {
         Assertions2.requireNonNull(command);
     }
 
-    public void onStartWrite(ColumnSink sink) {
+    public void write(ColumnSink sink) {
         IntegerValue refresh = new IntegerValue(getOutputType(), 517, 0);
         refresh.init(1);
         sink.add(refresh);

@@ -67,7 +67,7 @@ public class ProblemTableModel extends IndicatorTable
         Displayable[] problems = this.statusGroup.getSpareComponents(row);
         AlarmSeverity severity = this.statusGroup.getSeverityValue(row);
         result = problems.length == 0 &&
-                 (severity == AlarmSeverity.CRITICAL || severity == AlarmSeverity.MAJOR);
+                 !(severity == AlarmSeverity.CRITICAL || severity == AlarmSeverity.MAJOR);
       }
         break;
 

@@ -119,7 +119,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
     private boolean secondaryAtpcFlag;
     private boolean secondaryAtpcOn;
     
-    public ProtectedRadioPanel(final String name, final CardStatusLoader protectionModel, final ClockStatusNode radioModel, final CircuitView circuitView, final ChannelHandler handler, final MuxConfigurable radioContext) {
+    public ProtectedRadioPanel(final String name, final CardStatusLoader protectionModel, final ClockStatusNode radioModel, final CircuitView circuitView, final JobDispatcher handler, final MuxConfigurable radioContext) {
         super(name, circuitView, handler, false);
         this.radioModel = null;
         this.protectionModel = null;
@@ -172,7 +172,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
     public void beforeFetch(final OperationRunner operationRunner) {
         if (this.isPrimaryEnabled()) {
             this.primaryLoaded = true;
-            final BaseSettings[] models = operationRunner.runFor(this.createBindings(ProtectionRole.LOCAL_PRIMARY), this.radioContext).getModels();
+            final BaseSettings[] models = operationRunner.runFor(this.createBindings(ProtectionRole.LOCAL_PRIMARY), this.radioContext).toArray();
             this.primaryChannel = (TransceiverFrequencyModel)models[0];
             this.primaryPower = (PrimaryPower)models[1];
             this.primaryAtpc = (PrimaryAtpc)models[2];
@@ -194,7 +194,7 @@ public class ProtectedRadioPanel extends FetchingView implements ValueModel
         }
         if (this.isSecondaryEnabled()) {
             this.secondaryLoaded = true;
-            final BaseSettings[] models = operationRunner.runFor(this.createBindings(ProtectionRole.LOCAL_SECONDARY), this.radioContext).getModels();
+            final BaseSettings[] models = operationRunner.runFor(this.createBindings(ProtectionRole.LOCAL_SECONDARY), this.radioContext).toArray();
             this.secondaryChannel = (TransceiverFrequencyModel)models[0];
             this.secondaryPower = (PrimaryPower)models[1];
             this.secondaryAtpc = (PrimaryAtpc)models[2];

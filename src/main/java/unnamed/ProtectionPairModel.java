@@ -78,7 +78,7 @@ public class ProtectionPairModel extends ModelNode implements ParameterList, Sig
      * @return the result of {@code supportsPath} for the resource's location
      */
     public boolean isBlocked(Selectable key) {
-        return supportsPath(key.getKey());
+        return supportsPath(key.getSelected());
     }
 
     /**
@@ -89,7 +89,7 @@ public class ProtectionPairModel extends ModelNode implements ParameterList, Sig
      *     pair; {@code false} otherwise
      */
     public boolean isReserved(Selectable key) {
-        PhysicalLocation selector = key.getKey();
+        PhysicalLocation selector = key.getSelected();
        return selector.equals(resolve(selector));
     }
 
@@ -106,7 +106,7 @@ public class ProtectionPairModel extends ModelNode implements ParameterList, Sig
     public Selectable pickBest(Selectable[] resources, Selectable preferred) {
         Selectable best = null;
         if(isBlocked(preferred)) {
-            PhysicalLocation original = preferred.getKey();
+            PhysicalLocation original = preferred.getSelected();
             PhysicalLocation key = isReserved(preferred) ?
                 getSecondary(original) : resolve(original);
             if(key != null) {
@@ -147,7 +147,7 @@ public class ProtectionPairModel extends ModelNode implements ParameterList, Sig
      * @return the circuit of the pair
      */
     public Circuit getLinkFor(Selectable port) {
-        return getDescriptor(port.getKey());
+        return getDescriptor(port.getSelected());
     }
 
     /**
@@ -186,7 +186,7 @@ public class ProtectionPairModel extends ModelNode implements ParameterList, Sig
      * @see #getGroup(PhysicalLocation)
      */
     public CommunicationMode getSlotFor(Selectable port) {
-        return getGroup(port.getKey());
+        return getGroup(port.getSelected());
     }
 
 // Semantic data access
@@ -230,7 +230,7 @@ public class ProtectionPairModel extends ModelNode implements ParameterList, Sig
      * @param port resource key; may not be {@code null}
      */
     public void release(Selectable port) {
-        this.removePair(port.getKey());
+        this.removePair(port.getSelected());
     }
 
     /**
@@ -481,7 +481,7 @@ public class ProtectionPairModel extends ModelNode implements ParameterList, Sig
     private Selectable findPairTarget(Selectable[] slots, PhysicalLocation key) {
         for(int i = 0; i < slots.length; i++) {
             Selectable slot = slots[i];
-            if(slot.getKey().equals(key)) { return slot; }
+            if(slot.getSelected().equals(key)) { return slot; }
         }
         return null;
     }

@@ -25,7 +25,7 @@ public class ProtectionPairNode extends TerminalOperation {
     }
 
     /** Handles the refresh request for this node. */
-    public void resetAndWrite(ColumnSink request) {
+    public void request(ColumnSink request) {
         setStage(2);
         instanceNumber = 0;
         protections.clearPairs();
@@ -33,7 +33,7 @@ public class ProtectionPairNode extends TerminalOperation {
     }
 
     /** Writes the pair read requests to a request list. */
-    public void writeEntries(ColumnSink request) {
+    public void retry(ColumnSink request) {
         writeConfigRecords(request);
     }
 
@@ -54,13 +54,13 @@ public class ProtectionPairNode extends TerminalOperation {
     }
 
     /** Handles the write request for this node. */
-    public void startWrite(ColumnSink request) {
+    public void write(ColumnSink request) {
         pairPosition = 1;
         writePair(request);
     }
 
     /** Handles the write request for this node. */
-    public void nextWrite(ColumnSink request) {
+    public void writeNext(ColumnSink request) {
         ++pairPosition;
         writePair(request);
     }
@@ -123,7 +123,7 @@ public class ProtectionPairNode extends TerminalOperation {
     }
 
     /** Stores the results of the last request. */
-    public void handleResponse(Object[] data) {
+    public void onResult(Object[] data) {
         int newInstance = ((DataRecord) data[0]).getPayload()
             .getIntValue();
 
@@ -168,7 +168,7 @@ public class ProtectionPairNode extends TerminalOperation {
                 protections.add(sourcePortName, sourcePort, destPort, prot,
                         poll, switchTime);
             } catch (Exception e) {
-                log("Ignoring invalid protection pair (instance "
+                NullLog.log("Ignoring invalid protection pair (instance "
                         + newInstance + ").");
             }
         }
@@ -185,7 +185,7 @@ public class ProtectionPairNode extends TerminalOperation {
         for (int i = 0; i < protections.size(); ++i) {
             RangeParameter prot = protections.get(i);
             String sourcePortPos = prot.getSourceValue()
-                .getValue().substring(4, 5);
+                .getName().substring(4, 5);
 
             // ring-protected pairs take positions 6 and up, all others 1 to 5
             if (prot.getUnit() == CommunicationMode.ringProtection

@@ -37,7 +37,7 @@ public class ProtectionPairingManager extends BaseFrame implements PairingFilter
         result = new ArrayList();
         for (int index = 0; index < source.length; index++) {
             Selectable next = source[index];
-            if (!next.isValid())
+            if (!next.hasListeners2())
                 assert false;
             if (hasRule(next) &&
                     validatePair(next, source)) {
@@ -62,9 +62,9 @@ public class ProtectionPairingManager extends BaseFrame implements PairingFilter
             String second;
             Selectable[] pair = (Selectable[]) removedPairs.get(index);
             first = pair[0] == null ? "non-existant plug-in" : pair[0]
-                    .getName();
+                    .getName6();
             second = pair[1] == null ? "non-existant plug-in"
-                    : pair[1].getName();
+                    : pair[1].getName6();
             result.append(first).append(" and ").append(second).append("\n");
         }
         return result.toString();
@@ -109,12 +109,12 @@ public class ProtectionPairingManager extends BaseFrame implements PairingFilter
 
     private Selectable convertEntry(Selectable g) {
         Selectable result;
-        if (g.getRoute() == CardType.RAC) {
-            result = createLinkProtection((LinkTributary) g);
+        if (g.getRoot() == CardType.RAC) {
+            result = createLinkProtection((PortDescriptor) g);
         } else {
-            if (g.getRoute() == CardType.DAC)
+            if (g.getRoot() == CardType.DAC)
                 result = createTributaryProtection((PortDescriptor) g);
-            else if (g.getRoute() == CardType.SDH_DAC)
+            else if (g.getRoot() == CardType.SDH_DAC)
                 result = createDataProtection((PortDescriptor) g);
             else
                 result = g;
@@ -142,16 +142,16 @@ public class ProtectionPairingManager extends BaseFrame implements PairingFilter
             protection = createRingProtection(primary);
         else if (mode == CommunicationMode.tributaryAlwaysOn
                 || mode == CommunicationMode.tributaryProtection) {
-            if (primary.getRoute() == CardType.DAC)
+            if (primary.getRoot() == CardType.DAC)
                 protection = createTributaryProtection(primary);
-            else if (primary.getRoute() == CardType.SDH_DAC)
+            else if (primary.getRoot() == CardType.SDH_DAC)
                 protection = createDataProtection(primary);
             else {
                 assert false : "Invalid protection configuration";
                 protection = null;
             }
         } else
-            protection = createLinkProtection((LinkTributary) primary);
+            protection = createLinkProtection((PortDescriptor) primary);
         if (protection != null) {
             link = ruleSet.getLinkFor(primary);
             protection.attachSecondary(link, secondary);
@@ -159,38 +159,38 @@ public class ProtectionPairingManager extends BaseFrame implements PairingFilter
         return protection;
     }
 
-    private Link createLinkProtection(LinkTributary primary) {
+    private Link createLinkProtection(PortDescriptor primary) {
         LinkProtection prot;
-        prot = new LinkProtection(resolveName(CardType.LINK, primary.getLocation()),
+        prot = new LinkProtection(resolveName(CardType.LINK, primary.getSelected()),
                 primaryFactory, secondaryFactory, context);
         prot.setPrimary((PortDescriptor) primary);
         return prot;
     }
 
     private Link createTributaryProtection(PortDescriptor primary) {
-        TributaryProtection prot;
-        prot = new TributaryProtection(resolveName(CardType.TRIBUTARY, primary
-                .getLocation()), primaryFactory, secondaryFactory, context);
+        UnknownTributary prot;
+        prot = new UnknownTributary(resolveName(CardType.TRIBUTARY, primary
+                .getSelected()), primaryFactory, secondaryFactory, context);
         prot.setPrimary((PortDescriptor) primary);
         return prot;
     }
 
     private Link createDataProtection(PortDescriptor primary) {
-        DataProtection prot;
-        prot = new DataProtection(resolveName(CardType.DATA, primary
-                .getLocation()), primaryFactory, secondaryFactory, context);
+        UnknownTributary2 prot;
+        prot = new UnknownTributary2(resolveName(CardType.DATA, primary
+                .getSelected()), primaryFactory, secondaryFactory, context);
         prot.setPrimary((PortDescriptor) primary);
         return prot;
     }
 
     private Link createRingProtection(PortDescriptor primary) {
         RingDevice prot = new RingDevice(resolveName(CardType.RING, primary
-                .getLocation()), primaryFactory, secondaryFactory, context);
+                .getSelected()), primaryFactory, secondaryFactory, context);
         prot.setPrimary((PortDescriptor) primary);
         return prot;
     }
 
     public String resolveName(CardType type, PhysicalLocation location) {
-        return nameResolver.resolveName(type, location);
+        return nameResolver.describeCard(type, location);
     }
 }

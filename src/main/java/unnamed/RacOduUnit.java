@@ -56,7 +56,7 @@ public class RacOduUnit extends ClockDevice implements TimeEvents {
      * Returns a label for this component.
      */
     public String getLabel(ConnectionType type) {
-        return this.isUnknown() 
+        return this.isEmpty() 
            ? "Unknown Link " + unitName
            : super.getLabel(ConnectionType.STANDARD) + " " + unitName;
     }
@@ -92,7 +92,7 @@ public class RacOduUnit extends ClockDevice implements TimeEvents {
      * otherwise the status is delegated to the unit controller.
      */
     public LicenseLevel getStatus() {
-        return this.isUnknown() 
+        return this.isEmpty() 
                 ? LicenseLevel.UNKNOWN 
                 : this.unitController.getStatus();
     }
@@ -113,7 +113,7 @@ public class RacOduUnit extends ClockDevice implements TimeEvents {
         super.onStopped();
     }
 
-    public void onEvent2(EventAttributes event) {
+    public void onChange(EventAttributes event) {
         fireUpdate();
     }
 

@@ -26,8 +26,6 @@ public interface RadioSettings extends SelectableTableModel {
      *
      * @return true if the model is dirty
      */
-    public boolean isDirty();
-
     /**
      * Gets the name of the current model
      *

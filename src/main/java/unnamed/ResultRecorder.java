@@ -40,7 +40,7 @@ public class ResultRecorder extends ItemList implements Activatable2 {
    }
 
    public void onValues(Object[] row) {
-      int flags = ((DataRecord)row[0]).getFlags();
+      int flags = ((DataRecord)row[0]).getPayload().getIntValue();
       String name = PhysicalLocation.normalizeName(((DisplayStringObject)row[0]).getValue());
       PhysicalLocation location;
       TributaryRate rate;
@@ -108,7 +108,7 @@ public class ResultRecorder extends ItemList implements Activatable2 {
          secondLevel = LicenseLevel.DEFAULT_LEVEL;
       }
 
-      // A flag of 1 marks the first record of a new batch.
+      // Instance 1 is the first record of a new batch.
       if (flags == 1) {
          this.records.clear();
       }

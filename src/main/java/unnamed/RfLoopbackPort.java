@@ -11,13 +11,13 @@ public class RfLoopbackPort extends ModelNode implements TxMuteSettings {
             throw new NullPointerException();
         } else {
             this.config = n1;
-            this.bind(this.config);
+            this.addDependency(this.config);
             this.setEditable(false);
         }
     }
 
     public boolean isDefault() {
-        return this.config.isAvailable() && this.config.isChecked();
+        return this.config.isFullyStarted() && this.config.isChecked();
     }
 
     public DiagnosticControlState getProfile() {

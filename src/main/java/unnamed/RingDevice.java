@@ -11,7 +11,7 @@ public class RingDevice extends Link {
     public void attachSecondary(Circuit readOp, PortDescriptor route) {
 
         super.attachSecondary(readOp, route);
-        card = ( PortCountSetter ) findComponent(ModelName.ringModel, ProtectionRole.PROTECTION, true);
+        card = ( PortCountSetter ) connect(ModelName.ringModel, ProtectionRole.PROTECTION, true);
         addDependency(card);
         addChild(card);
 
@@ -49,8 +49,16 @@ public class RingDevice extends Link {
         ConnectionType.AUXILIARY_EXCESS_WEST };
     }
 
-    public CardType getRoute() {
+    public CardType getRoot() {
         return CardType.RING;
+    }
+
+    public Selectable getEastRoute() {
+        return getPrimaryLeg();
+    }
+
+    public Selectable getWestRoute() {
+        return getSecondaryLeg();
     }
 
     public int getPortCount() {

@@ -11,7 +11,7 @@ public class RouteTableMonitor extends TerminalOperation {
         this.routes = routes;
     }
 
-    public void onStartRead(ColumnSink sink) {
+    public void request(ColumnSink sink) {
         sink.add(new IntegerValue(getInputType(), 403, 0));
         for (int row = 1; row <= MAX_ROUTES; row++) {
             sink.add(new OctetStringValue(getInputType(), 404, row));
@@ -21,7 +21,7 @@ public class RouteTableMonitor extends TerminalOperation {
         }
     }
 
-    public void onReadValues(Object[] values) {
+    public void onResult(Object[] values) {
         int count = Math.min(((IntegerValue) values[0]).getValue(), MAX_ROUTES);
         routes.refresh();
         for (int i = 0; i < count; i++) {
@@ -36,7 +36,7 @@ public class RouteTableMonitor extends TerminalOperation {
         }
     }
 
-    public void onStartWrite(ColumnSink sink) {
+    public void write(ColumnSink sink) {
         IntegerValue count = new IntegerValue(getOutputType(), 403, 0);
         count.init(routes.getCount());
         sink.add(count);

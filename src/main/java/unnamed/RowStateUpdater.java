@@ -13,7 +13,7 @@ public class RowStateUpdater extends TerminalOperation {
         this.rows = rows;
     }
 
-    public void onStartRead(ColumnSink sink) {
+    public void request(ColumnSink sink) {
         sink.add(new IntegerValue(getInputType(), 296, 0));
         for (int port = 1; port <= MAX_PORTS; port++) {
             sink.add(new IntegerValue(getInputType(), 297, port));
@@ -21,7 +21,7 @@ public class RowStateUpdater extends TerminalOperation {
         }
     }
 
-    public void onReadValues(Object[] values) {
+    public void onResult(Object[] values) {
         int count = Math.min(((IntegerValue) values[0]).getValue(), MAX_PORTS);
         rows.clearRows();
         for (int row = 0; row < count; row++) {
@@ -36,7 +36,7 @@ public class RowStateUpdater extends TerminalOperation {
         }
     }
 
-    public void onStartWrite(ColumnSink sink) {
+    public void write(ColumnSink sink) {
         for (int row = 0; row < rows.getRowCount(); row++) {
             DiagnosticControlState radio = rows.getPort(row);
             DiagnosticControlState line = rows.getPortSetting(row);

@@ -9,19 +9,19 @@ public class SectionRecordWriter extends TerminalOperation {
         this.section = section;
     }
 
-    public void onStartRead(ColumnSink sink) {
+    public void request(ColumnSink sink) {
         sink.add(new IntegerValue(getInputType(), 550, 0));
         sink.add(new IntegerValue(getInputType(), 551, 0));
         sink.add(new IntegerValue(getInputType(), 552, 0));
     }
 
-    public void onReadValues(Object[] values) {
+    public void onResult(Object[] values) {
         section.setChannel(((IntegerValue) values[0]).getValue());
         section.setGenerate(stateOf(((IntegerValue) values[1]).getValue(), "PRBS generator"));
         section.setAnalyze(stateOf(((IntegerValue) values[2]).getValue(), "PRBS analyzer"));
     }
 
-    public void onStartWrite(ColumnSink sink) {
+    public void write(ColumnSink sink) {
         sink.add(integer(550, section.getChannel()));
         sink.add(integer(551, section.getGenerate().getDuration()));
         sink.add(integer(552, section.getAnalyze().getDuration()));

@@ -11,7 +11,7 @@ public class SequenceChildBinding extends TerminalOperation {
         this.ports = ports;
     }
 
-    public void onStartRead(ColumnSink sink) {
+    public void request(ColumnSink sink) {
         for (int port = 1; port <= PORTS; port++) {
             sink.add(new OctetStringValue(getInputType(), 436, port));
             for (int type = 437; type <= 443; type++) {
@@ -20,7 +20,7 @@ public class SequenceChildBinding extends TerminalOperation {
         }
     }
 
-    public void onReadValues(Object[] values) {
+    public void onResult(Object[] values) {
         PortSettings[] settings = new PortSettings[PORTS];
         for (int i = 0; i < PORTS; i++) {
             int base = 8 * i;
@@ -30,7 +30,7 @@ public class SequenceChildBinding extends TerminalOperation {
                 port.setName(new String(((OctetStringValue) values[base]).getData()).trim());
                 port.setMode(PortMode.fromValue(value(values[base + 1])));
                 port.setSpeed(PortSpeed.fromValue(value(values[base + 2])));
-                port.setParity(ParityType.fromCode(value(values[base + 3])));
+                port.setParity(Parity.fromCode(value(values[base + 3])));
                 port.setFlowControl(DesktopMode.ofValue(value(values[base + 4])));
                 port.setDataBits(value(values[base + 5]));
                 port.setTiming(PriorityMode.fromValue(value(values[base + 6])));
@@ -43,7 +43,7 @@ public class SequenceChildBinding extends TerminalOperation {
         ports.setPorts(settings);
     }
 
-    public void onStartWrite(ColumnSink sink) {
+    public void write(ColumnSink sink) {
         PortSettings[] settings = ports.getPorts();
         for (int i = 0; i < settings.length; i++) {
             int port = i + 1;

@@ -301,7 +301,7 @@ public abstract class Service implements Identifiable, Change {
         return dependencies.size() > 0;
     }
 
-    private synchronized boolean hasListeners() {
+    public final synchronized boolean hasListeners() {
         return registered.size() > 0;
     }
 

@@ -46,7 +46,7 @@ public class ServiceLevelConfig extends BaseFeature implements Activatable2
 	public void onValues(Object values[])
 	{
 		DataRecord t = (DataRecord)values[0];
-		int type = t.getFlags();
+		int type = t.getPayload().getIntValue();
 		
 		IntegerValue p = (IntegerValue) values[0];
 		TributaryRate rate = null;

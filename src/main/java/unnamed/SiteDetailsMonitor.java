@@ -9,17 +9,17 @@ public class SiteDetailsMonitor extends TerminalOperation {
         this.details = details;
     }
 
-    public void onStartRead(ColumnSink sink) {
+    public void request(ColumnSink sink) {
         sink.add(new DisplayStringObject(getInputType(), 86, 0));
         sink.add(new DisplayStringObject(getInputType(), 87, 0));
     }
 
-    public void onReadValues(Object[] values) {
+    public void onResult(Object[] values) {
         details.setSiteName(((DisplayStringObject) values[0]).getValue());
         details.setTerminalName(((DisplayStringObject) values[1]).getValue());
     }
 
-    public void onStartWrite(ColumnSink sink) {
+    public void write(ColumnSink sink) {
         DisplayStringObject site = new DisplayStringObject(getOutputType(), 86, 0);
         site.setValue(details.getSiteName());
         sink.add(site);

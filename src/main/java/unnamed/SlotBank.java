@@ -12,7 +12,7 @@ public class SlotBank
     super(name);
     Assertions2.requireNonNull(template);
     this.template = template;
-    attachModel(this.template);
+    addDependency(this.template);
   }
   
   public void onIndexChanged(int v) {
@@ -27,7 +27,7 @@ public class SlotBank
 
   private ConnectionSettings2 createSlot() {
     ConnectionSettings2 tmp = new ConnectionSettings2();
-    tmp.setChannel(template.getChannels()[0]);
+    tmp.setSlotRange(template.getChannels()[0]);
     return tmp;
   }
 

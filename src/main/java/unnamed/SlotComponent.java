@@ -22,9 +22,9 @@ public class SlotComponent extends BaseFrame implements PairingRuleSource {
 		super(namePlate);
 		Assertions2.requireNonNull(processor, pm, clock, processor);
 		portModel = pm;
-		builder = new CircuitBuilder(processor.getContext(), pm, clock, processor, parent);
+		builder = new CircuitBuilder(processor.createOutput(), pm, clock, processor, parent);
 		addDependency(portModel);
-		setTracked(false);
+		setForwarding(false);
 		initialize();
 	}
 
@@ -47,6 +47,10 @@ public class SlotComponent extends BaseFrame implements PairingRuleSource {
 		}
 		Collections.sort(list);
 		return list.toArray(new Definition[list.size()]);
+	}
+
+	public boolean hasComponents() {
+		return getComponents().length > 0;
 	}
 
 	public void onStopped() {
@@ -116,7 +120,7 @@ public class SlotComponent extends BaseFrame implements PairingRuleSource {
 		}
 		tracker.cancel();
 		logMessage("Logical component subscription complete: " + event.getType());
-		if (!isClosed()) {
+		if (!isFullyStarted()) {
 			if (event.getType() == 0x2) {
 				super.start();
 			} else if (event.getType() == 0x3) {

@@ -13,11 +13,11 @@ public class SlotContainerMonitor extends TerminalOperation {
         this.container = container;
     }
 
-    public void onStartRead(ColumnSink sink) {
+    public void request(ColumnSink sink) {
         sink.add(new DisplayStringObject(getInputType(), 340, 0));
     }
 
-    public void onReadValues(Object[] values) {
+    public void onResult(Object[] values) {
         String unitType = ((DisplayStringObject) values[0]).getValue().trim();
         ConfigSpec mode;
         ConfigSpec area;

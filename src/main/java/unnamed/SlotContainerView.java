@@ -22,30 +22,30 @@ public class SlotContainerView extends BaseFrame implements PathRule {
         addDependency(this.slots);
     }
 
-    public boolean isValid(PathNode endpoint) {
-        return Arrays.asList(slots.getSlots()).contains(endpoint.getLocation());
+    public boolean isValid(Selectable endpoint) {
+        return Arrays.asList(slots.getSlots()).contains(endpoint.getSelected());
     }
 
-    public boolean isCompatible(PathNode source, PathNode target) {
+    public boolean isCompatible(Selectable source, Selectable target) {
         return isValid(source) && isValid(target)
-            && !source.getLocation().equals(target.getLocation())
-            && source.getRoute() == target.getRoute();
+            && !source.getSelected().equals(target.getSelected())
+            && source.getRoot() == target.getRoot();
     }
 
-    public CommunicationMode[] getRoutes(PathNode source, PathNode target) {
+    public CommunicationMode[] getRoutes(Selectable source, Selectable target) {
         if (!isCompatible(source, target)) {
             return new CommunicationMode[0];
         }
-        if (source.getRoute() == CardType.RAC) {
+        if (source.getRoot() == CardType.RAC) {
             return (CommunicationMode[]) RADIO_MODES.clone();
         }
-        if (source.getRoute() == CardType.DAC || source.getRoute() == CardType.SDH_DAC) {
+        if (source.getRoot() == CardType.DAC || source.getRoot() == CardType.SDH_DAC) {
             return (CommunicationMode[]) TRIBUTARY_MODES.clone();
         }
         return new CommunicationMode[0];
     }
 
-    public boolean canConnect(PathNode source, PathNode target, CommunicationMode relationship) {
+    public boolean canConnect(Selectable source, Selectable target, CommunicationMode relationship) {
         return Arrays.asList(getRoutes(source, target)).contains(relationship);
     }
 }

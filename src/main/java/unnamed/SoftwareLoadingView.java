@@ -28,12 +28,12 @@ public class SoftwareLoadingView extends IndicatorTable implements RadioSettings
 		this.packAccess = pSelectionQuery;
 		getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		restoreRecentPack();
-		listenTo((Identifiable) portSettingsModel);
-		listenTo((Identifiable) packNameSource);
-		listenTo((Identifiable) packStatus);
-		register((Registrable) portSettingsModel);
-		register((Registrable) packNameSource);
-		register((Registrable) packStatus);
+		addDependency((Identifiable) portSettingsModel);
+		addDependency((Identifiable) packNameSource);
+		addDependency((Identifiable) packStatus);
+		addChild((BaseSettings) portSettingsModel);
+		addChild((BaseSettings) packNameSource);
+		addChild((BaseSettings) packStatus);
 		addDefaultRows();
     }
     
@@ -162,7 +162,7 @@ public class SoftwareLoadingView extends IndicatorTable implements RadioSettings
 		if (status == null) {
 			return "";
 		} else {
-			return status.getVersion();
+			return status.getLabel();
 		}
 	}
 
@@ -208,7 +208,7 @@ public class SoftwareLoadingView extends IndicatorTable implements RadioSettings
 		addColumn("Plug-in", false, false, null);
 		addColumn("Description", false, false, null);
 		addColumn("Active Version", false, false, null);
-		addColumn("", false, true, new ColumnSpec(SoftwareStatus.SOFTWARE_OK.getDisplayValue(), 1));
+		addColumn("", false, true, new ColumnSpec(SoftwareStatus.SOFTWARE_OK.getLabel(), 1));
 		addColumn("Software State", false, false, null);
 		addColumn("Progress", false, false, null);
 	}

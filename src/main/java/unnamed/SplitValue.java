@@ -14,7 +14,7 @@ public class SplitValue extends ModelNode implements Capacitated, Stateful
 		super(name);
 		if(sec == null) throw new NullPointerException();
 		this.source = sec;
-		this.addStateListener((Identifiable)this.source);
+		this.addDependency((Identifiable)this.source);
 		addChild((BaseSettings)this.source);
 	}
 

@@ -43,12 +43,12 @@ public class StringCellRenderer extends HighlightRenderer {
         if (selected) {
             textField.setBackground(table.getSelectionBackground());
         } else {
-            textField.setBackground(rowBackground(row, table));
+            textField.setBackground(getRowBackground(row, table));
         }
         if (focused) {
             textField.setBorder(BorderFactory.createLineBorder(ColorPalette.getColor("PrimaryTwo"), 1));
             if (table.isCellEditable(row, column)) {
-                textField.setBackground(rowBackground(row, table));
+                textField.setBackground(getRowBackground(row, table));
             }
         } else {
             textField.setBorder(null);

@@ -50,7 +50,7 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
         }
 
         refreshRows();
-        if(getTable().getRowCount() > 0) {
+        if(getTableModel().getRowCount() > 0) {
             removeRow(0);
         }
 
@@ -61,16 +61,16 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
         Object value;
         switch(column) {
             case 0:
-                value = new Displayable[]{this.getRow2(row).getDisplayable()};
+                value = new Displayable[]{this.getRow2(row).getRoot()};
                 break;
             case 1:
-                value = this.getRow2(row).getName();
+                value = this.getRow2(row).getTitle();
                 break;
             case 2:
                 value = this.getRow2(row);
                 break;
             case 3:
-                RangeParameter status = this.pairModel.getStatus(this.getRow2(row).getLocation());
+                RangeParameter status = this.pairModel.getStatus(this.getRow2(row).getPrimaryRoute());
                 if(status != null) {
                     value = status.getTimeSource();
                 } else {
@@ -78,7 +78,7 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
                 }
                 break;
             case 4:
-                value = this.pairModel.getGroup(this.getRow2(row).getLocation());
+                value = this.pairModel.getGroup(this.getRow2(row).getPrimaryRoute());
                 break;
             default:
                 value = this.getValueAt(row, column);
@@ -99,7 +99,7 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
         StringBuffer buffer = new StringBuffer();
         if(this.getRowCount2() >= 0) {
             ConfigurableInterface item = this.getRow2(this.getRowCount2());
-            CommunicationMode mode = this.pairModel.getGroup(item.getLocation());
+            CommunicationMode mode = this.pairModel.getGroup(item.getPrimaryRoute());
             buffer.append("Swap ");
             buffer.append(mode.getPrimaryName());
             buffer.append(" with ");
@@ -129,7 +129,7 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
 
         PhysicalLocationPair pair = (PhysicalLocationPair) value;
         PhysicalLocationPair current = this.getPendingValue(row);
-        PhysicalLocation location = item.getLocation();
+        PhysicalLocation location = item.getPrimaryRoute();
         if(pair != PhysicalLocationPair.EMPTY) {
             this.pendingFrom = pair.getFirst();
             this.pendingTo = pair.getSecond();
@@ -140,7 +140,7 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
             }
         } else {
             this.pendingFrom = location;
-            this.pendingTo = item.getPartnerLocation();
+            this.pendingTo = item.getPortType();
             if(this.pairModel.isPaired(location)) {
                 this.pairModel.removePair(location);
             }
@@ -162,9 +162,9 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
         CommunicationMode mode = (CommunicationMode) value;
         CommunicationMode current = (CommunicationMode) this.valueAt(row, 4);
         if(mode != current) {
-            this.pendingFrom = item.getLocation();
-            this.pendingTo = item.getPartnerLocation();
-            this.pairModel.setProtectionType(item.getLocation(), mode);
+            this.pendingFrom = item.getPrimaryRoute();
+            this.pendingTo = item.getPortType();
+            this.pairModel.setProtectionType(item.getPrimaryRoute(), mode);
         }
 
     }
@@ -183,7 +183,7 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
     }
 
     private void initColumns() {
-        this.addColumn("Type", false, true, new ColumnSpec(CardType.LINK.getCardFamily(), 1));
+        this.addColumn("Type", false, true, new ColumnSpec(CardType.LINK.getShortName(), 1));
         this.addColumn("ID", false, false, (ColumnSpec) null);
         this.addColumn("Locations", false, false, (ColumnSpec) null);
         this.addColumn("Partners", true, false, (ColumnSpec) null);
@@ -196,21 +196,21 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
         if(pair == PhysicalLocationPair.EMPTY) {
             return new CommunicationMode[0];
         } else {
-            PartnerRow partnerRow = null;
+            Selectable partnerRow = null;
 
             for(int index = 0; index < this.rows.length; ++index) {
-                if(this.getRow2(index).getLocation() == pair.getSecond()) {
-                    partnerRow = this.getRow2(index).getPartnerRow();
-                } else if(this.getRow2(index).getPartnerLocation() == pair.getSecond()) {
-                    partnerRow = this.getRow2(index).getAltPartnerRow();
+                if(this.getRow2(index).getPrimaryRoute() == pair.getSecond()) {
+                    partnerRow = this.getRow2(index).getPrimaryLeg();
+                } else if(this.getRow2(index).getPortType() == pair.getSecond()) {
+                    partnerRow = this.getRow2(index).getSecondaryLeg();
                 }
             }
 
             assert partnerRow != null;
 
             for(int index = 0; index < this.rows.length; ++index) {
-                if(this.getRow2(index).getLocation() == pair.getFirst()) {
-                    CommunicationMode[] modes = this.getRow2(index).getAllowedTypes(partnerRow);
+                if(this.getRow2(index).getPrimaryRoute() == pair.getFirst()) {
+                    CommunicationMode[] modes = this.getRow2(index).getChannels(partnerRow);
                     Arrays.sort(modes);
                     return modes;
                 }
@@ -232,7 +232,7 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
                 this.addRow(new Object[]{null, null, null, null, null});
             }
         } else {
-            this.refresh7();
+            this.refresh();
         }
 
         this.syncSelection();
@@ -252,7 +252,7 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
 
     private boolean selectRowFor(PhysicalLocation location) {
         for(int index = 0; index < this.rows.length; ++index) {
-            if(Arrays.asList(this.getRow2(index).getPartners()).contains(location)) {
+            if(Arrays.asList(this.getRow2(index).getCircuits()).contains(location)) {
                 this.removeRow(index);
                 return true;
             }
@@ -262,8 +262,8 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
     }
 
     public void activate2() {
-        PhysicalLocation location = this.getRow2(this.getRowCount2()).getLocation();
-        this.pendingFrom = this.getRow2(this.getRowCount2()).getPartnerLocation();
+        PhysicalLocation location = this.getRow2(this.getRowCount2()).getPrimaryRoute();
+        this.pendingFrom = this.getRow2(this.getRowCount2()).getPortType();
         this.pendingTo = location;
         this.pairModel.swapPair(location);
     }
@@ -280,11 +280,11 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
     }
 
     private boolean isSwappable(int row) {
-        return !this.pairModel.getGroup(this.getRow2(row).getLocation()).equals(CommunicationMode.nonProtected);
+        return !this.pairModel.getGroup(this.getRow2(row).getPrimaryRoute()).equals(CommunicationMode.nonProtected);
     }
 
     private boolean isProtectable(int row) {
-        boolean protectable = this.getRow2(row).isProtectable();
+        boolean protectable = this.getRow2(row).isPairable();
 
         assert protectable : "Component should be protectable! " + row;
 
@@ -295,15 +295,15 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
         ConfigurableInterface item = this.getRow2(row);
         ArrayList choices = new ArrayList();
         choices.add(PhysicalLocationPair.EMPTY);
-        if(item.isPaired()) {
-            choices.add(new ProtectableItem(item.getLocation(), item.getPartnerLocation(), true));
+        if(item.hasSecondary()) {
+            choices.add(new ProtectableItem(item.getPrimaryRoute(), item.getPortType(), true));
         } else {
             for(int index = 0; index < this.rows.length; ++index) {
-                if(this.getRow2(index).isPaired()) {
-                    this.addChoice(item, this.getRow2(index).getPartnerRow(), choices, false);
-                    this.addChoice(item, this.getRow2(index).getAltPartnerRow(), choices, false);
+                if(this.getRow2(index).hasSecondary()) {
+                    this.addChoice(item, this.getRow2(index).getPrimaryLeg(), choices, false);
+                    this.addChoice(item, this.getRow2(index).getSecondaryLeg(), choices, false);
                 } else {
-                    this.addChoice(item, this.getRow2(index).getPartnerRow(), choices, true);
+                    this.addChoice(item, this.getRow2(index).getPrimaryLeg(), choices, true);
                 }
             }
         }
@@ -311,9 +311,9 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
         return ProtectableItem.dedupe((PhysicalLocationPair[]) choices.toArray(new PhysicalLocationPair[choices.size()]));
     }
 
-    private void addChoice(ConfigurableInterface item, PartnerRow partner, Collection choices, boolean selectable) {
-        if(item.canPairWith(partner)) {
-            choices.add(new ProtectableItem(item.getLocation(), partner.getLocation(), selectable));
+    private void addChoice(ConfigurableInterface item, Selectable partner, Collection choices, boolean selectable) {
+        if(item.isAllowed(partner)) {
+            choices.add(new ProtectableItem(item.getPrimaryRoute(), partner.getSelected(), selectable));
         }
 
     }

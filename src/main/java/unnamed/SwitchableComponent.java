@@ -7,7 +7,7 @@ package unnamed;
  * The key is used to match this field with a field in
  * the ALL view.
  */
-public class SwitchableComponent extends ModelNode implements Switchable, PortControlModel, RecordSink {
+public class SwitchableComponent extends ModelNode implements Switchable, PortControlModel, RecordSink, ValueSink {
   
 	// State variables
 	/** Flag to control or reflect the editing state of the field */
@@ -21,18 +21,18 @@ public class SwitchableComponent extends ModelNode implements Switchable, PortCo
 
 	// Ownership
 	/** The entity owning the toggle state controlled by this field. */
-	private final ToggleOwner owner;
+	private final Bindable owner;
 
 	/**
 	 * Constructor initializes object and registers object with the owner.
 	 * @param name Name of the Component.
 	 * @param owner The entity owning the toggle state controlled by this field. It is notified when state changes.
 	 */
-	public SwitchableComponent(String name, ToggleOwner owner) {
+	public SwitchableComponent(String name, Bindable owner) {
 		super(name);
 		setEditable(false); // Make sure nothing is editable. This may be overkill.
 		this.owner = owner; // Store holder
-		this.owner.register(this); // Register ourselves with the owner.
+		this.owner.writeTo(this); // Register ourselves with the owner.
 	}
 
 	/**
@@ -42,7 +42,7 @@ public class SwitchableComponent extends ModelNode implements Switchable, PortCo
 	public void setNoteEditable(boolean enable) {
 		pending = enable;
 		flag = false;
-		owner.refresh();
+		owner.flush();
 	}
 
 	/**

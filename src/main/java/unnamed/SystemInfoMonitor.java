@@ -9,7 +9,7 @@ public class SystemInfoMonitor extends TerminalOperation {
         this.info = info;
     }
 
-    public void onStartRead(ColumnSink sink) {
+    public void request(ColumnSink sink) {
         sink.add(new DisplayStringObject(getInputType(), 88, 0));
         sink.add(new DisplayStringObject(getInputType(), 89, 0));
         for (int i = 0; i < info.getNoteCount(); i++) {
@@ -18,7 +18,7 @@ public class SystemInfoMonitor extends TerminalOperation {
         }
     }
 
-    public void onReadValues(Object[] values) {
+    public void onResult(Object[] values) {
         info.setContact(text(values[0]));
         info.setSiteGrid(text(values[1]));
         info.setDescriptionsEditable(true);
@@ -32,7 +32,7 @@ public class SystemInfoMonitor extends TerminalOperation {
         info.setDescriptionsEditable(false);
     }
 
-    public void onStartWrite(ColumnSink sink) {
+    public void write(ColumnSink sink) {
         sink.add(value(88, info.getContact()));
         sink.add(value(89, info.getSiteGrid()));
         for (int i = 0; i < info.getNoteCount(); i++) {

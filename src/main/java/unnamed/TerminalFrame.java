@@ -285,7 +285,7 @@ JobDispatcher, ModelProvider, NamedElement, Clock, Provider
 		Iterator i = alarms.iterator();
 		while (i.hasNext()) {
 			Toggleable2 a1 = (Toggleable2)i.next();
-			if (a1.isInAlarm()) {
+			if (a1.isOn()) {
 				hasAlarms = true;
 				break;
 			}	// end alarmTrue branch
@@ -319,7 +319,7 @@ JobDispatcher, ModelProvider, NamedElement, Clock, Provider
 		Iterator i = refreshables.iterator();
 		while (i.hasNext()) {
 			Identifiable a1 = (Identifiable)i.next();
-			a1.refresh();
+			a1.stop();
 		}	// end refreshables loop
 
 		setEnabled( true );

@@ -13,14 +13,14 @@ public class ThresholdStatus2 extends BaseFrame implements ThresholdSource {
         }
         this.gauge = gauge;
         this.limit = limit; 
-        addChild((Identifiable) this.gauge);
-        addChild((Identifiable) this.limit);
-        addDependency((BaseSettings) this.gauge);
-        addDependency((BaseSettings) this.limit);
+        addChild((BaseSettings) this.gauge);
+        addChild((BaseSettings) this.limit);
+        addDependency((Identifiable) this.gauge);
+        addDependency((Identifiable) this.limit);
     }
 
-    public void initialize () {
-        super.initialize();
+    public void onPrepare () {
+        super.onPrepare();
         updateState();
     }
 

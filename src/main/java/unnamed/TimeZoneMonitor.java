@@ -11,7 +11,7 @@ public class TimeZoneMonitor extends TerminalOperation {
         this.registry = registry;
     }
 
-    public void onStartWrite(ColumnSink sink) {
+    public void write(ColumnSink sink) {
         Calendar calendar = registry.getDateZone().toCalendar();
         int offset = (calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / 60000;
         int year = calendar.get(Calendar.YEAR);

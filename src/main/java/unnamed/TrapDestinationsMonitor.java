@@ -9,13 +9,13 @@ public class TrapDestinationsMonitor extends TerminalOperation {
         this.destinations = destinations;
     }
 
-    public void onStartRead(ColumnSink sink) {
+    public void request(ColumnSink sink) {
         for (int row = 1; row <= destinations.getType(); row++) {
             sink.add(new OctetStringValue(getInputType(), 75, row));
         }
     }
 
-    public void onReadValues(Object[] values) {
+    public void onResult(Object[] values) {
         destinations.clear();
         for (int i = 0; i < values.length; i++) {
             byte[] data = ((OctetStringValue) values[i]).getData();
@@ -33,7 +33,7 @@ public class TrapDestinationsMonitor extends TerminalOperation {
         }
     }
 
-    public void onStartWrite(ColumnSink sink) {
+    public void write(ColumnSink sink) {
         TrapTarget[] targets = destinations.toArray();
         for (int row = 1; row <= destinations.getType(); row++) {
             byte[] data = new byte[6];

@@ -11,7 +11,7 @@ public class TributaryCapabilityCommand extends TerminalOperation {
         this.capacities = capacities;
     }
 
-    public void onStartRead(ColumnSink sink) {
+    public void request(ColumnSink sink) {
         sink.add(new IntegerValue(getInputType(), 100, 0));
         for (int row = 1; row <= MAX_CAPABILITIES; row++) {
             sink.add(new IntegerValue(getInputType(), 107, row));
@@ -20,7 +20,7 @@ public class TributaryCapabilityCommand extends TerminalOperation {
         }
     }
 
-    public void onReadValues(Object[] values) {
+    public void onResult(Object[] values) {
         int tributaries = ((IntegerValue) values[0]).getValue();
         capacities.clearAll();
         for (int i = 1; i + 2 < values.length; i += 3) {

@@ -156,7 +156,7 @@ public class TributaryConfig extends ModelNode implements ConnectionSettings, Tr
             return null;
             }else {
                     List changes = new ArrayList();
-                targetTributaries.setUpdating(true);
+                targetTributaries.setSuspended2(true);
                     for (int i = 0; i < count(); i++) {
                         boolean enable = isEnabled(i);
                         String choice = nameAt(i);
@@ -165,7 +165,7 @@ public class TributaryConfig extends ModelNode implements ConnectionSettings, Tr
                                 targetTributaries.setEnabled(i, enable);
                                 changes.add(describeChange(i, "commissioned state"));
                             } catch (Exception ex) {
-                                targetTributaries.setUpdating(false);
+                                targetTributaries.setSuspended2(false);
                                 reportSyncError(i, "commissioned state");
                             }
                         }
@@ -174,12 +174,12 @@ public class TributaryConfig extends ModelNode implements ConnectionSettings, Tr
                                 targetTributaries.setLabel(i, choice);
                                 changes.add(describeChange(i, "name"));
                             } catch (Exception ex) {
-                                targetTributaries.setUpdating(false);
+                                targetTributaries.setSuspended2(false);
                                 reportSyncError(i, "name");
                             }
                         }
                     }
-                    targetTributaries.setUpdating(false);
+                    targetTributaries.setSuspended2(false);
                     return (String[])changes.toArray(new String[changes.size()]);
                 }
             }
@@ -288,7 +288,7 @@ public class TributaryConfig extends ModelNode implements ConnectionSettings, Tr
             final CapacitySetting newTributaryType = rules.getDefaultType();
             capacity.setRole(newTributaryType);
 
-            addMessages(buildRepairMessage(oldTributaryType, newTributaryType));
+            addPendingMessages(buildRepairMessage(oldTributaryType, newTributaryType));
         }
 
         super.onPrepare();

@@ -7,27 +7,27 @@ public class TributaryItem extends BaseFrame implements ComponentListModel {
         super(name);
         Assertions2.requireNonNull(aTributary);
         tributary = aTributary;
-        listenTo((Identifiable) tributary);
-        dependOn((BaseSettings) tributary);
+        addDependency((Identifiable) tributary);
+        addChild((BaseSettings) tributary);
     }
 
-    public String getDisplayName() {
-        if (!isLoaded()) {
+    public String getTitle() {
+        if (!hasListeners2()) {
             return "Unknown Tributary";
         }
 
-        return new StringBuffer().append(getPortCount(ConnectionType.STANDARD)).append("x").append(getRate()).append(" Tributary").toString();
+        return new StringBuffer().append(getCount(ConnectionType.STANDARD)).append("x").append(getCapacitySetting()).append(" Tributary").toString();
     }
 
-    public CapacitySetting getRate() {
-        if (!isLoaded()) {
+    public CapacitySetting getCapacitySetting() {
+        if (!hasListeners2()) {
             return CapacitySetting.e1;
         } else {
             return tributary.getBaseSettings();
         }
     }
 
-    public ConnectionType[] getSupportedTypes() {
+    public ConnectionType[] getConnectionTypes() {
         return new ConnectionType[] { ConnectionType.STANDARD };
     }
 
@@ -37,34 +37,34 @@ public class TributaryItem extends BaseFrame implements ComponentListModel {
         return aType == ConnectionType.STANDARD;
     }
 
-    public int getPortCount(ConnectionType aType) {
+    public int getCount(ConnectionType aType) {
         Assertions2.requireNonNull(aType);
 
-        if (isLoaded() && (aType == ConnectionType.STANDARD)) {
+        if (hasListeners2() && (aType == ConnectionType.STANDARD)) {
             return tributary.count();
         } else {
             return 0;
         }
     }
 
-    public String getPortName(ConnectionType aType, int aPort) {
+    public String createName(ConnectionType aType, int aPort) {
         Assertions2.requireNonNull(aType);
         checkType(aType);
 
         // Ports are numbered from 1
-        if ((aPort <= 0) || (aPort > getPortCount(aType))) {
+        if ((aPort <= 0) || (aPort > getCount(aType))) {
             throw new IndexOutOfBoundsException();
         }
 
         return new StringBuffer().append("Port ").append(aPort).toString();
     }
 
-    public CommunicationMode[] flushPending() {
+    public CommunicationMode[] getModes() {
         return new CommunicationMode[] { CommunicationMode.tributaryProtection, CommunicationMode.tributaryAlwaysOn };
     }
 
-    public void handleEvent(EventAttributes anEvent) {
-        super.handleEvent(anEvent);
+    public void onEvent(EventAttributes anEvent) {
+        super.onEvent(anEvent);
         fireUpdate();
     }
 

@@ -202,10 +202,10 @@ public final class TributaryPanel extends ConfigPanel {
 
     private void loadIcons() {
         Icon transparentIcon = new ImageIcon(getClass().getClassLoader().getResource("transparent24.gif"));
-        typeRenderer.setIcon(Category2.NORMAL, transparentIcon);
+        typeRenderer.putIcon(Category2.NORMAL, transparentIcon);
         Icon incompatibleCircuitType = new ImageIcon(getClass().getClassLoader().getResource("incompatible_circuit_type.gif"));
-        typeRenderer.setIcon(Category2.INCOMPATIBLE, incompatibleCircuitType);
+        typeRenderer.putIcon(Category2.INCOMPATIBLE, incompatibleCircuitType);
         Icon notLicensed = new ImageIcon(getClass().getClassLoader().getResource("not_licensed.gif"));
-        typeRenderer.setIcon(Category2.NOT_LICENSED, notLicensed);
+        typeRenderer.putIcon(Category2.NOT_LICENSED, notLicensed);
     }
 }

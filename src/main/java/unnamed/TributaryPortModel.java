@@ -16,8 +16,8 @@ implements ModelEventListener
         
         this.source = source;          
         
-        addChild((Identifiable) this.source);
-        listenTo(this.source);
+        addChild(this.source);
+        addDependency(this.source);
     }
     
     public int getRowCount()
@@ -91,12 +91,12 @@ implements ModelEventListener
         }
     }
  
-    public ParityType getPortPolicy(int index)
+    public Parity getPortPolicy(int index)
     {
         return ports[index].getParity();
     }
  
-    public void setPortPolicy(int index, ParityType portPolicy)
+    public void setPortPolicy(int index, Parity portPolicy)
     {
         if (portPolicy == null)
         {

@@ -206,7 +206,7 @@ public class TributaryRate extends CodedEnum {
     private TributaryRate(String text, CapacitySetting lineType,
                           int channels, int code) {
         super(text, code);
-        ArgumentChecks.requireNonNull(lineType);
+        Assertions2.requireNonNull(lineType);
         this.lineType = lineType;
         channelCount = channels;
     }

@@ -41,20 +41,20 @@ public class TributaryTableModel2 extends BaseFrame implements ViewComponent2 {
 				ListSelectionModel.SINGLE_SELECTION);
 		this.getSelectionModel()
 				.addListSelectionListener(new SelectionAdapter(this, null));
-		this.addSource(this.source);
+		this.addDependency(this.source);
 		this.addStateListener((Identifiable) this.statusModel);
-		this.addSource(this.selector);
+		this.addDependency(this.selector);
 		if (isPrbsSupported())
 		{
-			this.addSource(this.tributaryConfig);
-			this.addSource(this.prbsSource);
+			this.addDependency(this.tributaryConfig);
+			this.addDependency(this.prbsSource);
 			
-			this.attachSource(this.prbsSource);
+			this.addChild(this.prbsSource);
 			
 		}
-		this.attachSource(this.source);
-		this.attachSource((BaseSettings) this.statusModel);
-		this.attachSource(this.selector);
+		this.addChild(this.source);
+		this.addChild((BaseSettings) this.statusModel);
+		this.addChild(this.selector);
 	}
 
 	/**

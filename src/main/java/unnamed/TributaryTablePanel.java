@@ -267,7 +267,7 @@ public class TributaryTablePanel
                 "This tributary is commissioned to carry traffic."));
          
         this.columnNames.put(new Integer(bound++), "Name");
-        addColumn("Name", true, true, new SelectCell(Locale.getDefault()));
+        addColumn("Name", true, true, new SelectCell(Setting.getMaxLabelLength()));
 
         Impedance[] entries = this.tributaries.getEntries();
         if (this.tributaries.hasImpedance())

@@ -20,8 +20,8 @@ public class TributaryTablePanel2
         Assertions2.requireNonNull(tributary, choice);
         this.tributary = tributary;
         this.choice = choice;
-        addListener((Identifiable)(this.tributary));
-        addListener((Identifiable)(this.choice));
+        addDependency((Identifiable)(this.tributary));
+        addDependency((Identifiable)(this.choice));
         addChild((BaseSettings)(this.tributary));
         addChild((BaseSettings)(this.choice));
     }
@@ -109,7 +109,7 @@ public class TributaryTablePanel2
         clearAll();
         addColumn("Port", false, false, null);
         addColumn("Commissioned", true, true, new BooleanLabels("This tributary is not commissioned to carry traffic.", "This tributary is commissioned to carry traffic."));
-        addColumn("Name", true, true, new SelectCell(NameRules.get()));
+        addColumn("Name", true, true, new SelectCell(Setting.getMaxLabelLength()));
         addColumn("Signal Label", true, true, new ValueArray(new Object[] {
             SyncType.byteSync, SyncType.bitSync
         }));

@@ -1,17 +1,17 @@
 package unnamed;
 
 public class UnknownTributary extends Link implements ControlSource{
-  public UnknownTributary(final String name, final Clock clock, final Processor provider, final ModelTreeNode modelNode) {
+  public UnknownTributary(final String name, final Clock clock, final Processor provider, final TreeNode2 modelNode) {
     super(name, clock, provider, modelNode);
   }
 
   public void setPrimary(final PortDescriptor portDescriptor) {
-    assert portDescriptor.getRoute() == CardType.DAC;
+    assert portDescriptor.getRoot() == CardType.DAC;
 
     super.setPrimary(portDescriptor);
   }
 
-  public CardType getRoute(){
+  public CardType getRoot(){
     return hasSecondary() ? CardType.PROTECTED_TRIBUTARY : CardType.TRIBUTARY;
   }
 
@@ -40,6 +40,6 @@ public class UnknownTributary extends Link implements ControlSource{
   }
 
   public CommunicationMode[] getChildren() {
-    return listPorts(getSecondaryNode());
+    return getChannels(getSecondaryNode());
   }
 }

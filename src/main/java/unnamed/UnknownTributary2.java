@@ -8,7 +8,7 @@ public class UnknownTributary2 extends Link {
 	}
 
 	public void setPrimary(PortDescriptor address) {
-		if (!$assertionsDisabled && address.getRoute() != CardType.SDH_DAC)
+		if (!$assertionsDisabled && address.getRoot() != CardType.SDH_DAC)
 			throw new AssertionError();
 		else {
 			super.setPrimary(address);
@@ -16,7 +16,7 @@ public class UnknownTributary2 extends Link {
 		}
 	}
 
-	public CardType getRoute() {
+	public CardType getRoot() {
 		if (hasSecondary())
 			return CardType.PROTECTED_DATA;
 		else

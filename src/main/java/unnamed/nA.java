@@ -2,17 +2,27 @@ package unnamed;
 
 import java.awt.Dimension;
 
-public class nA implements Cell {
-    private final int size;
-    private final int span;
+import javax.swing.ImageIcon;
 
-    public nA(int size, int span) {
+public class nA implements Cell {
+    private final Displayable[] values;
+    private final int size;
+
+    public nA(Displayable[] values, int size) {
+        this.values = values;
         this.size = size;
-        this.span = span;
     }
 
     public Dimension getLabels() {
-        return new Dimension(16 * span, 16);
+        Dimension largest = new Dimension(0, 0);
+        for (int i = 0; i < values.length; i++) {
+            ImageIcon icon = values[i].getIcon();
+            if (icon != null) {
+                largest.width = Math.max(largest.width, icon.getIconWidth());
+                largest.height = Math.max(largest.height, icon.getIconHeight());
+            }
+        }
+        return largest;
     }
 
     public int getSize() {

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,7 +65,10 @@ public class AlarmCatalogTest {
 
     @Test
     public void racCatalogDefinesAlarmsWithSeverityAndDescription() {
-        AlarmType[] types = build(RAC).getItems();
+        AlarmRegistry2 registry = build(RAC);
+        registry.register(this, null);
+        assertTrue(registry.isFullyStarted());
+        AlarmType[] types = registry.getItems();
         AlarmType fuse = find(types, "7.3.1.3.1.1.1.1");
         assertEquals("Fuse blown", fuse.getDescription());
         assertSame(AlarmSeverity.CRITICAL, fuse.getSeverity());
