@@ -88,8 +88,11 @@ class Store:
                         self.values[(place, obj_type, inst)] = encode_value(obj_type, value)
 
     def key(self, context, obj_type, inst):
-        own = (where(context), obj_type, inst)
-        return own if own in self.values else (None, obj_type, inst)
+        """Where the object is: the plug-in's own, else the terminal's; a new plug-in object is its own."""
+        own, terminal = (where(context), obj_type, inst), (None, obj_type, inst)
+        if own in self.values or (terminal not in self.values and where(context)[0] > KINDS['idu']):
+            return own
+        return terminal
 
     def read(self, context, obj_type, inst):
         with self.lock:

@@ -2,8 +2,8 @@ package unnamed;
 
 public class ActivatedPanel
     extends StatusItem {
-    private final PanelHost host;
-    public ActivatedPanel(String name, PanelHost host) {
+    private final CircuitConnectionStore host;
+    public ActivatedPanel(String name, CircuitConnectionStore host) {
         super(name);
         Assertions2.requireNonNull(host);
         this.host = host;
@@ -11,6 +11,6 @@ public class ActivatedPanel
     }
 
     private void activate() {
-        host.attach();
+        host.removeAllConnections();
     }
 }

@@ -47,7 +47,7 @@ public class AlternateObjectFactory extends AbstractComponentFactory
     {
         AlarmRegistry2 result = new AlarmRegistry2(name, getSelectable());
         
-        StatusItem tree = (getConfiguration() == ConfigSpec.PRIMARY ? (StatusItem)new TribAlarmTree(name, result) : (StatusItem)new AlarmTreeBuilder(name, result));
+        StatusItem tree = (getConfiguration() == ConfigSpec.EXTENDED ? (StatusItem)new TribAlarmTree(name, result) : (StatusItem)new AlarmTreeBuilder(name, result));
         
         result.attach(tree);
 
@@ -56,7 +56,7 @@ public class AlternateObjectFactory extends AbstractComponentFactory
 
     private BaseSettings buildVersionedAlarm(String name)
     {
-        ObjectId oid = (getConfiguration() == ConfigSpec.PRIMARY) ? new ObjectId("7.4.1.4") : new ObjectId("7.3.1.4");
+        ObjectId oid = (getConfiguration() == ConfigSpec.EXTENDED) ? new ObjectId("7.4.1.4") : new ObjectId("7.3.1.4");
         
         EventMonitor result = new EventMonitor(getClock(), getProvider(), oid);
 
@@ -82,7 +82,7 @@ public class AlternateObjectFactory extends AbstractComponentFactory
         PortService physicalComponentsModel = (PortService)getModel(ModelName.physicalComponentsModel, ProtectionRole.TERMINAL);
         PhysicalLocation location = getSelectable().getSelected();
         
-        BaseStatusPage result = (getConfiguration() == ConfigSpec.PRIMARY ? (BaseStatusPage)new StatusDetailComponent(name, alarmModel, alarmStatusSensor, physicalComponentsModel, location) : new ComponentMonitor(name, alarmModel, alarmStatusSensor, physicalComponentsModel, location));
+        BaseStatusPage result = (getConfiguration() == ConfigSpec.EXTENDED ? (BaseStatusPage)new StatusDetailComponent(name, alarmModel, alarmStatusSensor, physicalComponentsModel, location) : new ComponentMonitor(name, alarmModel, alarmStatusSensor, physicalComponentsModel, location));
 
         return result;
     }
@@ -165,7 +165,7 @@ public class AlternateObjectFactory extends AbstractComponentFactory
         assert alarmModel != null;
         assert alarmStatusSensor != null;
 
-        PortGroup result = (getConfiguration() == ConfigSpec.PRIMARY ? (PortGroup)new MibTableOids(name, alarmModel, alarmStatusSensor) : new ObjectIdMap(name, alarmModel, alarmStatusSensor));
+        PortGroup result = (getConfiguration() == ConfigSpec.EXTENDED ? (PortGroup)new MibTableOids(name, alarmModel, alarmStatusSensor) : new ObjectIdMap(name, alarmModel, alarmStatusSensor));
 
         return result;
     }

@@ -63,7 +63,7 @@ public class AuxDiagnosticsPanel extends ConfigPanel implements ActionSource {
             return;
         if (lineTable.getModel() != model.getTableModel()) {
             lineTable.setModel(model.getTableModel());
-            columnHelper.install(model, lineTable);
+            columnHelper.configureColumns(model, lineTable);
             lineTable.fitRowHeight(0, true);
             lineTable.fitColumnWidth(0, 0, 0, true);
         }

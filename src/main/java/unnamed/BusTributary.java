@@ -242,7 +242,7 @@ public class BusTributary extends ModelNode implements SelectionHolder2, ItemHol
    }
 
    static {
-      assertionsDisabled = !(classRef == null ? (classRef = classForName("sX")) : classRef).desiredAssertionStatus();
+      assertionsDisabled = !(classRef == null ? (classRef = classForName("unnamed.BusTributary")) : classRef).desiredAssertionStatus();
       VALID_TYPES = new CapacitySetting[]{CapacitySetting.e1, CapacitySetting.ds1};
    }
 }

@@ -15,6 +15,11 @@ public class ClockDevice extends LogicalComponent implements PortDescriptor, Cha
     */
    private final ClockHelper clockHelper;
 
+   /*
+    * The protected component this device is a leg of.
+    */
+   private Link parent;
+
    /**
     * Constructor - Track the component list model and create a clock helper.
     *
@@ -38,16 +43,25 @@ public class ClockDevice extends LogicalComponent implements PortDescriptor, Cha
    }
 
    /**
+    * Set the protected component this device is a leg of.
+    *
+    * @param parent The protected component.
+    */
+   public void setParent(Link parent) {
+      this.parent = parent;
+   }
+
+   /**
     * @return the clock table.
     */
-   public CapacitySetting getClockTable() {
+   public CapacitySetting getCapacity() {
       return clockHelper.getClockTable();
    }
 
    /**
     * Clock record model.
     */
-   public ConnectionType[] getClockRecords() {
+   public ConnectionType[] getPorts() {
       return clockHelper.getClockRecords();
    }
 
@@ -67,7 +81,7 @@ public class ClockDevice extends LogicalComponent implements PortDescriptor, Cha
     * @param clockRecord The clock record of interest.
     * @return the index for the given clock record.
     */
-   public int getClockIndex(ConnectionType clockRecord) {
+   public int getPortCount(ConnectionType clockRecord) {
       return clockHelper.getClockIndex(clockRecord);
    }
 

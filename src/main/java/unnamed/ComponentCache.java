@@ -74,7 +74,7 @@ public class ComponentCache implements TreeNode2, DomainListener {
 
     private void initEntry(BaseSettings settings) {
         if(settings instanceof Identifiable) {
-            ((Identifiable) settings).setNotifyFlag(this.notifyFlag);
+            ((Identifiable) settings).setSuspended(this.notifyFlag);
         }
 
     }
@@ -127,7 +127,7 @@ public class ComponentCache implements TreeNode2, DomainListener {
 
         while(iterator.hasNext()) {
             Identifiable item = (Identifiable) iterator.next();
-            item.setNotifyFlag(flag);
+            item.setSuspended(flag);
         }
 
     }

@@ -36,7 +36,7 @@ public class ComponentFactory extends AbstractComponentFactory {
       AlarmRegistry2 registry = new AlarmRegistry2(name, this.getSelectable());
 
       StatusItem catalog;
-      if (this.getConfiguration() == ConfigSpec.kindA) {
+      if (this.getConfiguration() == ConfigSpec.EXTENDED) {
          catalog = new IduAlarmCatalog(name, registry);
       } else {
          catalog = new AlarmCatalog(name, registry);
@@ -48,7 +48,7 @@ public class ComponentFactory extends AbstractComponentFactory {
 
    private BaseSettings createEventMonitor(String name) {
       ObjectId oid;
-      if (this.getConfiguration() == ConfigSpec.kindA) {
+      if (this.getConfiguration() == ConfigSpec.EXTENDED) {
          oid = new ObjectId("7.4.1.2");
       } else {
          oid = new ObjectId("7.3.1.2");
@@ -73,7 +73,7 @@ public class ComponentFactory extends AbstractComponentFactory {
       PhysicalLocation mdb = this.getSelectable().getSelected();
 
       BaseStatusPage statusView;
-      if (this.getConfiguration() == ConfigSpec.kindA) {
+      if (this.getConfiguration() == ConfigSpec.EXTENDED) {
          statusView = new StatusView(name, deviceHandle, statusModel, portModel, mdb);
       } else {
          statusView = new PortOidTemplate(name, deviceHandle, statusModel, portModel, mdb);
@@ -85,8 +85,8 @@ public class ComponentFactory extends AbstractComponentFactory {
    private BaseSettings createSensorRegistry(String name) {
       TerminalFrame comp = (TerminalFrame)this.getModel(ModelName.terminal, ProtectionRole.TERMINAL);
       SensorRegistry registry = new SensorRegistry(name, this.getConnectionFactory(), comp);
-      registry.addSensor("NccTemperature", ModelName.nccTemperatureSensor, "NCC Temperature (Celsius)", (static$class == null ? (static$class = classForName("ez")) : static$class).getName());
-      registry.addSensor("Ncc-48VSupply", ModelName.ncc48VSupplySensor, "-48V NCC Supply (Volt)", (static$class == null ? (static$class = classForName("ez")) : static$class).getName());
+      registry.addSensor("NccTemperature", ModelName.nccTemperatureSensor, "NCC Temperature (Celsius)", (static$class == null ? (static$class = classForName("unnamed.DoubleMonitor")) : static$class).getName());
+      registry.addSensor("Ncc-48VSupply", ModelName.ncc48VSupplySensor, "-48V NCC Supply (Volt)", (static$class == null ? (static$class = classForName("unnamed.DoubleMonitor")) : static$class).getName());
       return registry;
    }
 

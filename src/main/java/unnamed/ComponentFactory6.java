@@ -52,7 +52,7 @@ public class ComponentFactory6 extends AbstractComponentFactory {
     private BaseSettings createPort(String name) {
         AlarmRegistry2 registry = new AlarmRegistry2(name, getSelectable());
         StatusItem item = null;
-        if (getConfiguration() == ConfigSpec.ENHANCED) {
+        if (getConfiguration() == ConfigSpec.EXTENDED) {
             item = new AuxAlarmCatalog(name, registry);
         } else {
             item = new AlarmDefinitions(name, registry);
@@ -89,7 +89,7 @@ public class ComponentFactory6 extends AbstractComponentFactory {
 
     private BaseSettings createNode(String name) {
         ObjectId baseId;
-        if (this.getConfiguration() == ConfigSpec.ENHANCED) {
+        if (this.getConfiguration() == ConfigSpec.EXTENDED) {
             baseId = new ObjectId("7.4.1.5");
         } else {
             baseId = new ObjectId("7.3.1.5");
@@ -152,7 +152,7 @@ public class ComponentFactory6 extends AbstractComponentFactory {
         ItemListener statusListener = (ItemListener)this.getModel(ModelName.alarmStatusSensor);
         assert (device != null);
         assert (statusListener != null);
-        if (this.getConfiguration() == ConfigSpec.ENHANCED) {
+        if (this.getConfiguration() == ConfigSpec.EXTENDED) {
             enhanced = true;
         }
         return new OidBuilder(name, device, statusListener, enhanced);
@@ -169,7 +169,7 @@ public class ComponentFactory6 extends AbstractComponentFactory {
         ItemListener statusListener = (ItemListener)this.getModel(ModelName.alarmStatusSensor);
         PortService portService = (PortService)this.getModel(ModelName.physicalComponentsModel, ProtectionRole.TERMINAL);
         PhysicalLocation location = this.getSelectable().getSelected();
-        if (this.getConfiguration() == ConfigSpec.ENHANCED) {
+        if (this.getConfiguration() == ConfigSpec.EXTENDED) {
             page = new ProtectionSettings(name, device, statusListener, portService, location);
         } else {
             page = new AuxAlarmNode(name, device, statusListener, portService, location);

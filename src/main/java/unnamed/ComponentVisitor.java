@@ -1,11 +1,11 @@
 package unnamed;
 
 public interface ComponentVisitor {
-    ConfigSpec getSpec();
+    ConfigSpec getContext();
 
-    PhysicalLocation[] getLocations();
+    PhysicalLocation[] getPorts();
 
-    Definition componentAt(PhysicalLocation location);
+    Definition getPortInfo(PhysicalLocation location);
 
     void setComponents(Definition[] components);
 }

@@ -7,10 +7,8 @@ package unnamed;
 public final class ConfigSpec {
     // terminal configurations
     public static final ConfigSpec STANDARD = new ConfigSpec("Standard");
-    public static final ConfigSpec ENHANCED = new ConfigSpec("Enhanced");
     public static final ConfigSpec EXTENDED = new ConfigSpec("Extended");
     public static final ConfigSpec IDU = new ConfigSpec("IDU");
-    public static final ConfigSpec kindA = new ConfigSpec("KindA");
     public static final ConfigSpec CARD = new ConfigSpec("Card");
     public static final ConfigSpec CARD_ALTERNATE = new ConfigSpec("CardAlternate");
     public static final ConfigSpec MODULE = new ConfigSpec("Module");

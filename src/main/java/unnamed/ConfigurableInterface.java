@@ -24,6 +24,12 @@ public interface ConfigurableInterface extends Selectable, PortProvider, Managed
 
     Selectable findByName(String name);
 
+    boolean isPairable();
+
+    boolean isAllowed(Selectable partner);
+
+    CommunicationMode[] getChannels(Selectable partner);
+
     boolean hasSecondary();
 
     boolean isPrimaryConnected();

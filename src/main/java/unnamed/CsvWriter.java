@@ -97,6 +97,6 @@ public class CsvWriter {
    }
 
    static {
-      assertionsDisabled = !(classRef == null ? (classRef = classForName("su")) : classRef).desiredAssertionStatus();
+      assertionsDisabled = !(classRef == null ? (classRef = classForName("unnamed.CsvWriter")) : classRef).desiredAssertionStatus();
    }
 }

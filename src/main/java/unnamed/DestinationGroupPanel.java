@@ -313,7 +313,7 @@ public class DestinationGroupPanel extends FetchingView implements DestinationMo
         BindingContext context = getFetchedModel();
 
         for (int i = 0; i < components.length; i++) {
-            if (components[i].isPhysical()) {
+            if (components[i].getRoot().getFamily() == null) {
                 continue;
             }
 

@@ -4,20 +4,20 @@ package unnamed;
 // linked LCS information
 
 public class EnableStatePanel extends BaseFrame implements Checkable2 {
-  private final ChannelId target;
-  final private ComponentFactory checker;
+  private final PhysicalLocation target;
+  final private ChannelSource3 checker;
   private boolean enabled = true;
 
-  public EnableStatePanel(String title, ChannelId target,  ComponentFactory authority) {
+  public EnableStatePanel(String title, PhysicalLocation target,  ChannelSource3 authority) {
     super(title);
     Assertions2.requireNonNull(target, authority);
     this.target = target; 
     this.checker = authority;
-    bindFactory(checker);
+    addDependency(checker);
   }
 
   public boolean isChecked() {
-    if (isRunning() == false ) return false;
+    if (isActive() == false ) return false;
     return enabled;
   }
 
@@ -25,7 +25,7 @@ public class EnableStatePanel extends BaseFrame implements Checkable2 {
     super.start();
     try {
       // the lcs state is "enabled"
-      enabled = checker.findChannel(target) == ComponentInfo.ENABLED; 
+      enabled = checker.findChannel(target) == ComponentState.NORMAL; 
     } catch (Exception e) {
       enabled = false;
     }

@@ -95,7 +95,7 @@ public class HelpdeskPanel extends ConfigPanel {
 
 
     private void updateText() {
-        if (info.isAvailable()) {
+        if (info.hasListeners2()) {
             textPane.setText(info.getContact());
             textPane.select(0, 0);
         }

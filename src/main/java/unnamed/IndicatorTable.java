@@ -159,20 +159,20 @@ public abstract class IndicatorTable extends BaseFrame implements SelectableTabl
     }
 
     /**
-     * Returns the number of rows that are currently recorded by the table.
+     * Returns the index of the selected row.
      *
-     * @return The number of rows.
+     * @return The selected row, or -1 when none is selected.
      */
     public int getRowCount2() {
-        return tableProxy.getRowCount();
+        return tableProxy.getSelectedRow();
     }
 
     /**
-     * Removes a row at the specified index from the table.
+     * Selects the row at the specified index.
      *
-     * @param row Row number to remove.
+     * @param row Row number to select.
      */
     public void removeRow(int row) {
-        tableProxy.removeRow(row);
+        tableProxy.selectRow(row);
     }
 }

@@ -211,7 +211,7 @@ public class ItemListController extends ChannelModel implements Activatable2 {
     }
 
     public static Class classRef;
-    public static final boolean assertionsDisabled = !(classRef == null ? (classRef = classForName("nX"))
+    public static final boolean assertionsDisabled = !(classRef == null ? (classRef = classForName("unnamed.ItemListController"))
             : classRef).desiredAssertionStatus();
 
 }

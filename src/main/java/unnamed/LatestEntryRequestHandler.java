@@ -1,26 +1,26 @@
 package unnamed;
 
 /**
- * Takes the latest entry number read by a jV and lets it decide whether to read entries.
+ * Takes the latest entry number read by a TableEntryPoller and lets it decide whether to read entries.
  */
 public class LatestEntryRequestHandler implements MessageListener {
 
-    private final jV poller;
+    private final TableEntryPoller poller;
 
-    public LatestEntryRequestHandler(jV poller) {
+    public LatestEntryRequestHandler(TableEntryPoller poller) {
         this.poller = poller;
     }
 
     public void onMessageEvent(MessageEvent event) {
-        Message message = jV.accessLatestRequest(poller);
+        Message message = TableEntryPoller.accessLatestRequest(poller);
         if (message == null || message != event.getSource()) {
             return;
         }
         ColumnSink reply = message.takePayload();
         if (event.getStatus() != 0 || reply == null || reply.isEmpty() || reply.hasError()) {
-            jV.accessDispatchEvent(poller, 0);
+            TableEntryPoller.accessDispatchEvent(poller, 0);
         } else {
-            jV.accessEvaluate(poller, reply.getValues()[0]);
+            TableEntryPoller.accessEvaluate(poller, reply.getValues()[0]);
         }
     }
 }

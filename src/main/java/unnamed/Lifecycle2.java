@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A table of history entries polled by a jV: it adds the requests and takes the entries received.
+ * A table of history entries polled by a TableEntryPoller: it adds the requests and takes the entries received.
  */
 public interface Lifecycle2 {
 

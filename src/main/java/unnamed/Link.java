@@ -222,11 +222,11 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	}
 
 	public String getPrimaryName() {
-		return primary.getComponentName();
+		return primary.getTitle();
 	}
 	
 	public String getSecondaryName() {
-		return secondary.getComponentName();
+		return secondary.getTitle();
 	}
 
 	public CommunicationMode getCommunicationMode() {
@@ -325,8 +325,8 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	public CapacitySetting getInfoType() {
 		switch (getInfoSource()) {
 			case 0: return CapacitySetting.unknown;
-			case 1: return primary.getClockTable();
-			case 2: return secondary.getClockTable();
+			case 1: return primary.getCapacity();
+			case 2: return secondary.getCapacity();
 			default: assert false : "Unknown info source: " + getInfoSource();
 		}
 		return CapacitySetting.unknown;
@@ -337,8 +337,8 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	*/
 	public ConnectionType[] getPorts() {
 		Set set = new HashSet();
-		if (primary != null) set.addAll(Arrays.asList(primary.getClockRecords()));
-		if (secondary != null) set.addAll(Arrays.asList(secondary.getClockRecords()));
+		if (primary != null) set.addAll(Arrays.asList(primary.getPorts()));
+		if (secondary != null) set.addAll(Arrays.asList(secondary.getPorts()));
 		return (ConnectionType[]) set.toArray(new ConnectionType[set.size()]);
 	}
 
@@ -446,7 +446,7 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	*  on the A-side.
 	*/
 	public int countPrimary(ConnectionType port) {
-		return primary.getClockIndex(port);
+		return primary.getPortCount(port);
 	}
 
 	/**
@@ -454,7 +454,7 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	*  on the B-side.
 	*/
 	public int countSecondary(ConnectionType port) {
-		return secondary.getClockIndex(port);
+		return secondary.getPortCount(port);
 	}
 
 	/**

@@ -118,9 +118,14 @@ public class LogicalComponent extends BaseFrame implements Selectable,
         return stateProvider.getCircuit(getSelected());
     }
 
-    public String getName6()
+    public String getTitle()
     {
         return this.componentName;
+    }
+
+    public String getName6()
+    {
+        return getTitle();
     }
 
     public String getLabel(ConnectionType toType)
@@ -182,7 +187,7 @@ public class LogicalComponent extends BaseFrame implements Selectable,
 
     public boolean equals(Object obj)
     {
-        return ComponentComparator.areEqual(this, obj);
+        return ComponentComparator.isEqual(this, obj);
     }
 
     public int hashCode()

@@ -60,10 +60,10 @@ public class LogicalComponentContainer extends BaseFrame implements CircuitView 
 
         addChild(subscriber); // for protection changes!
 
-        init();
+        setUp();
     }
 
-    private void init() {
+    private void setUp() {
     }
 
 /**** OBSERVABLE INTERFACE ****/

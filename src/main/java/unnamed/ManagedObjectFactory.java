@@ -128,7 +128,7 @@ public class ManagedObjectFactory extends AbstractComponentFactory
     {
         AlarmRegistry2 result = new AlarmRegistry2(name, getSelectable());
         
-        StatusItem tree = getConfiguration() == ConfigSpec.PRIMARY ? (StatusItem)new AlarmTree(name, result) : (StatusItem)new RacAlarmCatalog(name, result);
+        StatusItem tree = getConfiguration() == ConfigSpec.EXTENDED ? (StatusItem)new AlarmTree(name, result) : (StatusItem)new RacAlarmCatalog(name, result);
         
         result.attach(tree);
 
@@ -137,7 +137,7 @@ public class ManagedObjectFactory extends AbstractComponentFactory
 
     private BaseSettings buildVersionedStatus(String name)
     {
-        ObjectId oid = (getConfiguration() == ConfigSpec.PRIMARY) ? new ObjectId("7.4.1.3") : new ObjectId("7.3.1.3");
+        ObjectId oid = (getConfiguration() == ConfigSpec.EXTENDED) ? new ObjectId("7.4.1.3") : new ObjectId("7.3.1.3");
         
         EventMonitor model = new EventMonitor(getClock(), getProvider(), oid);
         
@@ -341,7 +341,7 @@ public class ManagedObjectFactory extends AbstractComponentFactory
         
         result.attach(new ConditionalAction2(
                 name, getClock(), getProvider(),
-                getConfiguration().equals(ConfigSpec.PRIMARY),
+                getConfiguration().equals(ConfigSpec.EXTENDED),
                 result));
         
         return result;
@@ -398,7 +398,7 @@ public class ManagedObjectFactory extends AbstractComponentFactory
         PortService physicalComponentsModel = (PortService)getModel(ModelName.physicalComponentsModel, ProtectionRole.TERMINAL);
         PhysicalLocation location = getSelectable().getSelected();
         
-        BaseStatusPage result = (getConfiguration() == ConfigSpec.PRIMARY) ? (BaseStatusPage)new ProtectionMetricsRow(name, alarmModel, alarmStatusSensor, physicalComponentsModel, location) : new ThresholdSection(name, alarmModel, alarmStatusSensor, physicalComponentsModel, location);
+        BaseStatusPage result = (getConfiguration() == ConfigSpec.EXTENDED) ? (BaseStatusPage)new ProtectionMetricsRow(name, alarmModel, alarmStatusSensor, physicalComponentsModel, location) : new ThresholdSection(name, alarmModel, alarmStatusSensor, physicalComponentsModel, location);
         
         return result;
     }
@@ -427,22 +427,22 @@ public class ManagedObjectFactory extends AbstractComponentFactory
         
         SensorRegistry result = new SensorRegistry(name, getConnectionFactory(), terminal);
         
-        result.addSensor("Rsl",                 ModelName.rslSensor,                "RSL (dBm)",                        (radioMetricClass == null ? radioMetricClass = findClass("ez") : radioMetricClass).getName());
-        result.addSensor("AtpcFadeMargin",      ModelName.fadeMarginSensor,         "Remote Fade Margin (dB)",          (radioMetricClass == null ? radioMetricClass = findClass("ez") : radioMetricClass).getName());
-        result.addSensor("ForwardPower",        ModelName.forwardPowerSensor,       "Detected Tx Power (dBm)",          (radioMetricClass == null ? radioMetricClass = findClass("ez") : radioMetricClass).getName());
-        result.addSensor("IfTemp",              ModelName.ifTempSensor,             "ODU Temperature (Celsius)",        (radioMetricClass == null ? radioMetricClass = findClass("ez") : radioMetricClass).getName());
-        result.addSensor("-48VSupply",          ModelName.supply48VSensor,          "-48V ODU Supply (Volt)",           (radioMetricClass == null ? radioMetricClass = findClass("ez") : radioMetricClass).getName());
+        result.addSensor("Rsl",                 ModelName.rslSensor,                "RSL (dBm)",                        (radioMetricClass == null ? radioMetricClass = findClass("unnamed.DoubleMonitor") : radioMetricClass).getName());
+        result.addSensor("AtpcFadeMargin",      ModelName.fadeMarginSensor,         "Remote Fade Margin (dB)",          (radioMetricClass == null ? radioMetricClass = findClass("unnamed.DoubleMonitor") : radioMetricClass).getName());
+        result.addSensor("ForwardPower",        ModelName.forwardPowerSensor,       "Detected Tx Power (dBm)",          (radioMetricClass == null ? radioMetricClass = findClass("unnamed.DoubleMonitor") : radioMetricClass).getName());
+        result.addSensor("IfTemp",              ModelName.ifTempSensor,             "ODU Temperature (Celsius)",        (radioMetricClass == null ? radioMetricClass = findClass("unnamed.DoubleMonitor") : radioMetricClass).getName());
+        result.addSensor("-48VSupply",          ModelName.supply48VSensor,          "-48V ODU Supply (Volt)",           (radioMetricClass == null ? radioMetricClass = findClass("unnamed.DoubleMonitor") : radioMetricClass).getName());
         
-        result.addSensor("Els",                 ModelName.g826PerformanceSensor,    "Elapsed Seconds",                  (elapsedSecondsClass == null ? elapsedSecondsClass = findClass("bd") : elapsedSecondsClass).getName());
-        result.addSensor("As",                  ModelName.g826PerformanceSensor,    "Available Seconds",                (availableSecondsClass == null ? availableSecondsClass = findClass("qV") : availableSecondsClass).getName());
-        result.addSensor("Us",                  ModelName.g826PerformanceSensor,    "Unavailable Seconds",              (unavailableSecondsClass == null ? unavailableSecondsClass = findClass("pA") : unavailableSecondsClass).getName());
-        result.addSensor("Es",                  ModelName.g826PerformanceSensor,    "Errored Seconds",                  (erroredSecondsClass == null ? erroredSecondsClass = findClass("mz") : erroredSecondsClass).getName());
-        result.addSensor("Esr",                 ModelName.g826PerformanceSensor,    "Errored Seconds Ratio",            (erroredRatioClass == null ? erroredRatioClass = findClass("cO") : erroredRatioClass).getName());
-        result.addSensor("Ses",                 ModelName.g826PerformanceSensor,    "Severely Errored Seconds",         (severelyErroredClass == null ? severelyErroredClass = findClass("mX") : severelyErroredClass).getName());
-        result.addSensor("Sesr",                ModelName.g826PerformanceSensor,    "Severely Errored Seconds Ratio",   (severelyRatioClass == null ? severelyRatioClass = findClass("pi") : severelyRatioClass).getName());
-        result.addSensor("Be",                  ModelName.g826PerformanceSensor,    "Block Errors",                     (blockErrorsClass == null ? blockErrorsClass = findClass("rw") : blockErrorsClass).getName());
-        result.addSensor("Bbe",                 ModelName.g826PerformanceSensor,    "Background Block Errors",          (backgroundBlockClass == null ? backgroundBlockClass = findClass("K") : backgroundBlockClass).getName());
-        result.addSensor("Bber",                ModelName.g826PerformanceSensor,    "Background Block Errors Ratio",    (backgroundRatioClass == null ? backgroundRatioClass = findClass("aK") : backgroundRatioClass).getName());
+        result.addSensor("Els",                 ModelName.g826PerformanceSensor,    "Elapsed Seconds",                  (elapsedSecondsClass == null ? elapsedSecondsClass = findClass("unnamed.TimeMonitor") : elapsedSecondsClass).getName());
+        result.addSensor("As",                  ModelName.g826PerformanceSensor,    "Available Seconds",                (availableSecondsClass == null ? availableSecondsClass = findClass("unnamed.LongMonitor") : availableSecondsClass).getName());
+        result.addSensor("Us",                  ModelName.g826PerformanceSensor,    "Unavailable Seconds",              (unavailableSecondsClass == null ? unavailableSecondsClass = findClass("unnamed.CounterMonitor") : unavailableSecondsClass).getName());
+        result.addSensor("Es",                  ModelName.g826PerformanceSensor,    "Errored Seconds",                  (erroredSecondsClass == null ? erroredSecondsClass = findClass("unnamed.ByteMonitor") : erroredSecondsClass).getName());
+        result.addSensor("Esr",                 ModelName.g826PerformanceSensor,    "Errored Seconds Ratio",            (erroredRatioClass == null ? erroredRatioClass = findClass("unnamed.RealValueMonitor") : erroredRatioClass).getName());
+        result.addSensor("Ses",                 ModelName.g826PerformanceSensor,    "Severely Errored Seconds",         (severelyErroredClass == null ? severelyErroredClass = findClass("unnamed.RateMonitor") : severelyErroredClass).getName());
+        result.addSensor("Sesr",                ModelName.g826PerformanceSensor,    "Severely Errored Seconds Ratio",   (severelyRatioClass == null ? severelyRatioClass = findClass("unnamed.RatioMonitor") : severelyRatioClass).getName());
+        result.addSensor("Be",                  ModelName.g826PerformanceSensor,    "Block Errors",                     (blockErrorsClass == null ? blockErrorsClass = findClass("unnamed.BitsMonitor") : blockErrorsClass).getName());
+        result.addSensor("Bbe",                 ModelName.g826PerformanceSensor,    "Background Block Errors",          (backgroundBlockClass == null ? backgroundBlockClass = findClass("unnamed.PercentMonitor") : backgroundBlockClass).getName());
+        result.addSensor("Bber",                ModelName.g826PerformanceSensor,    "Background Block Errors Ratio",    (backgroundRatioClass == null ? backgroundRatioClass = findClass("unnamed.PowerMonitor") : backgroundRatioClass).getName());
         
         return result;
     }

@@ -7,5 +7,7 @@ package unnamed;
 public interface MatchContext extends ConfigurableInterface {
 
     public LicenseLevel getItemContext();
+
+    public CapacitySetting getInfoType();
     
 }

@@ -421,7 +421,7 @@ public class PhysicalLocation implements Circuit, Comparable {
     }
 
     public static Class classRef;
-    public static final boolean assertionsDisabled = !(classRef == null ? (classRef = loadClass("nR"))
+    public static final boolean assertionsDisabled = !(classRef == null ? (classRef = loadClass("unnamed.PhysicalLocation"))
             : classRef).desiredAssertionStatus();
 
 }

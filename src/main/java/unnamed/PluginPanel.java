@@ -165,8 +165,8 @@ public class PluginPanel implements ComponentPanel
 
     if (this.selected != null)
     {
-      panel = (ComponentScreen) this.trackers.get(this.selected.getCardType());
-      boolean found = this.selected.isDisabled();
+      panel = (ComponentScreen) this.trackers.get(this.selected.getRoot());
+      boolean found = !this.selected.isAvailable();
       log("  disabled? " + found);
       if ((panel != null) && (!panel.isEnabled()) && found)
       {
@@ -252,7 +252,7 @@ public class PluginPanel implements ComponentPanel
     for (Iterator it = this.trackers.keySet().iterator(); it.hasNext();)
     {
       CardType type = (CardType) it.next();
-      if (selectable.getCardType() == type)
+      if (selectable.getRoot() == type)
       {
         found = true;
         break;

@@ -8,7 +8,7 @@ import java.util.List;
  * This class represents the inventory node for the plug-in slots of a node.
  * Errors in the plug-in attributes are not fatal.
  */
-public class PluginSlotNode extends TerminalOperation implements ComponentProvider {
+public class PluginSlotNode extends TerminalOperation implements Provider2 {
     /** The slot collection to write to */
     private final ComponentVisitor slots;
 
@@ -40,8 +40,8 @@ public class PluginSlotNode extends TerminalOperation implements ComponentProvid
         mapper = new OptionSetFactory(factory);
     }
 
-    // implements ComponentProvider
-    public Definition findComponent(PhysicalLocation node,
+    // implements Provider2
+    public Definition resolve(PhysicalLocation node,
                                     ObjectId type) {
         return mapper.resolve(node, type);
     }
@@ -92,7 +92,7 @@ public class PluginSlotNode extends TerminalOperation implements ComponentProvid
 
     /** Adds (slot) components to the internal list. */
     private void addComponents(int inst, CardType plugInType) {
-        Definition items[] = mapper.itemsForPart(slots.getSpec(),
+        Definition items[] = mapper.itemsForPart(slots.getContext(),
                 plugInType, inst);
         components.addAll(Arrays.asList(items));
     }
@@ -105,7 +105,7 @@ public class PluginSlotNode extends TerminalOperation implements ComponentProvid
 
     /** Handles the write request for this node. */
     public void write(ColumnSink request) {
-        if (slots.getSpec() == ConfigSpec.IDU) {
+        if (slots.getContext() == ConfigSpec.IDU) {
             assert false : "Shouldn't do writes for an IDU, as the slot config should never change!";
             fail();
             return;
@@ -113,7 +113,7 @@ public class PluginSlotNode extends TerminalOperation implements ComponentProvid
 
         // Get all the slots for plug ins
         plugInSlots.clear();
-        PhysicalLocation slots[] = this.slots.getLocations();
+        PhysicalLocation slots[] = this.slots.getPorts();
         for (int count = 0; count < slots.length; ++count) {
             if (slots[count].getType() == Category.PLUG_IN
                 || slots[count].getType() == Category.PLUG_IN_ODU)
@@ -183,7 +183,7 @@ public class PluginSlotNode extends TerminalOperation implements ComponentProvid
      */
     private void reloadComponents() {
         components.clear();
-        components.addAll(Arrays.asList(mapper.itemsFor(slots.getSpec())));
+        components.addAll(Arrays.asList(mapper.itemsFor(slots.getContext())));
     }
 
     /**
@@ -191,7 +191,7 @@ public class PluginSlotNode extends TerminalOperation implements ComponentProvid
      * same value when it is read.
      */
     private int slotValue(PhysicalLocation slot) {
-        Definition comp = slots.componentAt(slot);
+        Definition comp = slots.getPortInfo(slot);
         return (comp == null) ? 0
                : comp.getDefinition().toRole().getCode();
     }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Starts a jV's next poll when its timer fires.
+ * Starts a TableEntryPoller's next poll when its timer fires.
  */
 public class PollTimerListener implements ActionListener {
 
-    private final jV poller;
+    private final TableEntryPoller poller;
 
-    public PollTimerListener(jV poller) {
+    public PollTimerListener(TableEntryPoller poller) {
         this.poller = poller;
     }
 
     public void actionPerformed(ActionEvent event) {
-        jV.accessStopPolling(poller);
+        TableEntryPoller.accessStopPolling(poller);
     }
 }

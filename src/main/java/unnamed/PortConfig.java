@@ -37,7 +37,7 @@ public class PortConfig extends TerminalOperation
 	public void write(ColumnSink collector)
 	{
 		IntegerValue port = new IntegerValue(getOutputType(), 14, 0);
-		int terminalRate = settings.getRate().getCode();
+		int terminalRate = settings.getCapacity().getCode();
 		port.init(terminalRate);
 		collector.add(port);
 		
@@ -82,11 +82,11 @@ public class PortConfig extends TerminalOperation
 		try
 		{
 			TributaryRate capacity = TributaryRate.fromCode(param.getValue());
-			settings.setRate(capacity);
+			settings.setCapacity(capacity);
 		}
 		catch (IllegalArgumentException e)
 		{
-			settings.setRate(TributaryRate.UNKNOWN);
+			settings.setCapacity(TributaryRate.UNKNOWN);
 			logChange("Capacity", "Unknown" + " (" + param.getValue() + ")", TributaryRate.UNKNOWN.getLabel());
 		}
 	}

@@ -6,13 +6,13 @@ package unnamed;
 public interface PortDescriptor extends Selectable, AlarmListener {
     void setParent(Link parent);
 
-    String getComponentName();
+    String getTitle();
 
-    CapacitySetting getClockTable();
+    CapacitySetting getCapacity();
 
-    ConnectionType[] getClockRecords();
+    ConnectionType[] getPorts();
 
-    int getClockIndex(ConnectionType port);
+    int getPortCount(ConnectionType port);
 
     boolean hasPort(ConnectionType port);
 }

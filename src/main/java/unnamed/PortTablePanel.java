@@ -62,7 +62,7 @@ public class PortTablePanel extends BaseFrame implements PortController {
 	}
 
 	private void onStatusChanged() {
-		table.clearRows();
+		table.refresh();
 		fireUpdate();
 	}
 
@@ -75,14 +75,14 @@ public class PortTablePanel extends BaseFrame implements PortController {
 	private void rebuildRows() {
 		final int modelRows = configModel.getCount();
 		if( modelRows != table.getTableModel().getRowCount() ) {
-			table.clearAll();
+			table.clearRows();
 			for (int i = 0; i < modelRows; i++) {
 				table.addRow( createRow(i) );
 			}	
 			assert( table.getTableModel().getRowCount() > 0 );
-			table.removeRow( 0 );
+			table.selectRow( 0 );
 		}
-		table.clearRows();
+		table.refresh();
 	}
 
 	private Object[] createRow( int modelRow ) {

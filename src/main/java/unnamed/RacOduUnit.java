@@ -118,7 +118,7 @@ public class RacOduUnit extends ClockDevice implements TimeEvents {
     }
 
     public boolean equals(Object other) {
-        return ComponentComparator.equal(this, other);
+        return ComponentComparator.isEqual(this, other);
     }
 
     public int compareTo(Object other) {

@@ -16,14 +16,6 @@ public class ReadinessPanel extends ComponentStatusModel implements Configurable
         loader = new DelayedLoader(this, clock, provider);
     }
 
-    public void setTitle(String title) {
-        setName(title);
-    }
-
-    public void setRefreshInterval(int millis) {
-        setRate(millis);
-    }
-
     public void addColumnsTo(ColumnSink sink) {
         requested = getChildComponents();
         for (int i = 0; i < requested.length; i++) {

@@ -135,6 +135,6 @@ public class ResultRecorder extends ItemList implements Activatable2 {
    }
 
    static {
-      assertionsDisabled = !(classRef == null ? (classRef = classForName("sf")) : classRef).desiredAssertionStatus();
+      assertionsDisabled = !(classRef == null ? (classRef = classForName("unnamed.ResultRecorder")) : classRef).desiredAssertionStatus();
    }
 }

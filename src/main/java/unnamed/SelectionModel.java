@@ -217,7 +217,7 @@ public class SelectionModel {
             if (!dual.hasSecondary()) {
                 split = false;
             } else {
-                split = dual.getPrimaryLeg().getDisplayable() != dual.getSecondaryLeg().getDisplayable();
+                split = dual.getPrimaryLeg().getRoot() != dual.getSecondaryLeg().getRoot();
             }
         }
         return split;
@@ -268,17 +268,17 @@ public class SelectionModel {
         final Map table = new HashMap();
         table.put("secondaryPresent", Boolean.valueOf(safe));
         table.put("primaryIdPresent", Boolean.valueOf(isDual(logical)));
-        table.put("logicalIcon", logical.getDisplayable().getIcon());
-        table.put("logicalId", logical.getId());
-        table.put("primaryDescription", preferred.getDescription(ConnectionType.STANDARD));
-        table.put("primaryIcon", preferred.getDisplayable().getIcon());
-        table.put("primaryId", preferred.getId());
-        table.put("primaryDescription", preferred.getDescription(ConnectionType.STANDARD));
-        table.put("primaryLocation", LocationFormatter.format(preferred.getLocation()));
-        table.put("secondaryIcon", alternative.getDisplayable().getIcon());
-        table.put("secondaryId", alternative.getId());
-        table.put("secondaryDescription", alternative.getDescription(ConnectionType.STANDARD));
-        table.put("secondaryLocation", LocationFormatter.format(alternative.getLocation()));
+        table.put("logicalIcon", logical.getRoot().getIcon());
+        table.put("logicalId", logical.getName6());
+        table.put("primaryDescription", preferred.getLabel(ConnectionType.STANDARD));
+        table.put("primaryIcon", preferred.getRoot().getIcon());
+        table.put("primaryId", preferred.getName6());
+        table.put("primaryDescription", preferred.getLabel(ConnectionType.STANDARD));
+        table.put("primaryLocation", LocationFormatter.format(preferred.getSelected()));
+        table.put("secondaryIcon", alternative.getRoot().getIcon());
+        table.put("secondaryId", alternative.getName6());
+        table.put("secondaryDescription", alternative.getLabel(ConnectionType.STANDARD));
+        table.put("secondaryLocation", LocationFormatter.format(alternative.getSelected()));
         table.put("highlighted", emphasis);
         return new ResourceBundle(table);
     }

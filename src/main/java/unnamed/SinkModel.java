@@ -145,7 +145,7 @@ public class SinkModel extends IndicatorTable implements PortConfigView {
     }
 
     private void rebuildRows() {
-        if (getRowCount2() != ports.getSize()) {
+        if (getTableModel().getRowCount() != ports.getSize()) {
             clearRows();
             for (int i = 0; i < ports.getSize(); i++) {
                 addRow(new Object[5]);

@@ -1,26 +1,26 @@
 package unnamed;
 
 /**
- * Takes the reply to a jV's table request and returns the poller to waiting.
+ * Takes the reply to a TableEntryPoller's table request and returns the poller to waiting.
  */
 public class TableRequestHandler implements MessageListener {
 
-    private final jV poller;
+    private final TableEntryPoller poller;
 
-    public TableRequestHandler(jV poller) {
+    public TableRequestHandler(TableEntryPoller poller) {
         this.poller = poller;
     }
 
     public void onMessageEvent(MessageEvent event) {
-        Message message = jV.accessTableRequest(poller);
+        Message message = TableEntryPoller.accessTableRequest(poller);
         if (message == null || message != event.getSource()) {
             return;
         }
         ColumnSink reply = message.takePayload();
         if (event.getStatus() != 0 || reply == null || reply.hasError()) {
-            jV.accessDispatchEvent(poller, 0);
+            TableEntryPoller.accessDispatchEvent(poller, 0);
         } else {
-            jV.accessDispatchEvent(poller, 2);
+            TableEntryPoller.accessDispatchEvent(poller, 2);
         }
     }
 }

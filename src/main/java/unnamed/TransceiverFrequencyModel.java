@@ -451,7 +451,7 @@ public class TransceiverFrequencyModel extends ModelNode implements PowerSetting
         }
         assert bands.length > 0 : "There are no valid band options!";
         if( bands.length <= 0 ) {
-            failWith( new String[] { "No Tx Band options were found for this ODU" } );
+            addPendingMessages( new String[] { "No Tx Band options were found for this ODU" } );
         }
     }
 

@@ -10,7 +10,7 @@ public class TributaryConfig extends ModelNode implements ConnectionSettings, Tr
     private final Endpoint capacity;
     private final List tributaries = new ArrayList();
 
-    public static final boolean assertionsDisabled = !(TributaryConfig.classLiteral == null ? (TributaryConfig.classLiteral = classForName("p")) : TributaryConfig.classLiteral).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(TributaryConfig.classLiteral == null ? (TributaryConfig.classLiteral = classForName("unnamed.TributaryConfig")) : TributaryConfig.classLiteral).desiredAssertionStatus();
     public static Class classLiteral;
 
     public TributaryConfig(String name, Endpoint endpoint, LineTypeRegistry lineTypeRegistry) {

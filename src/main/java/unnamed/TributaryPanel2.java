@@ -69,7 +69,7 @@ public class TributaryPanel2 extends JPanel implements ActionSource {
       if (lineTable.getModel() != lineSource.getTableModel()) {
         lineTable.setModel(lineSource.getTableModel());
         
-        columnHelper.install(lineSource, lineTable);
+        columnHelper.configureColumns(lineSource, lineTable);
 
         lineTable.fitRowHeight(0, true);
         lineTable.fitColumnWidth(0, 0, 0, true);
@@ -89,7 +89,7 @@ public class TributaryPanel2 extends JPanel implements ActionSource {
     if (busSource.isAvailable()) {
       if (busTable.getModel() != busSource.getTableModel()) {
         busTable.setModel(busSource.getTableModel());
-        columnHelper.install(busSource, busTable);
+        columnHelper.configureColumns(busSource, busTable);
 
         busTable.fitRowHeight(0, true);
         busTable.fitColumnWidth(0, 0, 0, true);

@@ -42,7 +42,7 @@ public class TributaryTableModel2 extends BaseFrame implements ViewComponent2 {
 		this.getSelectionModel()
 				.addListSelectionListener(new SelectionAdapter(this, null));
 		this.addDependency(this.source);
-		this.addStateListener((Identifiable) this.statusModel);
+		this.addDependency((Identifiable) this.statusModel);
 		this.addDependency(this.selector);
 		if (isPrbsSupported())
 		{

@@ -12,7 +12,7 @@ public class VcType {
     private int value;
 
     public static final boolean assertionsDisabled = !(VcType.vcTypeClass == null
-            ? (VcType.vcTypeClass = classForName("vT"))
+            ? (VcType.vcTypeClass = classForName("unnamed.VcType"))
             : VcType.vcTypeClass).desiredAssertionStatus();
 
     /** Cached class object used for the assertion status lookup */

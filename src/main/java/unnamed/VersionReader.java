@@ -15,14 +15,6 @@ public class VersionReader extends NameRegistry implements ConfigurableHolder {
         loader = new DelayedLoader(this, clock, provider);
     }
 
-    public void setTitle(String title) {
-        setName(title);
-    }
-
-    public void setRefreshInterval(int millis) {
-        setRate(millis);
-    }
-
     public void addColumnsTo(ColumnSink sink) {
         requested = getItems();
         for (int i = 0; i < requested.length; i++) {

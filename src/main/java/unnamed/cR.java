@@ -81,7 +81,7 @@ public class cR
     {
       throw (T) throwable;
     }
-    public static final boolean $assertionsDisabled = !(cR.cRClass == null ? (cR.cRClass = classForName("cR")) : cR.cRClass).desiredAssertionStatus();
+    public static final boolean $assertionsDisabled = !(cR.cRClass == null ? (cR.cRClass = classForName("unnamed.cR")) : cR.cRClass).desiredAssertionStatus();
     public static Class cRClass;
 
 }

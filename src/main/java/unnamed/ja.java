@@ -4,7 +4,7 @@ public class ja extends TerminalOperation {
    private final AlarmConfiguration settings;
    private final AlarmPresetApplier applier;
    private boolean isIdu;
-   public static final boolean assertionsDisabled = !(ja.static$class == null ? (ja.static$class = classForName("ja")) : ja.static$class).desiredAssertionStatus();
+   public static final boolean assertionsDisabled = !(ja.static$class == null ? (ja.static$class = classForName("unnamed.ja")) : ja.static$class).desiredAssertionStatus();
    public static Class static$class;
 
    public ja(String name, Clock clock, Provider provider, AlarmConfiguration settings) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -53,22 +54,28 @@ public class TerminalSessionTest {
     }
 
     @Test
-    public void refusedLicenceReachesTheListener() throws Exception {
-        RadioSocketThread session = TerminalRegistry.instance().open(ADDRESS, null);
-        assertNotNull("no session to the stand-in terminal", session);
-        OctetStringValue licence = new OctetStringValue(SecurityContext.DEFAULT, LICENCE_CERTIFICATE, 0);
-        licence.setData("licence".getBytes("US-ASCII"));
-        ColumnSink reply = exchange(session, licence, 8);
-        assertTrue(reply.hasError());
-        assertEquals(16, licence.getFlags());
+    public void refusedLicenceReachesTheOperationsListener() throws Exception {
+        TerminalOperation load = new TerminalOperation("Licence load", () -> ADDRESS, () -> () -> "terminal") {
+            public void write(ColumnSink sink) {
+                OctetStringValue licence = new OctetStringValue(getOutputType(), LICENCE_CERTIFICATE, 0);
+                licence.setData(new byte[] {1, 2, 3});
+                sink.add(licence);
+            }
+        };
+        BlockingQueue<Event> events = new LinkedBlockingQueue<>();
+        load.addListener(events::add);
+        assertNotNull("no session to the stand-in terminal", TerminalRegistry.instance().open(ADDRESS, null));
+        load.setLevel(2);
+        Event failed = events.poll(5, TimeUnit.SECONDS);
+        assertNotNull("the licence load did not end", failed);
+        assertEquals(2, failed.getCode());
+        assertTrue(Arrays.asList(failed.getArgs()).toString().contains("refused 'licenseCertificate'"));
     }
 
-    private static ColumnSink exchange(RadioSocketThread session, DataRecord record, int type) throws Exception {
+    private static void exchange(RadioSocketThread session, DataRecord record, int type) throws Exception {
         BlockingQueue<ColumnSink> replies = new LinkedBlockingQueue<>();
         session.sendMessage(event -> replies.add(((Message) event.getSource()).takePayload()), null,
                 new ColumnSink(record), type, 1, 0);
-        ColumnSink reply = replies.poll(5, TimeUnit.SECONDS);
-        assertNotNull("no reply from the stand-in terminal", reply);
-        return reply;
+        assertNotNull("no reply from the stand-in terminal", replies.poll(5, TimeUnit.SECONDS));
     }
 }

@@ -75,7 +75,7 @@ public class RadioWmtBuilder extends BaseWmtBuilder implements Change, Clock, Pr
     
     public void trackerChanged (final TrackerEvent event) {
 		if(event.getType()== 2 || event.getType()==3){
-            assert controller.isValid();
+            assert controller.hasListeners2();
 			final ConfigSpec config = controller.getMode();
 			dispatcher.detachAll();
 			restore(config);

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.swing.Timer;
 
-public class jV extends SessionHolder implements ObjectResourceListener {
+public class TableEntryPoller extends SessionHolder implements ObjectResourceListener {
    private Lifecycle2 lifecycle;
    private CompositeInstance instance;
    private EntryRequestHandler entryHandler;
@@ -14,10 +14,10 @@ public class jV extends SessionHolder implements ObjectResourceListener {
    private Message tableRequest;
    private final int pollIntervalMs;
    private int state;
-   public static final boolean assertionsDisabled = !(jV.static$class == null ? (jV.static$class = classForName("jV")) : jV.static$class).desiredAssertionStatus();
+   public static final boolean assertionsDisabled = !(TableEntryPoller.static$class == null ? (TableEntryPoller.static$class = classForName("unnamed.TableEntryPoller")) : TableEntryPoller.static$class).desiredAssertionStatus();
    public static Class static$class;
 
-   public jV(Lifecycle2 lifecycle, Clock clock, Provider provider, int pollIntervalMs) {
+   public TableEntryPoller(Lifecycle2 lifecycle, Clock clock, Provider provider, int pollIntervalMs) {
       super(clock, provider);
       this.state = 2;
       this.entryRequest = null;
@@ -278,7 +278,7 @@ public class jV extends SessionHolder implements ObjectResourceListener {
    }
 
    // Static accessors to the poller's private state and operations.
-   public static void accessStopPolling(jV poller) {
+   public static void accessStopPolling(TableEntryPoller poller) {
       poller.stopPolling();
    }
 
@@ -294,43 +294,43 @@ public class jV extends SessionHolder implements ObjectResourceListener {
       }
    }
 
-   public static Message accessEntryRequest(jV poller) {
+   public static Message accessEntryRequest(TableEntryPoller poller) {
       return poller.entryRequest;
    }
 
-   public static void accessDispatchEvent(jV poller, int event) {
+   public static void accessDispatchEvent(TableEntryPoller poller, int event) {
       poller.dispatchEvent(event);
    }
 
-   public static void accessOnTimeout(jV poller) {
+   public static void accessOnTimeout(TableEntryPoller poller) {
       poller.onTimeout();
    }
 
-   public static Lifecycle2 accessLifecycle(jV poller) {
+   public static Lifecycle2 accessLifecycle(TableEntryPoller poller) {
       return poller.lifecycle;
    }
 
-   public static void accessRestart(jV poller, CompositeInstance instance) {
+   public static void accessRestart(TableEntryPoller poller, CompositeInstance instance) {
       poller.restart(instance);
    }
 
-   public static Message accessLatestRequest(jV poller) {
+   public static Message accessLatestRequest(TableEntryPoller poller) {
       return poller.latestRequest;
    }
 
-   public static void accessEvaluate(jV poller, Object latestEntry) {
+   public static void accessEvaluate(TableEntryPoller poller, Object latestEntry) {
       poller.evaluate(latestEntry);
    }
 
-   public static Message accessTableRequest(jV poller) {
+   public static Message accessTableRequest(TableEntryPoller poller) {
       return poller.tableRequest;
    }
 
-   public static CompositeInstance accessInstance(jV poller) {
+   public static CompositeInstance accessInstance(TableEntryPoller poller) {
       return poller.instance;
    }
 
-   public static void accessBegin(jV poller, CompositeInstance instance) {
+   public static void accessBegin(TableEntryPoller poller, CompositeInstance instance) {
       poller.begin(instance);
    }
 

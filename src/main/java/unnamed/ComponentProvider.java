@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface ComponentProvider {
-    Definition findComponent(PhysicalLocation location, ObjectId type);
-}
