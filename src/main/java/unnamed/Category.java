@@ -11,13 +11,13 @@ public class Category extends CodedEnum
 
     public static final Category FAN = new Category("Fan", 3);
 
-    public static final Category PRIMARY = new Category("Primary", 4);
-
-    public static final Category SECONDARY = new Category("Secondary", 5);
-
     public static final Category HIDDEN = new Category("Hidden", 6);
 
     public static final Category FIXED = new Category("Fixed", 7);
+
+    public static final Category PRIMARY = SLOT;
+
+    public static final Category SECONDARY = FAN;
 
     public static final Category PLUG_IN = SLOT;
 

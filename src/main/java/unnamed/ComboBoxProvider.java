@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.swing.ComboBoxModel;
 
-public interface ComboBoxProvider extends UpdateSource, Configurable,
+public interface ComboBoxProvider extends AlarmListener, Configurable,
   CellSource, SelectableTableModel {
 
   public ComboBoxModel getComboBoxModel();

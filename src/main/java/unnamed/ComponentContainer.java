@@ -102,7 +102,7 @@ public class ComponentContainer extends ModelNode
 
     public void setComponents(Definition[] items) {
         checkNoPendingChanges();
-        nodes.updateTarget(items);
+        nodes.updateCurrent(items);
         fireIfChanged(true);
     }
 
@@ -184,7 +184,7 @@ public class ComponentContainer extends ModelNode
 
     private void reloadComponents() {
         Definition[] allItems = factory.getChannels();
-        nodes.updateCurrent(allItems);
+        nodes.updateTarget(allItems);
         for (int i = 0; i < allItems.length; i++) {
             Definition item = allItems[i];
             ComponentState entry =

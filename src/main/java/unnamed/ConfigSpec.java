@@ -9,22 +9,22 @@ public final class ConfigSpec {
     public static final ConfigSpec STANDARD = new ConfigSpec("Standard");
     public static final ConfigSpec EXTENDED = new ConfigSpec("Extended");
     public static final ConfigSpec IDU = new ConfigSpec("IDU");
-    public static final ConfigSpec CARD = new ConfigSpec("Card");
-    public static final ConfigSpec CARD_ALTERNATE = new ConfigSpec("CardAlternate");
-    public static final ConfigSpec MODULE = new ConfigSpec("Module");
+    public static final ConfigSpec CARD = STANDARD;
+    public static final ConfigSpec CARD_ALTERNATE = EXTENDED;
+    public static final ConfigSpec MODULE = IDU;
 
-    // shelf areas
-    public static final ConfigSpec MAIN = new ConfigSpec("Main");
-    public static final ConfigSpec PRIMARY = new ConfigSpec("Primary");
-    public static final ConfigSpec SECONDARY = new ConfigSpec("Secondary");
-    public static final ConfigSpec TERTIARY = new ConfigSpec("Tertiary");
-    public static final ConfigSpec PAIR = new ConfigSpec("Pair");
-    public static final ConfigSpec NONE = new ConfigSpec("None");
+    // shelf areas of the terminal configurations
+    public static final ConfigSpec MAIN = STANDARD;
+    public static final ConfigSpec PRIMARY = STANDARD;
+    public static final ConfigSpec SECONDARY = EXTENDED;
+    public static final ConfigSpec TERTIARY = IDU;
+    public static final ConfigSpec PAIR = STANDARD;
+    public static final ConfigSpec NONE = IDU;
 
-    // option set views
-    public static final ConfigSpec TABLE = new ConfigSpec("Table");
-    public static final ConfigSpec GRAPH = new ConfigSpec("Graph");
-    public static final ConfigSpec ALARM = new ConfigSpec("Alarm");
+    // option set views of the terminal configurations
+    public static final ConfigSpec TABLE = STANDARD;
+    public static final ConfigSpec GRAPH = EXTENDED;
+    public static final ConfigSpec ALARM = IDU;
 
     // alarm preset groups
     public static final ConfigSpec GROUP_ONE = new ConfigSpec("Group1");

@@ -14,7 +14,7 @@ public class DigitalLoopbackControl extends ModelNode implements SettingsHolder,
         super(name);
         Assertions2.requireNonNull(statusSource);
         this.statusSource = statusSource;
-        initialize();
+        init();
         addChild(this.statusSource);
         addDependency(this.statusSource);
         setEditable(false);

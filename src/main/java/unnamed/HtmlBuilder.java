@@ -172,7 +172,7 @@ public class HtmlBuilder {
       return "<br>";
    }
 
-    private String hexByte(int i) {
+    public static String hexByte(int i) {
        String result = Integer.toHexString(i);
        if (result.length() < 2) result = "0" + result;
        return result;

@@ -14,6 +14,9 @@ public interface ItemSource
 
     /** Ensures the items are up to date.*/
     public void refresh12();
+
+    /** Forgets the items before they are read again. */
+    public void clearEntries();
     
     /**
      * Gets the items and labels to use in the dropdowns.  

@@ -13,7 +13,7 @@ public class LoopbackModel extends ModelNode implements PowerControl {
 		status = statusSource;
 		addDependency(status);
 		addChild(statusSource);
-		resetState();
+		init();
 		setEditable(false);
 	}
 

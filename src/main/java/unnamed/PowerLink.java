@@ -45,6 +45,14 @@ public class PowerLink extends BaseFrame
 
 	}
 	
+	private void updateStatus() {
+		if (control.isFullyStarted() && uplink.isFullyStarted()) {
+			activate();
+		} else {
+			activateNotReady();
+		}
+	}
+
 	public DiagnosticControlState getSource() {
 		
 		return control.getPower();

@@ -10,7 +10,7 @@ import javax.swing.JRadioButton;
 public class RadioGroup {
 
     public static final boolean assertionsDisabled = !(PortSettingsPanel2.panelClass == null
-            ? (PortSettingsPanel2.panelClass = PortSettingsPanel2.classForName("unnamed.RadioGroup"))
+            ? (PortSettingsPanel2.panelClass = PortSettingsPanel2.classForName("unnamed.PortSettingsPanel2"))
             : PortSettingsPanel2.panelClass).desiredAssertionStatus();
 
     private final ButtonGroup buttonGroup;

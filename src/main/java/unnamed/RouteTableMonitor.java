@@ -4,6 +4,7 @@ public class RouteTableMonitor extends TerminalOperation {
     private static final int MAX_ROUTES = 16;
 
     private final RouteTable routes;
+    private int count = 0;
 
     public RouteTableMonitor(String name, Clock clock, Provider provider, RouteTable routes) {
         super(name, clock, provider);
@@ -11,29 +12,36 @@ public class RouteTableMonitor extends TerminalOperation {
         this.routes = routes;
     }
 
-    public void request(ColumnSink sink) {
+    public void prepare(ColumnSink sink) {
         sink.add(new IntegerValue(getInputType(), 403, 0));
-        for (int row = 1; row <= MAX_ROUTES; row++) {
-            sink.add(new OctetStringValue(getInputType(), 404, row));
-            sink.add(new OctetStringValue(getInputType(), 405, row));
-            sink.add(new IntegerValue(getInputType(), 408, row));
-            sink.add(new OctetStringValue(getInputType(), 407, row));
-        }
+    }
+
+    public void onPrepared(Object[] values) {
+        count = Math.min(((IntegerValue) values[0]).getValue(), MAX_ROUTES);
+    }
+
+    public void request(ColumnSink sink) {
+        setStage(2);
+        routes.refresh();
+        sink.add(new OctetStringValue(getInputType(), 404, 0));
+        sink.add(new OctetStringValue(getInputType(), 405, 0));
+        sink.add(new IntegerValue(getInputType(), 408, 0));
+        sink.add(new OctetStringValue(getInputType(), 407, 0));
     }
 
     public void onResult(Object[] values) {
-        int count = Math.min(((IntegerValue) values[0]).getValue(), MAX_ROUTES);
-        routes.refresh();
-        for (int i = 0; i < count; i++) {
-            routes.addRoute();
-            routes.setFirstAddress(i, address(values[1 + 4 * i]));
-            routes.setSecondAddress(i, address(values[2 + 4 * i]));
-            ResolvableName port = findPort(PortLocation.fromNumber(((IntegerValue) values[3 + 4 * i]).getValue()));
-            if (port != null) {
-                routes.setInterface(i, port);
-            }
-            routes.setMask(i, address(values[4 + 4 * i]));
+        if (routes.getCount() >= count) {
+            return;
         }
+        int i = routes.getCount();
+        routes.addRoute();
+        routes.setFirstAddress(i, address(values[0]));
+        routes.setSecondAddress(i, address(values[1]));
+        ResolvableName port = findPort(PortLocation.fromNumber(((IntegerValue) values[2]).getValue()));
+        if (port != null) {
+            routes.setInterface(i, port);
+        }
+        routes.setMask(i, address(values[3]));
     }
 
     public void write(ColumnSink sink) {

@@ -274,11 +274,11 @@ public class SelectionModel {
         table.put("primaryIcon", preferred.getRoot().getIcon());
         table.put("primaryId", preferred.getName6());
         table.put("primaryDescription", preferred.getLabel(ConnectionType.STANDARD));
-        table.put("primaryLocation", LocationFormatter.format(preferred.getSelected()));
+        table.put("primaryLocation", preferred.getSelected().getLabel());
         table.put("secondaryIcon", alternative.getRoot().getIcon());
         table.put("secondaryId", alternative.getName6());
         table.put("secondaryDescription", alternative.getLabel(ConnectionType.STANDARD));
-        table.put("secondaryLocation", LocationFormatter.format(alternative.getSelected()));
+        table.put("secondaryLocation", alternative.getSelected().getLabel());
         table.put("highlighted", emphasis);
         return new ResourceBundle(table);
     }

@@ -1,7 +1,10 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Reads the terminal's unit type and sets the terminal configuration and its slots from it.
+ * Reads the terminal's unit type and sets the terminal configuration and its locations (plug-in slots with their ODUs, controller, fans) from it.
  */
 public class SlotContainerMonitor extends TerminalOperation {
 
@@ -22,14 +25,20 @@ public class SlotContainerMonitor extends TerminalOperation {
         ConfigSpec mode;
         ConfigSpec area;
         int slotCount;
+        int oduCount;
+        int fanCount;
         if (unitType.startsWith("INUe")) {
             mode = ConfigSpec.EXTENDED;
             area = ConfigSpec.SECONDARY;
             slotCount = 10;
+            oduCount = 10;
+            fanCount = 2;
         } else if (unitType.startsWith("IDU")) {
             mode = ConfigSpec.IDU;
             area = ConfigSpec.TERTIARY;
             slotCount = 3;
+            oduCount = 1;
+            fanCount = 0;
         } else {
             if (!unitType.startsWith("INU")) {
                 logChange("Terminal Type", "Unknown (" + unitType + ")", ConfigSpec.STANDARD.getName());
@@ -37,13 +46,21 @@ public class SlotContainerMonitor extends TerminalOperation {
             mode = ConfigSpec.STANDARD;
             area = ConfigSpec.PRIMARY;
             slotCount = 4;
+            oduCount = 4;
+            fanCount = 1;
         }
-        PhysicalLocation[] slots = new PhysicalLocation[slotCount + 1];
-        for (int i = 0; i < slotCount; i++) {
-            slots[i] = PhysicalLocation.forLocation(area, Category.SLOT, i + 1);
+        List slots = new ArrayList();
+        for (int i = 1; i <= slotCount; i++) {
+            slots.add(PhysicalLocation.forLocation(area, Category.SLOT, i));
+            if (i <= oduCount) {
+                slots.add(PhysicalLocation.forLocation(area, Category.ODU, i));
+            }
         }
-        slots[slotCount] = PhysicalLocation.forLocation(area, Category.CONTROLLER, 1);
-        container.setSlots(slots);
+        slots.add(PhysicalLocation.forLocation(area, Category.CONTROLLER, 1));
+        for (int i = 1; i <= fanCount; i++) {
+            slots.add(PhysicalLocation.forLocation(area, Category.FAN, i));
+        }
+        container.setSlots((PhysicalLocation[]) slots.toArray(new PhysicalLocation[slots.size()]));
         container.setMode(mode);
     }
 }

@@ -11,10 +11,10 @@ public class TerminalSelector {
 
 
     public Catalog selectTerminal(ConfigSpec configType) {
-        if (configType == ConfigSpec.CARD || configType == ConfigSpec.CARD_ALTERNATE) {
+        if (configType == ConfigSpec.STANDARD || configType == ConfigSpec.EXTENDED) {
             return primaryHandler;
         }
-        if (configType == ConfigSpec.MODULE) {
+        if (configType == ConfigSpec.IDU) {
             return secondaryHandler;
         }
         assert false : "Terminal type " + configType

@@ -108,7 +108,7 @@ public class TimeZoneRegistry extends ModelNode implements DateTimeSettings
 		setChanged(true);
 	}
 
-	public boolean isSelectedNow()
+	public boolean isOn()
 	{
 		return this.timeSourceType != 0;
 	}
