@@ -187,7 +187,7 @@ public abstract class AbstractSensor extends EventSourceNode
   }
 
   // Adds a name
-  public final synchronized void addName(String eid) {
+  public final synchronized void addCounter(String eid) {
     names.add(eid);
   }
 

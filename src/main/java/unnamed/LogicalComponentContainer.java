@@ -56,7 +56,7 @@ public class LogicalComponentContainer extends BaseFrame implements CircuitView 
         addDependency(logicalConfig);
         addDependency(subscriber);
         addDependency(this.protection);
-        freeze();
+        init();
 
         addChild(subscriber); // for protection changes!
 

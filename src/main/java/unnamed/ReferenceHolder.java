@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Acts as a holder for an address value along with also representing a reference.
  */
-public class ReferenceHolder extends ComponentBase implements AddressListener, ReferenceAware {
+public class ReferenceHolder extends ModelNode implements AddressListener, ReferenceAware {
    private AddressValue reference;
 
    /**

@@ -428,7 +428,7 @@ public abstract class Service implements Identifiable, Change {
     }
 
     // freezing
-    public void freeze() {
+    public void init() {
         frozen = true;
     }
 

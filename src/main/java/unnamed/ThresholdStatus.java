@@ -3,10 +3,10 @@ package unnamed;
 public class ThresholdStatus extends ModelNode implements ToggleState, Checkable, IndexListener {
 
   private int level = -1;
-  private final StatusSensor sensor;
+  private final Checkable2 sensor;
   private boolean ready = false;
 
-  public ThresholdStatus(final String name, final StatusSensor sensor) {
+  public ThresholdStatus(final String name, final Checkable2 sensor) {
     super(name);
 
     Assertions2.requireNonNull(sensor);
@@ -40,7 +40,7 @@ public class ThresholdStatus extends ModelNode implements ToggleState, Checkable
   }
 
   private void updateReady() {
-    ready = sensor.isAvailable() && sensor.isActive();
+    ready = sensor.isChecked() && sensor.isActive();
   }
 
   public void onIndex(final int level) {

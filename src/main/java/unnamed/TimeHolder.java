@@ -93,7 +93,7 @@ public class TimeHolder extends AbstractSensor implements TimeSource, Configurab
 		publish();
 	}
 	
-	public void readState(final ColumnSink sink)
+	public void resetToDefaults(final ColumnSink sink)
 	{
 	}
 }

@@ -36,7 +36,7 @@ public abstract class TypeDispatcher implements Processor
 
     Controller view = null;
 
-    CardType type = item.getCardType();
+    CardType type = item.getRoot();
 
     if (type == CardType.DAC)
     {
