@@ -14,10 +14,14 @@ u16 n + n value bytes. Type 2 read, 4 table walk (flags = replies wanted), 8 wri
 ends a session; a request with flags 0 cancels one. Status 32: no such object; 16: refused.
 An object is looked up first under the context's kind and slot (bits 24-31 and 8-15), then among the
 terminal's own objects. terminal.json: "objects" (the terminal's) and "contexts" ("slot1": a plug-in's
-own) map object names to {instance or first-last: value}; a byte string is text, a byte list, or
-{byte index: value} over zeros; an IpAddress is dotted text.
+own) map object names to {instance: value}; an instance is '3', '2.1' (int parts) or 'oid:7.3.1.3'
+(an OID part, as alarm ids are sent), and 'x-y' in its last part stands for each of x to y; a byte
+string is text, a byte list, or {byte index: value} over zeros; an IpAddress is dotted text.
+hrSystemDate reads the stand-in's clock, which a write sets. A login (engPortalSecLoginPassword) is
+refused unless it equals the account's engPortalSecUserPassword, kept as the client sends it: a
+length byte, then the text.
 """
-import argparse, json, os, re, socket, socketserver, struct, threading
+import argparse, datetime, json, os, re, socket, socketserver, struct, threading, time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 HERE = os.path.dirname(os.path.abspath(__file__))
@@ -32,6 +36,7 @@ REFUSED_WRITES = ('licenseCertificate',)
 OBJECTS = [(n, int(t, 16), int(s)) for n, t, s in re.findall(
     r'new MibObject\(this, "(\w+)", \(byte\) 0x([0-9a-fA-F]+), (-?\d+)\)', open(TABLE).read())]
 INDEX = {n: (i, t, s) for i, (n, t, s) in enumerate(OBJECTS)}
+DATE, LOGIN, PASSWORD = (INDEX[n][0] for n in ('hrSystemDate', 'engPortalSecLoginPassword', 'engPortalSecUserPassword'))
 
 
 def encode_value(obj_type, value):
@@ -54,15 +59,35 @@ def encode_value(obj_type, value):
 
 
 def parse_instance(text):
-    """'2.1' -> 4 parts, most significant first, as CompositeInstance prints them."""
+    """'2.1' -> 4 parts, most significant first, as CompositeInstance prints them; 'oid:7.3' -> 3 zero
+    parts, then the OID's bytes."""
+    if text.startswith('oid:'):
+        return ((1, 0),) * 3 + ((2, bytes(int(p) for p in text[4:].split('.'))),)
     parts = [int(p) for p in str(text).split('.')]
     return tuple([(1, 0)] * (4 - len(parts)) + [(1, p) for p in parts])
 
 
 def instances(text):
-    """'3' or '2.1' -> one instance; '1-16' -> instances 1 to 16."""
+    """'3', '2.1' or 'oid:7.3' -> one instance; '1-16', 'oid:7.3.1-8' -> one for each number of the range."""
     first, _, last = text.partition('-')
-    return [parse_instance(i) for i in range(int(first), int(last) + 1)] if last else [parse_instance(text)]
+    head, dot, start = first.rpartition('.')
+    return [parse_instance(head + dot + str(i)) for i in range(int(start), int(last) + 1)] if last \
+        else [parse_instance(text)]
+
+
+def date_and_time(seconds, zone):
+    """An 11-byte DateAndTime of a moment, in a zone given in minutes east of UTC."""
+    t = datetime.datetime.fromtimestamp(seconds, datetime.timezone(datetime.timedelta(minutes=zone)))
+    return struct.pack('>HBBBBBBcBB', t.year, t.month, t.day, t.hour, t.minute, t.second, 0,
+                       b'+' if zone >= 0 else b'-', abs(zone) // 60, abs(zone) % 60)
+
+
+def moment(data, zone):
+    """The moment and zone of a written DateAndTime (8 bytes: in the given zone)."""
+    if len(data) == 11:
+        zone = (data[9] * 60 + data[10]) * (-1 if data[8:9] == b'-' else 1)
+    tz = datetime.timezone(datetime.timedelta(minutes=zone))
+    return datetime.datetime(*struct.unpack('>HBBBBB', data[:7]), tzinfo=tz).timestamp(), zone
 
 
 def where(context):
@@ -76,6 +101,7 @@ class Store:
         self.info = data['terminal']
         self.lock = threading.Lock()
         self.values = {}  # (kind and slot or None, object type, instance) -> raw value (u16 n + n bytes)
+        self.clock = (0.0, 0)  # seconds ahead of this machine's clock, zone in minutes
         sections = [(None, data['objects'])]
         for name, objects in data.get('contexts', {}).items():
             kind, slot = re.match(r'([a-z]+)(\d*)$', name).groups()
@@ -95,12 +121,23 @@ class Store:
         return terminal
 
     def read(self, context, obj_type, inst):
+        if obj_type == DATE:
+            return encode_value(DATE, date_and_time(time.time() + self.clock[0], self.clock[1]))
         with self.lock:
             return self.values.get(self.key(context, obj_type, inst))
 
     def write(self, context, obj_type, inst, raw):
         if obj_type >= len(OBJECTS) or OBJECTS[obj_type][0] in REFUSED_WRITES:
             return NO_SUCH_OBJECT if obj_type >= len(OBJECTS) else REFUSED
+        if obj_type == LOGIN:
+            return 0 if raw == self.read(context, PASSWORD, inst) else REFUSED
+        if obj_type == DATE:
+            try:
+                when, zone = moment(raw[4:], self.clock[1])
+            except (ValueError, struct.error):
+                return REFUSED
+            self.clock = (when - time.time(), zone)
+            return 0
         with self.lock:
             self.values[self.key(context, obj_type, inst)] = raw
         return 0

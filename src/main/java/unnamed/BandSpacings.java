@@ -49,7 +49,7 @@ public class BandSpacings extends ModelNode implements ChannelSource2,
 
 	public void setThreshold(TxPriority band, BigDecimal spacing) {
 		Assertions2.requireNonNull(band, spacing);
-		if (!$assertionsDisabled
+		if (!assertionsDisabled
 				&& spacingsFor(band).contains(spacing))
 			throw new AssertionError((new StringBuffer()).append("Spacing ")
 					.append(spacing).append(" already added for band ")
@@ -83,11 +83,11 @@ public class BandSpacings extends ModelNode implements ChannelSource2,
 	}
 
 	private void requireActive() {
-		if (!$assertionsDisabled && !isLoaded())
+		if (!assertionsDisabled && !isLoaded())
 			throw new AssertionError();
 		else
 			return;
 	}
 
-	static final boolean $assertionsDisabled = !BandSpacings.class.desiredAssertionStatus();
+	static final boolean assertionsDisabled = !BandSpacings.class.desiredAssertionStatus();
 }

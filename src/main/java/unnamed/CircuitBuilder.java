@@ -55,7 +55,7 @@ public class CircuitBuilder
                 return createTerminal(type);
             if(isTerminal(type))
                 return null;
-            if(!$assertionsDisabled)
+            if(!assertionsDisabled)
                 throw new AssertionError(type);
             else
                 return null;
@@ -147,7 +147,7 @@ public class CircuitBuilder
         if(childType.getDefinition() == CardType.SDH_DAC || childType.getDefinition() == CardType.DAC)
             node = new ClockDevice(label, role, linkFactory, childType, listener, parentSink);
         else
-        if(!$assertionsDisabled)
+        if(!assertionsDisabled)
             throw new AssertionError(childType);
         else
             return null;
@@ -181,6 +181,6 @@ public class CircuitBuilder
     private final Processor listener;
     private final TreeNode2 errorSink;
     private Catalog names;
-    public static final boolean $assertionsDisabled = !CircuitBuilder.class.desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !CircuitBuilder.class.desiredAssertionStatus();
 
 }

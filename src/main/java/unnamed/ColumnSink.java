@@ -69,15 +69,6 @@ public class ColumnSink {
         return false;
     }
 
-    public boolean contains(int type) {
-        for (int i = 0; i < records.size(); i++) {
-            if (((DataRecord) records.get(i)).getType() == type) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     public void write(DataOutputStream out, boolean values) throws IOException {
         out.writeShort(records.size());
         for (int i = 0; i < records.size(); i++) {

@@ -5,7 +5,7 @@ public interface ComponentVisitor {
 
     PhysicalLocation[] getPorts();
 
-    Definition getPortInfo(PhysicalLocation location);
+    Definition getPortStatus(PhysicalLocation location);
 
     void setComponents(Definition[] components);
 }

@@ -7,4 +7,11 @@ public interface ConfigurableHolder {
     void addColumnsTo(ColumnSink sink);
 
     void applyValues(Object[] values);
+
+    /**
+     * Takes a reply the terminal refused in part or whole.
+     */
+    default void resetToDefaults(ColumnSink reply) {
+        applyValues(reply.getValues());
+    }
 }

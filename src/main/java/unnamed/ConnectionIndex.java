@@ -81,7 +81,7 @@ public class ConnectionIndex extends BaseFrame
         for(ListIterator it = accepted.listIterator(); it.hasNext();)
         {
             item = (AlarmType)it.next();
-            if(!$assertionsDisabled && item == null)
+            if(!assertionsDisabled && item == null)
                 throw new AssertionError();
             status.add(new OrderedItem(item));
         }
@@ -100,6 +100,6 @@ public class ConnectionIndex extends BaseFrame
     private final List accepted;
     private final Map byKey;
     private final Map byIndex;
-    public static final boolean $assertionsDisabled = !ConnectionIndex.class.desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !ConnectionIndex.class.desiredAssertionStatus();
 
 }

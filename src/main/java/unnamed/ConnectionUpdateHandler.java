@@ -46,7 +46,7 @@ public class ConnectionUpdateHandler extends BaseFrame {
 	}
 
 	private void dispatchUpdate(String key, Object value) {
-		if (!$assertionsDisabled && key == null)
+		if (!assertionsDisabled && key == null)
 			throw new AssertionError();
 		if (key.equals("AddConnection"))
 			addConnection((Connection) value);
@@ -64,7 +64,7 @@ public class ConnectionUpdateHandler extends BaseFrame {
 			recreateAll();
 		else if (key.equals("RecreateAll"))
 			recreateAll();
-		else if (!$assertionsDisabled)
+		else if (!assertionsDisabled)
 			throw new AssertionError((new StringBuffer())
 					.append("Unknown update").append(key).toString());
 	}
@@ -83,7 +83,7 @@ public class ConnectionUpdateHandler extends BaseFrame {
 	}
 
 	private void addConnection(Connection connection) {
-		if (!$assertionsDisabled && connection == null)
+		if (!assertionsDisabled && connection == null)
 			throw new AssertionError();
 		for (Iterator i = views.values().iterator(); i.hasNext();) {
 			ConnectionTreeModel view = (ConnectionTreeModel) i.next();
@@ -95,7 +95,7 @@ public class ConnectionUpdateHandler extends BaseFrame {
 
 	private void moveConnection(Connection connection, PortInfo node,
 			int sourcePort, int sinkPort) {
-		if (!$assertionsDisabled && connection == null)
+		if (!assertionsDisabled && connection == null)
 			throw new AssertionError();
 		for (Iterator i = views.values().iterator(); i.hasNext();) {
 			ConnectionTreeModel view = (ConnectionTreeModel) i.next();
@@ -107,7 +107,7 @@ public class ConnectionUpdateHandler extends BaseFrame {
 	}
 
 	private void changeConnection(Connection connection) {
-		if (!$assertionsDisabled && connection == null)
+		if (!assertionsDisabled && connection == null)
 			throw new AssertionError();
 		for (Iterator i = views.values().iterator(); i.hasNext();) {
 			ConnectionTreeModel view = (ConnectionTreeModel) i.next();
@@ -118,7 +118,7 @@ public class ConnectionUpdateHandler extends BaseFrame {
 	}
 
 	private void removeConnection(Connection connection) {
-		if (!$assertionsDisabled && connection == null)
+		if (!assertionsDisabled && connection == null)
 			throw new AssertionError();
 		for (Iterator i = views.values().iterator(); i.hasNext();) {
 			ConnectionTreeModel view = (ConnectionTreeModel) i.next();
@@ -140,6 +140,6 @@ public class ConnectionUpdateHandler extends BaseFrame {
 		views.clear();
 	}
 
-	static final boolean $assertionsDisabled = !ConnectionUpdateHandler.class.desiredAssertionStatus();
+	static final boolean assertionsDisabled = !ConnectionUpdateHandler.class.desiredAssertionStatus();
 
 }

@@ -27,7 +27,7 @@ public class IntegerCellRenderer
 
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
     {
-        if(!$assertionsDisabled && !(value instanceof Integer))
+        if(!assertionsDisabled && !(value instanceof Integer))
         {
             throw new AssertionError();
         } else
@@ -61,6 +61,6 @@ public class IntegerCellRenderer
 
     private TimeSpinner spinner;
     private CellTextField lengthTextField;
-    static final boolean $assertionsDisabled = !IntegerCellRenderer.class.desiredAssertionStatus();
+    static final boolean assertionsDisabled = !IntegerCellRenderer.class.desiredAssertionStatus();
 
 }

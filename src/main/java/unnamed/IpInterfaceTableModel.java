@@ -39,7 +39,7 @@ public class IpInterfaceTableModel extends TerminalOperation {
 		setStage(2);
 		initRows();
 		rowIndex = 0;
-		source.refresh12();
+		source.clearEntries();
 		writeRowFields(sourceInput);
 	}
 

@@ -19,6 +19,8 @@ public class LoaderReplyHandler implements MessageListener {
         ColumnSink reply = message.takePayload();
         if (event.getStatus() != 0 || reply == null || reply.isEmpty()) {
             DelayedLoader.retry(loader);
+        } else if (reply.hasError()) {
+            DelayedLoader.getSource(loader).resetToDefaults(reply);
         } else {
             DelayedLoader.getSource(loader).applyValues(reply.getValues());
         }

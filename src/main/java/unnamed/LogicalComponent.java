@@ -30,7 +30,7 @@ public class LogicalComponent extends BaseFrame implements Selectable,
             });
         this.componentName = name;
         this.info = defn;
-        freeze();
+        init();
 
         TreeNode2[] neighbors = null;
         if (topology != null)

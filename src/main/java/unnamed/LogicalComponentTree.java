@@ -24,7 +24,7 @@ public class LogicalComponentTree extends BaseFrame implements TreeView,
     {
         super(name);
         Assertions2.requireNonNull(model, status);
-        freeze();
+        init();
         createTreeModel();
         this.primaryGroup = model;
         this.secondaryGroup = status;

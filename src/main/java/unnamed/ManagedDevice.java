@@ -25,6 +25,8 @@ public interface ManagedDevice extends EventSource2,
          */
         public Sensor[] getUnits();
     
+        public boolean isAvailable();
+    
         public boolean isReady();
     
         public void reset8();

@@ -191,7 +191,7 @@ public class PluginSlotNode extends TerminalOperation implements Provider2 {
      * same value when it is read.
      */
     private int slotValue(PhysicalLocation slot) {
-        Definition comp = slots.getPortInfo(slot);
+        Definition comp = slots.getPortStatus(slot);
         return (comp == null) ? 0
                : comp.getDefinition().toRole().getCode();
     }

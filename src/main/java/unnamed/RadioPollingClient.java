@@ -25,7 +25,7 @@ public class RadioPollingClient extends SessionHolder implements ObjectResourceL
 						synchronized( this ) {
 							result = RadioPollingClient.this.handle.takePayload();
 						}
-						if( result.isEmpty() ) {
+						if( result.hasError() ) {
 							RadioPollingClient.this.dataSink.writeFooter( result );
 							RadioPollingClient.this.stopPolling();
 						}

@@ -44,7 +44,7 @@ public class StatusTreeTable extends AutoSizeTable {
     TreeTableModel delegateModel = new TreeTableModel(treeModel, model);
     super.setModel(delegateModel);
 
-    setTreeCellRenderer(new TreeNodeRenderer());
+    setTreeCellRenderer(new CircuitTreeRenderer());
     setDefaultRenderer(SelectedProperties.class, model);
     setDefaultEditor(SelectedProperties.class, new TreeColumnCellEditor(this));
 

@@ -36,7 +36,7 @@ public class TransactionPoller extends SessionHolder implements ObjectResourceLi
 
                     ColumnSink request = r.takePayload();
 
-                    if (request.contains(33)) {
+                    if (request.isEmpty()) {
                         listener.commit();
                         if (!isPaused()) {
                             synchronized (this) {

@@ -223,7 +223,7 @@ public class TributaryTableModel extends BaseFrame implements ComboBoxProvider {
                         new BooleanLabels( "This tributary is not commissioned to carry traffic.",
                                 "This tributary is commissioned to carry traffic." ) );
         columnNames.put( new Integer( qty++ ), "Name" );
-        tributaryModel.addColumn( "Name", true, new SelectCell( Locale.getInstance() ) );
+        tributaryModel.addColumn( "Name", true, new SelectCell( Setting.getMaxLabelLength() ) );
         Impedance[] impedanceArr = getActiveTributary().getEntries();
         if( getActiveTributary().hasImpedance() ) {
             columnNames.put( new Integer( qty++ ), "Impedance" );

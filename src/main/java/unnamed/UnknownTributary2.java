@@ -8,7 +8,7 @@ public class UnknownTributary2 extends Link {
 	}
 
 	public void setPrimary(PortDescriptor address) {
-		if (!$assertionsDisabled && address.getRoot() != CardType.SDH_DAC)
+		if (!assertionsDisabled && address.getRoot() != CardType.SDH_DAC)
 			throw new AssertionError();
 		else {
 			super.setPrimary(address);
@@ -49,6 +49,6 @@ public class UnknownTributary2 extends Link {
 		return getChannels(getSecondaryNode());
 	}
 
-	static final boolean $assertionsDisabled = !UnknownTributary2.class.desiredAssertionStatus();
+	static final boolean assertionsDisabled = !UnknownTributary2.class.desiredAssertionStatus();
 
 }

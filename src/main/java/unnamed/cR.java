@@ -6,7 +6,7 @@ public class cR
 
     public String labelFor(CardType type, PhysicalLocation slotId)
     {
-        if(!$assertionsDisabled && slotId.getArea() != ConfigSpec.MAIN)
+        if(!assertionsDisabled && slotId.getArea() != ConfigSpec.MAIN)
             throw new AssertionError();
         String baseLabel = null;
         if(type == CardType.DAC || type == CardType.TRIBUTARY || type == CardType.DATA)
@@ -26,7 +26,7 @@ public class cR
         else
         {
             baseLabel = "Unknown";
-            if(!$assertionsDisabled)
+            if(!assertionsDisabled)
                 throw new AssertionError();
         }
         return baseLabel;
@@ -81,7 +81,7 @@ public class cR
     {
       throw (T) throwable;
     }
-    public static final boolean $assertionsDisabled = !(cR.cRClass == null ? (cR.cRClass = classForName("unnamed.cR")) : cR.cRClass).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(cR.cRClass == null ? (cR.cRClass = classForName("unnamed.cR")) : cR.cRClass).desiredAssertionStatus();
     public static Class cRClass;
 
 }
