@@ -10,8 +10,9 @@ Wire format (request):  '-~' u16 len, u8 0, u8 type, u8 session, u32 flags, u32 
 len counts from the len field to the end. A record list is u16 count then records:
 u16 object type (index into MibObjectTable), u32 context, u8 4 + 4 instance parts (most significant
 first; tag 1 + base-128 int or tag 2 + NUL-ended bytes), u16 status, then (writes, read replies)
-u16 n + n value bytes. Type 2 read, 4 table walk (flags = replies wanted), 8 write. Reply flags 0
-ends a session; a request with flags 0 cancels one. Status 32: no such object; 16: refused.
+u16 n + n value bytes. Type 2 read, 4 table walk (flags = replies wanted; an empty record list ends
+the table), 8 write. Reply flags 0 ends a session; a request with flags 0 cancels one.
+Status 32: no such object; 16: refused.
 An object is looked up first under the context's kind and slot (bits 24-31 and 8-15), then among the
 terminal's own objects. terminal.json: "objects" (the terminal's) and "contexts" ("slot1": a plug-in's
 own) map object names to {instance: value}; an instance is '3', '2.1' (int parts) or 'oid:7.3.1.3'

@@ -36,6 +36,7 @@ public abstract class BaseWmtBuilder {
 
     private Processor handler;
     private TerminalFrame terminal;
+    private ListenerRegistry terminalListeners;
     private SessionContext session;
 
     public abstract boolean connect();
@@ -104,22 +105,34 @@ public abstract class BaseWmtBuilder {
     }
 
     public void restore(final ConfigSpec config) {
-        new Thread(new Runnable() {
-            public void run() {
-                showStatus(1, 90, "Opening the session...");
-                terminal = new TerminalFrame(getAddress(), getSourceValue(), getDispatcher());
-                terminal.start();
-                SwingUtilities.invokeLater(new Runnable() {
-                    public void run() {
-                        session = new SessionContext(terminal, config);
-                        model.setConnected(true);
-                        session.setVisible(true);
-                        window().setVisible(false);
-                        terminal.start(session);
-                    }
-                });
+        showStatus(1, 90, "Opening the session...");
+        ((TypeDispatcher) getDispatcher()).setContext(config);
+        terminal = new TerminalFrame(getAddress(), getSourceValue(), getDispatcher());
+        terminalListeners = new ListenerRegistry(this);
+        terminalListeners.attach(new BaseSettings[] { terminal }, new Change[] { new Change() {
+            public void trackerChanged(TrackerEvent event) {
+                if (event.getType() == 2 || event.getType() == 3) {
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            openSession(config);
+                        }
+                    });
+                } else if (event.getType() == 4 || event.getType() == 5) {
+                    showFailure(connectFailureMessage());
+                }
             }
-        }, "session").start();
+        } });
+    }
+
+    private void openSession(ConfigSpec config) {
+        if (terminal == null || session != null) {
+            return;
+        }
+        session = new SessionContext(terminal, config);
+        model.setConnected(true);
+        session.setVisible(true);
+        window().setVisible(false);
+        terminal.start(session);
     }
 
     public void reset() {
@@ -130,6 +143,7 @@ public abstract class BaseWmtBuilder {
                     session = null;
                 }
                 if (terminal != null) {
+                    terminalListeners.detachAll();
                     terminal.shutdown();
                     terminal = null;
                 }

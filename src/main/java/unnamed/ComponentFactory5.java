@@ -39,6 +39,9 @@ public class ComponentFactory5 implements Controller {
     }
 
     public BaseSettings createNamedConnection(ModelName screen, String name) {
+        if (screen == ModelName.linkSynchroniserModel) {
+            return new ConfigConsistencyChecker(name, (ConfigurableInterface) getSelectable());
+        }
         return null;
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
  * </ul>
  *
  */
-public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
+public class ConfigConsistencyChecker extends BaseFrame implements Checkable, LinkSynchroniser {
    /**
     * List of messages for the user.
     */
@@ -95,7 +95,7 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
    /**
     * Set up connectable notifications.
     */
-   public void connect() {
+   public void synchronise() {
       if ( needsPrimarySide() ) {
          primarySides = new SideComponents(this, ProtectionRole.LOCAL_PRIMARY);
          primaryCreated = true;
@@ -454,8 +454,8 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
    private void checkTxPower(CommunicationMode state) {
       assert state != null;
       if ( isPathState(state) ) {
-         if ( primarySides.getTxPower().hasTxPower()
-          && secondarySides.getTxPower().hasTxPower() ) {
+         if ( primarySides.getTxPower().isAvailable()
+          && secondarySides.getTxPower().isAvailable() ) {
             matchTxPower();
             matchTxMute();
          }
@@ -480,17 +480,17 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable {
     */
    private void matchTxMute() {
       DecimalSetting primarySettings = primarySides.getTxPower();
-      boolean primaryTxMute = primarySettings.isFactoryTxMuted();
+      boolean primaryTxMute = primarySettings.isFactoryMuted();
       DecimalSetting secondarySettings = secondarySides.getTxPower();
-      boolean secondaryTxMute = secondarySettings.isFactoryTxMuted();
+      boolean secondaryTxMute = secondarySettings.isFactoryMuted();
 
       if ( secondaryTxMute != primaryTxMute) {
          try {
             if (!primaryTxMute) {
-               primarySettings.setFactoryTxMute(true);
+               primarySettings.setMuted(true);
             }
             if (!secondaryTxMute) {
-               secondarySettings.setFactoryTxMute(true);
+               secondarySettings.setMuted(true);
             }
             addSetMessage("Factory Tx Mute");
          } catch (Exception e) {

@@ -88,7 +88,7 @@ public class EventMonitor extends AbstractSensor implements
         }
     }
     
-    public void reset(ColumnSink writer) {
+    public void resetToDefaults(ColumnSink writer) {
         
     }
     

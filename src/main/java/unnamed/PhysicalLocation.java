@@ -105,7 +105,7 @@ public class PhysicalLocation implements Circuit, Comparable {
     }
 
     public String getName() {
-        return label;
+        return slotName;
     }
 
     public ConfigSpec getArea() {

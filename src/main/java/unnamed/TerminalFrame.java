@@ -365,11 +365,10 @@ JobDispatcher, ModelProvider, NamedElement, Clock, Provider
 		List corrections = new ArrayList();
 		Selectable [] comp = cardRegistry.getSelectables();
 		for (int i=0;i<comp.length;i++) {
-			if (!(comp[i] instanceof ConfigurableInterface)) continue;
-			ConfigConsistencyChecker checker = new ConfigConsistencyChecker( comp[i].getName6(),
-				(ConfigurableInterface)comp[i] );
-			checker.connect();
-			String [] messages = checker.checkConsistency();
+			BaseSettings checker = comp[i].connect( ModelName.linkSynchroniserModel,
+				ProtectionRole.PROTECTION, true );
+			if (!(checker instanceof ConfigConsistencyChecker)) continue;
+			String [] messages = ((ConfigConsistencyChecker)checker).checkConsistency();
 			if (messages != null)
 				corrections.addAll( Arrays.asList( messages ) );
 			}

@@ -143,7 +143,7 @@ public class ValueHolder extends AbstractSensor implements ItemListener, Configu
 	}
 
 	/** {@inheritDoc} */
-	public void readState(final ColumnSink sink)
+	public void resetToDefaults(final ColumnSink sink)
 	{
 	}
 
