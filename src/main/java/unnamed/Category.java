@@ -21,7 +21,7 @@ public class Category extends CodedEnum
 
     public static final Category PLUG_IN = SLOT;
 
-    public static final Category PLUG_IN_ODU = ODU;
+    public static final Category PLUG_IN_ODU = SLOT;
 
     public static final Category OUTDOOR = ODU;
 

@@ -20,6 +20,10 @@ public class CircuitTableView2 extends ModelNode implements TagTable {
         addDependency(components);
     }
 
+    public boolean isRefreshable() {
+        return false;
+    }
+
     public TimeSourceType[] getTags() {
         return TAGS;
     }

@@ -11,8 +11,4 @@ public class CommitCommand extends ModelNode implements ConnectionListener {
         Assertions2.requireNonNull(value);
         this.target = value;
     }
-
-    public AddressValue getTarget() {
-        return target;
-    }
 }

@@ -522,16 +522,16 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable, Li
       DecimalParameter secondaryAtpc = secondarySides.getAtpc();
 
       if ( isPathState(state) ) {
-         if ( primaryAtpc.isAtpcSupported()
-          && secondaryAtpc.isAtpcSupported() ) {
+         if ( primaryAtpc.isSupported()
+          && secondaryAtpc.isSupported() ) {
             /*
              * Both sides support ATPC.
              */
-            if ( primaryAtpc.isAtpcConfigurable()
-             && secondaryAtpc.isAtpcConfigurable() ) {
+            if ( primaryAtpc.isAvailable()
+             && secondaryAtpc.isAvailable() ) {
                matchAtpcEnabled();
 
-               if ( primaryAtpc.isAtpcEnabled() ) {
+               if ( primaryAtpc.isFlagSet() ) {
                   matchAtpcMaximum();
                   matchAtpcMinimum();
                   matchAtpcTargetFade();
@@ -542,11 +542,11 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable, Li
    }
 
    private void matchAtpcEnabled() {
-      boolean primaryAtpcEnabled = primarySides.getAtpc().isAtpcEnabled();
+      boolean primaryAtpcEnabled = primarySides.getAtpc().isFlagSet();
       DecimalParameter secondaryAtpc = secondarySides.getAtpc();
-      if ( secondaryAtpc.isAtpcEnabled() != primaryAtpcEnabled) {
+      if ( secondaryAtpc.isFlagSet() != primaryAtpcEnabled) {
          try {
-            secondaryAtpc.setAtpcEnabled(primaryAtpcEnabled);
+            secondaryAtpc.setFlag(primaryAtpcEnabled);
             addSetMessage("ATPC enabled state");
          } catch (Exception e) {
             addFailedMessage("ATPC enabled state");
@@ -555,11 +555,11 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable, Li
    }
 
    private void matchAtpcMaximum() {
-      BigDecimal primaryAtpcMaximum = primarySides.getAtpc().getAtpcMaximum();
+      BigDecimal primaryAtpcMaximum = primarySides.getAtpc().getLimit();
       DecimalParameter secondaryAtpc = secondarySides.getAtpc();
-      if ( !secondaryAtpc.getAtpcMaximum().equals(primaryAtpcMaximum) ) {
+      if ( !secondaryAtpc.getLimit().equals(primaryAtpcMaximum) ) {
          try {
-            secondaryAtpc.setAtpcMaximum(primaryAtpcMaximum);
+            secondaryAtpc.setLimit(primaryAtpcMaximum);
             addSetMessage("ATPC maximum power");
          } catch (Exception e) {
             addFailedMessage("ATPC maximum power");
@@ -568,11 +568,11 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable, Li
    }
 
    private void matchAtpcMinimum() {
-      BigDecimal primaryAtpcMinimum = primarySides.getAtpc().getAtpcMinimum();
+      BigDecimal primaryAtpcMinimum = primarySides.getAtpc().getBase();
       DecimalParameter secondaryAtpc = secondarySides.getAtpc();
-      if ( !secondaryAtpc.getAtpcMinimum().equals(primaryAtpcMinimum) ) {
+      if ( !secondaryAtpc.getBase().equals(primaryAtpcMinimum) ) {
          try {
-            secondaryAtpc.setAtpcMinimum(primaryAtpcMinimum);
+            secondaryAtpc.setBase(primaryAtpcMinimum);
             addSetMessage("ATPC minimum power");
          } catch (Exception e) {
             addFailedMessage("ATPC minimum power");
@@ -581,11 +581,11 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable, Li
    }
 
    private void matchAtpcTargetFade() {
-      BigDecimal primaryAtpcTargetFade = primarySides.getAtpc().getTargetFadeMargin();
+      BigDecimal primaryAtpcTargetFade = primarySides.getAtpc().getMid();
       DecimalParameter secondaryAtpc = secondarySides.getAtpc();
-      if ( !secondaryAtpc.getTargetFadeMargin().equals(primaryAtpcTargetFade) ) {
+      if ( !secondaryAtpc.getMid().equals(primaryAtpcTargetFade) ) {
          try {
-            secondaryAtpc.setTargetFadeMargin(primaryAtpcTargetFade);
+            secondaryAtpc.setValue(primaryAtpcTargetFade);
             addSetMessage("ATPC target fade margin");
          } catch (Exception e) {
             addFailedMessage("ATPC target fade margin");

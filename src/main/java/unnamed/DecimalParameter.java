@@ -4,22 +4,22 @@ import java.math.BigDecimal;
 
 public interface DecimalParameter extends BaseSettings,Identifiable{
 	
-	public BigDecimal getTargetFadeMargin();
+	public BigDecimal getMid();
 	
-	public void setAtpcEnabled(boolean a);
+	public void setFlag(boolean a);
 	
-	public BigDecimal getAtpcMaximum();
+	public BigDecimal getLimit();
 	
-	public boolean isAtpcEnabled();
+	public boolean isFlagSet();
 	
-	public boolean isAtpcSupported();
+	public boolean isSupported();
 	
-	public BigDecimal getAtpcMinimum();
+	public BigDecimal getBase();
 	
-	public boolean isAtpcConfigurable();
+	public boolean isAvailable();
 	
 	/*Mutators*/
-	public void setAtpcMaximum(BigDecimal v);
-	public void setAtpcMinimum(BigDecimal v);
-	public void setTargetFadeMargin(BigDecimal v);
+	public void setLimit(BigDecimal v);
+	public void setBase(BigDecimal v);
+	public void setValue(BigDecimal v);
 }

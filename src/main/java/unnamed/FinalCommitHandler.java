@@ -3,12 +3,8 @@ package unnamed;
 public class FinalCommitHandler extends TerminalOperation {
 
     public FinalCommitHandler(String name, Clock clock, CommitCommand command) {
-        super(name, targetOf(clock, command), (Provider) clock);
-    }
-
-    private static Clock targetOf(final Clock clock, final CommitCommand command) {
+        super(name, clock, (Provider) clock);
         Assertions2.requireNonNull(command);
-        return () -> command.getTarget() != null ? command.getTarget() : clock.getAddress();
     }
 
     public void write(ColumnSink sink) {

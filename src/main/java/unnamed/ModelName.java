@@ -187,7 +187,7 @@ public class ModelName {
     public static final ModelName PATH_TERMINATOR = new ModelName("PathTerminator");
     public static final ModelName POLARITY = new ModelName("Polarity");
     public static final ModelName PORT_ENTITY = new ModelName("PortEntity");
-    public static final ModelName PROTECTION_GROUP = new ModelName("ProtectionGroup");
+    public static final ModelName PROTECTION_GROUP = connectableDetailsModel;
     public static final ModelName REDUNDANCY_PAIR = new ModelName("RedundancyPair");
     public static final ModelName RING_SEGMENT = new ModelName("RingSegment");
     public static final ModelName ROUTING_POINT = new ModelName("RoutingPoint");

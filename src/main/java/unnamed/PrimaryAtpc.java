@@ -6,7 +6,7 @@ import java.text.DecimalFormat;
 /**
  * The ATPC setting of a radio: on/off, the target fade margin and the lowest and highest TX power ATPC may use.
  */
-public class PrimaryAtpc extends ModelNode {
+public class PrimaryAtpc extends ModelNode implements DecimalParameter {
     private static final BigDecimal FADE_MARGIN_MIN = new BigDecimal("0.0");
     private static final BigDecimal FADE_MARGIN_MAX = new BigDecimal("40.0");
     private static final BigDecimal FADE_MARGIN_STEP = new BigDecimal("1.0");

@@ -6,7 +6,7 @@ import java.text.DecimalFormat;
 /**
  * The TX power setting of a radio: the power, its resolution and range, and the mute state.
  */
-public class PrimaryPower extends ModelNode implements DecimalSettable {
+public class PrimaryPower extends ModelNode implements DecimalSettable, DecimalSetting {
     private final Checkable2 presence;
     private final TxPowerCapabilities capabilities;
     private final DecimalFormat format = new DecimalFormat("0.0");

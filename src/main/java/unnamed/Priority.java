@@ -37,6 +37,6 @@ public class Priority extends CodedEnum
 
     public boolean isActive()
     {
-        return this != NONE;
+        return this == RAC || this == RAC_ALT;
     }
 }

@@ -94,14 +94,14 @@ public class RacOduUnit extends ClockDevice implements TimeEvents {
     public LicenseLevel getStatus() {
         return this.isEmpty() 
                 ? LicenseLevel.UNKNOWN 
-                : this.unitController.getStatus();
+                : this.unitController.getState();
     }
 
     /*
      * Register The Status Updates
      */
     public void start() {
-        unitController.register(this);
+        unitController.addListener(this);
         super.start();
     }
 
@@ -109,7 +109,7 @@ public class RacOduUnit extends ClockDevice implements TimeEvents {
      * Remove The Event Listener
      */
     public void onStopped() {
-        unitController.unregister(this);
+        unitController.removeListener(this);
         super.onStopped();
     }
 

@@ -7,12 +7,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 import javax.swing.WindowConstants;
 
 /**
@@ -23,6 +27,14 @@ public class SessionContext extends JFrame
     implements ActionListener, ConfigVisitor, JobContextSource, Change, VersionChangeListener {
 
     private final JobDispatcher dispatcher;
+    private final TerminalFrame terminal;
+    private final Timer changeWatch = new Timer(1000, new ActionListener() {
+        public void actionPerformed(ActionEvent e) {
+            boolean pending = changesPending();
+            history.setFlag(NavProperty.CHANGES_PENDING, pending);
+            history.setFlag(NavProperty.COMMIT, pending);
+        }
+    });
     private final MenuActions actions = MenuActions.getInstance();
     private final NavigationHistory history = new NavigationHistory();
     private final ItemCache pages;
@@ -35,6 +47,7 @@ public class SessionContext extends JFrame
     public SessionContext(TerminalFrame terminal, ConfigSpec config) {
         super("Eclipse Portal - " + terminal.getAddress());
         this.dispatcher = terminal;
+        this.terminal = terminal;
         this.pages = new ItemCache(new PageRegistry(this, this, dispatcher, this));
 
         MenuBuilder menu = config == ConfigSpec.IDU ? (MenuBuilder) new SystemMenu(actions, true) : new MainMenu(actions, true);
@@ -63,6 +76,8 @@ public class SessionContext extends JFrame
         setLocationRelativeTo(null);
         history.beginBusy();
         history.setFlag(NavProperty.STOP, true);
+        history.setFlag(NavProperty.COMMIT, false);
+        changeWatch.start();
     }
 
     public void actionPerformed(ActionEvent e) {
@@ -79,6 +94,10 @@ public class SessionContext extends JFrame
             showPage(history.goForward(), false);
         } else if (key.equals("ConfRefreshAll")) {
             dispatcher.refresh();
+        } else if (key.equals("ConfCommitAll")) {
+            history.beginBusy();
+            history.setFlag(NavProperty.STOP, true);
+            terminal.commit(this);
         } else if (key.equals("ConfStop")) {
             dispatcher.shutdown();
             history.endBusy();
@@ -171,6 +190,27 @@ public class SessionContext extends JFrame
                 }
             }
         });
+    }
+
+    private boolean changesPending() {
+        List models = new ArrayList(terminal.broker.getLinks(0));
+        Selectable[] components = ((LogicalComponentContainer) terminal.broker.connect(
+            ModelName.logicalComponentsModel, ProtectionRole.TERMINAL, true)).getSelectables();
+        for (int i = 0; i < components.length; i++) {
+            models.addAll(components[i].getLinks(0));
+        }
+        for (Iterator i = models.iterator(); i.hasNext();) {
+            Object model = i.next();
+            if (model instanceof ModelNode && !(model instanceof CommitCommand) && ((ModelNode) model).isOn()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void dispose() {
+        changeWatch.stop();
+        super.dispose();
     }
 
     private void exit() {

@@ -4,7 +4,7 @@ package unnamed;
  * A <code>StatusNode</code> reports the state of
  * a <code>RadioConfig</code>.
  */
-public class StatusNode extends BaseFrame implements StateProvider, ChangeListener2 {
+public class StatusNode extends BaseFrame implements UnitController, ChangeListener2 {
 
 	private RadioConfig config;
 

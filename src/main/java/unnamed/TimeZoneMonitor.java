@@ -12,7 +12,7 @@ public class TimeZoneMonitor extends TerminalOperation {
     }
 
     public void write(ColumnSink sink) {
-        Calendar calendar = registry.getDateZone().toCalendar();
+        Calendar calendar = registry.getEffectiveTime().toCalendar();
         int offset = (calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / 60000;
         int year = calendar.get(Calendar.YEAR);
         byte[] date = {

@@ -1,9 +1,5 @@
 package unnamed;
 
-public interface UnitController extends Identifiable {
-    LicenseLevel getStatus();
-
-    void register(RacOduUnit unit);
-
-    void unregister(RacOduUnit unit);
+public interface UnitController extends Identifiable, EventSource2 {
+    LicenseLevel getState();
 }
