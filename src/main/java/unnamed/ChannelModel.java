@@ -72,7 +72,7 @@ public abstract class ChannelModel extends AbstractSensor implements ChannelSour
     }
 
     public void onRefresh() {
-        refresh3();
+        publish();
     }
 
     public ConfigSpec getStateHolder() {
