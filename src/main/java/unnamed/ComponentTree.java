@@ -20,7 +20,8 @@ class ComponentTree {
 
     public Selectable find(String name) {
         for(int i = 0; i < components.length; i++) {
-            if(components[i].getName6().equals(name)) {
+            Circuit source = components[i].getSourceValue();
+            if(components[i].getName6().equals(name) || (source != null && name.equals(source.getName()))) {
                 return(components[i]);
             }
         }

@@ -1,21 +1,37 @@
 package unnamed;
 
-public interface ConnectionEndpoint extends Provider {
-    ConnectionType[] getConnectionTypes();
+public interface ConnectionEndpoint extends Provider, CircuitSource {
+    ConnectionType[] getPorts();
 
-    boolean supports(ConnectionType type);
+    boolean hasPort(ConnectionType type);
 
-    CapacitySetting getCapacity();
+    CapacitySetting getInfoType();
 
     int getPortCount(ConnectionType type);
 
     String getPortLabel(ConnectionType type, int index);
 
-    Displayable getDisplay();
-
-    String getName();
-
     String describe(ConnectionType type);
 
     boolean isActive();
+
+    default ConnectionType[] getConnectionTypes() {
+        return getPorts();
+    }
+
+    default boolean supports(ConnectionType type) {
+        return hasPort(type);
+    }
+
+    default CapacitySetting getCapacity() {
+        return getInfoType();
+    }
+
+    default Displayable getDisplay() {
+        return getRoot();
+    }
+
+    default String getName() {
+        return getName6();
+    }
 }

@@ -3,11 +3,11 @@ package unnamed;
 import java.util.Date;
 import java.util.TimeZone;
 
-public class CorrelatedAlarmLog extends AlarmLog implements RecordSink {
+public class CorrelatedAlarmLog extends AlarmLog implements ConfigurableHolder {
     private static final int MAX_ENTRIES_PER_POLL = 20;
 
     private final byte[] oidPrefix;
-    private final RadioPollingClient poller;
+    private final DelayedLoader loader;
     private int lastIndex = 0;
     private int latestIndex = 0;
 
@@ -15,21 +15,20 @@ public class CorrelatedAlarmLog extends AlarmLog implements RecordSink {
         super(name, components);
         Assertions2.requireNonNull(oidPrefix);
         this.oidPrefix = oidPrefix;
-        this.poller = new RadioPollingClient(clock, provider);
-        this.poller.writeTo(this);
+        this.loader = new DelayedLoader(this, clock, provider);
     }
 
     public void start() {
         super.start();
-        poller.flush();
+        loader.start();
     }
 
     public void onStopped() {
-        poller.stopPolling();
+        loader.stop();
         super.onStopped();
     }
 
-    public synchronized void writeHeader(ColumnSink sink) {
+    public synchronized void addColumnsTo(ColumnSink sink) {
         sink.add(new IntegerValue(SecurityContext.DEFAULT, 265, 0));
         int last = Math.min(latestIndex, lastIndex + MAX_ENTRIES_PER_POLL);
         for (int index = lastIndex + 1; index <= last; index++) {
@@ -41,7 +40,7 @@ public class CorrelatedAlarmLog extends AlarmLog implements RecordSink {
         }
     }
 
-    public void writeValues(Object[] values) {
+    public void applyValues(Object[] values) {
         int latest = ((IntegerValue) values[0]).getValue();
         for (int i = 1; i + 4 < values.length; i += 5) {
             int index = ((DataRecord) values[i]).getPayload().getIntValue();
@@ -65,10 +64,12 @@ public class CorrelatedAlarmLog extends AlarmLog implements RecordSink {
                 lastIndex = 0;
             }
             latestIndex = latest;
+            if (lastIndex >= latestIndex) {
+                return;
+            }
         }
-    }
-
-    public void writeFooter(ColumnSink sink) {
+        loader.stop();
+        loader.start();
     }
 
     private static AlarmSeverity severityOf(int value) {

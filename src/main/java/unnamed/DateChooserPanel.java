@@ -55,7 +55,7 @@ public class DateChooserPanel extends JPanel implements ChangeListener {
      * Returns the given time on the chosen day.
      */
     public DateZone mergeDate(DateZone time) {
-        Calendar chosen = Calendar.getInstance(time.getTimeZone());
+        Calendar chosen = Calendar.getInstance(timeZone);
         chosen.setTime((Date) dateField.getValue());
         Calendar result = Calendar.getInstance(time.getTimeZone());
         result.setTime(time.getDate());

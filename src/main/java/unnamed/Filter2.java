@@ -19,8 +19,9 @@ public final class Filter2 {
         return inRange(oid, firstLow, firstHigh) || inRange(oid, secondLow, secondHigh);
     }
 
+    /** Whether an event id of the terminal's event tree (7.3... or 7.4...) falls in the ranges. */
     public boolean matches(ObjectId oid) {
-        return accepts(oid);
+        return accepts(new ObjectId(oid.asString().replaceFirst("^\\d+\\.\\d+\\.", "")));
     }
 
     private static boolean inRange(ObjectId oid, ObjectId low, ObjectId high) {

@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface ManagedElement {
+public interface ManagedElement extends ConnectionEndpoint {
 }

@@ -76,6 +76,16 @@ public final class NamedReference
         return resolver.resolve(key, name);
     }
 
+    public boolean equals(Object other)
+    {
+        return other instanceof NamedReference && ((NamedReference)other).key == key;
+    }
+
+    public int hashCode()
+    {
+        return key.hashCode();
+    }
+
     public PortLocation key;
     public String name;
     private boolean known;

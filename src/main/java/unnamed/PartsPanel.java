@@ -32,6 +32,11 @@ public class PartsPanel extends ConfigPanel {
         bindContext(context);
     }
 
+    public void start() {
+        super.start();
+        details.refresh3();
+    }
+
     public void onChange(EventSource2 source, EventAttributes attributes) {
         if (source != details)
             return;

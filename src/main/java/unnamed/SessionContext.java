@@ -7,9 +7,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.JFrame;
@@ -193,19 +190,7 @@ public class SessionContext extends JFrame
     }
 
     private boolean changesPending() {
-        List models = new ArrayList(terminal.broker.getLinks(0));
-        Selectable[] components = ((LogicalComponentContainer) terminal.broker.connect(
-            ModelName.logicalComponentsModel, ProtectionRole.TERMINAL, true)).getSelectables();
-        for (int i = 0; i < components.length; i++) {
-            models.addAll(components[i].getLinks(0));
-        }
-        for (Iterator i = models.iterator(); i.hasNext();) {
-            Object model = i.next();
-            if (model instanceof ModelNode && !(model instanceof CommitCommand) && ((ModelNode) model).isOn()) {
-                return true;
-            }
-        }
-        return false;
+        return !terminal.getChangedModels().isEmpty();
     }
 
     public void dispose() {

@@ -373,6 +373,14 @@ JobDispatcher, ModelProvider, NamedElement, Clock, Provider
 				corrections.addAll( Arrays.asList( messages ) );
 			}
 
+		loader.commit( getChangedModels(), corrections, l );
+		return;
+	}
+
+	/** The models changed since they were loaded or sent.
+	*/
+	public List getChangedModels()
+	{
 		List changed = new ArrayList();
 		List models = new ArrayList( broker.getLinks( 0 ) );
 		models.addAll( collectAlarms( 0 ) );
@@ -382,8 +390,7 @@ JobDispatcher, ModelProvider, NamedElement, Clock, Provider
 			if (model instanceof ModelNode && !(model instanceof CommitCommand) && ((ModelNode)model).isOn())
 				changed.add( model );
 		}
-		loader.commit( changed, corrections, l );
-		return;
+		return changed;
 	}
 
 	private void initLoader()

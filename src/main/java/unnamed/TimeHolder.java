@@ -23,7 +23,13 @@ public class TimeHolder extends AbstractSensor implements TimeSource, Configurab
 	
 	public boolean hasDateZone()
 	{
-		return isRunning();
+		return isTerminal();
+	}
+
+	public void start()
+	{
+		if (isStarted()) onStart();
+		refresh3();
 	}
 
 	/** {@inheritDoc} */

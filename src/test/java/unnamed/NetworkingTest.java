@@ -1,0 +1,131 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+
+public class NetworkingTest {
+
+    @ClassRule
+    public static final StandInTerminal TERMINAL = new StandInTerminal();
+
+    private static final AddressValue ADDRESS = AddressValue.parse("127.0.0.1");
+    private final BlockingQueue<TrackerEvent> events = new LinkedBlockingQueue<>();
+
+    private void await(BaseSettings model) throws Exception {
+        events.clear();
+        if (model != null) {
+            new ListenerRegistry(this).attach(new BaseSettings[] { model }, new Change[] { events::add });
+        }
+        TrackerEvent done;
+        do {
+            done = events.poll(10, TimeUnit.SECONDS);
+            assertNotNull("the terminal did not answer", done);
+        } while (done.getType() < 2);
+        assertEquals(String.valueOf(done), 2, done.getType());
+    }
+
+    /** Connects to the stand-in as the program does: capabilities first, then the terminal's models. */
+    private TerminalFrame connect() throws Exception {
+        TerminalRegistry.instance().open(ADDRESS, null);
+        ComponentFactory2 factory = new ComponentFactory2();
+        Name name = new Name("terminal");
+        SlotContainer capabilities = (SlotContainer) factory.createCapabilitiesModel(() -> ADDRESS, () -> name);
+        await(capabilities);
+        factory.setContext(capabilities.getMode());
+        TerminalFrame terminal = new TerminalFrame(ADDRESS, name, factory);
+        await(terminal);
+        events.clear();
+        terminal.start(events::add);
+        await(null);
+        return terminal;
+    }
+
+    /** Opens a page as PageRegistry builds it and waits until it shows its models. */
+    private <P extends ConfigPanel> P open(TerminalFrame terminal, String key, P panel) throws Exception {
+        panel.setEnabled(false);
+        events.clear();
+        new ResultApplier(key, MenuSection.IP_ADDRESSING, panel, () -> null, terminal, new Filter[] { panel })
+            .addListener(events::add);
+        await(null);
+        long end = System.currentTimeMillis() + 10000;
+        while (!panel.isEnabled() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        SwingUtilities.invokeAndWait(() -> { });
+        assertTrue(key + " did not open", panel.isEnabled());
+        return panel;
+    }
+
+    private static <C extends Component> C find(Container parent, String name) {
+        for (Component child : parent.getComponents()) {
+            Component found = name.equals(child.getName()) ? child
+                : child instanceof Container ? find((Container) child, name) : null;
+            if (found != null) {
+                return (C) found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void addressRoutesAndTrapDestinationAreSentAndReadBack() throws Exception {
+        TerminalFrame terminal = connect();
+        IpAddressingPanel ip = open(terminal, "ConfEditNetworking", new IpAddressingPanel());
+        StaticRoutingPanel routing = open(terminal, "ConfEditStaticRouting", new StaticRoutingPanel());
+        DestinationPanel traps = open(terminal, "ConfTrapDestinations", new DestinationPanel());
+        JTextField address = find(ip, "IpAddressText");
+        JTable routeTable = find(routing, "StaticRoutingTable");
+        JTable destinationTable = find(traps, "DestinationTable");
+        assertEquals("10.0.0.1", address.getText());
+        assertEquals(1, routeTable.getRowCount());
+        assertEquals("10.0.0.254", routeTable.getValueAt(0, 3).toString());
+        assertEquals("10.0.0.9", destinationTable.getValueAt(0, 1).toString());
+
+        SwingUtilities.invokeAndWait(() -> {
+            address.setText("10.0.0.300");
+            address.postActionEvent();
+            assertEquals("10.0.0.1", address.getText());
+            address.setText("10.0.0.7");
+            address.postActionEvent();
+            for (int i = 1; i <= 2; i++) {
+                ((AbstractButton) find(routing, "InsertButton")).doClick();
+                routeTable.setValueAt("192.168." + i + ".0", i, 0);
+                routeTable.setValueAt("255.255.255.0", i, 1);
+                routeTable.setValueAt("10.0.0." + (100 + i), i, 3);
+            }
+            routeTable.setRowSelectionInterval(0, 0);
+            ((AbstractButton) find(routing, "RemoveButton")).doClick();
+            ((AbstractButton) find(traps, "DestinationAddButton")).doClick();
+            destinationTable.setValueAt(AddressValue.parse("10.0.0.21"), 1, 1);
+        });
+        events.clear();
+        terminal.commit(events::add);
+        await(null);
+
+        TerminalFrame again = connect();
+        assertEquals("10.0.0.7", ((JTextField) find(open(again, "ConfEditNetworking", new IpAddressingPanel()),
+            "IpAddressText")).getText());
+        JTable routes = find(open(again, "ConfEditStaticRouting", new StaticRoutingPanel()), "StaticRoutingTable");
+        assertEquals(2, routes.getRowCount());
+        assertEquals("192.168.1.0", routes.getValueAt(0, 0).toString());
+        assertEquals("10.0.0.102", routes.getValueAt(1, 3).toString());
+        JTable destinations = find(open(again, "ConfTrapDestinations", new DestinationPanel()), "DestinationTable");
+        assertEquals(2, destinations.getRowCount());
+        assertEquals("10.0.0.21", destinations.getValueAt(1, 1).toString());
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import javax.swing.JScrollPane;
+
+/**
+ * Joins the stand-in terminal as the program does (capabilities model, then TerminalFrame loading the
+ * terminal's models) and opens pages as PageRegistry builds them, with the TerminalFrame as dispatcher.
+ */
+class PageDriver {
+
+    static final AddressValue ADDRESS = AddressValue.parse("127.0.0.1");
+    static final Name NAME = new Name("terminal");
+
+    private final BlockingQueue<TrackerEvent> events = new LinkedBlockingQueue<>();
+    private final Change listener = events::add;
+    final TerminalFrame terminal;
+
+    PageDriver() throws Exception {
+        assertNotNull(TerminalRegistry.instance().open(ADDRESS, null));
+        ComponentFactory2 factory = new ComponentFactory2();
+        SlotContainer capabilities = (SlotContainer) factory.createCapabilitiesModel(() -> ADDRESS, () -> NAME);
+        new ListenerRegistry("capabilities").attach(new BaseSettings[] {capabilities}, new Change[] {listener});
+        await("capabilities");
+        factory.setContext(capabilities.getMode());
+        terminal = new TerminalFrame(ADDRESS, NAME, factory);
+        new ListenerRegistry("terminal").attach(new BaseSettings[] {terminal}, new Change[] {listener});
+        await("terminal");
+        terminal.start(listener);
+        await("load");
+    }
+
+    /** Waits for the end (done, reset or errors) of what was started; fails unless it is done. */
+    void await(String what) throws InterruptedException {
+        TrackerEvent e;
+        do {
+            e = events.poll(10, TimeUnit.SECONDS);
+        } while (e != null && e.getType() < 2);
+        assertNotNull(what + " did not end", e);
+        assertEquals(what + ": " + java.util.Arrays.toString(e.getMessages()), 2, e.getType());
+        events.clear();
+    }
+
+    /** The page as PageRegistry.createPage builds it, opened as the main window opens it. */
+    ComponentPanel open(String key, MenuSection menu, ConfigPanel panel) {
+        ComponentPanel page = new ResultApplier(key, menu, new JScrollPane(panel), () -> null, terminal,
+                new Filter[] {panel});
+        page.addListener(e -> { });
+        return page;
+    }
+
+    /** Send (F7), as the main window sends. */
+    void send() throws InterruptedException {
+        terminal.commit(listener);
+        await("send");
+    }
+
+    /** Refresh (F5): the terminal's models are read again when the page shows next. */
+    void refresh(ComponentPanel page) {
+        terminal.refresh();
+        page.addListener(e -> { });
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Component> T find(Container in, String name) {
+        for (Component c : in.getComponents()) {
+            if (name.equals(c.getName())) {
+                return (T) c;
+            }
+            if (c instanceof Container && find((Container) c, name) != null) {
+                return find((Container) c, name);
+            }
+        }
+        return null;
+    }
+
+    static <T> void waitFor(String what, T expected, Supplier<T> actual) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!expected.equals(actual.get()) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals(what, expected, actual.get());
+    }
+}

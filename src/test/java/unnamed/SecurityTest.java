@@ -1,0 +1,144 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JPasswordField;
+import javax.swing.SwingUtilities;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+
+public class SecurityTest {
+
+    @ClassRule
+    public static final StandInTerminal TERMINAL = new StandInTerminal();
+
+    private static final AddressValue ADDRESS = AddressValue.parse("127.0.0.1");
+    private final BlockingQueue<TrackerEvent> events = new LinkedBlockingQueue<>();
+
+    private void await(BaseSettings model) throws Exception {
+        events.clear();
+        if (model != null) {
+            new ListenerRegistry(this).attach(new BaseSettings[] { model }, new Change[] { events::add });
+        }
+        TrackerEvent done;
+        do {
+            done = events.poll(10, TimeUnit.SECONDS);
+            assertNotNull("the terminal did not answer", done);
+        } while (done.getType() < 2);
+        assertEquals(String.valueOf(done), 2, done.getType());
+    }
+
+    /** Connects to the stand-in as the program does: capabilities first, then the terminal's models. */
+    private TerminalFrame connect() throws Exception {
+        TerminalRegistry.instance().open(ADDRESS, null);
+        ComponentFactory2 factory = new ComponentFactory2();
+        Name name = new Name("terminal");
+        SlotContainer capabilities = (SlotContainer) factory.createCapabilitiesModel(() -> ADDRESS, () -> name);
+        await(capabilities);
+        factory.setContext(capabilities.getMode());
+        TerminalFrame terminal = new TerminalFrame(ADDRESS, name, factory);
+        await(terminal);
+        events.clear();
+        terminal.start(events::add);
+        await(null);
+        return terminal;
+    }
+
+    /** Opens a page as PageRegistry builds it and waits until it shows its models. */
+    private <P extends ConfigPanel> P open(TerminalFrame terminal, String key, P panel) throws Exception {
+        panel.setEnabled(false);
+        events.clear();
+        new ResultApplier(key, MenuSection.SECURITY, panel, () -> null, terminal, new Filter[] { panel })
+            .addListener(events::add);
+        await(null);
+        long end = System.currentTimeMillis() + 10000;
+        while (!panel.isEnabled() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        SwingUtilities.invokeAndWait(() -> { });
+        assertTrue(key + " did not open", panel.isEnabled());
+        return panel;
+    }
+
+    private static <C extends Component> C find(Container parent, String name) {
+        for (Component child : parent.getComponents()) {
+            Component found = name.equals(child.getName()) ? child
+                : child instanceof Container ? find((Container) child, name) : null;
+            if (found != null) {
+                return (C) found;
+            }
+        }
+        return null;
+    }
+
+    /** Logs in on the login form the Enable Security page shows; returns the label's message. */
+    private String login(TerminalFrame terminal, String password) throws Exception {
+        PropertyHolder session = (PropertyHolder) terminal.broker.connect(ModelName.securityLoginModel,
+            ProtectionRole.TERMINAL, true);
+        PortControlModel security = (PortControlModel) terminal.broker.connect(ModelName.securityControlModel,
+            ProtectionRole.TERMINAL, true);
+        LoginPanel form = new LoginPanel(null, session, security, new Listener2() {
+            public void onEvent(UserRole role) {
+            }
+
+            public void onReset() {
+            }
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            ((JPasswordField) find(form, "passwordField")).setText(password);
+            ((AbstractButton) find(form, "loginButton")).doClick();
+        });
+        long end = System.currentTimeMillis() + 5000;
+        while (session.size() == 1 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        SwingUtilities.invokeAndWait(() -> { });
+        return ((JLabel) find(form, "messageLabel")).getText();
+    }
+
+    @Test
+    public void securityIsActivatedAndThePasswordChanged() throws Exception {
+        TerminalFrame terminal = connect();
+        SecurityPanel enable = open(terminal, "ConfEditEnableSecurity", new SecurityPanel(null));
+        PasswordChangePanel accounts = open(terminal, "ConfEditSecurity", new PasswordChangePanel());
+        AbstractButton toggle = find(enable, "securityButton");
+        assertEquals("Activate security", toggle.getText());
+
+        assertEquals("Invalid user name or password", login(terminal, "wrong"));
+        login(terminal, "admin");
+        assertEquals(UserRole.ADMIN, ((PropertyHolder) terminal.broker.connect(ModelName.securityLoginModel,
+            ProtectionRole.TERMINAL, true)).getProperty());
+        SwingUtilities.invokeAndWait(toggle::doClick);
+        long end = System.currentTimeMillis() + 5000;
+        while (!"Deactivate security".equals(toggle.getText()) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            ((JPasswordField) find(accounts, "passwordField")).setText("s3cret");
+            ((JPasswordField) find(accounts, "confirmField")).setText("s3cret");
+            ((AbstractButton) find(accounts, "changeButton")).doClick();
+        });
+        events.clear();
+        terminal.commit(events::add);
+        await(null);
+
+        TerminalFrame again = connect();
+        SecurityPanel reread = open(again, "ConfEditEnableSecurity", new SecurityPanel(null));
+        assertEquals("Security is now active.", ((JLabel) find(reread, "messageLabel")).getText());
+        assertEquals("Invalid user name or password", login(again, "admin"));
+        login(again, "s3cret");
+        assertEquals(UserRole.ADMIN, ((PropertyHolder) again.broker.connect(ModelName.securityLoginModel,
+            ProtectionRole.TERMINAL, true)).getProperty());
+    }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.awt.Component;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The program's join to the stand-in terminal for page tests: the capabilities model, the TerminalFrame
+ * model broker loaded, and a page's screen bound to its models as PluginPanel binds the selected plug-in's.
+ */
+public class StandInPages {
+
+    public static final AddressValue ADDRESS = AddressValue.parse("127.0.0.1");
+
+    public final TerminalFrame terminal;
+
+    public StandInPages() throws Exception {
+        assertNotNull("no session to the stand-in terminal", TerminalRegistry.instance().open(ADDRESS, null));
+        Name name = new Name("terminal");
+        ComponentFactory2 factory = new ComponentFactory2();
+        SlotContainer capabilities = (SlotContainer) factory.createCapabilitiesModel(() -> ADDRESS, () -> name);
+        await(listener -> new ListenerRegistry("capabilities").attach(new BaseSettings[] {capabilities},
+                new Change[] {listener}));
+        factory.setContext(capabilities.getMode());
+        terminal = new TerminalFrame(ADDRESS, name, factory);
+        await(listener -> new ListenerRegistry("session").attach(new BaseSettings[] {terminal},
+                new Change[] {listener}));
+        await(terminal::start);
+    }
+
+    /** The terminal's plug-in or logical component of the given type, as the page's plug-in list offers it. */
+    public Selectable plugIn(CardType type) {
+        Selectable[] all = ((LogicalComponentContainer) terminal.broker.connect(ModelName.logicalComponentsModel,
+                ProtectionRole.TERMINAL, true)).getSelectables();
+        for (int i = 0; i < all.length; i++) {
+            Selectable leg = all[i] instanceof ConfigurableInterface ? ((ConfigurableInterface) all[i]).getPrimaryLeg() : null;
+            if (all[i].getRoot() == type || leg != null && leg.getRoot() == type) {
+                return all[i].getRoot() == type ? all[i] : leg;
+            }
+        }
+        throw new AssertionError("the stand-in has no " + type + " in " + java.util.Arrays.toString(all));
+    }
+
+    /** Opens the page's panel for a plug-in as the page's ComponentScreen does, and waits until it is bound. */
+    public void open(Component panel, Filter filter, Selectable plugIn) throws Exception {
+        ResultApplier screen = new ResultApplier("page", MenuSection.ABOUT_PORTAL, panel, () -> plugIn, terminal,
+                new Filter[] {filter});
+        await(screen::addListener);
+        javax.swing.SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    /** Waits a few seconds for what a page shows, read on the event thread, to pass the check. */
+    public static <T> T eventually(java.util.concurrent.Callable<T> shown, java.util.function.Predicate<T> check)
+            throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        Object[] last = new Object[1];
+        do {
+            javax.swing.SwingUtilities.invokeAndWait(() -> {
+                try {
+                    last[0] = shown.call();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            if (check.test((T) last[0])) {
+                return (T) last[0];
+            }
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("the page shows " + last[0]);
+    }
+
+    /** Runs an operation that reports to a Change and waits for its end, which must be without errors. */
+    public static void await(java.util.function.Consumer<Change> operation) throws Exception {
+        BlockingQueue<TrackerEvent> events = new LinkedBlockingQueue<>();
+        operation.accept(e -> {
+            if (e.getType() >= 2) {
+                events.add(e);
+            }
+        });
+        TrackerEvent done = events.poll(10, TimeUnit.SECONDS);
+        assertNotNull("the operation did not end", done);
+        assertEquals(done.getMessages() == null ? "" : String.join("\n", done.getMessages()), 2, done.getType());
+    }
+}
