@@ -46,6 +46,7 @@ public class CircuitsPanel extends ConfigPanel {
     public void bind(BindingContext context) {
         view = (ComponentTableView) context.get(viewKey);
         Assertions2.requireNonNull(view);
+        bindContext(context);
     }
 
     public void onChange(EventSource2 source, EventAttributes attributes) {

@@ -20,6 +20,9 @@ public class Coordinator extends ModelNode implements ConfigModel, Lifecycle
        attachChild(this.overlay, true);
        addChild((BaseSettings) this.left);
        addChild((BaseSettings) this.right);
+       addDependency((Identifiable) this.left);
+       addDependency((Identifiable) this.right);
+       addDependency((Identifiable) this.overlay);
      }
 
      @Override

@@ -20,6 +20,11 @@ public class NamedTypePort extends AbstractNamedItem implements ConfigurableHold
 	{
 		helper.setRunning(pause);
 	}
+	public void start()
+	{
+		refresh3();
+	}
+
 
 	public void onStart()
 	{

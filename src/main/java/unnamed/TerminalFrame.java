@@ -176,7 +176,7 @@ JobDispatcher, ModelProvider, NamedElement, Clock, Provider
 		if (component == null) return null;
 
 		Selectable replacement = null;
-		String name = component.getName6();
+		String name = component.getSourceValue().getName();
 
 		if (isCardType( component ))
 			replacement = findComponentByName( name );

@@ -41,13 +41,27 @@ class PageDriver {
 
     /** Waits for the end (done, reset or errors) of what was started; fails unless it is done. */
     void await(String what) throws InterruptedException {
+        TrackerEvent e = end(what);
+        assertEquals(what + ": " + java.util.Arrays.toString(e.getMessages()), 2, e.getType());
+    }
+
+    /** Waits for the end (done 2, reset 4 or errors 5) of what was started. */
+    TrackerEvent end(String what) throws InterruptedException {
         TrackerEvent e;
         do {
             e = events.poll(10, TimeUnit.SECONDS);
         } while (e != null && e.getType() < 2);
         assertNotNull(what + " did not end", e);
-        assertEquals(what + ": " + java.util.Arrays.toString(e.getMessages()), 2, e.getType());
         events.clear();
+        return e;
+    }
+
+    /** Subscribes to the models of the keys as a page's job does; returns them once they are loaded. */
+    BindingContext models(ModelKey[] keys) throws InterruptedException {
+        BindingContext models = terminal.findModels(keys, null);
+        terminal.putModels(this, models, new Change[] {listener});
+        await("models");
+        return models;
     }
 
     /** The page as PageRegistry.createPage builds it, opened as the main window opens it. */
@@ -62,6 +76,12 @@ class PageDriver {
     void send() throws InterruptedException {
         terminal.commit(listener);
         await("send");
+    }
+
+    /** Send (F7); the end of it, refused or not. */
+    TrackerEvent sendAll() throws InterruptedException {
+        terminal.commit(listener);
+        return end("send");
     }
 
     /** Refresh (F5): the terminal's models are read again when the page shows next. */

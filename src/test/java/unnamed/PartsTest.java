@@ -13,19 +13,18 @@ public class PartsTest {
     @ClassRule
     public static final StandInTerminal TERMINAL = new StandInTerminal();
 
-    private static String parts(StandInPages pages, CardType type) throws Exception {
+    /** The page's text for a plug-in, once it shows all the given numbers. */
+    private static String parts(StandInPages pages, CardType type, String... numbers) throws Exception {
         PartsPanel panel = new PartsPanel();
         pages.open(panel, panel, pages.plugIn(type));
         JEditorPane details = (JEditorPane) ((JScrollPane) panel.getComponent(0)).getViewport().getView();
-        return StandInPages.eventually(details::getText, text -> text.contains("Part Number"));
+        return StandInPages.eventually(details::getText, text -> java.util.Arrays.stream(numbers).allMatch(text::contains));
     }
 
     @Test
     public void partAndSerialNumbersComeFromTheTerminal() throws Exception {
         StandInPages pages = new StandInPages();
-        String rac = parts(pages, CardType.RAC);
-        assertTrue(rac, rac.contains("EXR-030") && rac.contains("SIM0101"));
-        String dac = parts(pages, CardType.DAC);
-        assertTrue(dac, dac.contains("EXD-016") && dac.contains("SIM0301"));
+        assertTrue(parts(pages, CardType.RAC, "EXR-030", "SIM0101", "1 hour").contains("Part Number"));
+        assertTrue(parts(pages, CardType.DAC, "EXD-016", "SIM0301").contains("Serial Number"));
     }
 }

@@ -50,7 +50,6 @@ public class SystemControlsTest {
         assertFalse(isOn(page, "IfLoopbackBox"));
         press(page, "IfLoopbackBox", "onButton");
         press(page, "TxMuteBox", "onButton");
-        for (String b : new String[]{"IfLoopbackBox","TxMuteBox"}) { Component c = find(page, b + "ChannelDelegate1"); System.err.println(b + " vis " + c.isVisible() + " en " + c.isEnabled() + " on " + ((OnOffPanel2) c).isOn()); }
         StandInPages.await(pages.terminal::commit);
 
         page = open(new StandInPages());
