@@ -35,7 +35,7 @@ public abstract class BaseWmtBuilder {
     private JProgressBar progressBar;
 
     private Processor handler;
-    private TerminalFrame terminal;
+    protected TerminalFrame terminal;
     private ListenerRegistry terminalListeners;
     private SessionContext session;
 
@@ -124,7 +124,7 @@ public abstract class BaseWmtBuilder {
         } });
     }
 
-    private void openSession(ConfigSpec config) {
+    protected void openSession(ConfigSpec config) {
         if (terminal == null || session != null) {
             return;
         }

@@ -6,9 +6,9 @@ public final class ChangeType {
 
     public static final ChangeType ENABLED_STATE = new ChangeType("enabled state");
 
-    public static final ChangeType COMPONENT_CHANGED = new ChangeType("component changed");
+    public static final ChangeType COMPONENT_CHANGED = ALARM_STATE;
 
-    public static final ChangeType SUBSCRIPTION_STATE = new ChangeType("subscription state");
+    public static final ChangeType SUBSCRIPTION_STATE = ENABLED_STATE;
 
     private final String name;
 

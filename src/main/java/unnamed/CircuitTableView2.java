@@ -18,6 +18,7 @@ public class CircuitTableView2 extends ModelNode implements TagTable {
         Assertions2.requireNonNull(circuits, slots, components);
         addDependency(slots);
         addDependency(components);
+        attach(new StatusItem(name));
     }
 
     public boolean isRefreshable() {

@@ -42,6 +42,7 @@ public class ModulePanel extends ConfigPanel {
     public void bind(BindingContext context) {
         model = (TributaryTablePanel) context.get(tributaryKey);
         Assertions2.requireNonNull(model);
+        bindContext(context);
     }
 
     public void onChange(EventSource2 source, EventAttributes attributes) {

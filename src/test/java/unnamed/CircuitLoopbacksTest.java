@@ -45,8 +45,6 @@ public class CircuitLoopbacksTest {
             ((LimitedTextField) find(page, c -> c instanceof LimitedTextField)).setText(typed);
             ((AbstractButton) find(page, c -> c instanceof AbstractButton
                     && "Activate Selected".equals(((AbstractButton) c).getText()))).doClick();
-            javax.swing.JTable t = LoopbackPanel2.getTable(page); PanelProvider p = LoopbackPanel2.getSelection(page);
-            System.err.println("rows " + t.getRowCount() + " sel " + t.getSelectedRow() + " valid " + ((CircuitTableView) p).isValid() + " " + ((JLabel) p.getBottomPanel()).getText() + " btn en " + find(page, c -> c instanceof AbstractButton && "Activate Selected".equals(((AbstractButton) c).getText())).isEnabled());
         });
     }
 

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.table.TableModel;
 
@@ -32,15 +34,9 @@ public class LicensingTest {
         assertEquals("SIM0001", license.getSerialNumber());
         assertEquals("Not Licensed", license.getStatus());
         TableModel table = license.getTableModel();
-        StringBuilder rows = new StringBuilder();
-        for (int r = 0; r < table.getRowCount(); r++) {
-            for (int c = 0; c < table.getColumnCount(); c++) {
-                Object v = table.getValueAt(r, c);
-                rows.append(v instanceof Object[] ? Arrays.toString((Object[]) v) : v).append(" | ");
-            }
-            rows.append("\n");
-        }
-        System.out.println(rows);
+        assertEquals(1, table.getRowCount());
+        assertEquals("slot 1's plug-in", 1, ((PhysicalLocation[]) table.getValueAt(0, 0))[0].getIndex());
+        assertEquals("modulation licensed", "None", table.getValueAt(0, 4));
 
         File file = FOLDER.newFile("SIM0001-full.lic");
         Files.write(file.toPath(), new byte[] {1, 2, 3, 4});
@@ -49,9 +45,12 @@ public class LicensingTest {
         assertTrue(files.hasSelection());
         files.notifySelected();
         assertTrue(files.hasSelectedLicense());
-        Coordinator co = (Coordinator) driver.terminal.findModels(new ModelKey[] {new ModelKey(ModelName.activeLicenseModel, ProtectionRole.TERMINAL)}, null).toArray()[0];
-        System.out.println("on " + co.isOn() + " in links " + driver.terminal.broker.getLinks(0).contains(co) + " sel " + co.getSelection());
-        TrackerEvent sent = driver.sendAll();
-        System.out.println(sent.getType() + " " + Arrays.toString(sent.getMessages()));
+        ModelKey activeKey = new ModelKey(ModelName.activeLicenseModel, ProtectionRole.TERMINAL);
+        ModelNode active = (ModelNode) driver.terminal.findModels(new ModelKey[] {activeKey}, null).get(activeKey);
+        BlockingQueue<String> refusals = new LinkedBlockingQueue<>();
+        active.addListener((Observer) e -> refusals.add(String.join("\n", e.getArgs() == null ? new String[0] : e.getArgs())));
+        driver.sendReporting();
+        String refusal = refusals.poll(5, TimeUnit.SECONDS);
+        assertTrue(refusal, refusal != null && refusal.contains("The terminal refused 'licenseCertificate'"));
     }
 }

@@ -21,21 +21,20 @@ class PageDriver {
     static final AddressValue ADDRESS = AddressValue.parse("127.0.0.1");
     static final Name NAME = new Name("terminal");
 
-    private final BlockingQueue<TrackerEvent> events = new LinkedBlockingQueue<>();
-    private final Change listener = events::add;
+    private BlockingQueue<TrackerEvent> events;
     final TerminalFrame terminal;
 
     PageDriver() throws Exception {
         assertNotNull(TerminalRegistry.instance().open(ADDRESS, null));
         ComponentFactory2 factory = new ComponentFactory2();
         SlotContainer capabilities = (SlotContainer) factory.createCapabilitiesModel(() -> ADDRESS, () -> NAME);
-        new ListenerRegistry("capabilities").attach(new BaseSettings[] {capabilities}, new Change[] {listener});
+        new ListenerRegistry("capabilities").attach(new BaseSettings[] {capabilities}, new Change[] {listen()});
         await("capabilities");
         factory.setContext(capabilities.getMode());
         terminal = new TerminalFrame(ADDRESS, NAME, factory);
-        new ListenerRegistry("terminal").attach(new BaseSettings[] {terminal}, new Change[] {listener});
+        new ListenerRegistry("terminal").attach(new BaseSettings[] {terminal}, new Change[] {listen()});
         await("terminal");
-        terminal.start(listener);
+        terminal.start(listen());
         await("load");
     }
 
@@ -52,14 +51,20 @@ class PageDriver {
             e = events.poll(10, TimeUnit.SECONDS);
         } while (e != null && e.getType() < 2);
         assertNotNull(what + " did not end", e);
-        events.clear();
         return e;
+    }
+
+    /** A listener for the next step; {@link #end} waits for its events. */
+    private Change listen() {
+        BlockingQueue<TrackerEvent> queue = new LinkedBlockingQueue<>();
+        events = queue;
+        return queue::add;
     }
 
     /** Subscribes to the models of the keys as a page's job does; returns them once they are loaded. */
     BindingContext models(ModelKey[] keys) throws InterruptedException {
         BindingContext models = terminal.findModels(keys, null);
-        terminal.putModels(this, models, new Change[] {listener});
+        terminal.putModels(this, models, new Change[] {listen()});
         await("models");
         return models;
     }
@@ -74,14 +79,21 @@ class PageDriver {
 
     /** Send (F7), as the main window sends. */
     void send() throws InterruptedException {
-        terminal.commit(listener);
+        terminal.commit(listen());
         await("send");
     }
 
-    /** Send (F7); the end of it, refused or not. */
-    TrackerEvent sendAll() throws InterruptedException {
-        terminal.commit(listener);
-        return end("send");
+    /** Send (F7); the messages it reported on its way to its end. */
+    String sendReporting() throws InterruptedException {
+        terminal.commit(listen());
+        StringBuilder messages = new StringBuilder();
+        TrackerEvent e;
+        do {
+            e = events.poll(10, TimeUnit.SECONDS);
+            assertNotNull("send did not end", e);
+            messages.append(e.getMessages() == null ? "" : String.join("\n", e.getMessages()));
+        } while (e.getType() < 2);
+        return messages.toString();
     }
 
     /** Refresh (F5): the terminal's models are read again when the page shows next. */

@@ -1,11 +1,19 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.swing.table.TableModel;
 
@@ -49,7 +57,7 @@ public class SoftwareManagementTest {
     }
 
     @Test
-    public void listsTheSoftwareOfThePlugins() throws Exception {
+    public void listsTheSoftwareOfThePluginsAndRefusesAFileThatIsNoPack() throws Exception {
         TerminalFrame terminal = openTerminal();
         RadioSettings view = (RadioSettings) terminal.broker.connect(ModelName.softwareLoadingViewModel,
                 ProtectionRole.TERMINAL, true);
@@ -65,6 +73,26 @@ public class SoftwareManagementTest {
             assertEquals("Software OK", table.getValueAt(row, 4));
             assertEquals(100, table.getValueAt(row, 5));
         }
-        terminal.release(this);
+
+        SoftwareLoadingView loading = (SoftwareLoadingView) view;
+        File pack = File.createTempFile("eclipse-2.1.0", ".zip");
+        File other = File.createTempFile("notes", ".txt");
+        try {
+            try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(pack))) {
+                zip.putNextEntry(new ZipEntry("inu.bin"));
+                zip.write(new byte[] {1, 2, 3});
+            }
+            loading.setFile(pack);
+            assertEquals(pack.getName().replace(".zip", ""), loading.getName7());
+            assertTrue("a pack is taken", loading.hasSelectedPack());
+
+            Files.write(other.toPath(), "no pack".getBytes());
+            loading.setFile(other);
+            assertFalse("a file that is no pack is refused", loading.hasSelectedPack());
+        } finally {
+            pack.delete();
+            other.delete();
+            terminal.release(this);
+        }
     }
 }
