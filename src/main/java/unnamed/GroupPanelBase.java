@@ -35,6 +35,7 @@ public abstract class GroupPanelBase extends AbstractSensor {
     }
 
     public void refreshDisplay() {
+        resumeNow();
         fireUpdate();
     }
 

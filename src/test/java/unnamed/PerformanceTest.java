@@ -35,7 +35,7 @@ public class PerformanceTest {
     /** The RSL the page shows once it shows the expected one. */
     private static Object rsl(MonitorPanel page, String expected) throws Exception {
         JTable table = (JTable) find(page, c -> c instanceof JTable);
-        return StandInPages.eventually(() -> table.getValueAt(0, 1), expected::equals);
+        return StandInPages.eventually(() -> table.getRowCount() > 0 ? table.getValueAt(0, 1) : null, expected::equals);
     }
 
     /** Changes the radio's RSL reading in the stand-in's store, as the radio does. */
@@ -55,12 +55,12 @@ public class PerformanceTest {
 
         press(page, "StartAllButton");
         rsl(page, "-45.2");
-        setReading(-387);
-        rsl(page, "-38.7");
-
         press(page, "StopAllButton");
-        setReading(-400);
+        setReading(-387);
         Thread.sleep(1500);
+        rsl(page, "-45.2");
+
+        press(page, "StartAllButton");
         rsl(page, "-38.7");
     }
 }

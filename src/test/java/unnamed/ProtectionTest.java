@@ -2,14 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -24,45 +20,11 @@ public class ProtectionTest {
     @ClassRule
     public static final StandInTerminal TERMINAL = new StandInTerminal();
 
-    private static final AddressValue ADDRESS = AddressValue.parse("127.0.0.1");
-    private final BlockingQueue<TrackerEvent> events = new LinkedBlockingQueue<>();
-
-    private void await(BaseSettings model) throws Exception {
-        events.clear();
-        if (model != null) {
-            new ListenerRegistry(this).attach(new BaseSettings[] { model }, new Change[] { events::add });
-        }
-        TrackerEvent done;
-        do {
-            done = events.poll(10, TimeUnit.SECONDS);
-            assertNotNull("the terminal did not answer", done);
-        } while (done.getType() < 2);
-        assertEquals(String.valueOf(done), 2, done.getType());
-    }
-
-    /** Connects to the stand-in as the program does: capabilities first, then the terminal's models. */
-    private TerminalFrame connect() throws Exception {
-        TerminalRegistry.instance().open(ADDRESS, null);
-        ComponentFactory2 factory = new ComponentFactory2();
-        Name name = new Name("terminal");
-        SlotContainer capabilities = (SlotContainer) factory.createCapabilitiesModel(() -> ADDRESS, () -> name);
-        await(capabilities);
-        factory.setContext(capabilities.getMode());
-        TerminalFrame terminal = new TerminalFrame(ADDRESS, name, factory);
-        await(terminal);
-        events.clear();
-        terminal.start(events::add);
-        await(null);
-        return terminal;
-    }
-
     /** Opens a page as PageRegistry builds it and waits until it shows its models. */
-    private <P extends ConfigPanel> P open(TerminalFrame terminal, String key, P panel) throws Exception {
+    private static <P extends ConfigPanel> P open(TerminalFrame terminal, String key, P panel) throws Exception {
         panel.setEnabled(false);
-        events.clear();
         new ResultApplier(key, MenuSection.PROTECTION, panel, () -> null, terminal, new Filter[] { panel })
-            .addListener(events::add);
-        await(null);
+            .addListener(event -> { });
         long end = System.currentTimeMillis() + 10000;
         while (!panel.isEnabled() && System.currentTimeMillis() < end) {
             Thread.sleep(50);
@@ -85,7 +47,7 @@ public class ProtectionTest {
 
     @Test
     public void theStandInsPluginsAreListedAndSwapNeedsAPair() throws Exception {
-        ProtectionConfigPanel page = open(connect(), "ConfEditProtection", new ProtectionConfigPanel());
+        ProtectionConfigPanel page = open(new StandInPages().terminal, "ConfEditProtection", new ProtectionConfigPanel());
         JTable table = find(page, "TerminalSummaryTable");
         AbstractButton swap = find(page, "SwapPrimaryAndSecondaryButton");
         assertEquals(2, table.getRowCount());

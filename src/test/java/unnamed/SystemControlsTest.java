@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -52,7 +53,8 @@ public class SystemControlsTest {
         press(page, "TxMuteBox", "onButton");
         StandInPages.await(pages.terminal::commit);
 
-        page = open(new StandInPages());
+        pages = new StandInPages();
+        page = open(pages);
         assertTrue(isOn(page, "IfLoopbackBox"));
         assertTrue(isOn(page, "TxMuteBox"));
         press(page, "IfLoopbackBox", "offButton");
@@ -62,5 +64,11 @@ public class SystemControlsTest {
         page = open(new StandInPages());
         assertFalse(isOn(page, "IfLoopbackBox"));
         assertFalse(isOn(page, "TxMuteBox"));
+        try {
+            ((ChannelState) pages.terminal.findModels(page.getKeys(), pages.plugIn(CardType.RAC)).get(page.getKeys()[0]))
+                    .setSource(null);
+            fail("a loopback without a state was taken");
+        } catch (NullPointerException refused) {
+        }
     }
 }
