@@ -26,7 +26,7 @@ import javax.swing.WindowConstants;
 public abstract class BaseWmtBuilder {
     protected AddressValue address;
 
-    private final StartupModel model = new StartupModel();
+    protected final StartupModel model = new StartupModel();
     private final FadeAnimator animator = new FadeAnimator();
     private JFrame window;
     private JComboBox hostCombo;

@@ -12,10 +12,7 @@ public class LoaderReplyHandler implements MessageListener {
     }
 
     public void onMessageEvent(MessageEvent event) {
-        Message message = DelayedLoader.getResult(loader);
-        if (message == null || message != event.getSource()) {
-            return;
-        }
+        Message message = (Message) event.getSource();
         ColumnSink reply = message.takePayload();
         if (event.getStatus() != 0 || reply == null || reply.isEmpty()) {
             DelayedLoader.retry(loader);

@@ -20,6 +20,8 @@ public class PortRegistry extends BaseFrame implements PortCollection {
         Assertions2.requireNonNull(auxFunctions, components);
         this.auxFunctions = auxFunctions;
         this.components = components;
+        addDependency(this.auxFunctions);
+        addDependency(this.components);
         addChild(this.auxFunctions);
         addChild(this.components);
     }

@@ -16,14 +16,14 @@ public class RadioPollingClient extends SessionHolder implements ObjectResourceL
 			public void onMessageEvent( MessageEvent source ) {
 				Message expected = null;
 				synchronized( this ) {
-					expected = RadioPollingClient.this.handle;
+					expected = (Message) source.getSource();
 				}
 				if( expected != null &&
 					expected.equals( source.getSource() ) ) {
 					if( source.getStatus() == 0 ) {
 						ColumnSink result = null;
 						synchronized( this ) {
-							result = RadioPollingClient.this.handle.takePayload();
+							result = expected.takePayload();
 						}
 						if( result.hasError() ) {
 							RadioPollingClient.this.dataSink.writeFooter( result );

@@ -12,10 +12,7 @@ public class ReadWriteStep implements MessageListener {
     }
 
     public void onMessageEvent(MessageEvent event) {
-        Message message = TerminalOperation.messageOf(operation);
-        if (message == null || message != event.getSource()) {
-            return;
-        }
+        Message message = (Message) event.getSource();
         ColumnSink reply = message.takePayload();
         if (reply == null) {
             TerminalOperation.reportCorruptedDataOf(operation);

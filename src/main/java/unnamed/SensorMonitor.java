@@ -213,7 +213,7 @@ public class SensorMonitor extends AbstractSensor
             public void onMessageEvent(MessageEvent response) {
                 Message m;
                 synchronized (this) {
-                    m = sensorHandle;
+                    m = (Message) response.getSource();
                 }
                 if (m != null && m.equals(response.getSource())) {
                     if (response.getStatus() == 0) {

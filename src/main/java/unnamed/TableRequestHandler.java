@@ -12,10 +12,7 @@ public class TableRequestHandler implements MessageListener {
     }
 
     public void onMessageEvent(MessageEvent event) {
-        Message message = TableEntryPoller.accessTableRequest(poller);
-        if (message == null || message != event.getSource()) {
-            return;
-        }
+        Message message = (Message) event.getSource();
         ColumnSink reply = message.takePayload();
         if (event.getStatus() != 0 || reply == null || reply.hasError()) {
             TableEntryPoller.accessDispatchEvent(poller, 0);

@@ -28,7 +28,7 @@ public class TransactionPoller extends SessionHolder implements ObjectResourceLi
         public void onMessageEvent(MessageEvent response) {
             Message r;
             synchronized (this) {
-                r = pendingHandle;
+                r = (Message) response.getSource();
             }
 
             if (r != null && r.equals(response.getSource())) {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
-
 import java.awt.Component;
 import java.awt.Container;
 
@@ -50,7 +48,8 @@ public class PerformanceTest {
         StandInPages pages = new StandInPages();
         MonitorPanel page = new MonitorPanel();
         pages.open(page, page, pages.plugIn(CardType.RAC));
-        assertEquals("RSL (dBm)", ((JTable) find(page, c -> c instanceof JTable)).getValueAt(0, 0));
+        JTable table = (JTable) find(page, c -> c instanceof JTable);
+        StandInPages.eventually(() -> table.getRowCount() > 0 ? table.getValueAt(0, 0) : null, "RSL (dBm)"::equals);
         rsl(page, "----");
 
         press(page, "StartAllButton");

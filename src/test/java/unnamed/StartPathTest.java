@@ -58,6 +58,7 @@ public class StartPathTest {
 
         Session session = new Session();
         session.equals(checker.getAddress().toString());
+        session.model.setSelected(checker.getAddress().toString());
         session.startChecks();
         assertEquals("done", session.ends.poll(10, TimeUnit.SECONDS));
         assertNotNull(session.config);
@@ -108,6 +109,9 @@ public class StartPathTest {
         try {
             check.invoke(checker);
         } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof Error) {
+                throw (Error) e.getCause();
+            }
             throw (Exception) e.getCause();
         }
     }
@@ -117,6 +121,7 @@ public class StartPathTest {
 
         Checker(String host) {
             address = AddressValue.parse(host);
+            model.setSelected(host);
         }
 
         public void showStatus(int type, int percent, String text) {
