@@ -2,11 +2,15 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingUtilities;
 
 /**
  * The program's join to the stand-in terminal for page tests: the capabilities model, the TerminalFrame
@@ -85,5 +89,30 @@ public class StandInPages {
         TrackerEvent done = events.poll(10, TimeUnit.SECONDS);
         assertNotNull("the operation did not end", done);
         assertEquals(done.getMessages() == null ? "" : String.join("\n", done.getMessages()), 2, done.getType());
+    }
+
+    /** Opens a page as PageRegistry builds it and waits until it shows its models. */
+    public static <P extends ConfigPanel> P openPage(TerminalFrame terminal, String key, MenuSection section, P panel) throws Exception {
+        panel.setEnabled(false);
+        new ResultApplier(key, section, panel, () -> null, terminal, new Filter[] { panel })
+            .addListener(event -> { });
+        long end = System.currentTimeMillis() + 10000;
+        while (!panel.isEnabled() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        SwingUtilities.invokeAndWait(() -> { });
+        assertTrue(key + " did not open", panel.isEnabled());
+        return panel;
+    }
+
+    public static <C extends Component> C find(Container parent, String name) {
+        for (Component child : parent.getComponents()) {
+            Component found = name.equals(child.getName()) ? child
+                : child instanceof Container ? find((Container) child, name) : null;
+            if (found != null) {
+                return (C) found;
+            }
+        }
+        return null;
     }
 }
