@@ -66,6 +66,11 @@ public abstract class AbstractSensor extends EventSourceNode
     terminal = value;
   }
 
+  // Starts the sensor once it is registered
+  public void start() {
+    refresh3();
+  }
+
   // Updates the sensor
   public void refresh3() {
     // Check

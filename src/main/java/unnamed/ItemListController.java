@@ -32,9 +32,6 @@ public class ItemListController extends ChannelModel implements Activatable2 {
         this.poller.setPaused(!flag);
     }
 
-    public void start() {
-        refresh3();
-    }
 
     public void onStart() {
         this.poller.start7();

@@ -20,10 +20,6 @@ public class NamedTypePort extends AbstractNamedItem implements ConfigurableHold
 	{
 		helper.setRunning(pause);
 	}
-	public void start()
-	{
-		refresh3();
-	}
 
 
 	public void onStart()

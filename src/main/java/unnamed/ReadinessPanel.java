@@ -35,9 +35,6 @@ public class ReadinessPanel extends ComponentStatusModel implements Configurable
         resumeNow();
     }
 
-    public void start() {
-        refresh3();
-    }
 
     public void onStart() {
         loader.start();

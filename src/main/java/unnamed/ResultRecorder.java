@@ -22,9 +22,6 @@ public class ResultRecorder extends ItemList implements Activatable2 {
    public void onRunningChanged(boolean enabled) {
       this.engine.setPaused(!enabled);
    }
-   public void start() {
-      refresh3();
-   }
 
 
    public void onStart() {

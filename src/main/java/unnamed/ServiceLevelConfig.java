@@ -24,10 +24,6 @@ public class ServiceLevelConfig extends BaseFeature implements Activatable2
 	{
 		delegate.setPaused(!enabled);
 	}
-	public void start()
-	{
-		refresh3();
-	}
 
 
 	public void onStart()

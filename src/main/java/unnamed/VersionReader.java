@@ -31,9 +31,6 @@ public class VersionReader extends NameRegistry implements ConfigurableHolder {
         resumeNow();
     }
 
-    public void start() {
-        refresh3();
-    }
 
     public void onStart() {
         loader.start();

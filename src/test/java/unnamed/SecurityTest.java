@@ -2,9 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import java.awt.Component;
-import java.awt.Container;
+import static unnamed.StandInPages.find;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -19,29 +17,8 @@ public class SecurityTest {
     @ClassRule
     public static final StandInTerminal TERMINAL = new StandInTerminal();
 
-    /** Opens a page as PageRegistry builds it and waits until it shows its models. */
     private static <P extends ConfigPanel> P open(TerminalFrame terminal, String key, P panel) throws Exception {
-        panel.setEnabled(false);
-        new ResultApplier(key, MenuSection.SECURITY, panel, () -> null, terminal, new Filter[] { panel })
-            .addListener(event -> { });
-        long end = System.currentTimeMillis() + 10000;
-        while (!panel.isEnabled() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        SwingUtilities.invokeAndWait(() -> { });
-        assertTrue(key + " did not open", panel.isEnabled());
-        return panel;
-    }
-
-    private static <C extends Component> C find(Container parent, String name) {
-        for (Component child : parent.getComponents()) {
-            Component found = name.equals(child.getName()) ? child
-                : child instanceof Container ? find((Container) child, name) : null;
-            if (found != null) {
-                return (C) found;
-            }
-        }
-        return null;
+        return StandInPages.openPage(terminal, key, MenuSection.SECURITY, panel);
     }
 
     /** Logs in on the login form the Enable Security page shows; returns the label's message. */
