@@ -17,7 +17,8 @@ An object is looked up first under the context's kind and slot (bits 24-31 and 8
 terminal's own objects. terminal.json: "objects" (the terminal's) and "contexts" ("slot1": a plug-in's
 own) map object names to {instance: value}; an instance is '3', '2.1' (int parts) or 'oid:7.3.1.3'
 (an OID part, as alarm ids are sent), and 'x-y' in its last part stands for each of x to y; a byte
-string is text, a byte list, or {byte index: value} over zeros; an IpAddress is dotted text.
+string is text, a byte list, or {byte index: value} over zeros; an IpAddress is dotted text; null: the
+plug-in has no such object (it does not fall back to the terminal's).
 hrSystemDate reads the stand-in's clock, which a write sets. A login (engPortalSecLoginPassword) is
 refused unless it equals the account's engPortalSecUserPassword, kept as the client sends it: a
 length byte, then the text.
@@ -112,7 +113,7 @@ class Store:
                 obj_type = INDEX[name][0]
                 for key, value in values.items():
                     for inst in instances(key):
-                        self.values[(place, obj_type, inst)] = encode_value(obj_type, value)
+                        self.values[(place, obj_type, inst)] = None if value is None else encode_value(obj_type, value)
 
     def key(self, context, obj_type, inst):
         """Where the object is: the plug-in's own, else the terminal's; a new plug-in object is its own."""

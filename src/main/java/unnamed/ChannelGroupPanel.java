@@ -54,7 +54,7 @@ public class ChannelGroupPanel
         refreshDisplay();
     }
 
-    public void readRows(ColumnSink sink) {
+    public void resetToDefaults(ColumnSink sink) {
         Object results[] = sink.getValues();
 
         int j = 0;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface DataSource extends BaseSettings {
+public interface DataSource extends BaseSettings, Identifiable {
 
     void addRefreshListener(ChangeListener2 listener);
     void removeRefreshListener(ChangeListener2 listener);

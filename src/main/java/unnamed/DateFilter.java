@@ -18,7 +18,6 @@ public class DateFilter extends BaseFrame implements ChildNode {
 
     public void setItems(List items) {
         this.items = items;
-        fireUpdate();
     }
 
     public void setRange(Date from, Date to) {

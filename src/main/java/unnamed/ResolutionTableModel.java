@@ -127,10 +127,10 @@ public class ResolutionTableModel
 
 		currentSource = getSource(sourceRadio, sourceResolution);
 
-		attachChild(radio1Coarse, false);
-		attachChild(radio1Fine, false);
-		attachChild(radio2Coarse, true);
-		attachChild(radio2Fine, true);
+		addFlaggedDependency(radio1Coarse, false);
+		addFlaggedDependency(radio1Fine, false);
+		addFlaggedDependency(radio2Coarse, true);
+		addFlaggedDependency(radio2Fine, true);
 
 		registerSelectionListeners();
 	}

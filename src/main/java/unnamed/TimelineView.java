@@ -26,6 +26,8 @@ public class TimelineView extends JComponent {
     private int anchor = -1;
 
     public TimelineView() {
+        setMinimumSize(new java.awt.Dimension(100, 40));
+        setPreferredSize(getMinimumSize());
         MouseAdapter mouse = new MouseAdapter() {
             public void mousePressed(MouseEvent e) {
                 anchor = indexAt(e.getX());

@@ -51,12 +51,13 @@ final class PageHarness implements ConfigVisitor {
         return page;
     }
 
+    /** The plug-in of that name as the page's plug-in list offers it (a link by its primary leg). */
     Selectable component(String name) {
         Selectable[] all = ((LogicalComponentContainer) terminal.broker.connect(ModelName.logicalComponentsModel,
                 ProtectionRole.TERMINAL, true)).getSelectables();
         for (int i = 0; i < all.length; i++) {
             if (all[i].getName6().equals(name)) {
-                return all[i];
+                return all[i] instanceof ConfigurableInterface ? ((ConfigurableInterface) all[i]).getPrimaryLeg() : all[i];
             }
         }
         throw new AssertionError("the terminal has no " + name);

@@ -24,7 +24,7 @@ public class PartsTest {
     @Test
     public void partAndSerialNumbersComeFromTheTerminal() throws Exception {
         StandInPages pages = new StandInPages();
-        assertTrue(parts(pages, CardType.RAC, "EXR-030", "SIM0101", "1 hour").contains("Part Number"));
+        assertTrue(parts(pages, CardType.RAC, "EXR-030", "SIM0101", "1 hour", "Plug-in not available.").contains("Part Number"));
         assertTrue(parts(pages, CardType.DAC, "EXD-016", "SIM0301").contains("Serial Number"));
     }
 }
