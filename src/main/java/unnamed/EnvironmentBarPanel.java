@@ -6,28 +6,30 @@ import java.awt.Insets;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 /**
  * The main window's status bar: the terminal the session is connected to
- * and whether it reports alarms.
+ * and whether it holds changes not yet sent to it.
  */
 public class EnvironmentBarPanel extends ConfigPanel {
     private static final ModelKey terminalKey = new ModelKey(ModelName.terminal, ProtectionRole.TERMINAL);
     private static final ModelKey[] keys = {terminalKey};
 
     private final JLabel addressLabel = new JLabel(" ");
-    private final JLabel alarmLabel = new JLabel(" ");
+    private final JLabel changesLabel = new JLabel(" ");
     private ModelProvider terminal = null;
+    private final StatusListener2 statusListener = e -> SwingUtilities.invokeLater(this::update);
 
     public EnvironmentBarPanel() {
         setName("EnvironmentBar");
         addressLabel.setName("EnvironmentBarAddress");
-        alarmLabel.setName("EnvironmentBarAlarms");
+        changesLabel.setName("EnvironmentBarChanges");
         setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEtchedBorder(),
             BorderFactory.createEmptyBorder(2, 6, 2, 6)));
         setLayout(new GridBagLayout());
         add(addressLabel, new GridBagConstraints(0, 0, 1, 1, 1, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 12), 0, 0));
-        add(alarmLabel, new GridBagConstraints(1, 0, 1, 1, 0, 0, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+        add(changesLabel, new GridBagConstraints(1, 0, 1, 1, 0, 0, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
     }
 
     public ModelKey[] getKeys() {
@@ -36,6 +38,7 @@ public class EnvironmentBarPanel extends ConfigPanel {
 
     public void bind(BindingContext context) {
         terminal = (ModelProvider) context.get(terminalKey);
+        terminal.visit(statusListener);
         bindContext(context);
         update();
     }
@@ -55,11 +58,11 @@ public class EnvironmentBarPanel extends ConfigPanel {
     private void update() {
         if (terminal == null) {
             addressLabel.setText("Not connected");
-            alarmLabel.setText(" ");
+            changesLabel.setText(" ");
         } else {
             addressLabel.setText("Connected to " + terminal.getIdentityName()
                 + (terminal.isEnabled() ? "" : " (not responding)"));
-            alarmLabel.setText(terminal.alarmsPresent() ? "Alarms present" : "No alarms");
+            changesLabel.setText(terminal.alarmsPresent() ? "New changes not sent" : " ");
         }
     }
 }

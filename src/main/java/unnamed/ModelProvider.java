@@ -9,4 +9,7 @@ public interface ModelProvider extends BaseSettings {
     boolean alarmsPresent();
 
     boolean isEnabled();
+
+    /** The listener hears when the terminal's changes or its responding state change. */
+    void visit(StatusListener2 listener);
 }
