@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -26,7 +27,7 @@ public class TimelineView extends JComponent {
     private int anchor = -1;
 
     public TimelineView() {
-        setMinimumSize(new java.awt.Dimension(100, 40));
+        setMinimumSize(new Dimension(100, 40));
         setPreferredSize(getMinimumSize());
         MouseAdapter mouse = new MouseAdapter() {
             public void mousePressed(MouseEvent e) {
