@@ -1,10 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assume.assumeFalse;
 
 import java.awt.Container;
-import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
@@ -54,7 +52,6 @@ public class HelpAndStatusBarTest {
 
     @Test
     public void helpWindowsOpenFromTheMainWindowAndCloseOnEscape() throws Exception {
-        assumeFalse("the windows need a display", GraphicsEnvironment.isHeadless());
         StandInPages pages = new StandInPages();
         SessionContext main = new SessionContext(pages.terminal, ConfigSpec.STANDARD);
         SwingUtilities.invokeAndWait(main::pack);

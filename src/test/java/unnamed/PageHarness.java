@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.lang.reflect.Field;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -33,7 +32,7 @@ final class PageHarness implements ConfigVisitor {
         factory.setContext(capabilities.getMode());
         terminal = new TerminalFrame(ADDRESS, name, factory);
         awaitReady(terminal);
-        pages = new PageRegistry(mainWindow(), () -> context, terminal, e -> { });
+        pages = new PageRegistry(new SessionContext(terminal, ConfigSpec.STANDARD), () -> context, terminal, e -> { });
     }
 
     /** Opens the page of a menu key, for a plug-in of the terminal's or (null) for the terminal, and waits till it is bound. */
@@ -98,14 +97,6 @@ final class PageHarness implements ConfigVisitor {
             }
         }
         return null;
-    }
-
-    /** The main window is a JFrame, which can't be built headless; the pages of these tests don't use it. */
-    private static SessionContext mainWindow() throws Exception {
-        Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        unsafe.setAccessible(true);
-        Object u = unsafe.get(null);
-        return (SessionContext) u.getClass().getMethod("allocateInstance", Class.class).invoke(u, SessionContext.class);
     }
 
     public void visit(Component page, String title) {
