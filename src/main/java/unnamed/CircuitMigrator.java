@@ -73,7 +73,7 @@ public class CircuitMigrator {
     }
 
     private void transferPrevious(ValueProvider oldPair, MigrationCallback callback) {
-        String siteSlotName = ((PhysicalLocation) oldPair.getSourceValue()).getSlotName();
+        String siteSlotName = oldPair.getSourceValue().getName();
         String pointSlotName = oldPair.getTimeSource().getFirst().getSlotName();
         String fromSlotName = oldPair.getTimeSource().getSecond().getSlotName();
         log("TRANSFERING PREVIOUS: " + siteSlotName + " TO " + pointSlotName);
@@ -84,15 +84,15 @@ public class CircuitMigrator {
                                          MigrationCallback callback) {
         String siteSlotName = newPair.getTimeSource().getFirst().getSlotName();
         String fromSlotName = newPair.getTimeSource().getSecond().getSlotName();
-        String pointSlotName = ((PhysicalLocation) newPair.getSourceValue()).getSlotName();
+        String pointSlotName = newPair.getSourceValue().getName();
         log("TRANSFERING PREVIOUS PRIMARY: " + siteSlotName + " TO " + pointSlotName);
         callback.migrateCreateProtection(siteSlotName, fromSlotName, pointSlotName);
     }
 
     private void transferFrom(ValueProvider oldPair, ValueProvider newPair,
                               MigrationCallback callback) {
-        String oldSiteSlotName = ((PhysicalLocation) oldPair.getSourceValue()).getSlotName();
-        String newSiteSlotName = ((PhysicalLocation) newPair.getSourceValue()).getSlotName();
+        String oldSiteSlotName = oldPair.getSourceValue().getName();
+        String newSiteSlotName = newPair.getSourceValue().getName();
         log("TRANSFERING FROM: " + oldSiteSlotName + " TO " + newSiteSlotName);
         callback.migrateChangeProtection(oldSiteSlotName, newSiteSlotName);
     }

@@ -1,18 +1,17 @@
 package unnamed;
 
 /**
- * A read-only column sized to show a sample text.
+ * A read-only column of icon sets, sized for the given number of icons.
  */
-public class ColumnSpec implements Cell {
+public class ColumnSpec extends nA {
     private final String sample;
-    private final int inset;
 
     public ColumnSpec(String sample, int inset) {
+        super(new Displayable[0], inset);
         this.sample = sample;
-        this.inset = inset;
     }
 
     public String toString() {
-        return sample + "+" + inset;
+        return sample + "+" + getSize();
     }
 }

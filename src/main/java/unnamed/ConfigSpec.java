@@ -31,10 +31,10 @@ public final class ConfigSpec {
     public static final ConfigSpec GROUP_TWO = new ConfigSpec("Group2");
     public static final ConfigSpec GROUP_THREE = new ConfigSpec("Group3");
 
-    // protection modes
-    public static final ConfigSpec MODE_NONE = new ConfigSpec("Unprotected");
-    public static final ConfigSpec MODE_PROTECTED = new ConfigSpec("Protected");
-    public static final ConfigSpec MODE_RING = new ConfigSpec("Ring");
+    // protection modes of the terminal configurations
+    public static final ConfigSpec MODE_NONE = IDU;
+    public static final ConfigSpec MODE_PROTECTED = STANDARD;
+    public static final ConfigSpec MODE_RING = EXTENDED;
 
     private final String name;
 

@@ -368,6 +368,7 @@ JobDispatcher, ModelProvider, NamedElement, Clock, Provider
 			BaseSettings checker = comp[i].connect( ModelName.linkSynchroniserModel,
 				ProtectionRole.PROTECTION, true );
 			if (!(checker instanceof ConfigConsistencyChecker)) continue;
+			((ConfigConsistencyChecker)checker).synchronise();
 			String [] messages = ((ConfigConsistencyChecker)checker).checkConsistency();
 			if (messages != null)
 				corrections.addAll( Arrays.asList( messages ) );

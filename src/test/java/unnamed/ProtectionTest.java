@@ -1,8 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static unnamed.StandInPages.eventually;
 import static unnamed.StandInPages.find;
 
 import java.awt.Component;
@@ -20,27 +20,41 @@ public class ProtectionTest {
     @ClassRule
     public static final StandInTerminal TERMINAL = new StandInTerminal();
 
-    private static <P extends ConfigPanel> P open(TerminalFrame terminal, String key, P panel) throws Exception {
-        return StandInPages.openPage(terminal, key, MenuSection.PROTECTION, panel);
+    private static ProtectionConfigPanel open(TerminalFrame terminal) throws Exception {
+        return StandInPages.openPage(terminal, "ConfEditProtection", MenuSection.PROTECTION, new ProtectionConfigPanel());
+    }
+
+    private static int primarySlot(JTable table) {
+        return ((PhysicalLocationPair) table.getValueAt(1, 3)).getFirst().getIndex();
     }
 
     @Test
-    public void theStandInsPluginsAreListedAndSwapNeedsAPair() throws Exception {
-        ProtectionConfigPanel page = open(new StandInPages().terminal, "ConfEditProtection", new ProtectionConfigPanel());
+    public void theProtectedPairIsSwappedSentAndReadBack() throws Exception {
+        TerminalFrame terminal = new StandInPages().terminal;
+        ProtectionConfigPanel page = open(terminal);
         JTable table = find(page, "TerminalSummaryTable");
         AbstractButton swap = find(page, "SwapPrimaryAndSecondaryButton");
         assertEquals(2, table.getRowCount());
-        assertEquals("LINK 1", table.getValueAt(0, 1).toString());
-        assertEquals("DATA 3", table.getValueAt(1, 1).toString());
         assertEquals(CommunicationMode.nonProtected, table.getValueAt(0, 4));
-        assertFalse(swap.isEnabled());
-        SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
-        assertFalse(swap.isEnabled());
+        assertEquals(CommunicationMode.tributaryProtection, table.getValueAt(1, 4));
+        assertEquals(3, primarySlot(table));
         boolean warned = false;
         for (Component child : page.getComponents()) {
             warned |= child instanceof JLabel && child.isVisible()
                 && ((JLabel) child).getText().startsWith("Changing the protection configuration");
         }
         assertTrue(warned);
+
+        SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
+        eventually(swap::isEnabled, enabled -> !enabled);
+        SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(1, 1));
+        eventually(swap::isEnabled, enabled -> enabled);
+        SwingUtilities.invokeAndWait(swap::doClick);
+        assertEquals(2, primarySlot(table));
+        StandInPages.await(terminal::commit);
+
+        JTable reread = find(open(new StandInPages().terminal), "TerminalSummaryTable");
+        assertEquals(CommunicationMode.tributaryProtection, reread.getValueAt(1, 4));
+        assertEquals(2, primarySlot(reread));
     }
 }
