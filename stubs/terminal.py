@@ -12,7 +12,9 @@ u16 object type (index into MibObjectTable), u32 context, u8 4 + 4 instance part
 first; tag 1 + base-128 int or tag 2 + NUL-ended bytes), u16 status, then (writes, read replies)
 u16 n + n value bytes. Type 2 read, 4 table walk (flags = replies wanted; an empty record list ends
 the table), 8 write. Reply flags 0 ends a session; a request with flags 0 cancels one.
-Status 32: no such object; 16: refused.
+Status 32: no such object; 16: refused. A read wanting more than one reply (flags > 1) with a period
+in ms in its seq is a subscription: answered again each period (reply flags 1) until the client
+cancels the session.
 An object is looked up first under the context's kind and slot (bits 24-31 and 8-15), then among the
 terminal's own objects. terminal.json: "objects" (the terminal's) and "contexts" ("slot1": a plug-in's
 own) map object names to {instance: value}; an instance is '3', '2.1' (int parts) or 'oid:7.3.1.3'
@@ -21,8 +23,13 @@ string is text, a byte list, or {byte index: value} over zeros; an IpAddress is 
 hrSystemDate reads the stand-in's clock, which a write sets. A login (engPortalSecLoginPassword) is
 refused unless it equals the account's engPortalSecUserPassword, kept as the client sends it: a
 length byte, then the text.
+A write of swLoadControl 1 starts a software load: the stand-in pulls swLoadServerDirectory/swLoadFile
+over FTP (passive) from swLoadServer (4 address bytes, 2 port bytes) as swLoadUser/swLoadPassword,
+reports swLoadPercentage and each plug-in's swLoadComponentPercentage/ErrorCode (1 loading,
+8 activating, 7 OK), then makes the pulled file's first line every plug-in's swDetailsVersion.
+swLoadControl 2 stops a load: the plug-ins are back to OK on their old version.
 """
-import argparse, datetime, json, os, re, socket, socketserver, struct, threading, time
+import argparse, datetime, ftplib, json, os, re, socket, socketserver, struct, threading, time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 HERE = os.path.dirname(os.path.abspath(__file__))
@@ -38,6 +45,9 @@ OBJECTS = [(n, int(t, 16), int(s)) for n, t, s in re.findall(
     r'new MibObject\(this, "(\w+)", \(byte\) 0x([0-9a-fA-F]+), (-?\d+)\)', open(TABLE).read())]
 INDEX = {n: (i, t, s) for i, (n, t, s) in enumerate(OBJECTS)}
 DATE, LOGIN, PASSWORD = (INDEX[n][0] for n in ('hrSystemDate', 'engPortalSecLoginPassword', 'engPortalSecUserPassword'))
+LOAD_CONTROL, LOAD_PERCENT, PERCENT, STATE, VERSION = (INDEX[n][0] for n in (
+    'swLoadControl', 'swLoadPercentage', 'swLoadComponentPercentage', 'swLoadComponentErrorCode', 'swDetailsVersion'))
+LOADING, ACTIVATING, LOADED, FAILED_TRANSFER = 1, 8, 7, 14
 
 
 def encode_value(obj_type, value):
@@ -100,9 +110,10 @@ class Store:
     def __init__(self, path):
         data = json.load(open(path))
         self.info = data['terminal']
-        self.lock = threading.Lock()
+        self.lock = threading.RLock()
         self.values = {}  # (kind and slot or None, object type, instance) -> raw value (u16 n + n bytes)
         self.clock = (0.0, 0)  # seconds ahead of this machine's clock, zone in minutes
+        self.load = 0  # the number of the software load under way, if any
         sections = [(None, data['objects'])]
         for name, objects in data.get('contexts', {}).items():
             kind, slot = re.match(r'([a-z]+)(\d*)$', name).groups()
@@ -141,7 +152,47 @@ class Store:
             return 0
         with self.lock:
             self.values[self.key(context, obj_type, inst)] = raw
+            if obj_type == LOAD_CONTROL:
+                self.load += 1
+                self.set_progress(self.load, 0 if raw[-1] == 1 else 100, LOADING if raw[-1] == 1 else LOADED)
+                if raw[-1] == 1:
+                    threading.Thread(target=self.pull, args=(self.load,), daemon=True).start()
         return 0
+
+    def set_progress(self, load, percent, state, version=None):
+        """Report a load's progress on every plug-in, unless another load or a stop came since."""
+        with self.lock:
+            if load != self.load:
+                return False
+            self.values[(None, LOAD_PERCENT, parse_instance('0'))] = encode_value(LOAD_PERCENT, percent)
+            for (p, t, i) in [k for k in self.values if k[1] == STATE and k[0] is None]:
+                self.values[(p, PERCENT, i)] = encode_value(PERCENT, percent)
+                self.values[(p, STATE, i)] = encode_value(STATE, state)
+            for (p, t, i) in [k for k in self.values if k[1] == VERSION and version is not None]:
+                self.values[(p, t, i)] = encode_value(VERSION, version)
+            return True
+
+    def pull(self, load):
+        value = lambda name: (self.read(0, INDEX[name][0], parse_instance('0')) or bytes(4))[4:]
+        text, server = lambda name: value(name).decode('latin-1'), value('swLoadServer') + bytes(6)
+        path, data = text('swLoadServerDirectory') + '/' + text('swLoadFile'), bytearray()
+        try:
+            with ftplib.FTP() as ftp:
+                ftp.connect(socket.inet_ntoa(server[:4]), struct.unpack('>H', server[4:6])[0], timeout=10)
+                ftp.login(text('swLoadUser'), text('swLoadPassword'))
+                size = ftp.size(path) or 1
+
+                def block(chunk):
+                    data.extend(chunk)
+                    if not self.set_progress(load, min(99, 100 * len(data) // size), LOADING):
+                        raise EOFError('load stopped')
+                    time.sleep(0.5)  # the terminal writes each block to its flash
+                ftp.retrbinary('RETR ' + path, block, blocksize=1024)
+            self.set_progress(load, 100, ACTIVATING)
+            time.sleep(1)
+            self.set_progress(load, 100, LOADED, data.decode('latin-1').splitlines()[0].strip())
+        except (OSError, EOFError, ftplib.Error, IndexError):
+            self.set_progress(load, 0, FAILED_TRANSFER)
 
     def next_instance(self, context, obj_type, inst):
         with self.lock:
@@ -221,6 +272,7 @@ def encode_records(records, with_values):
 class Connection(socketserver.BaseRequestHandler):
     def handle(self):
         store = self.server.store
+        self.lock, self.subscriptions = threading.RLock(), {}
         while True:
             try:
                 while self.read(1) != b'-' or self.read(1) != b'~':
@@ -229,16 +281,32 @@ class Connection(socketserver.BaseRequestHandler):
                 body = self.read(length - 2)
             except (ConnectionError, OSError):
                 return
-            _, kind, code, flags, _ = struct.unpack_from('>BBBII', body)
+            _, kind, code, flags, period = struct.unpack_from('>BBBII', body)
+            self.subscriptions.pop(code, threading.Event()).set()
             if flags == 0:
                 continue  # the client ends a session
             records = Reader(body[11:]).records(kind == 8)
-            if kind == 8:
-                self.reply(code, 0, [(t, c, i, store.write(c, t, i, raw), None) for t, c, i, raw in records], False)
-            elif kind == 4:
-                self.walk(store, code, flags, records)
-            else:
-                self.reply(code, 0, [self.answer(store, t, c, i) for t, c, i, _ in records], True)
+            with self.lock:
+                if kind == 8:
+                    self.reply(code, 0, [(t, c, i, store.write(c, t, i, raw), None) for t, c, i, raw in records], False)
+                elif kind == 4:
+                    self.walk(store, code, flags, records)
+                else:
+                    self.reply(code, int(flags > 1 and period > 0), [self.answer(store, t, c, i) for t, c, i, _ in records], True)
+            if kind == 2 and flags > 1 and period > 0:
+                stop = self.subscriptions[code] = threading.Event()
+                threading.Thread(target=self.repeat, args=(store, code, period, records, stop), daemon=True).start()
+
+    def repeat(self, store, code, period, records, stop):
+        """Answer a subscription again each period until the client cancels it."""
+        while not stop.wait(period / 1000):
+            with self.lock:
+                if stop.is_set():
+                    return
+                try:
+                    self.reply(code, 1, [self.answer(store, t, c, i) for t, c, i, _ in records], True)
+                except OSError:
+                    return
 
     def answer(self, store, obj_type, context, inst):
         if obj_type == KEEP_ALIVE:

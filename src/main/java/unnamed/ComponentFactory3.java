@@ -544,7 +544,7 @@ public class ComponentFactory3 extends ComponentFactory5 {
 
   private BaseSettings createSoftwareCommit(String title) {
     ComponentStatusModel progress = (ComponentStatusModel) getModel(ModelName.softwareProgressSensor);
-    return new SoftwareCommit(title, getClock(), progress);
+    return new SoftwareCommit(title, new RadioPollingClient(getClock(), getProvider()), progress);
   }
 
 

@@ -122,14 +122,14 @@ public class FtpLoader extends BaseFrame implements Startable, Stoppable {
 
 
         // start status source
-        statusSource.commit();
+        statusSource.commit(this);
     }
 
     public synchronized void stop4() {
         // set unit to busy
         loading = true;
         fireUpdate();
-        statusSource.stop();
+        statusSource.cancel();
     }
 
     public synchronized String[] getMessages() {

@@ -32,7 +32,11 @@ public class ReadinessPanel extends ComponentStatusModel implements Configurable
             setIndex(requested[i], percent >= 0 && percent <= 100 ? percent : -1);
             setStatus(requested[i], SoftwareStatus.fromStatusValue(status));
         }
-        resumeNow();
+        if (isTerminal()) {
+            fireUpdate();
+        } else {
+            resumeNow();
+        }
     }
 
 

@@ -28,7 +28,11 @@ public class VersionReader extends NameRegistry implements ConfigurableHolder {
         for (int i = 0; i < requested.length && i < values.length; i++) {
             setName(requested[i], ((DisplayStringObject) values[i]).getValue());
         }
-        resumeNow();
+        if (isTerminal()) {
+            fireUpdate();
+        } else {
+            resumeNow();
+        }
     }
 
 
