@@ -29,15 +29,16 @@ public class DateTimeTest {
         JTextField radio = PageDriver.find(panel, "dateTimeRadioText");
         PageDriver.waitFor("the stand-in's time zone", "GMT+00:00", () -> zone(radio));
 
-        ((JRadioButton) PageDriver.find(panel, "enterTimeDateRadio")).doClick();
-        JComboBox zones = PageDriver.find(panel, "timeZoneComboBox");
-        zones.setSelectedItem("India Standard Time");
-        panel.stopEditing();
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            ((JRadioButton) PageDriver.find(panel, "enterTimeDateRadio")).doClick();
+            ((JComboBox) PageDriver.find(panel, "timeZoneComboBox")).setSelectedItem("India Standard Time");
+            panel.stopEditing();
+        });
         driver.send();
         driver.refresh(page);
         PageDriver.waitFor("time zone read back", "GMT+05:30", () -> zone(radio));
 
-        ((JRadioButton) PageDriver.find(panel, "syncWithComputerRadio")).doClick();
+        javax.swing.SwingUtilities.invokeAndWait(((JRadioButton) PageDriver.find(panel, "syncWithComputerRadio"))::doClick);
         driver.send();
         driver.refresh(page);
         SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy  HH:mm");
