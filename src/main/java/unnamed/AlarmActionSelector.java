@@ -59,22 +59,22 @@ public class AlarmActionSelector extends ModelNode implements ConnectionModel, A
 
     public void clearChildren(Destination destination) {
         triggers.put(destination, new TreeSet());
-        fireUpdate();
+        setChanged(true);
     }
 
     public void addItem(Destination destination, AlarmType alarm) {
         childrenOf(destination).add(alarm);
-        fireUpdate();
+        setChanged(true);
     }
 
     public void setItem(Destination destination, AlarmType alarm) {
         childrenOf(destination).remove(alarm);
-        fireUpdate();
+        setChanged(true);
     }
 
     public void removeItem(Destination destination) {
         triggers.remove(destination);
-        fireUpdate();
+        setChanged(true);
     }
 
     public boolean isRelated(Destination destination, Destination other) {
@@ -86,7 +86,7 @@ public class AlarmActionSelector extends ModelNode implements ConnectionModel, A
         if (set != null) {
             triggers.put(to, set);
         }
-        fireUpdate();
+        setChanged(true);
     }
 
     private Set childrenOf(Destination destination) {

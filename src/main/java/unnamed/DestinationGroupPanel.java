@@ -154,7 +154,7 @@ public class DestinationGroupPanel extends FetchingView implements DestinationMo
             Selectable selectable = (Selectable)nodeLookup.get(treeModel);
 
             treeModel.setSelection(
-                    selectedGroup().getItems(ContextId.parse(selectable.getName6())));
+                    selectedGroup().getItems(ContextId.parse(selectable.getSourceValue().getName())));
         }
 
         expandPaths();
@@ -327,7 +327,7 @@ public class DestinationGroupPanel extends FetchingView implements DestinationMo
 
 
 
-            ContextId id = ContextId.parse(components[i].getName6());
+            ContextId id = ContextId.parse(components[i].getSourceValue().getName());
             routes.put(id, connectionModel, treeModel);
             nodeLookup.put(treeModel, components[i]);
             pools.add(connectionModel);
@@ -371,7 +371,7 @@ public class DestinationGroupPanel extends FetchingView implements DestinationMo
         Selectable selectable = (Selectable)nodeLookup.get(treeModel);
 
         if (selectable != null && root instanceof AlarmNode) {
-            ((AlarmNode)root).setLabel(selectable.getLabel());
+            ((AlarmNode)root).setLabel(selectable.getName6());
         }
 
         return root;
@@ -390,7 +390,7 @@ public class DestinationGroupPanel extends FetchingView implements DestinationMo
 
     private void handleNodeEvent(ValueChangeEvent event) {
         ContextId i = ContextId.parse(
-                ((Selectable)nodeLookup.get(event.getSource())).getName6());
+                ((Selectable)nodeLookup.get(event.getSource())).getSourceValue().getName());
 
         if (event.isChanged()) {
             selectedGroup().addItem(i, event.getValue());

@@ -10,7 +10,7 @@ public class ModelLoader implements EventListener2, Observer {
     private final List models = new ArrayList();
     private final ChangeNotifier tracker = new ChangeNotifier();
     private final List messages = new ArrayList();
-    private final ChangeNotifier commitTracker = new ChangeNotifier();
+    private ChangeNotifier commitTracker = new ChangeNotifier();
     private final List steps = new ArrayList();
     private final List corrections = new ArrayList();
     private AddressValue proxy;
@@ -77,7 +77,7 @@ public class ModelLoader implements EventListener2, Observer {
         synchronized (this) {
             this.corrections.clear();
             this.corrections.addAll(corrections);
-            commitTracker.reset();
+            commitTracker = new ChangeNotifier();
             commitTracker.addListener(change);
             steps.clear();
             steps.add(preCommit);
@@ -105,11 +105,13 @@ public class ModelLoader implements EventListener2, Observer {
 
     public void onChange(ChangeEvent2 event) {
         ModelNode model = (ModelNode) event.getSource();
+        boolean more;
         synchronized (this) {
             if (steps.isEmpty() || steps.get(0) != model) {
                 return;
             }
             steps.remove(0);
+            more = !steps.isEmpty();
         }
         model.removeListener(this);
         List notes = new ArrayList();
@@ -125,7 +127,9 @@ public class ModelLoader implements EventListener2, Observer {
         } else {
             commitTracker.unregister(model);
         }
-        sendNext();
+        if (more) {
+            sendNext();
+        }
     }
 
     public void cancel() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.swing.JTree;
+import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
 /**
@@ -11,10 +12,11 @@ public class SelectionTree extends JTree {
         super(new Object[0]);
     }
 
+    /**
+     * Reads the nodes again and shows only the root's children.
+     */
     public void collapseAll() {
-        for (int row = getRowCount() - 1; row >= 0; row--) {
-            collapseRow(row);
-        }
+        ((DefaultTreeModel) getModel()).reload();
     }
 
     /**

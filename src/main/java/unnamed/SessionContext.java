@@ -7,6 +7,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.JFrame;
@@ -94,7 +97,7 @@ public class SessionContext extends JFrame
         } else if (key.equals("ConfCommitAll")) {
             history.beginBusy();
             history.setFlag(NavProperty.STOP, true);
-            terminal.commit(this);
+            terminal.commit(sendReport());
         } else if (key.equals("ConfStop")) {
             dispatcher.shutdown();
             history.endBusy();
@@ -187,6 +190,35 @@ public class SessionContext extends JFrame
                 }
             }
         });
+    }
+
+    /** Passes a Send's events on, and shows the messages it reported once it has ended. */
+    private Change sendReport() {
+        final List lines = new ArrayList();
+        return new Change() {
+            public void trackerChanged(TrackerEvent event) {
+                if (event.getMessages() != null) {
+                    lines.addAll(Arrays.asList(event.getMessages()));
+                }
+                if (event.getType() >= 2 && !lines.isEmpty()) {
+                    final String[] report = (String[]) lines.toArray(new String[lines.size()]);
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            MessageDialog dialog = new MessageDialog(SessionContext.this, "Send", 2) {
+                                public void onConfirm() {
+                                    dispose();
+                                }
+                            };
+                            dialog.setMessage("Sending the changes reported the following:");
+                            dialog.setLines(report);
+                            dialog.setDetailsVisible(true);
+                            dialog.setVisible(true);
+                        }
+                    });
+                }
+                SessionContext.this.trackerChanged(event);
+            }
+        };
     }
 
     private boolean changesPending() {

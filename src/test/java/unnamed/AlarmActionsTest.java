@@ -1,92 +1,123 @@
 package unnamed;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static unnamed.StandInPages.eventually;
 
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JList;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 
+/** Configure > Alarm Actions in the main window: a destination, two triggers ticked, Send, read back, Remove All. */
 public class AlarmActionsTest {
 
     @ClassRule
     public static final StandInTerminal TERMINAL = new StandInTerminal();
 
-    private static final AddressValue ADDRESS = AddressValue.parse("127.0.0.1");
+    private static final List<String> TWO = List.of("RAC 1/Fuse blown", "RAC 1/EEPROM failure");
 
-    private static class Source extends BaseFrame implements StatusSource, ProtectionFilter {
-        Source() {
-            super("RAC 1");
-        }
+    private TerminalFrame terminal;
 
-        public boolean accepts(ObjectId oid) {
-            return true;
-        }
+    private SessionContext main;
 
-        public String getLabel() {
-            return "RAC 1";
-        }
-
-        public boolean isAvailable() {
-            return true;
-        }
-
-        public boolean isVisible() {
-            return true;
-        }
-
-        public boolean isEditable() {
-            return true;
-        }
+    private void menu(String key) throws Exception {
+        SwingUtilities.invokeAndWait(() -> main.actionPerformed(new ActionEventData(main, ActionEvent.ACTION_PERFORMED, new Identifier(key))));
     }
 
-    /** The alarm index of a RAC as AbstractComponentFactory builds it, every alarm in use. */
-    private static ConnectionIndex alarmModel() {
-        Source source = new Source();
-        AlarmRegistry2 definitions = new AlarmRegistry2("alarmDefinitionsModel", source);
-        definitions.attach(new RacAlarmCatalog("alarmDefinitionsModel", definitions));
-        ConnectionIndex index = new ConnectionIndex("alarmModel", definitions, source);
-        index.register(AlarmActionsTest.class, null);
-        assertTrue(index.isFullyStarted());
-        return index;
+    private <T extends Component> T find(Class<T> type, String text) {
+        return find(main.getContentPane(), type, text);
     }
 
-    private static AlarmActionSelector run(AlarmActionSelector actions, int level) throws Exception {
-        AlarmSettingsWriter writer = new AlarmSettingsWriter("alarmActionModel", () -> ADDRESS,
-                () -> () -> "terminal", actions);
-        BlockingQueue<Event> events = new LinkedBlockingQueue<>();
-        writer.addListener(events::add);
-        writer.setLevel(level);
-        Event done = events.poll(5, TimeUnit.SECONDS);
-        assertNotNull("the alarm actions operation did not end", done);
-        assertEquals(done.getArgs() == null ? "" : String.join("\n", done.getArgs()), 0, done.getCode());
-        return actions;
+    private static <T extends Component> T find(Container in, Class<T> type, String text) {
+        for (Component c : in.getComponents()) {
+            if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()))) {
+                return type.cast(c);
+            }
+            T found = c instanceof Container ? find((Container) c, type, text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The alarms ticked in the trigger tree, as plug-in/alarm. */
+    private List<String> ticked() {
+        List<String> ticked = new ArrayList<>();
+        DefaultMutableTreeNode root = (DefaultMutableTreeNode) find(JTree.class, null).getModel().getRoot();
+        for (Enumeration<?> e = root.preorderEnumeration(); e.hasMoreElements();) {
+            DefaultMutableTreeNode node = (DefaultMutableTreeNode) e.nextElement();
+            if (node instanceof AlarmNode && ((AlarmNode) node).isSelected()) {
+                ticked.add(node.getPath()[1] + "/" + node);
+            }
+        }
+        return ticked;
+    }
+
+    /** A new session's main window showing the page, as the terminal keeps it. */
+    private void open() throws Exception {
+        if (main != null) {
+            SwingUtilities.invokeAndWait(main::dispose);
+        }
+        terminal = new StandInPages().terminal;
+        main = new SessionContext(terminal, ConfigSpec.STANDARD);
+        SwingUtilities.invokeAndWait(main::pack);
+        menu("ConfAlarmActions");
+        eventually(() -> find(AbstractButton.class, "Add"), Component::isEnabled);
+    }
+
+    private void send() throws Exception {
+        menu("ConfCommitAll");
+        eventually(() -> terminal.getChangedModels(), List::isEmpty);
+    }
+
+    private int destinations() {
+        return find(JList.class, null).getModel().getSize();
     }
 
     @Test
-    public void triggersAreSentReadBackAndRemoved() throws Exception {
-        assertNotNull("no session to the stand-in terminal", TerminalRegistry.instance().open(ADDRESS, null));
-        ConnectionIndex alarms = alarmModel();
-        Destination destination = new Destination(AddressValue.parse("10.1.1.5"), SlotId.parse("slot3"), 2);
+    public void twoTriggersAreSentReadBackAndRemoved() throws Exception {
+        try {
+            open();
+            SwingUtilities.invokeAndWait(find(AbstractButton.class, "Add")::doClick);
+            JTree tree = find(JTree.class, null);
+            SwingUtilities.invokeAndWait(() -> {
+                for (Enumeration<?> e = ((DefaultMutableTreeNode) tree.getModel().getRoot()).preorderEnumeration(); e.hasMoreElements();) {
+                    DefaultMutableTreeNode node = (DefaultMutableTreeNode) e.nextElement();
+                    if (String.valueOf(node).matches("Fuse blown|EEPROM failure")) {
+                        tree.startEditingAtPath(new TreePath(node.getPath()));
+                    }
+                }
+            });
+            assertEquals(TWO, eventually(this::ticked, TWO::equals));
+            send();
 
-        AlarmActionSelector edited = new AlarmActionSelector("alarmActionModel", alarms);
-        edited.add(destination, new int[] {4, 6});
-        run(edited, 2);
+            open();
+            assertEquals("destinations read back", 1, (int) eventually(this::destinations, n -> true));
+            assertEquals(TWO, eventually(this::ticked, t -> true));
+            Object shown = find(JList.class, null).getModel();
+            menu("ConfRefreshAll");
+            menu("ConfAlarmActions");
+            eventually(() -> find(JList.class, null).getModel(), m -> m != shown);
+            SwingUtilities.invokeAndWait(find(AbstractButton.class, "Remove All")::doClick);
+            send();
 
-        AlarmActionSelector read = run(new AlarmActionSelector("alarmActionModel", alarms), 1);
-        assertEquals(1, read.size());
-        Destination back = (Destination) read.iterator().next();
-        assertEquals(destination, back);
-        assertArrayEquals(new AlarmType[] {alarms.findByIndex(4), alarms.findByIndex(6)}, read.getChildren(back));
-        assertEquals("Fuse blown", read.getChildren(back)[0].getDescription());
-
-        edited.clear();
-        run(edited, 2);
-        assertEquals(0, run(new AlarmActionSelector("alarmActionModel", alarms), 1).size());
+            open();
+            assertEquals("destinations after Remove All", 0, (int) eventually(this::destinations, n -> true));
+        } finally {
+            SwingUtilities.invokeAndWait(main::dispose);
+        }
     }
 }
