@@ -39,8 +39,38 @@ public class ComponentFactory5 implements Controller {
     }
 
     public BaseSettings createNamedConnection(ModelName screen, String name) {
+        BaseSettings protection = createProtectionModel(screen, name);
+        if (protection != null) {
+            return protection;
+        }
         if (screen == ModelName.linkSynchroniserModel) {
             return new ConfigConsistencyChecker(name, (ConfigurableInterface) getSelectable());
+        }
+        if (screen == ModelName.logicalComponentInfoModel) {
+            return getSelectable();
+        }
+        return null;
+    }
+
+    /** The models of a link's protection: its pair's state, the online paths and the plug-in page's views. */
+    private BaseSettings createProtectionModel(ModelName screen, String name) {
+        if (screen == ModelName.protectionInfoModel) {
+            return new CardStatusLoader(name, (ProtectionPairModel) getModel(ModelName.protectionModel,
+                ProtectionRole.TERMINAL), (ConfigurableInterface) getSelectable());
+        }
+        if (screen == ModelName.protectionDiagnosticsStatusSensor) {
+            return new ModuleSettingsPage(name, (CardStatusLoader) getModel(ModelName.protectionInfoModel), getClock(),
+                getProvider());
+        }
+        if (screen == ModelName.protectionPluginViewModel) {
+            return new ProtectedRadioPanel(name, (CardStatusLoader) getModel(ModelName.protectionInfoModel),
+                (ClockStatusNode) getModel(ModelName.protectionDiagnosticsStatusSensor),
+                (CircuitView) getModel(ModelName.logicalComponentsModel, ProtectionRole.TERMINAL),
+                (JobDispatcher) getModel(ModelName.terminal, ProtectionRole.TERMINAL), (MuxConfigurable) getSelectable());
+        }
+        if (screen == ModelName.protectionViewModel) {
+            return new ProtectionPathModel(name, (ProtectionPairModel) getModel(ModelName.protectionModel,
+                ProtectionRole.TERMINAL), (ConfigurableInterface) getSelectable());
         }
         return null;
     }

@@ -13,7 +13,7 @@ public abstract class ConfigPanel extends JPanel implements Filter {
     private final List models = new ArrayList();
     private final ChangeListener2 modelListener = new ChangeListener2() {
         public void onChange(EventAttributes event) {
-            ConfigPanel.this.onChange((EventSource2) event.getSource(), event);
+            ConfigPanel.this.onChange((EventSource2) event.getSource(), event.size() == 0 ? null : event);
         }
     };
 
@@ -45,7 +45,7 @@ public abstract class ConfigPanel extends JPanel implements Filter {
         setActive(true);
         for (int i = 0; i < models.size(); i++) {
             BaseSettings model = (BaseSettings) models.get(i);
-            onChange(model, new EventAttributes(model, model.getName2()));
+            onChange(model, null);
         }
     }
 

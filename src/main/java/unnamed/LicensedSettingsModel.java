@@ -57,8 +57,8 @@ public class LicensedSettingsModel
       this.addDependency(this.choice);
       this.addChild(this.view);
 
-      this.addChild((ChildNode)this.itemList);
-      this.addChild((ChildNode)this.choice);
+      this.addChild((BaseSettings)this.itemList);
+      this.addChild((BaseSettings)this.choice);
    }
 
 

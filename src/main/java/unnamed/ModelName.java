@@ -73,11 +73,11 @@ public class ModelName {
     public static final ModelName if2AgcSensor = new ModelName("If2AgcSensor");
     public static final ModelName ifTempSensor = new ModelName("IfTempSensor");
     public static final ModelName ipInterfaceModel = new ModelName("IpInterfaceModel");
-    public static final ModelName itemListModel = new ModelName("ItemListModel");
     public static final ModelName layoutViewModel = new ModelName("LayoutViewModel");
     public static final ModelName linkDetailsModel = new ModelName("LinkDetailsModel");
     public static final ModelName linkSynchroniserModel = new ModelName("LinkSynchroniserModel");
     public static final ModelName licensedCapabilitiesSensor = new ModelName("LicensedCapabilitiesSensor");
+    public static final ModelName itemListModel = licensedCapabilitiesSensor;
     public static final ModelName licensingViewModel = new ModelName("LicensingViewModel");
     public static final ModelName loadLicenseViewModel = new ModelName("LoadLicenseViewModel");
     public static final ModelName logicalComponentsModel = new ModelName("LogicalComponentsModel");

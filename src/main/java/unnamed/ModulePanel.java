@@ -56,6 +56,7 @@ public class ModulePanel extends ConfigPanel {
             tributaryTable.setModel(model.getTableModel());
             tributaryTable.setSelectionModel(model.getSelectionModel());
             columnBinder.configureColumns(model, tributaryTable);
+            tributaryTable.fitRowHeight(0, true);
         }
     }
 

@@ -12,18 +12,19 @@ public class TributaryCapabilityCommand extends TerminalOperation {
     }
 
     public void request(ColumnSink sink) {
-        sink.add(new IntegerValue(getInputType(), 100, 0));
         for (int row = 1; row <= MAX_CAPABILITIES; row++) {
             sink.add(new IntegerValue(getInputType(), 107, row));
             sink.add(new IntegerValue(getInputType(), 108, row));
             sink.add(new IntegerValue(getInputType(), 111, row));
+            sink.add(new IntegerValue(getInputType(), 109, row));
+            sink.add(new IntegerValue(getInputType(), 110, row));
         }
     }
 
+    /** Per capability: type, impedance, encoding and the line length range (none when its maximum is 0). */
     public void onResult(Object[] values) {
-        int tributaries = ((IntegerValue) values[0]).getValue();
         capacities.clearAll();
-        for (int i = 1; i + 2 < values.length; i += 3) {
+        for (int i = 0; i + 4 < values.length; i += 5) {
             int typeCode = ((IntegerValue) values[i]).getValue();
             if (typeCode == 0) {
                 continue;
@@ -36,7 +37,11 @@ public class TributaryCapabilityCommand extends TerminalOperation {
                 continue;
             }
             capacities.moveToEnd(type);
-            capacities.setCapacity(type, tributaries, tributaries);
+            int shortest = ((IntegerValue) values[i + 3]).getValue();
+            int longest = ((IntegerValue) values[i + 4]).getValue();
+            if (longest > 0) {
+                capacities.setCapacity(type, shortest, longest);
+            }
             int impedance = ((IntegerValue) values[i + 1]).getValue();
             int encoding = ((IntegerValue) values[i + 2]).getValue();
             try {
