@@ -19,7 +19,7 @@ public class AtpcSettings extends TerminalOperation {
     }
 
     public void onResult(Object[] values) {
-        atpc.setFlag(((IntegerValue) values[0]).getValue() != 0);
+        atpc.setFlag(TimeCodec.toBoolean(((IntegerValue) values[0]).getValue()));
         try {
             atpc.setValue(tenths(values[1]));
             atpc.setBase(tenths(values[2]));
@@ -30,7 +30,7 @@ public class AtpcSettings extends TerminalOperation {
     }
 
     public void write(ColumnSink sink) {
-        sink.add(integer(131, atpc.isFlagSet() ? 1 : 0));
+        sink.add(integer(131, TimeCodec.booleanToInt(atpc.isFlagSet())));
         sink.add(integer(132, atpc.getMid().movePointRight(1).intValue()));
         sink.add(integer(135, atpc.getBase().movePointRight(1).intValue()));
         sink.add(integer(134, atpc.getLimit().movePointRight(1).intValue()));

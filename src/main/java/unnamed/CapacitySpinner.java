@@ -8,8 +8,12 @@ import javax.swing.SpinnerNumberModel;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
+/**
+ * A decimal spinner whose listeners hear the value set, not the range being set up.
+ */
 public class CapacitySpinner extends JSpinner {
     private final SpinnerNumberModel numbers;
+    private boolean settingRange = false;
 
     public CapacitySpinner() {
         super(new SpinnerNumberModel(new BigDecimal(0), null, null, new BigDecimal(1)));
@@ -17,15 +21,21 @@ public class CapacitySpinner extends JSpinner {
     }
 
     public void setMinimum(Comparable minimum) {
+        settingRange = true;
         numbers.setMinimum(minimum);
+        settingRange = false;
     }
 
     public void setMaximum(Comparable maximum) {
+        settingRange = true;
         numbers.setMaximum(maximum);
+        settingRange = false;
     }
 
     public void setStepSize(Number step) {
+        settingRange = true;
         numbers.setStepSize(step);
+        settingRange = false;
     }
 
     public void setFormat(DecimalFormat format) {
@@ -35,7 +45,9 @@ public class CapacitySpinner extends JSpinner {
     public void addChangeListener(final ActionSource listener) {
         addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
-                listener.onSourceEvent(new SourceEvent(CapacitySpinner.this));
+                if (!settingRange) {
+                    listener.onSourceEvent(new SourceEvent(CapacitySpinner.this));
+                }
             }
         });
     }

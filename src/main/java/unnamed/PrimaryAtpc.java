@@ -73,8 +73,10 @@ public class PrimaryAtpc extends ModelNode implements DecimalParameter {
 
     public void setValue(BigDecimal margin) {
         checkRange("Target fade margin", margin, FADE_MARGIN_MIN, FADE_MARGIN_MAX);
-        fadeMargin = margin;
-        setChanged(true);
+        if (fadeMargin == null || fadeMargin.compareTo(margin) != 0) {
+            fadeMargin = margin;
+            setChanged(true);
+        }
     }
 
     public BigDecimal getFlagValue() {
@@ -95,8 +97,10 @@ public class PrimaryAtpc extends ModelNode implements DecimalParameter {
 
     public void setBase(BigDecimal txPower) {
         checkRange("ATPC minimum TX power", txPower, power.getMinTxPower(), getLimit());
-        minTxPower = txPower;
-        setChanged(true);
+        if (minTxPower == null || minTxPower.compareTo(txPower) != 0) {
+            minTxPower = txPower;
+            setChanged(true);
+        }
     }
 
     public BigDecimal getLimit() {
@@ -113,8 +117,10 @@ public class PrimaryAtpc extends ModelNode implements DecimalParameter {
 
     public void setLimit(BigDecimal txPower) {
         checkRange("ATPC maximum TX power", txPower, getBase(), power.getMaxTxPower());
-        maxTxPower = txPower;
-        setChanged(true);
+        if (maxTxPower == null || maxTxPower.compareTo(txPower) != 0) {
+            maxTxPower = txPower;
+            setChanged(true);
+        }
     }
 
     private static void checkRange(String what, BigDecimal value, BigDecimal min, BigDecimal max) {
