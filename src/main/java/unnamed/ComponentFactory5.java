@@ -72,6 +72,23 @@ public class ComponentFactory5 implements Controller {
             return new ProtectionPathModel(name, (ProtectionPairModel) getModel(ModelName.protectionModel,
                 ProtectionRole.TERMINAL), (ConfigurableInterface) getSelectable());
         }
+        if (screen == ModelName.protectedDacSmxPluginViewModel) {
+            return new RedundantTableModel(name,
+                (ComboModelProvider) getModel(ModelName.tributaryViewModel, ProtectionRole.LOCAL_PRIMARY),
+                (ComboModelProvider) getModel(ModelName.tributaryViewModel, ProtectionRole.LOCAL_SECONDARY),
+                (ComboBoxProvider2) getModel(ModelName.busTributaryViewModel, ProtectionRole.LOCAL_PRIMARY),
+                (ComboBoxProvider2) getModel(ModelName.busTributaryViewModel, ProtectionRole.LOCAL_SECONDARY),
+                (TributaryModel) getModel(ModelName.stmMuxModel, ProtectionRole.LOCAL_PRIMARY),
+                (TributaryModel) getModel(ModelName.stmMuxModel, ProtectionRole.LOCAL_SECONDARY));
+        }
+        if (screen == ModelName.tributaryProtectionViewModel) {
+            return new TributaryTableModel(name, (ConfigurableRecord) getModel(ModelName.circuitTypeModel,
+                ProtectionRole.TERMINAL), (ConfigurableInterface) getSelectable(),
+                (ConnectionSettings) getModel(ModelName.tributaryModel, ProtectionRole.LOCAL_PRIMARY),
+                (ComponentContainer3) getModel(ModelName.tributaryStatusModel, ProtectionRole.LOCAL_PRIMARY),
+                (ConnectionSettings) getModel(ModelName.tributaryModel, ProtectionRole.LOCAL_SECONDARY),
+                (ComponentContainer3) getModel(ModelName.tributaryStatusModel, ProtectionRole.LOCAL_SECONDARY));
+        }
         return null;
     }
 
