@@ -15,8 +15,8 @@ public class PluginsTest {
     public static final StandInTerminal TERMINAL = new StandInTerminal();
 
     private static JTable tributaries(StandInPages pages) throws Exception {
-        ModulePanel page = new ModulePanel();
-        pages.open(page, page, pages.plugIn(CardType.TRIBUTARY));
+        TributaryPanel page = new TributaryPanel();
+        pages.open(page, page, pages.plugIn(CardType.PROTECTED_TRIBUTARY));
         JTable table = find(page, "TributaryTable");
         StandInPages.eventually(() -> table.getRowCount(), n -> n == 16);
         return table;
