@@ -23,7 +23,7 @@ public class PluginsTest {
     }
 
     @Test
-    public void tributary() throws Exception {
+    public void aTributaryLineIsSentToBothPlugInsOfThePairAndReadBack() throws Exception {
         StandInPages pages = new StandInPages();
         JTable table = tributaries(pages);
         assertEquals("75 Ohm", table.getValueAt(1, 3).toString());
