@@ -14,13 +14,13 @@ public class BandCapabilityWriter extends TerminalOperation {
         this.hasExtended = hasExtended;
     }
 
-    public void populate( ColumnSink sink ) {
+    public void request( ColumnSink sink ) {
         setStage( 2 );
         limits.refresh();
         addCommands( sink );
     }
 
-    public void populateStatus( ColumnSink sink ) {
+    public void retry( ColumnSink sink ) {
         addCommands( sink );
     }
 
@@ -39,7 +39,7 @@ public class BandCapabilityWriter extends TerminalOperation {
         }
     }
 
-    public void apply( Object[] res ) {
+    public void onResult( Object[] res ) {
         int offset = 0;
         final TxPriority profile = parseBand( ( IntegerValue ) res[offset++] );
         if( profile == null ) {

@@ -42,6 +42,9 @@ public class ComponentFactory5 implements Controller {
         if (screen == ModelName.linkSynchroniserModel) {
             return new ConfigConsistencyChecker(name, (ConfigurableInterface) getSelectable());
         }
+        if (screen == ModelName.logicalComponentInfoModel) {
+            return getSelectable();
+        }
         return null;
     }
 

@@ -78,7 +78,7 @@ public class ControllerNode extends ModeCountItem implements
 
     // Update count
     setCount(((IntegerValue) data[1]).getValue());
-    fireUpdate();
+    resumeNow();
     if (isDirty()) {
       publish();
     }

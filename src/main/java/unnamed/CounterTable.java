@@ -61,7 +61,7 @@ public class CounterTable extends AbstractSensor
         boolean newData = hasChanges();
         current = pending;
         pending = new ArrayList();
-        publish();
+        resumeNow();
         if (newData) {
             fireUpdate();
         }

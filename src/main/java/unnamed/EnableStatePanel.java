@@ -25,7 +25,7 @@ public class EnableStatePanel extends BaseFrame implements Checkable2 {
     super.start();
     try {
       // the lcs state is "enabled"
-      enabled = checker.findChannel(target) == ComponentState.NORMAL; 
+      enabled = checker.findChannel(target) == ComponentState.INACTIVE; 
     } catch (Exception e) {
       enabled = false;
     }

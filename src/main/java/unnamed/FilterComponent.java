@@ -17,6 +17,14 @@ public class FilterComponent extends AbstractComponentFactory {
             result = createClockSettings(name);
         } else if (model == ModelName.npcFaultSensor) {
             result = createClockStatus(name);
+        } else if (model == ModelName.problemStatusModel) {
+            result = new NpcStatusPage(name, (DeviceHandle) getModel(ModelName.alarmModel),
+                (ItemListener) getModel(ModelName.alarmStatusSensor),
+                (PortService) getModel(ModelName.physicalComponentsModel, ProtectionRole.TERMINAL),
+                getSelectable().getSelected());
+        } else if (model == ModelName.npcFaultViewModel) {
+            result = new ClockSourceStatus(name, (StatusHolder) getModel(ModelName.npcFaultModel),
+                (ModeCountItem) getModel(ModelName.npcFaultSensor));
         } else {
             result = createComponent(model, name);
         }

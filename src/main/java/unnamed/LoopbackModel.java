@@ -35,7 +35,7 @@ public class LoopbackModel extends ModelNode implements PowerControl {
 		return muted && editableAtChange && editableAtStart;
 	}
 
-	public boolean isOn() {
+	public boolean isLocked() {
 		return !editableAtStart && !editableAtChange;
 	}
 

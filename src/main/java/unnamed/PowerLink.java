@@ -85,7 +85,7 @@ public class PowerLink extends BaseFrame
 	
 	public boolean isLocked() {
 		
-		return control.isOn() || uplink.isPartlyNotReady();
+		return control.isLocked() || uplink.isPartlyNotReady();
 		
 	}
 	

@@ -212,19 +212,19 @@ public class TransceiverFrequencyModel extends ModelNode implements PowerSetting
     @Override
     public boolean isActive3() {
         ensureRanges();
-        return txRange.isRangeValid();
+        return txRange.isValid();
     }
 
     @Override
     public boolean isReadOnly() {
         ensureRanges();
-        return spacingRange.isRangeValid();
+        return spacingRange.isValid();
     }
 
     @Override
     public boolean isAvailable() {
         ensureRanges();
-        return rxRange.isRangeValid();
+        return rxRange.isValid();
     }
 
     public void setValue( BigDecimal value, int size ) {
@@ -377,18 +377,18 @@ public class TransceiverFrequencyModel extends ModelNode implements PowerSetting
     public String getName3() {
         ensureRanges();
         String invalid = "";
-        if( !txRange.isValid() ) {
+        if( !txRange.isRangeValid() ) {
             invalid += "TX Frequency ranges are not valid - minimum: " +
                 txRange.getMinimum() + " maximum: " +
                 txRange.getMaximum() + "\n";
         }
-        if( !rxRange.isValid() ) {
+        if( !rxRange.isRangeValid() ) {
             invalid += "RX Frequency ranges are not valid - minimum: " +
                 rxRange.getMinimum() + " maximum: " +
                 rxRange.getMaximum() +
                 "\n";
         }
-        if( !spacingRange.isValid() ) {
+        if( !spacingRange.isRangeValid() ) {
             invalid += "TX Frequency ranges are not valid - minimum: " +
                 spacingRange.getMinimum() + " maximum: " +
                 spacingRange.getMaximum() + "\n";

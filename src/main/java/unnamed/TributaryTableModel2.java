@@ -229,13 +229,13 @@ public class TributaryTableModel2 extends BaseFrame implements ViewComponent2 {
 		if (!this.isTableCurrent()) {
 			this.refreshRows();
 		}
-		this.selectionHolder.clearRows();
+		this.selectionHolder.refresh();
 
 		this.fireUpdate();
 	}
 
 	private void onStatusChanged() {
-		this.selectionHolder.clearRows();
+		this.selectionHolder.refresh();
 		this.fireUpdate();
 	}
 

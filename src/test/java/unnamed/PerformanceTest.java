@@ -1,9 +1,9 @@
 package unnamed;
 
-import java.awt.Component;
-import java.awt.Container;
+import static unnamed.StandInPages.find;
 
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -15,25 +15,20 @@ public class PerformanceTest {
     @ClassRule
     public static final StandInTerminal TERMINAL = new StandInTerminal();
 
-    private static Component find(Container in, java.util.function.Predicate<Component> which) {
-        for (Component child : in.getComponents()) {
-            Component found = which.test(child) ? child
-                    : child instanceof Container ? find((Container) child, which) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    private static MonitorPanel open(StandInPages pages, CardType type) throws Exception {
+        MonitorPanel page = new MonitorPanel();
+        pages.open(page, page, pages.plugIn(type));
+        return page;
     }
 
     private static void press(MonitorPanel page, String button) throws Exception {
-        SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(page, c -> button.equals(c.getName()))).doClick());
+        SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(page, button)).doClick());
     }
 
-    /** The RSL the page shows once it shows the expected one. */
-    private static Object rsl(MonitorPanel page, String expected) throws Exception {
-        JTable table = (JTable) find(page, c -> c instanceof JTable);
-        return StandInPages.eventually(() -> table.getRowCount() > 0 ? table.getValueAt(0, 1) : null, expected::equals);
+    /** Waits until the first row of the page's monitor table shows the expected text in the given column. */
+    private static void shows(MonitorPanel page, int column, String expected) throws Exception {
+        JTable table = (JTable) ((JLabel) page.getComponent(0)).getLabelFor();
+        StandInPages.eventually(() -> table.getRowCount() > 0 ? table.getValueAt(0, column) : null, expected::equals);
     }
 
     /** Changes the radio's RSL reading in the stand-in's store, as the radio does. */
@@ -46,20 +41,20 @@ public class PerformanceTest {
     @Test
     public void startedMonitorsFollowTheRadioUntilStopped() throws Exception {
         StandInPages pages = new StandInPages();
-        MonitorPanel page = new MonitorPanel();
-        pages.open(page, page, pages.plugIn(CardType.RAC));
-        JTable table = (JTable) find(page, c -> c instanceof JTable);
-        StandInPages.eventually(() -> table.getRowCount() > 0 ? table.getValueAt(0, 0) : null, "RSL (dBm)"::equals);
-        rsl(page, "----");
+        MonitorPanel page = open(pages, CardType.RAC);
+        shows(page, 0, "RSL (dBm)");
+        shows(page, 1, "----");
 
         press(page, "StartAllButton");
-        rsl(page, "-45.2");
+        shows(page, 1, "-45.2");
         press(page, "StopAllButton");
         setReading(-387);
         Thread.sleep(1500);
-        rsl(page, "-45.2");
+        shows(page, 1, "-45.2");
 
         press(page, "StartAllButton");
-        rsl(page, "-38.7");
+        shows(page, 1, "-38.7");
+
+        shows(open(pages, CardType.DAC), 0, "No sensors available");
     }
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static unnamed.StandInPages.find;
 
-import java.awt.Component;
 import java.awt.Container;
 
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -17,58 +19,47 @@ public class SystemControlsTest {
     @ClassRule
     public static final StandInTerminal TERMINAL = new StandInTerminal();
 
-    private static Component find(Container in, String name) {
-        for (Component child : in.getComponents()) {
-            Component found = name.equals(child.getName()) ? child
-                    : child instanceof Container ? find((Container) child, name) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Presses the On or Off button of a loopback control of the page. */
-    private static void press(LoopbackWarningPanel page, String box, String button) throws Exception {
-        javax.swing.SwingUtilities.invokeAndWait(
-                () -> ((AbstractButton) find((Container) find(page, box + "ChannelDelegate1"), button)).doClick());
-    }
-
-    private static boolean isOn(LoopbackWarningPanel page, String box) throws Exception {
-        return StandInPages.eventually(() -> ((OnOffPanel2) find(page, box + "ChannelDelegate1")).isOn(), on -> true);
-    }
-
-    private static LoopbackWarningPanel open(StandInPages pages) throws Exception {
+    private static LoopbackWarningPanel radio(StandInPages pages) throws Exception {
         LoopbackWarningPanel page = new LoopbackWarningPanel();
         pages.open(page, page, pages.plugIn(CardType.RAC));
         return page;
     }
 
-    @Test
-    public void radioLoopbackAndTxMuteAreSetShownAndReleased() throws Exception {
+    /** IF loopback and Tx mute as the page shows them. */
+    private static String shown(Container page) {
+        return ((OnOffPanel2) find(page, "IfLoopbackBoxChannelDelegate1")).isOn() + ","
+            + ((OnOffPanel2) find(page, "TxMuteBoxChannelDelegate1")).isOn();
+    }
+
+    /** Sets the radio's IF loopback and Tx mute on or off, sends them, and reads them back in a new session. */
+    private static void setAndReadBack(String button, String expected) throws Exception {
         StandInPages pages = new StandInPages();
-        LoopbackWarningPanel page = open(pages);
-        assertFalse(isOn(page, "IfLoopbackBox"));
-        press(page, "IfLoopbackBox", "onButton");
-        press(page, "TxMuteBox", "onButton");
+        LoopbackWarningPanel page = radio(pages);
+        StandInPages.eventually(() -> find(find(page, "IfLoopbackBoxChannelDelegate1"), button).isEnabled()
+            && find(find(page, "TxMuteBoxChannelDelegate1"), button).isEnabled(), enabled -> enabled);
+        SwingUtilities.invokeAndWait(() -> {
+            ((AbstractButton) find(find(page, "IfLoopbackBoxChannelDelegate1"), button)).doClick();
+            ((AbstractButton) find(find(page, "TxMuteBoxChannelDelegate1"), button)).doClick();
+        });
         StandInPages.await(pages.terminal::commit);
+        LoopbackWarningPanel reread = radio(new StandInPages());
+        StandInPages.eventually(() -> shown(reread), expected::equals);
+    }
 
-        pages = new StandInPages();
-        page = open(pages);
-        assertTrue(isOn(page, "IfLoopbackBox"));
-        assertTrue(isOn(page, "TxMuteBox"));
-        press(page, "IfLoopbackBox", "offButton");
-        press(page, "TxMuteBox", "offButton");
-        StandInPages.await(pages.terminal::commit);
+    @Test
+    public void radioLoopbackAndTxMuteAreSetAndReleasedAndTheClockSourceIsShown() throws Exception {
+        setAndReadBack("onButton", "true,true");
+        setAndReadBack("offButton", "false,false");
 
-        page = open(new StandInPages());
-        assertFalse(isOn(page, "IfLoopbackBox"));
-        assertFalse(isOn(page, "TxMuteBox"));
-        try {
-            ((ChannelState) pages.terminal.findModels(page.getKeys(), pages.plugIn(CardType.RAC)).get(page.getKeys()[0]))
-                    .setSource(null);
-            fail("a loopback without a state was taken");
-        } catch (NullPointerException refused) {
-        }
+        StandInPages pages = new StandInPages();
+        LoopbackWarningPanel page = radio(pages);
+        ChannelState loopback = (ChannelState) pages.terminal.findModels(page.getKeys(), pages.plugIn(CardType.RAC))
+            .get(page.getKeys()[0]);
+        assertThrows(NullPointerException.class, () -> loopback.setSource(null));
+
+        ClockSourcePanel clock = new ClockSourcePanel();
+        pages.open(clock, clock, pages.plugIn(CardType.NPC));
+        assertEquals("3", StandInPages.eventually(((JTextField) find(clock, "switchCountText"))::getText, "3"::equals));
+        assertEquals(ColorPalette.getColor("LiveDataValues"), ((JLabel) find(clock, "npcOnlineLabel")).getForeground());
     }
 }

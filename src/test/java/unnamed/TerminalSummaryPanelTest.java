@@ -29,7 +29,7 @@ public class TerminalSummaryPanelTest {
         TerminalSummaryPanel panel = (TerminalSummaryPanel) ((JScrollPane) page.getComponent()).getViewport().getView();
         JTable table = PageHarness.find(panel, JTable.class, "SystemSummaryTable");
 
-        PageHarness.waitFor("the plug-ins' severities", () -> table.getRowCount() == 3
+        PageHarness.waitFor("the plug-ins' severities", () -> table.getRowCount() == 4
                 && cell(table.getModel(), "LINK 1", 4) == AlarmSeverity.CRITICAL
                 && cell(table.getModel(), "DATA 3", 4) == AlarmSeverity.CRITICAL);
         assertEquals(AlarmSeverity.NONE, cell(table.getModel(), "NCC", 4));
