@@ -80,7 +80,7 @@ public class ChannelDelegate extends JPanel implements ActionSource {
     }
 
     public boolean isInfoUnavailable() {
-        return info != null && !info.isAvailable();
+        return info != null && !info.isEditable();
     }
 
     public void setFieldsEnabled(boolean enabled) {

@@ -942,7 +942,7 @@ public class ConnectionManager
 
       return new Object[]{connection.getName(), connection.getKind(), connection.isEnabled(), ((Connectable)connection.getFromPole()).getEndpointName(), new Integer(fromPort), ((Connectable)connection.getToPole()).getEndpointName(), new Integer(toPort)};
    }
-   public boolean isOn()
+   public boolean isSelectedNow()
    {
       return this.hasChanges();
    }

@@ -35,7 +35,7 @@ public class LoopbackModel extends ModelNode implements PowerControl {
 		return muted && editableAtChange && editableAtStart;
 	}
 
-	public boolean isLocked() {
+	public boolean isOn() {
 		return !editableAtStart && !editableAtChange;
 	}
 

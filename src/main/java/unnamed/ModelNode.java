@@ -111,7 +111,7 @@ implements Toggleable2, MessageHandler
  }
 
 
- public boolean isOn()
+ public boolean isSelectedNow()
  {
    return isSelectable() && this.selected;
  }

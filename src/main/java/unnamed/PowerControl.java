@@ -10,6 +10,6 @@ public interface PowerControl extends Toggleable2, MessageHandler, AlarmListener
 	
 	public boolean isMuted();
 	
-	public boolean isLocked();
+	public boolean isOn();
 
 }

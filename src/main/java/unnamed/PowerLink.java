@@ -85,7 +85,7 @@ public class PowerLink extends BaseFrame
 	
 	public boolean isLocked() {
 		
-		return control.isLocked() || uplink.isPartlyNotReady();
+		return control.isOn() || uplink.isPartlyNotReady();
 		
 	}
 	

@@ -285,7 +285,7 @@ JobDispatcher, ModelProvider, NamedElement, Clock, Provider
 		Iterator i = alarms.iterator();
 		while (i.hasNext()) {
 			Toggleable2 a1 = (Toggleable2)i.next();
-			if (a1.isOn()) {
+			if (a1.isSelectedNow()) {
 				hasAlarms = true;
 				break;
 			}	// end alarmTrue branch
@@ -388,7 +388,7 @@ JobDispatcher, ModelProvider, NamedElement, Clock, Provider
 		Iterator i = models.iterator();
 		while (i.hasNext()) {
 			Object model = i.next();
-			if (model instanceof ModelNode && !(model instanceof CommitCommand) && ((ModelNode)model).isOn())
+			if (model instanceof ModelNode && !(model instanceof CommitCommand) && ((ModelNode)model).isSelectedNow())
 				changed.add( model );
 		}
 		return changed;

@@ -108,7 +108,7 @@ public class TimeZoneRegistry extends ModelNode implements DateTimeSettings
 		setChanged(true);
 	}
 
-	public boolean isOn()
+	public boolean isSelectedNow()
 	{
 		return this.timeSourceType != 0;
 	}

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface Toggleable2 extends BaseSettings, Lifecycle {
   // Retrieves the switch state
-  boolean isOn();
+  boolean isSelectedNow();
 
   // Checks if the user may set the switch
   boolean isAllowed();

@@ -234,9 +234,9 @@ public class TransceiverFrequencyModel extends ModelNode implements PowerSetting
     }
 
     @Override
-    public boolean isOn() {
+    public boolean isSelectedNow() {
         refreshLists();
-        return super.isOn();
+        return super.isSelectedNow();
     }
 
     private void refreshLists() {
