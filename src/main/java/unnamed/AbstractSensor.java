@@ -90,7 +90,7 @@ public abstract class AbstractSensor extends EventSourceNode
   }
 
   // Shuts down this sensor
-  public final void shutdown() {
+  public final void onStopped() {
     // Inform children
     notifyChildrenDone();
 

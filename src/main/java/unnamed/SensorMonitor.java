@@ -108,10 +108,6 @@ public class SensorMonitor extends AbstractSensor
             return found;
         }
     
-        public void start() {
-            onStart();
-        }
-    
         public void onStart() {
             this.running = true;
             if (resolveSensorType()) {
