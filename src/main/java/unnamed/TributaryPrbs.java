@@ -10,14 +10,14 @@ public class TributaryPrbs extends TerminalOperation
         this.tributaries = tributaries;
     }
 
-    public void writeStart(ColumnSink packBuilder)
+    public void request(ColumnSink packBuilder)
     {
         setStage(2);
         tributaries.refresh2();
         writeState(packBuilder);
     }
 
-    public void writeNext(ColumnSink packBuilder)
+    public void retry(ColumnSink packBuilder)
     {
         writeState(packBuilder);
     }
@@ -28,14 +28,14 @@ public class TributaryPrbs extends TerminalOperation
         packBuilder.add(prbsState);
     }
 
-    public void writeFirst(ColumnSink packBuilder)
+    public void write(ColumnSink packBuilder)
     {
         count = tributaries.getCount();
         index = 1;
         writeIndex(packBuilder);
     }
 
-    public void writeNextIndex(ColumnSink packBuilder)
+    public void writeNext(ColumnSink packBuilder)
     {
         index++;
         writeIndex(packBuilder);
@@ -55,7 +55,7 @@ public class TributaryPrbs extends TerminalOperation
         packBuilder.add(prbsTimeout);
     }
 
-    public void applyValue(Object value[])
+    public void onResult(Object value[])
     {
         int index = ((DataRecord)value[0]).getPayload().getIntValue();
         int logicalPort = index - 1;

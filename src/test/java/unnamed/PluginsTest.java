@@ -1,8 +1,15 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static unnamed.StandInPages.find;
 
+import java.math.BigDecimal;
+import java.text.ParseException;
+
+import javax.swing.JComboBox;
+import javax.swing.JFormattedTextField;
+import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -22,6 +29,18 @@ public class PluginsTest {
         return table;
     }
 
+    private static LinkPluginConfigView radio(StandInPages pages) throws Exception {
+        LinkPluginConfigView page = new LinkPluginConfigView();
+        pages.open(page, page, pages.plugIn(CardType.LINK));
+        JComboBox capacity = find(page, "LinkPluginConfigViewCapacityPrimaryCombo");
+        StandInPages.eventually(() -> capacity.getItemCount(), n -> n == 2);
+        return page;
+    }
+
+    private static String shown(LinkPluginConfigView page, String combo) {
+        return ((JComboBox) find(page, "LinkPluginConfigView" + combo + "PrimaryCombo")).getSelectedItem().toString();
+    }
+
     @Test
     public void aTributaryLineIsSentToBothPlugInsOfThePairAndReadBack() throws Exception {
         StandInPages pages = new StandInPages();
@@ -37,5 +56,31 @@ public class PluginsTest {
         JTable reread = tributaries(new StandInPages());
         assertEquals(Boolean.TRUE, reread.getValueAt(1, 1));
         assertEquals("East 2", reread.getValueAt(1, 2));
+    }
+
+    @Test
+    public void theRadiosCapacityAndModulationAreSentAndReadBackAndATxPowerOutOfRangeIsRefused() throws Exception {
+        StandInPages pages = new StandInPages();
+        LinkPluginConfigView page = radio(pages);
+        JSpinner power = find(page, "LinkPluginConfigViewTxPowerPrimarySpinner");
+        JFormattedTextField powerText = ((JSpinner.DefaultEditor) power.getEditor()).getTextField();
+        assertEquals("16xE1", shown(page, "Capacity"));
+        SwingUtilities.invokeAndWait(() -> {
+            ((JComboBox) find(page, "LinkPluginConfigViewCapacityPrimaryCombo")).setSelectedIndex(1);
+            JComboBox modulation = find(page, "LinkPluginConfigViewModulationPrimaryCombo");
+            modulation.setSelectedIndex(modulation.getItemCount() - 1);
+            powerText.setText("99.0");
+        });
+        try {
+            powerText.commitEdit();
+            fail("a Tx power above the radio's maximum was taken");
+        } catch (ParseException refused) {
+            assertEquals(new BigDecimal("15.0"), power.getValue());
+        }
+        StandInPages.await(pages.terminal::commit);
+
+        LinkPluginConfigView reread = radio(new StandInPages());
+        assertEquals("32xE1", shown(reread, "Capacity"));
+        assertEquals("28.0MHz / Secondary", shown(reread, "Modulation"));
     }
 }
