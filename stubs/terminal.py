@@ -18,7 +18,8 @@ terminal's own objects. terminal.json: "objects" (the terminal's) and "contexts"
 own) map object names to {instance: value}; an instance is '3', '2.1' (int parts) or 'oid:7.3.1.3'
 (an OID part, as alarm ids are sent), and 'x-y' in its last part stands for each of x to y; a byte
 string is text, a byte list, or {byte index: value} over zeros; an IpAddress is dotted text.
-hrSystemDate reads the stand-in's clock, which a write sets. A login (engPortalSecLoginPassword) is
+hrSystemDate reads the stand-in's clock, which a write sets. Writing a circuit row's cirConfigPoint1Port sets
+cirConfigLastUsedEntryIndex to the last row whose port is not 0. A login (engPortalSecLoginPassword) is
 refused unless it equals the account's engPortalSecUserPassword, kept as the client sends it: a
 length byte, then the text.
 """
@@ -38,6 +39,7 @@ OBJECTS = [(n, int(t, 16), int(s)) for n, t, s in re.findall(
     r'new MibObject\(this, "(\w+)", \(byte\) 0x([0-9a-fA-F]+), (-?\d+)\)', open(TABLE).read())]
 INDEX = {n: (i, t, s) for i, (n, t, s) in enumerate(OBJECTS)}
 DATE, LOGIN, PASSWORD = (INDEX[n][0] for n in ('hrSystemDate', 'engPortalSecLoginPassword', 'engPortalSecUserPassword'))
+CIRCUIT_PORT, LAST_CIRCUIT = (INDEX[n][0] for n in ('cirConfigPoint1Port', 'cirConfigLastUsedEntryIndex'))
 
 
 def encode_value(obj_type, value):
@@ -141,6 +143,9 @@ class Store:
             return 0
         with self.lock:
             self.values[self.key(context, obj_type, inst)] = raw
+            if obj_type == CIRCUIT_PORT:
+                used = [i[-1][1] for (p, t, i), v in self.values.items() if t == CIRCUIT_PORT and any(v[2:])]
+                self.values[(None, LAST_CIRCUIT, parse_instance('0'))] = encode_value(LAST_CIRCUIT, max(used or [0]))
         return 0
 
     def next_instance(self, context, obj_type, inst):

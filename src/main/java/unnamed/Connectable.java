@@ -257,6 +257,6 @@ public class Connectable implements PortInfo {
         if(active==null) {
             return false;
         }
-        return active.isActive();
+        return active.isEmpty();
     }
 }

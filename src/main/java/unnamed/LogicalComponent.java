@@ -182,7 +182,7 @@ public class LogicalComponent extends BaseFrame implements Selectable,
 
     public boolean isEmpty()
     {
-        return !this.active;
+        return this.active;
     }
 
     public boolean equals(Object obj)

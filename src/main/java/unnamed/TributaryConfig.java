@@ -18,6 +18,8 @@ public class TributaryConfig extends ModelNode implements ConnectionSettings, Tr
         Assertions2.requireNonNull(endpoint, lineTypeRegistry);
         capacity = endpoint;
         rules = lineTypeRegistry;
+        addDependency((Identifiable) capacity);
+        addDependency((Identifiable) rules);
         addChild(capacity);
         addChild(rules);
     }

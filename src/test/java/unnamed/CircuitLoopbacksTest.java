@@ -35,8 +35,10 @@ public class CircuitLoopbacksTest {
     }
 
     private static String active(LoopbackPanel2 page) throws Exception {
-        return StandInPages.eventually(() -> ((JLabel) find(page, c -> "circuitNameLabel".equals(c.getName())))
-                .getText(), name -> true);
+        return StandInPages.eventually(() -> {
+            JLabel label = StandInPages.find(page, "circuitNameLabel");
+            return label == null ? null : label.getText();
+        }, name -> name != null);
     }
 
     /** Types into the search field and presses 'Activate Selected', as the user does. */
