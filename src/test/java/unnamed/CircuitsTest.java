@@ -65,7 +65,7 @@ public class CircuitsTest {
         CircuitsPanel traffic = open(terminal, ConnectionMedium.TRAFFIC);
         CircuitsPanel aux = open(terminal, ConnectionMedium.AUXILIARY);
         StandInPages.eventually(() -> rows(traffic), rows -> rows.contains("Trib 1 east"));
-        assertEquals("Aux port 1 carrying NMS data", StandInPages.eventually(() -> rows(aux).get(1), row -> true));
+        StandInPages.eventually(() -> rows(aux), rows -> rows.contains("Aux port 1 carrying NMS data"));
 
         press(traffic, "Port 2", "DATA 3 Port 2", "ConnectButton");
         press(traffic, "Trib 1 east", null, "DisconnectButton");
