@@ -4,16 +4,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * Base of the configuration pages: names the models it needs, is bound to
- * them by its job and follows their changes while it is shown.
+ * them by its job and follows their changes, on the event thread, while it is shown.
  */
 public abstract class ConfigPanel extends JPanel implements Filter {
     private final List models = new ArrayList();
     private final ChangeListener2 modelListener = new ChangeListener2() {
-        public void onChange(EventAttributes event) {
-            ConfigPanel.this.onChange((EventSource2) event.getSource(), event);
+        public void onChange(final EventAttributes event) {
+            if (SwingUtilities.isEventDispatchThread()) {
+                ConfigPanel.this.onChange((EventSource2) event.getSource(), event);
+            } else {
+                SwingUtilities.invokeLater(() -> ConfigPanel.this.onChange((EventSource2) event.getSource(), event));
+            }
         }
     };
 
