@@ -13,11 +13,16 @@ import javax.swing.SwingUtilities;
 public abstract class ConfigPanel extends JPanel implements Filter {
     private final List models = new ArrayList();
     private final ChangeListener2 modelListener = new ChangeListener2() {
+        public void onChange(EventAttributes event) {
+            ConfigPanel.this.onChange((EventSource2) event.getSource(), event);
+        }
+    };
+    private final ChangeListener2 eventThreadListener = new ChangeListener2() {
         public void onChange(final EventAttributes event) {
             if (SwingUtilities.isEventDispatchThread()) {
-                ConfigPanel.this.onChange((EventSource2) event.getSource(), event);
+                modelListener.onChange(event);
             } else {
-                SwingUtilities.invokeLater(() -> ConfigPanel.this.onChange((EventSource2) event.getSource(), event));
+                SwingUtilities.invokeLater(() -> modelListener.onChange(event));
             }
         }
     };
@@ -40,7 +45,7 @@ public abstract class ConfigPanel extends JPanel implements Filter {
         BaseSettings[] found = context.toArray();
         for (int i = 0; i < found.length; i++) {
             if (!models.contains(found[i])) {
-                found[i].addListener(modelListener);
+                found[i].addListener(eventThreadListener);
                 models.add(found[i]);
             }
         }
@@ -74,7 +79,7 @@ public abstract class ConfigPanel extends JPanel implements Filter {
     /** Stops following the bound models. */
     public void dispose() {
         for (int i = 0; i < models.size(); i++) {
-            ((EventSource2) models.get(i)).removeListener(modelListener);
+            ((EventSource2) models.get(i)).removeListener(eventThreadListener);
         }
         models.clear();
     }
