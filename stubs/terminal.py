@@ -29,6 +29,8 @@ over FTP (passive) from swLoadServer (4 address bytes, 2 port bytes) as swLoadUs
 reports swLoadPercentage and each plug-in's swLoadComponentPercentage/ErrorCode (1 loading,
 8 activating, 7 OK), then makes the pulled file's first line every plug-in's swDetailsVersion.
 swLoadControl 2 stops a load: the plug-ins are back to OK on their old version.
+Writing a circuit row's cirConfigPoint1Port sets cirConfigLastUsedEntryIndex to the last row whose
+port is not 0.
 """
 import argparse, datetime, ftplib, json, os, re, socket, socketserver, struct, threading, time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -46,6 +48,7 @@ OBJECTS = [(n, int(t, 16), int(s)) for n, t, s in re.findall(
     r'new MibObject\(this, "(\w+)", \(byte\) 0x([0-9a-fA-F]+), (-?\d+)\)', open(TABLE).read())]
 INDEX = {n: (i, t, s) for i, (n, t, s) in enumerate(OBJECTS)}
 DATE, LOGIN, PASSWORD = (INDEX[n][0] for n in ('hrSystemDate', 'engPortalSecLoginPassword', 'engPortalSecUserPassword'))
+CIRCUIT_PORT, LAST_CIRCUIT = (INDEX[n][0] for n in ('cirConfigPoint1Port', 'cirConfigLastUsedEntryIndex'))
 LOAD_CONTROL, LOAD_PERCENT, PERCENT, STATE, VERSION = (INDEX[n][0] for n in (
     'swLoadControl', 'swLoadPercentage', 'swLoadComponentPercentage', 'swLoadComponentErrorCode', 'swDetailsVersion'))
 LOADING, ACTIVATING, LOADED, FAILED_TRANSFER = 1, 8, 7, 14
@@ -153,6 +156,9 @@ class Store:
             return 0
         with self.lock:
             self.values[self.key(context, obj_type, inst)] = raw
+            if obj_type == CIRCUIT_PORT:
+                used = [i[-1][1] for (p, t, i), v in self.values.items() if t == CIRCUIT_PORT and any(v[2:])]
+                self.values[(None, LAST_CIRCUIT, parse_instance('0'))] = encode_value(LAST_CIRCUIT, max(used or [0]))
             if obj_type == LOAD_CONTROL:
                 self.load += 1
                 self.set_progress(self.load, 0 if raw[-1] == 1 else 100, LOADING if raw[-1] == 1 else LOADED)

@@ -4,16 +4,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * Base of the configuration pages: names the models it needs, is bound to
- * them by its job and follows their changes while it is shown.
+ * them by its job and follows their changes, on the event thread, while it is shown.
  */
 public abstract class ConfigPanel extends JPanel implements Filter {
     private final List models = new ArrayList();
     private final ChangeListener2 modelListener = new ChangeListener2() {
         public void onChange(EventAttributes event) {
             ConfigPanel.this.onChange((EventSource2) event.getSource(), event.size() == 0 ? null : event);
+        }
+    };
+    private final ChangeListener2 eventThreadListener = new ChangeListener2() {
+        public void onChange(final EventAttributes event) {
+            if (SwingUtilities.isEventDispatchThread()) {
+                modelListener.onChange(event);
+            } else {
+                SwingUtilities.invokeLater(() -> modelListener.onChange(event));
+            }
         }
     };
 
@@ -35,7 +45,7 @@ public abstract class ConfigPanel extends JPanel implements Filter {
         BaseSettings[] found = context.toArray();
         for (int i = 0; i < found.length; i++) {
             if (!models.contains(found[i])) {
-                found[i].addListener(modelListener);
+                found[i].addListener(eventThreadListener);
                 models.add(found[i]);
             }
         }
@@ -69,7 +79,7 @@ public abstract class ConfigPanel extends JPanel implements Filter {
     /** Stops following the bound models. */
     public void dispose() {
         for (int i = 0; i < models.size(); i++) {
-            ((EventSource2) models.get(i)).removeListener(modelListener);
+            ((EventSource2) models.get(i)).removeListener(eventThreadListener);
         }
         models.clear();
     }
