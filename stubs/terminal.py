@@ -10,8 +10,10 @@ Wire format (request):  '-~' u16 len, u8 0, u8 type, u8 session, u32 flags, u32 
 len counts from the len field to the end. A record list is u16 count then records:
 u16 object type (index into MibObjectTable), u32 context, u8 4 + 4 instance parts (most significant
 first; tag 1 + base-128 int or tag 2 + NUL-ended bytes), u16 status, then (writes, read replies)
-u16 n + n value bytes. Type 2 read, 4 table walk (flags = replies wanted; an empty record list ends
-the table), 8 write. Reply flags 0 ends a session; a request with flags 0 cancels one.
+u16 n + n value bytes. Type 2 read (flags = replies wanted: more than one, with seq > 0, is a poll,
+answered with the stored values now and every seq ms until cancelled), 4 table walk (flags = replies wanted; an
+empty record list ends the table), 8 write. Reply flags 0 ends a session; a request with flags 0
+cancels one.
 Status 32: no such object; 16: refused.
 An object is looked up first under the context's kind and slot (bits 24-31 and 8-15), then among the
 terminal's own objects. terminal.json: "objects" (the terminal's) and "contexts" ("slot1": a plug-in's
@@ -221,6 +223,7 @@ def encode_records(records, with_values):
 class Connection(socketserver.BaseRequestHandler):
     def handle(self):
         store = self.server.store
+        self.sending, self.polls = threading.RLock(), {}  # session code -> Event that cancels its poll
         while True:
             try:
                 while self.read(1) != b'-' or self.read(1) != b'~':
@@ -228,15 +231,22 @@ class Connection(socketserver.BaseRequestHandler):
                 length = struct.unpack('>H', self.read(2))[0]
                 body = self.read(length - 2)
             except (ConnectionError, OSError):
+                for cancelled in self.polls.values():
+                    cancelled.set()
                 return
-            _, kind, code, flags, _ = struct.unpack_from('>BBBII', body)
+            _, kind, code, flags, seq = struct.unpack_from('>BBBII', body)
             if flags == 0:
-                continue  # the client ends a session
+                self.polls.pop(code, threading.Event()).set()  # the client ends a session
+                continue
             records = Reader(body[11:]).records(kind == 8)
             if kind == 8:
                 self.reply(code, 0, [(t, c, i, store.write(c, t, i, raw), None) for t, c, i, raw in records], False)
             elif kind == 4:
                 self.walk(store, code, flags, records)
+            elif flags > 1 and seq:
+                self.polls[code] = threading.Event()
+                threading.Thread(target=self.poll, args=(store, code, flags, seq, records, self.polls[code]),
+                                 daemon=True).start()
             else:
                 self.reply(code, 0, [self.answer(store, t, c, i) for t, c, i, _ in records], True)
 
@@ -258,9 +268,22 @@ class Connection(socketserver.BaseRequestHandler):
                 return
         self.reply(code, 0, [], True)
 
+    def poll(self, store, code, wanted, rate, records, cancelled):
+        for sent in range(1, wanted + 1):
+            with self.sending:
+                if cancelled.is_set():
+                    return
+                try:
+                    self.reply(code, 0 if sent == wanted else 1, [self.answer(store, t, c, i) for t, c, i, _ in records], True)
+                except OSError:
+                    return  # the client went
+            if cancelled.wait(rate / 1000):
+                return
+
     def reply(self, code, flags, records, with_values):
         payload = encode_records(records, with_values)
-        self.request.sendall(b'-~' + struct.pack('>HBBI', 8 + len(payload), 0, code, flags) + payload)
+        with self.sending:
+            self.request.sendall(b'-~' + struct.pack('>HBBI', 8 + len(payload), 0, code, flags) + payload)
 
     def read(self, n):
         data = b''

@@ -66,8 +66,9 @@ public abstract class AbstractSensor extends EventSourceNode
     terminal = value;
   }
 
-  // Starts the sensor once it is registered
+  // Starts the sensor once it is registered, afresh if it ran before
   public void start() {
+    if (isStarted()) restart();
     refresh3();
   }
 

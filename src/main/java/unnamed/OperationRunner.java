@@ -137,7 +137,7 @@ public class OperationRunner {
   }
 
   public void stop() {
-    if (state == RUNNING)
+    if (state != NEW)
       dispatcher.release(this);
     
     this.listener = null;

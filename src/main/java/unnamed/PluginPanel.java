@@ -166,7 +166,7 @@ public class PluginPanel implements ComponentPanel
     if (this.selected != null)
     {
       panel = (ComponentScreen) this.trackers.get(this.selected.getRoot());
-      boolean found = !this.selected.isAvailable();
+      boolean found = this.selected.isEmpty();
       log("  disabled? " + found);
       if ((panel != null) && (!panel.isEnabled()) && found)
       {

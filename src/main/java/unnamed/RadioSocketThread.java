@@ -224,7 +224,7 @@ public class RadioSocketThread extends Thread implements ObjectResource {
 		return ++sessionCounter;
 	}
 
-	private void removeSession(Message session) {
+	private synchronized void removeSession(Message session) {
 		sessions.remove(session);
 	}
 
@@ -278,7 +278,7 @@ public class RadioSocketThread extends Thread implements ObjectResource {
 					input.readFully(buffer, 0, 8);
 					header.readHeader(sessionInputStream);
 
-					Enumeration e = sessions.elements();
+					Enumeration e = ((Vector) sessions.clone()).elements();
 					while (e.hasMoreElements()) {
 						message = (Message) e.nextElement();
 						if (message.getCode() == header.getCode()) {

@@ -91,6 +91,9 @@ public class SessionContext extends JFrame
             showPage(history.goForward(), false);
         } else if (key.equals("ConfRefreshAll")) {
             dispatcher.refresh();
+            if (current != null) {
+                current.addListener(this);
+            }
         } else if (key.equals("ConfCommitAll")) {
             history.beginBusy();
             history.setFlag(NavProperty.STOP, true);

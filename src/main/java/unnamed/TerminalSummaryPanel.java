@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
@@ -49,10 +50,13 @@ public class TerminalSummaryPanel extends ConfigPanel {
     }
 
     public void onChange(EventSource2 source, EventAttributes attributes) {
-        if (source == summary && table.getModel() != summary.getTableModel()) {
+        if (source == summary && summary.hasListeners2() && table.getModel() != summary.getTableModel()) {
             table.setModel(summary.getTableModel());
             table.setSelectionModel(summary.getSelectionModel());
+            table.getColumnModel().getColumn(0).setCellRenderer(new EnumerationSetRenderer(new Dimension(16, 16), 1, 1, 1, 2, 0, 1));
             table.getColumnModel().getColumn(4).setCellRenderer(severityRenderer);
+            table.getColumnModel().getColumn(5).setCellRenderer(new EnumerationSetRenderer(new Dimension(16, 16), 7, 1, 1, 2, 0, 1));
+            table.getColumnModel().getColumn(6).setCellRenderer(new LinkPhysicalLocationsRenderer());
         }
         table.repaint();
     }

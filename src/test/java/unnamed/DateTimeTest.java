@@ -37,7 +37,9 @@ public class DateTimeTest {
         driver.refresh(page);
         PageDriver.waitFor("time zone read back", "GMT+05:30", () -> zone(radio));
 
-        ((JRadioButton) PageDriver.find(panel, "syncWithComputerRadio")).doClick();
+        JRadioButton sync = PageDriver.find(panel, "syncWithComputerRadio");
+        PageDriver.waitFor("the page enabled again", true, sync::isEnabled); // polls may show the time before
+        sync.doClick();
         driver.send();
         driver.refresh(page);
         SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy  HH:mm");

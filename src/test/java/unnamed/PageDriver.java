@@ -96,10 +96,11 @@ class PageDriver {
         return messages.toString();
     }
 
-    /** Refresh (F5): the terminal's models are read again when the page shows next. */
-    void refresh(ComponentPanel page) {
+    /** Refresh (F5): the terminal's models are read again as the page shows again; waits until it has. */
+    void refresh(ComponentPanel page) throws InterruptedException {
         terminal.refresh();
-        page.addListener(e -> { });
+        page.addListener(listen());
+        await("refresh");
     }
 
     @SuppressWarnings("unchecked")
