@@ -66,9 +66,8 @@ public abstract class AbstractSensor extends EventSourceNode
     terminal = value;
   }
 
-  // Starts the sensor once it is registered, afresh if it ran before
+  // Starts the sensor once it is registered
   public void start() {
-    if (isStarted()) restart();
     refresh3();
   }
 

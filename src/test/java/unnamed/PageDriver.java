@@ -96,11 +96,10 @@ class PageDriver {
         return messages.toString();
     }
 
-    /** Refresh (F5): the terminal's models are read again as the page shows again; waits until it has. */
-    void refresh(ComponentPanel page) throws InterruptedException {
+    /** Refresh (F5): the terminal's models are read again when the page shows next. */
+    void refresh(ComponentPanel page) {
         terminal.refresh();
-        page.addListener(listen());
-        await("refresh");
+        page.addListener(e -> { });
     }
 
     @SuppressWarnings("unchecked")

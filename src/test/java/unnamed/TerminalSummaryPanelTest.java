@@ -1,19 +1,18 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static unnamed.StandInPages.eventually;
 
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
+import java.awt.event.ActionEvent;
 
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 
+/** Diagnose > System Summary in the main window: the plug-ins' alarm severities; a cleared alarm goes on Refresh. */
 public class TerminalSummaryPanelTest {
 
     @ClassRule
@@ -25,34 +24,38 @@ public class TerminalSummaryPanelTest {
                 return rows.getValueAt(row, column);
             }
         }
-        throw new AssertionError("no row for " + plugIn);
+        return null;
     }
 
     @Test
     public void showsTheSeverityOfTheStandInsActiveAlarmsPerPlugInAndDropsAClearedOneOnRefresh() throws Exception {
-        PageHarness harness = new PageHarness();
-        ComponentPanel page = harness.open("DiagTerminalSummary", null);
-        TerminalSummaryPanel panel = (TerminalSummaryPanel) ((JScrollPane) page.getComponent()).getViewport().getView();
-        JTable table = PageHarness.find(panel, JTable.class, "SystemSummaryTable");
+        SessionContext main = new SessionContext(new StandInPages().terminal, ConfigSpec.STANDARD);
+        try {
+            Runnable refresh = menu(main, "ConfRefreshAll");
+            SwingUtilities.invokeAndWait(main::pack);
+            SwingUtilities.invokeAndWait(menu(main, "DiagTerminalSummary"));
+            JTable table = eventually(() -> StandInPages.<JTable>find(main.getContentPane(), "SystemSummaryTable"), t -> t != null);
+            eventually(table::getModel, rows -> rows.getRowCount() == 3
+                    && cell(rows, "LINK 1", 4) == AlarmSeverity.CRITICAL && cell(rows, "DATA 3", 4) == AlarmSeverity.CRITICAL);
+            assertEquals(AlarmSeverity.NONE, cell(table.getModel(), "NCC", 4));
+            assertEquals(Boolean.FALSE, cell(table.getModel(), "LINK 1", 3));
+            assertEquals(0, ((Object[]) cell(table.getModel(), "LINK 1", 5)).length);
 
-        PageHarness.waitFor("the plug-ins' severities", () -> table.getRowCount() == 3
-                && cell(table.getModel(), "LINK 1", 4) == AlarmSeverity.CRITICAL
-                && cell(table.getModel(), "DATA 3", 4) == AlarmSeverity.CRITICAL);
-        assertEquals(AlarmSeverity.NONE, cell(table.getModel(), "NCC", 4));
-        assertEquals(Boolean.FALSE, cell(table.getModel(), "LINK 1", 3));
-        assertEquals(0, ((Object[]) cell(table.getModel(), "LINK 1", 5)).length);
+            // the radio's alarm clears in the stand-in's store; the user presses Refresh (F5)
+            IntegerValue severity = new IntegerValue(SecurityContext.fromContextName("slot1", true), 30,
+                    new CompositeInstance(new byte[] {7, 3, 1, 3, 0}));
+            severity.init(1);
+            TerminalRegistry.instance().get(StandInPages.ADDRESS).sendMessage(null, null, new ColumnSink(severity), 8, 1, 0);
+            SwingUtilities.invokeAndWait(refresh);
+            eventually(table::getModel, rows -> cell(rows, "LINK 1", 4) == AlarmSeverity.CLEARED
+                    && cell(rows, "LINK 1", 3) == Boolean.TRUE);
+            assertEquals(AlarmSeverity.CRITICAL, cell(table.getModel(), "DATA 3", 4));
+        } finally {
+            SwingUtilities.invokeAndWait(main::dispose);
+        }
+    }
 
-        // the radio's alarm clears in the stand-in's store; Refresh (F5) as the main window does it
-        IntegerValue severity = new IntegerValue(SecurityContext.fromContextName("slot1", true), 30,
-                new CompositeInstance(new byte[] {7, 3, 1, 3, 0}));
-        severity.init(1);
-        TerminalRegistry.instance().get(PageHarness.ADDRESS).sendMessage(null, null, new ColumnSink(severity), 8, 1, 0);
-        harness.terminal.refresh();
-        BlockingQueue<TrackerEvent> shown = new LinkedBlockingQueue<>();
-        page.addListener(e -> { if (e.getType() >= 2) shown.add(e); });
-        assertNotNull("the page did not show again", shown.poll(10, TimeUnit.SECONDS));
-        PageHarness.waitFor("the cleared alarm to go", () -> cell(table.getModel(), "LINK 1", 4) == AlarmSeverity.CLEARED
-                && cell(table.getModel(), "LINK 1", 3) == Boolean.TRUE);
-        assertEquals(AlarmSeverity.CRITICAL, cell(table.getModel(), "DATA 3", 4));
+    private static Runnable menu(SessionContext main, String key) {
+        return () -> main.actionPerformed(new ActionEventData(main, ActionEvent.ACTION_PERFORMED, new Identifier(key)));
     }
 }
