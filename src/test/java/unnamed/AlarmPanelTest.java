@@ -21,8 +21,8 @@ public class AlarmPanelTest {
     public static final StandInTerminal TERMINAL = new StandInTerminal();
 
     private static String selectedAfter(AlarmPanel panel, String button) throws Exception {
-        JTree tree = PageHarness.find(panel, JTree.class, null);
-        SwingUtilities.invokeAndWait(PageHarness.find(panel, AbstractButton.class, button)::doClick);
+        JTree tree = StandInPages.find(panel, JTree.class, null);
+        SwingUtilities.invokeAndWait(StandInPages.find(panel, AbstractButton.class, button)::doClick);
         TreePath path = tree.getSelectionPath();
         assertNotNull(button + " selected nothing", path);
         JComponent mark = (JComponent) tree.getCellRenderer().getTreeCellRendererComponent(tree,
@@ -31,9 +31,9 @@ public class AlarmPanelTest {
         return ((AlarmNode) path.getLastPathComponent()).getLabel();
     }
 
-    private static AlarmPanel open(PageHarness terminal, String plugIn, String activeAlarm) throws Exception {
+    private static AlarmPanel open(StandInPages terminal, String plugIn, String activeAlarm) throws Exception {
         ComponentPanel page = terminal.open("DiagProblemsActiveAlarms", plugIn);
-        AlarmPanel panel = PageHarness.find((Container) page.getComponent(), AlarmPanel.class, null);
+        AlarmPanel panel = StandInPages.find((Container) page.getComponent(), AlarmPanel.class, null);
         assertNotNull("no alarm panel for " + plugIn, panel);
         awaitActive(panel, activeAlarm);
         return panel;
@@ -41,7 +41,7 @@ public class AlarmPanelTest {
 
     /** Waits until the alarm tree shows the alarm as active, looking on the event thread as the user does. */
     private static void awaitActive(AlarmPanel panel, String alarm) throws Exception {
-        JTree tree = PageHarness.find(panel, JTree.class, null);
+        JTree tree = StandInPages.find(panel, JTree.class, null);
         boolean[] active = new boolean[1];
         long end = System.currentTimeMillis() + 10000;
         do {
@@ -61,7 +61,7 @@ public class AlarmPanelTest {
 
     @Test
     public void marksTheActiveAlarmsOfTwoPlugInsStepsBetweenThemAndShowsARaisedOne() throws Exception {
-        PageHarness terminal = new PageHarness();
+        StandInPages terminal = new StandInPages();
 
         AlarmPanel radio = open(terminal, "LINK 1", "Demodulator failure");
         assertEquals("Fuse blown", selectedAfter(radio, "Select next active alarm"));
@@ -72,10 +72,10 @@ public class AlarmPanelTest {
         OctetStringValue states = new OctetStringValue(SecurityContext.fromContextName("slot1", true), 27, 0);
         states.setData(new byte[380]);
         states.getData()[4] = states.getData()[8] = states.getData()[9] = 1;
-        TerminalRegistry.instance().get(PageHarness.ADDRESS).sendMessage(null, null, new ColumnSink(states), 8, 1, 0);
+        TerminalRegistry.instance().get(StandInPages.ADDRESS).sendMessage(null, null, new ColumnSink(states), 8, 1, 0);
         awaitActive(radio, "Modulator failure");
         Thread.sleep(300); // the page takes the poll's tree, which drops the selection
-        SwingUtilities.invokeAndWait(PageHarness.find(radio, JTree.class, null)::clearSelection);
+        SwingUtilities.invokeAndWait(StandInPages.find(radio, JTree.class, null)::clearSelection);
         assertEquals("Fuse blown", selectedAfter(radio, "Select next active alarm"));
         assertEquals("Modulator failure", selectedAfter(radio, "Select next active alarm"));
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Container;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,26 +24,26 @@ public class AsBuiltReportTest {
 
     @Test
     public void fetchesTheChosenReportIntoTheNamedFile() throws Exception {
-        PageDriver driver = new PageDriver();
-        ReportListPanel panel = new ReportListPanel();
-        driver.open("AsBuiltReport", MenuSection.SELECT_REPORTS, panel);
-        JList list = PageDriver.find(panel, "_reportList");
-        PageDriver.waitFor("reports listed", 1, () -> list.getModel().getSize());
+        StandInPages pages = new StandInPages();
+        ReportListPanel panel = StandInPages.find((Container) pages.open("AsBuiltReport", null).getComponent(),
+                ReportListPanel.class, null);
+        JList list = StandInPages.find(panel, "_reportList");
+        StandInPages.eventually(() -> list.getModel().getSize(), v -> v.equals(1));
         assertEquals("As-built report (CSV format)", ((JLabel) list.getModel().getElementAt(0)).getText());
         list.setSelectedIndex(0);
 
         // what Save... does once the user has named the file
-        SlotConfigView view = (SlotConfigView) driver.terminal.findModels(
+        SlotConfigView view = (SlotConfigView) pages.terminal.findModels(
                 new ModelKey[] {ReportListPanel.REPORT_KEY}, null).get(ReportListPanel.REPORT_KEY);
         File file = new File(FOLDER.getRoot(), "asbuilt.csv");
         view.setTitle(file.getPath());
-        PageDriver.waitFor("report written", true, () -> file.length() > 0 && !view.isReportInProgress());
+        StandInPages.eventually(() -> file.length() > 0 && !view.isReportInProgress(), v -> v);
         String report = new String(Files.readAllBytes(file.toPath()), "ISO-8859-1");
         assertTrue(report, report.contains("Stand-in site") && report.contains("Rack 1"));
 
-        JLabel failure = PageDriver.find(panel, "_reportFailureLabel");
+        JLabel failure = StandInPages.find(panel, "_reportFailureLabel");
         String missing = new File(FOLDER.getRoot(), "no/such/dir/asbuilt.csv").getPath();
         view.setTitle(missing);
-        PageDriver.waitFor("file refused", "Error creating file: " + missing, failure::getText);
+        StandInPages.eventually(failure::getText, v -> v.equals("Error creating file: " + missing));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Container;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
@@ -23,32 +24,34 @@ public class DateTimeTest {
 
     @Test
     public void timeZoneAndComputerTimeAreSentAndReadBack() throws Exception {
-        PageDriver driver = new PageDriver();
-        DateTimeConfigPanel panel = new DateTimeConfigPanel();
-        ComponentPanel page = driver.open("ConfEditTime", MenuSection.DATE_TIME, panel);
-        JTextField radio = PageDriver.find(panel, "dateTimeRadioText");
-        PageDriver.waitFor("the stand-in's time zone", "GMT+00:00", () -> zone(radio));
+        StandInPages pages = new StandInPages();
+        ComponentPanel page = pages.open("ConfEditTime", null);
+        DateTimeConfigPanel panel = StandInPages.find((Container) page.getComponent(), DateTimeConfigPanel.class, null);
+        JTextField radio = StandInPages.find(panel, "dateTimeRadioText");
+        StandInPages.eventually(() -> zone(radio), "GMT+00:00"::equals);
 
         javax.swing.SwingUtilities.invokeAndWait(() -> {
-            ((JRadioButton) PageDriver.find(panel, "enterTimeDateRadio")).doClick();
-            ((JComboBox) PageDriver.find(panel, "timeZoneComboBox")).setSelectedItem("India Standard Time");
+            ((JRadioButton) StandInPages.find(panel, "enterTimeDateRadio")).doClick();
+            ((JComboBox) StandInPages.find(panel, "timeZoneComboBox")).setSelectedItem("India Standard Time");
             panel.stopEditing();
         });
-        driver.send();
-        driver.refresh(page);
-        PageDriver.waitFor("time zone read back", "GMT+05:30", () -> zone(radio));
+        StandInPages.await(pages.terminal::commit);
+        pages.terminal.refresh();
+        page.addListener(e -> { });
+        StandInPages.eventually(() -> zone(radio), "GMT+05:30"::equals);
 
-        javax.swing.SwingUtilities.invokeAndWait(((JRadioButton) PageDriver.find(panel, "syncWithComputerRadio"))::doClick);
-        driver.send();
-        driver.refresh(page);
+        javax.swing.SwingUtilities.invokeAndWait(((JRadioButton) StandInPages.find(panel, "syncWithComputerRadio"))::doClick);
+        StandInPages.await(pages.terminal::commit);
+        pages.terminal.refresh();
+        page.addListener(e -> { });
         SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy  HH:mm");
         int offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
         String computerZone = String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60,
                 Math.abs(offset) % 60);
-        PageDriver.waitFor("computer time read back", true, () -> {
+        StandInPages.eventually(() -> {
             long now = System.currentTimeMillis();
             return zone(radio).equals(computerZone) && (radio.getText().contains(format.format(new Date(now)))
                     || radio.getText().contains(format.format(new Date(now - 60000))));
-        });
+        }, v -> v);
     }
 }

@@ -29,12 +29,12 @@ public class EventBrowserPanelTest {
 
     @Test
     public void listsFiltersAndExportsTheStandInsEvents() throws Exception {
-        PageHarness terminal = new PageHarness();
+        StandInPages terminal = new StandInPages();
         ComponentPanel page = terminal.open("DiagProblemsEventBrowser", null);
         EventBrowserPanel panel = (EventBrowserPanel) ((JScrollPane) page.getComponent()).getViewport().getView();
-        JTable events = PageHarness.find(PageHarness.find(panel, SortedTablePanel.class, "MainAlarmLog"), JTable.class, null);
+        JTable events = StandInPages.find(StandInPages.find(panel, SortedTablePanel.class, "MainAlarmLog"), JTable.class, null);
 
-        PageHarness.waitFor("the stand-in's three events", () -> events.getRowCount() == 3);
+        StandInPages.eventually(() -> events.getRowCount() == 3, ok -> ok);
         assertEquals("Demodulator failure", events.getValueAt(1, 4));
         assertEquals("Slot 1", events.getValueAt(1, 0));
 
@@ -51,9 +51,9 @@ public class EventBrowserPanelTest {
         } catch (IOException expected) {
         }
 
-        AbstractButton activeOnly = PageHarness.find(panel, AbstractButton.class, "ActiveOnlyButton");
+        AbstractButton activeOnly = StandInPages.find(panel, AbstractButton.class, "ActiveOnlyButton");
         SwingUtilities.invokeAndWait(activeOnly::doClick);
-        PageHarness.waitFor("only the two active events", () -> events.getRowCount() == 2);
+        StandInPages.eventually(() -> events.getRowCount() == 2, ok -> ok);
         for (int row = 0; row < 2; row++) {
             assertEquals("Raising and Active", String.valueOf(events.getValueAt(row, 1)));
         }

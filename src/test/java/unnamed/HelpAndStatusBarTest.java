@@ -23,7 +23,7 @@ public class HelpAndStatusBarTest {
 
     @Test
     public void statusBarShowsTheConnectedAddressAndUnsentChanges() throws Exception {
-        PageHarness terminal = new PageHarness();
+        StandInPages terminal = new StandInPages();
         Container bar = (Container) terminal.open("SpecEnvironmentBar", null).getComponent();
         StandInPages.eventually(StandInPages.<JLabel>find(bar, "EnvironmentBarAddress")::getText, "Connected to 127.0.0.1"::equals);
 

@@ -39,15 +39,15 @@ public class HistoryTest {
 
     @Test
     public void theRadioBucketsFillTheTableAtEitherResolution() throws Exception {
-        PageHarness terminal = new PageHarness();
+        StandInPages terminal = new StandInPages();
         Container page = (Container) terminal.open("DiagHistory", "LINK 1").getComponent();
-        HistoryReportPanel panel = PageHarness.find(page, HistoryReportPanel.class, null);
+        HistoryReportPanel panel = StandInPages.find(page, HistoryReportPanel.class, null);
         assertEquals(Arrays.asList("01-Aug 10:00 0", "01-Aug 10:15 7", "01-Aug 10:30 0", "01-Aug 10:45 3"), buckets(panel, 4));
         SwingUtilities.invokeAndWait(StandInPages.<JRadioButton>find(panel, "24HourResRadio")::doClick);
         assertEquals(Arrays.asList("30-Jul 00:00 11", "31-Jul 00:00 25"), buckets(panel, 2));
 
         Container other = (Container) terminal.open("DiagHistory", "DATA 3").getComponent();
-        JLabel notice = StandInPages.eventually(() -> PageHarness.find(PageHarness.find(other, IconLabelPanel.class, null),
+        JLabel notice = StandInPages.eventually(() -> StandInPages.find(StandInPages.find(other, IconLabelPanel.class, null),
                 JLabel.class, null), JLabel::isVisible);
         assertTrue(notice.getText(), notice.getText().startsWith("This feature is only available for RAC plug-ins."));
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Container;
 import static org.junit.Assert.assertEquals;
 
 import javax.swing.JTextField;
@@ -21,28 +22,29 @@ public class InformationTest {
 
     @Test
     public void showsSendsAndReadsBackTheTerminalsInformation() throws Exception {
-        PageDriver driver = new PageDriver();
-        InformationConfigViewPanel panel = new InformationConfigViewPanel();
-        ComponentPanel page = driver.open("ConfEditInformation", MenuSection.INFORMATION, panel);
-        LimitedTextField name = PageDriver.find(panel, "TerminalNameText");
-        ChangeTrackingTextArea contact = PageDriver.find(panel, "ContactText");
-        JTextField site = PageDriver.find(panel, "SiteNameText");
-        JTextField note = PageDriver.find(panel, "NotesText1");
-        PageDriver.waitFor("terminal name", "Stand-in terminal", name::getText);
-        PageDriver.waitFor("site name", "Stand-in site", site::getText);
-        PageDriver.waitFor("contact", "Network operations", contact::getText);
-        PageDriver.waitFor("note", "Key at the gate house", note::getText);
+        StandInPages pages = new StandInPages();
+        ComponentPanel page = pages.open("ConfEditInformation", null);
+        InformationConfigViewPanel panel = StandInPages.find((Container) page.getComponent(), InformationConfigViewPanel.class, null);
+        LimitedTextField name = StandInPages.find(panel, "TerminalNameText");
+        ChangeTrackingTextArea contact = StandInPages.find(panel, "ContactText");
+        JTextField site = StandInPages.find(panel, "SiteNameText");
+        JTextField note = StandInPages.find(panel, "NotesText1");
+        StandInPages.eventually(name::getText, "Stand-in terminal"::equals);
+        StandInPages.eventually(site::getText, "Stand-in site"::equals);
+        StandInPages.eventually(contact::getText, "Network operations"::equals);
+        StandInPages.eventually(note::getText, "Key at the gate house"::equals);
 
         type(name, "Hilltop " + System.nanoTime() % 1000);
         String terminalName = name.getText();
         contact.setText("Call the NOC");
         contact.fireChange();
-        driver.send();
+        StandInPages.await(pages.terminal::commit);
         name.setText("");
         contact.setText("");
-        driver.refresh(page);
-        PageDriver.waitFor("terminal name read back", terminalName, name::getText);
-        PageDriver.waitFor("contact read back", "Call the NOC", contact::getText);
+        pages.terminal.refresh();
+        page.addListener(e -> { });
+        StandInPages.eventually(name::getText, v -> v.equals(terminalName));
+        StandInPages.eventually(contact::getText, "Call the NOC"::equals);
 
         name.setText("A name longer than thirty-two characters");
         assertEquals(32, name.getText().length());

@@ -22,6 +22,12 @@ public class StandInPages {
 
     public final TerminalFrame terminal;
 
+    private SessionContext main;
+
+    private PageRegistry pages;
+
+    private Selectable context;
+
     public StandInPages() throws Exception {
         assertNotNull("no session to the stand-in terminal", TerminalRegistry.instance().open(ADDRESS, null));
         Name name = new Name("terminal");
@@ -34,6 +40,33 @@ public class StandInPages {
         await(listener -> new ListenerRegistry("session").attach(new BaseSettings[] {terminal},
                 new Change[] {listener}));
         await(terminal::start);
+    }
+
+    /** Opens the page of a menu key as the main window opens it, for a plug-in of the terminal's or (null) for the terminal. */
+    public ComponentPanel open(String key, String component) throws Exception {
+        if (pages == null) {
+            main = new SessionContext(terminal, ConfigSpec.STANDARD);
+            pages = new PageRegistry(main, () -> context, terminal, e -> { });
+        }
+        context = component == null ? null : component(component);
+        ComponentPanel page = pages.getPage(key);
+        if (context != null) {
+            page.applyResult(main, new Identifier(key, context));
+        }
+        await(page::addListener);
+        return page;
+    }
+
+    /** The plug-in of that name, as the page's plug-in list offers it (a link by its primary leg). */
+    public Selectable component(String name) {
+        Selectable[] all = ((LogicalComponentContainer) terminal.broker.connect(ModelName.logicalComponentsModel,
+                ProtectionRole.TERMINAL, true)).getSelectables();
+        for (int i = 0; i < all.length; i++) {
+            if (all[i].getName6().equals(name)) {
+                return all[i] instanceof ConfigurableInterface ? ((ConfigurableInterface) all[i]).getPrimaryLeg() : all[i];
+            }
+        }
+        throw new AssertionError("the terminal has no " + name);
     }
 
     /** The terminal's plug-in or logical component of the given type, as the page's plug-in list offers it. */
@@ -103,6 +136,21 @@ public class StandInPages {
         SwingUtilities.invokeAndWait(() -> { });
         assertTrue(key + " did not open", panel.isEnabled());
         return panel;
+    }
+
+    /** The first component of the type with that name or tool tip (any, for null). */
+    public static <T> T find(Container in, Class<T> type, String nameOrTip) {
+        for (Component c : in.getComponents()) {
+            if (type.isInstance(c) && (nameOrTip == null || nameOrTip.equals(c.getName())
+                    || (c instanceof javax.swing.JComponent && nameOrTip.equals(((javax.swing.JComponent) c).getToolTipText())))) {
+                return type.cast(c);
+            }
+            T found = c instanceof Container ? find((Container) c, type, nameOrTip) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static <C extends Component> C find(Container parent, String name) {

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.junit.Assume.assumeTrue;
 
-import java.awt.GraphicsEnvironment;
 import java.awt.HeadlessException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -44,10 +42,10 @@ public class StartPathTest {
     /** The messages of the program's message dialogs; headless, each dialog then throws HeadlessException. */
     private static final List<String> MESSAGES = new ArrayList<>();
 
+    /** The version check ends in System.exit once its message dialog closes: this class runs headless. */
     @BeforeClass
     public static void headless() {
-        assumeTrue("the version check ends in System.exit once its message dialog closes: run headless",
-                GraphicsEnvironment.isHeadless());
+        System.setProperty("java.awt.headless", "true");
     }
 
     @Test
