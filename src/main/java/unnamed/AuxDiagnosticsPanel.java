@@ -137,6 +137,7 @@ public class AuxDiagnosticsPanel extends ConfigPanel implements ActionSource {
         controlsLabel.setText("Controls for the selected line:");
 
         lineLoopbackBox.setText("Line Facing Loopback:");
+        lineLoopbackBox.setName("LineLoopbackBox");
         lineLoopbackBox.addOnOffListener(this);
         radioLoopbackBox.setText("Radio Facing Loopback:");
         radioLoopbackBox.addOnOffListener(this);

@@ -68,6 +68,16 @@ public class ComponentFactory5 implements Controller {
                 (CircuitView) getModel(ModelName.logicalComponentsModel, ProtectionRole.TERMINAL),
                 (JobDispatcher) getModel(ModelName.terminal, ProtectionRole.TERMINAL), (MuxConfigurable) getSelectable());
         }
+        if (screen == ModelName.protectionDiagnosticsModel) {
+            SensorThreshold locks = new SensorThreshold(name, (CardStatusLoader) getModel(ModelName.protectionInfoModel));
+            locks.attach(new OnlineParameters(name, getClock(), getProvider(), locks));
+            return locks;
+        }
+        if (screen == ModelName.protectionDiagnosticsViewModel) {
+            return new ProtectionSwitchModel(name, (SensorThreshold) getModel(ModelName.protectionDiagnosticsModel),
+                (ClockStatusNode) getModel(ModelName.protectionDiagnosticsStatusSensor),
+                (ConfigurableInterface) getSelectable());
+        }
         if (screen == ModelName.protectionViewModel) {
             return new ProtectionPathModel(name, (ProtectionPairModel) getModel(ModelName.protectionModel,
                 ProtectionRole.TERMINAL), (ConfigurableInterface) getSelectable());

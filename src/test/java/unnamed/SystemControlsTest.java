@@ -58,6 +58,26 @@ public class SystemControlsTest {
         return new StandInPages();
     }
 
+    private static BandSettingsPanel protectedPair(StandInPages pages) throws Exception {
+        BandSettingsPanel page = new BandSettingsPanel();
+        pages.open(page, page, pages.plugIn(CardType.PROTECTED_TRIBUTARY));
+        return page;
+    }
+
+    @Test
+    public void aTributaryLoopbackIsSetOnTheProtectedPairWhoseProtectionTabShowsTheOnlineSides() throws Exception {
+        StandInPages pages = new StandInPages();
+        AbstractButton on = find(find(protectedPair(pages), "LineLoopbackBox"), "onButton");
+        StandInPages.eventually(on::isEnabled, enabled -> enabled);
+        SwingUtilities.invokeAndWait(on::doClick);
+        StandInPages.await(pages.terminal::commit);
+
+        BandSettingsPanel reread = protectedPair(new StandInPages());
+        StandInPages.eventually(((OnOffPanel2) find(reread, "LineLoopbackBox"))::isOn, shown -> shown);
+        assertEquals("Secondary", StandInPages.eventually(((JTextField) find(reread, "RxOnlineTextField"))::getText,
+            "Secondary"::equals));
+    }
+
     @Test
     public void radioLoopbackAndTxMuteAreSetAndReleasedAndTheClockSourceIsShown() throws Exception {
         setAndReadBack("onButton", "true,true");
