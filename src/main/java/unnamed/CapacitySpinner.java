@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 import javax.swing.JSpinner;
@@ -16,7 +15,7 @@ public class CapacitySpinner extends JSpinner {
     private boolean settingRange = false;
 
     public CapacitySpinner() {
-        super(new SpinnerNumberModel(new BigDecimal(0), null, null, new BigDecimal(1)));
+        super(new DecimalSpinnerModel());
         numbers = (SpinnerNumberModel) getModel();
     }
 

@@ -2,46 +2,35 @@ package unnamed;
 
 import java.math.BigDecimal;
 
-import javax.swing.AbstractSpinnerModel;
+import javax.swing.SpinnerNumberModel;
 
-public class DecimalSpinnerModel extends AbstractSpinnerModel {
-    private static final BigDecimal STEP = new BigDecimal(1);
+public class DecimalSpinnerModel extends SpinnerNumberModel {
 
-    private BigDecimal value = new BigDecimal(0);
-    private BigDecimal minimum;
-    private BigDecimal maximum;
-
-    public void setMinimum(BigDecimal minimum) {
-        this.minimum = minimum;
-        fireStateChanged();
-    }
-
-    public void setMaximum(BigDecimal maximum) {
-        this.maximum = maximum;
-        fireStateChanged();
-    }
-
-    public Object getValue() {
-        return value;
+    public DecimalSpinnerModel() {
+        super(new BigDecimal(0), null, null, new BigDecimal(1));
     }
 
     public void setValue(Object newValue) {
         if (!(newValue instanceof BigDecimal)) {
             throw new IllegalArgumentException("Not a decimal: " + newValue);
         }
-        if (((BigDecimal) newValue).compareTo(value) != 0) {
-            value = (BigDecimal) newValue;
-            fireStateChanged();
+        if (((BigDecimal) newValue).compareTo((BigDecimal) getValue()) != 0) {
+            super.setValue(newValue);
         }
     }
 
     public Object getNextValue() {
-        BigDecimal next = value.add(STEP);
-        return maximum != null && next.compareTo(maximum) > 0 ? null : next;
+        return step(new BigDecimal(getStepSize().toString()));
     }
 
     public Object getPreviousValue() {
-        BigDecimal previous = value.subtract(STEP);
-        return minimum != null && previous.compareTo(minimum) < 0 ? null : previous;
+        return step(new BigDecimal(getStepSize().toString()).negate());
+    }
+
+    private Object step(BigDecimal by) {
+        BigDecimal next = ((BigDecimal) getValue()).add(by);
+        boolean above = getMaximum() != null && next.compareTo((BigDecimal) getMaximum()) > 0;
+        boolean below = getMinimum() != null && next.compareTo((BigDecimal) getMinimum()) < 0;
+        return above || below ? null : next;
     }
 }

@@ -35,7 +35,7 @@ public class ResultApplier extends ScreenJob
 	public void applyValue(ConfigVisitor visitor)
 	{
 		assert visitor != null;
-		visitor.visit(getComponent());
+		visitor.visit(getComponent(),describe());
 	}
 
 }
