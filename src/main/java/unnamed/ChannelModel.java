@@ -27,7 +27,7 @@ public abstract class ChannelModel extends AbstractSensor implements ChannelSour
         Assertions2.requireNonNull(equator);
         ComponentState pair = (ComponentState)currentValues.get(equator);
         if (pair == null) {
-            return ComponentState.DEFAULT;
+            return ComponentState.EMPTY;
         } else {
             return pair;
         }

@@ -26,5 +26,7 @@ public class PartsTest {
         StandInPages pages = new StandInPages();
         assertTrue(parts(pages, CardType.RAC, "EXR-030", "SIM0101", "1 hour", "Plug-in not available.").contains("Part Number"));
         assertTrue(parts(pages, CardType.DAC, "EXD-016", "SIM0301").contains("Serial Number"));
+        StandInPages.eventually(((StatusSource) pages.plugIn(CardType.NCC))::getLabel, problem -> problem == null);
+        assertTrue(parts(pages, CardType.NCC, "EXN-001", "SIM0001").contains("Node Controller Card"));
     }
 }

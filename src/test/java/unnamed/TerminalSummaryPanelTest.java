@@ -37,7 +37,7 @@ public class TerminalSummaryPanelTest {
             JTable table = eventually(() -> StandInPages.<JTable>find(main.getContentPane(), "SystemSummaryTable"), t -> t != null);
             eventually(table::getModel, rows -> rows.getRowCount() == 3
                     && cell(rows, "LINK 1", 4) == AlarmSeverity.CRITICAL && cell(rows, "DATA 3", 4) == AlarmSeverity.CRITICAL);
-            assertEquals(AlarmSeverity.NONE, cell(table.getModel(), "NCC", 4));
+            assertEquals(AlarmSeverity.CLEARED, cell(table.getModel(), "NCC", 4));
             assertEquals(Boolean.FALSE, cell(table.getModel(), "LINK 1", 3));
             assertEquals(0, ((Object[]) cell(table.getModel(), "LINK 1", 5)).length);
 
