@@ -32,11 +32,8 @@ public class ReadinessPanel extends ComponentStatusModel implements Configurable
             setIndex(requested[i], percent >= 0 && percent <= 100 ? percent : -1);
             setStatus(requested[i], SoftwareStatus.fromStatusValue(status));
         }
-        if (isTerminal()) {
-            fireUpdate();
-        } else {
-            resumeNow();
-        }
+        resumeNow();
+        fireUpdate();
     }
 
 

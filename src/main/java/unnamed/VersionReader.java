@@ -28,11 +28,8 @@ public class VersionReader extends NameRegistry implements ConfigurableHolder {
         for (int i = 0; i < requested.length && i < values.length; i++) {
             setName(requested[i], ((DisplayStringObject) values[i]).getValue());
         }
-        if (isTerminal()) {
-            fireUpdate();
-        } else {
-            resumeNow();
-        }
+        resumeNow();
+        fireUpdate();
     }
 
 

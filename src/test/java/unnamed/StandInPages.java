@@ -58,7 +58,7 @@ public class StandInPages {
     }
 
     /** The plug-in of that name, as the page's plug-in list offers it (a link by its primary leg). */
-    public Selectable component(String name) {
+    private Selectable component(String name) {
         Selectable[] all = ((LogicalComponentContainer) terminal.broker.connect(ModelName.logicalComponentsModel,
                 ProtectionRole.TERMINAL, true)).getSelectables();
         for (int i = 0; i < all.length; i++) {
@@ -154,13 +154,6 @@ public class StandInPages {
     }
 
     public static <C extends Component> C find(Container parent, String name) {
-        for (Component child : parent.getComponents()) {
-            Component found = name.equals(child.getName()) ? child
-                : child instanceof Container ? find((Container) child, name) : null;
-            if (found != null) {
-                return (C) found;
-            }
-        }
-        return null;
+        return (C) find(parent, Component.class, name);
     }
 }
