@@ -13,16 +13,11 @@ import javax.swing.SwingUtilities;
 public abstract class ConfigPanel extends JPanel implements Filter {
     private final List models = new ArrayList();
     private final ChangeListener2 modelListener = new ChangeListener2() {
-        public void onChange(EventAttributes event) {
-            ConfigPanel.this.onChange((EventSource2) event.getSource(), event.size() == 0 ? null : event);
-        }
-    };
-    private final ChangeListener2 eventThreadListener = new ChangeListener2() {
         public void onChange(final EventAttributes event) {
             if (SwingUtilities.isEventDispatchThread()) {
-                modelListener.onChange(event);
+                ConfigPanel.this.onChange((EventSource2) event.getSource(), event.size() == 0 ? null : event);
             } else {
-                SwingUtilities.invokeLater(() -> modelListener.onChange(event));
+                SwingUtilities.invokeLater(() -> onChange(event));
             }
         }
     };
@@ -45,7 +40,7 @@ public abstract class ConfigPanel extends JPanel implements Filter {
         BaseSettings[] found = context.toArray();
         for (int i = 0; i < found.length; i++) {
             if (!models.contains(found[i])) {
-                found[i].addListener(eventThreadListener);
+                found[i].addListener(modelListener);
                 models.add(found[i]);
             }
         }
@@ -79,7 +74,7 @@ public abstract class ConfigPanel extends JPanel implements Filter {
     /** Stops following the bound models. */
     public void dispose() {
         for (int i = 0; i < models.size(); i++) {
-            ((EventSource2) models.get(i)).removeListener(eventThreadListener);
+            ((EventSource2) models.get(i)).removeListener(modelListener);
         }
         models.clear();
     }
