@@ -8,4 +8,17 @@ public class ActionEditor extends DefaultCellEditor {
         super(new JTextField());
         setClickCountToStart(2);
     }
+
+    public Object getCellEditorValue() {
+        return AddressValue.parse((String) super.getCellEditorValue());
+    }
+
+    public boolean stopCellEditing() {
+        try {
+            getCellEditorValue();
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+        return super.stopCellEditing();
+    }
 }

@@ -50,7 +50,15 @@ public class NetworkingTest {
             routeTable.setRowSelectionInterval(0, 0);
             ((AbstractButton) find(routing, "RemoveButton")).doClick();
             ((AbstractButton) find(traps, "DestinationAddButton")).doClick();
-            destinationTable.setValueAt(AddressValue.parse("10.0.0.21"), 1, 1);
+            destinationTable.editCellAt(1, 1);
+            JTextField cell = (JTextField) destinationTable.getEditorComponent();
+            cell.setText("10.0.0.999");
+            cell.postActionEvent();
+            assertTrue(destinationTable.isEditing());
+            cell.setText("10.0.0.50");
+            cell.postActionEvent();
+            destinationTable.setValueAt(Boolean.TRUE, 1, 0);
+            destinationTable.setValueAt(20, 1, 3);
         });
         StandInPages.await(terminal::commit);
 
@@ -63,6 +71,8 @@ public class NetworkingTest {
         assertEquals("10.0.0.102", routes.getValueAt(1, 3).toString());
         JTable destinations = find(open(again, "ConfTrapDestinations", new DestinationPanel()), "DestinationTable");
         assertEquals(2, destinations.getRowCount());
-        assertEquals("10.0.0.21", destinations.getValueAt(1, 1).toString());
+        assertEquals("10.0.0.50", destinations.getValueAt(1, 1).toString());
+        assertEquals(Boolean.TRUE, destinations.getValueAt(1, 0));
+        assertEquals(20, destinations.getValueAt(1, 3));
     }
 }
