@@ -75,11 +75,12 @@ public class DestinationGroupController implements PanelController {
         }
         Destination moved = new Destination(address, destination.getTarget(), destination.getIndex());
         if (!moved.equals(destination)) {
+            Destination old = destination;
+            destination = moved;
             ItemRepository[] repositories = routes.values();
             for (int i = 0; i < repositories.length; i++) {
-                repositories[i].relocate(destination, moved);
+                repositories[i].relocate(old, moved);
             }
-            destination = moved;
         }
         onRefresh();
     }

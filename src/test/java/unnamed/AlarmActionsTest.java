@@ -12,6 +12,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JList;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -20,7 +21,7 @@ import javax.swing.tree.TreePath;
 import org.junit.ClassRule;
 import org.junit.Test;
 
-/** Configure > Alarm Actions in the main window: a destination, two triggers ticked, Send, read back, Remove All. */
+/** Configure > Alarm Actions in the main window: a destination, its address typed, two triggers ticked, Send, read back, Remove All. */
 public class AlarmActionsTest {
 
     @ClassRule
@@ -92,6 +93,7 @@ public class AlarmActionsTest {
         try {
             open();
             SwingUtilities.invokeAndWait(find(AbstractButton.class, "Add")::doClick);
+            SwingUtilities.invokeAndWait(() -> find(JTextField.class, null).setText("10.0.0.50"));
             JTree tree = find(JTree.class, null);
             SwingUtilities.invokeAndWait(() -> {
                 for (Enumeration<?> e = ((DefaultMutableTreeNode) tree.getModel().getRoot()).preorderEnumeration(); e.hasMoreElements();) {
@@ -107,6 +109,7 @@ public class AlarmActionsTest {
             open();
             assertEquals("destinations read back", 1, (int) eventually(this::destinations, n -> true));
             assertEquals(TWO, eventually(this::ticked, t -> true));
+            assertEquals("10.0.0.50", eventually(() -> find(JTextField.class, null).getText(), a -> true));
             Object shown = find(JList.class, null).getModel();
             menu("ConfRefreshAll");
             menu("ConfAlarmActions");
