@@ -237,6 +237,13 @@ public final class MenuActions implements NavListener, ActionLookup
         return (Action) actions.get(name);
     }
 
+    /**
+     * @return The names of all the actions in the cache.
+     */
+    public String[] getNames() {
+        return (String[]) actions.keySet().toArray(new String[0]);
+    }
+
     public MenuActionItem getActionItem(String name) {
         return (MenuActionItem) getAction(name);
     }

@@ -11,10 +11,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.Action;
 import javax.swing.BorderFactory;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.WindowConstants;
@@ -52,6 +56,22 @@ public class SessionContext extends JFrame
 
         MenuBuilder menu = config == ConfigSpec.IDU ? (MenuBuilder) new SystemMenu(actions, true) : new MainMenu(actions, true);
         setJMenuBar(new AppMenuBar(menu));
+        // The shortcuts of the actions on no menu work in the window, before the menu bar's.
+        List onMenu = new ArrayList();
+        for (int i = 0; i < getJMenuBar().getMenuCount(); i++) {
+            Component[] items = getJMenuBar().getMenu(i).getMenuComponents();
+            for (int j = 0; j < items.length; j++) {
+                onMenu.add(items[j] instanceof AbstractButton ? ((AbstractButton) items[j]).getAction() : null);
+            }
+        }
+        String[] names = actions.getNames();
+        for (int i = 0; i < names.length; i++) {
+            if (!onMenu.contains(actions.getAction(names[i]))) {
+                KeyStroke shortcut = (KeyStroke) actions.getAction(names[i]).getValue(Action.ACCELERATOR_KEY);
+                getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(shortcut, names[i]);
+                getRootPane().getActionMap().put(names[i], actions.getAction(names[i]));
+            }
+        }
         actions.addActionListener(this);
         history.addNavListener(actions);
         SoftwareVersionChecker.getInstance().addListener(this);

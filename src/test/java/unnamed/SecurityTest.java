@@ -1,8 +1,11 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static unnamed.StandInPages.find;
+
+import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -44,6 +47,19 @@ public class SecurityTest {
         }
         SwingUtilities.invokeAndWait(() -> { });
         return ((JLabel) find(form, "messageLabel")).getText();
+    }
+
+    @Test
+    public void ctrlAltUInTheMainWindowOpensSecurityAccounts() throws Exception {
+        SessionContext main = new SessionContext(new StandInPages().terminal, ConfigSpec.STANDARD);
+        SwingUtilities.invokeAndWait(() -> main.setVisible(true));
+        try {
+            SwingUtilities.invokeAndWait(() -> SwingUtilities.processKeyBindings(new KeyEvent(main.getRootPane(), KeyEvent.KEY_PRESSED,
+                0, KeyEvent.CTRL_DOWN_MASK | KeyEvent.ALT_DOWN_MASK, KeyEvent.VK_U, KeyEvent.CHAR_UNDEFINED)));
+            assertNotNull(StandInPages.eventually(() -> find(main.getContentPane(), PasswordChangePanel.class, null), p -> p != null));
+        } finally {
+            SwingUtilities.invokeAndWait(main::dispose);
+        }
     }
 
     @Test
