@@ -349,7 +349,7 @@ class Connection(socketserver.BaseRequestHandler):
 
 class Http(BaseHTTPRequestHandler):
     def do_GET(self):
-        if self.path == '/version.xml':
+        if self.path == '/version.xml' and os.path.exists(os.path.join(HERE, 'version.xml')):
             self.send(open(os.path.join(HERE, 'version.xml'), 'rb').read(), 'text/xml')
         elif self.path == '/AsBuiltReport.csv':
             self.send(self.report().encode('latin-1'), 'text/csv')

@@ -19,9 +19,12 @@ public class TerminalSummaryPanel extends ConfigPanel {
 
     private final IconCellRenderer severityRenderer = new IconCellRenderer();
 
+    private final IconCellRenderer okRenderer = new IconCellRenderer();
+
     private EventHandler summary;
 
     public TerminalSummaryPanel() {
+        okRenderer.addEntry(Boolean.TRUE, IconLoader.loadIcon(this, "event_cleared16.gif"), "OK");
         severityRenderer.addEntry(AlarmSeverity.CRITICAL, IconLoader.loadIcon(this, "event_critical16.gif"), "Critical");
         severityRenderer.addEntry(AlarmSeverity.MAJOR, IconLoader.loadIcon(this, "event_major16.gif"), "Major");
         severityRenderer.addEntry(AlarmSeverity.MINOR, IconLoader.loadIcon(this, "event_minor16.gif"), "Minor");
@@ -54,6 +57,7 @@ public class TerminalSummaryPanel extends ConfigPanel {
             table.setModel(summary.getTableModel());
             table.setSelectionModel(summary.getSelectionModel());
             table.getColumnModel().getColumn(0).setCellRenderer(new EnumerationSetRenderer(new Dimension(16, 16), 1, 1, 1, 2, 0, 1));
+            table.getColumnModel().getColumn(3).setCellRenderer(okRenderer);
             table.getColumnModel().getColumn(4).setCellRenderer(severityRenderer);
             table.getColumnModel().getColumn(5).setCellRenderer(new EnumerationSetRenderer(new Dimension(16, 16), 7, 1, 1, 2, 0, 1));
             table.getColumnModel().getColumn(6).setCellRenderer(new LinkPhysicalLocationsRenderer());
