@@ -132,8 +132,8 @@ public class CircuitsPanel extends ConfigPanel {
 
     private void disconnect() {
         Object node = selectedCircuitNode();
-        if (node instanceof ModelTreeNode) {
-            view.selectIndex(((ModelTreeNode) node).getIndex());
+        if (node instanceof ModelTreeNode || node instanceof AuxNode) {
+            view.selectIndex(((Indexed) node).getIndex());
         }
     }
 
