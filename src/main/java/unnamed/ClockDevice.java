@@ -58,6 +58,10 @@ public class ClockDevice extends LogicalComponent implements PortDescriptor, Cha
       return clockHelper.getClockTable();
    }
 
+   public CapacitySetting getInfoType() {
+      return getCapacity();
+   }
+
    /**
     * Clock record model.
     */
@@ -92,7 +96,7 @@ public class ClockDevice extends LogicalComponent implements PortDescriptor, Cha
     * @param index Index of the clock record.
     * @return The clock record name given its index within its item.
     */
-   public String getClockName(ConnectionType item, int index) {
+   public String getPortLabel(ConnectionType item, int index) {
       return clockHelper.getClockName(item, index);
    }
 
@@ -105,6 +109,10 @@ public class ClockDevice extends LogicalComponent implements PortDescriptor, Cha
     */
    public String getLabel(ConnectionType item) {
       return clockHelper.getLabel();
+   }
+
+   public String describe(ConnectionType item) {
+      return getLabel(item);
    }
 
    /**

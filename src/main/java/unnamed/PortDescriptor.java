@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A logical component that can be one peer of a protected component.
  */
-public interface PortDescriptor extends Selectable, AlarmListener {
+public interface PortDescriptor extends Selectable, AlarmListener, ConnectionEndpoint {
     void setParent(Link parent);
 
     String getTitle();
