@@ -77,4 +77,34 @@ public class CircuitsTest {
         assertEquals(Arrays.asList("-", "Unnamed circuit 1"),
             StandInPages.eventually(() -> rows(reread).subList(0, 2), rows -> rows.get(1).startsWith("Unnamed")));
     }
+
+    /** Puts an AUX card in the stand-in's slot 4, detected and expected, as SystemControlsTest puts an NPC there. */
+    private static TerminalFrame withAuxInSlot4() throws Exception {
+        ColumnSink types = new ColumnSink();
+        for (int type = 303; type <= 304; type++) {
+            IntegerValue aux = new IntegerValue(SecurityContext.fromContextName("terminal", true), type, 4);
+            aux.init(3);
+            types.add(aux);
+        }
+        TerminalRegistry.instance().get(StandInPages.ADDRESS).sendMessage(null, null, types, 8, 1, 0);
+        return new StandInPages().terminal;
+    }
+
+    @Test
+    public void auxiliaryCircuitsAreDisconnectedFromTheNmsAndConnectedToAnAuxPlugIn() throws Exception {
+        TerminalFrame terminal = withAuxInSlot4();
+        CircuitsPanel aux = open(terminal, ConnectionMedium.AUXILIARY);
+        StandInPages.eventually(() -> rows(aux), rows -> rows.contains("Aux port 1 carrying NMS data"));
+
+        press(aux, "Aux port 1 carrying NMS data", null, "DisconnectButton");
+        StandInPages.eventually(() -> rows(aux), rows -> rows.contains("Port 1"));
+        press(aux, "Port 2", "AUX 4 Port 1", "ConnectButton");
+        StandInPages.await(terminal::commit);
+
+        CircuitsPanel reread = open(new StandInPages().terminal, ConnectionMedium.AUXILIARY);
+        assertEquals(Arrays.asList("-", "Port 1"),
+            StandInPages.eventually(() -> rows(reread), rows -> rows.contains("Port 1")).subList(2, 4));
+        StandInPages.eventually(() -> String.valueOf(((JComboBox) find(reread, "TargetPorts")).getItemAt(0)),
+            "AUX 4 Port 1 (in use)"::equals);
+    }
 }
