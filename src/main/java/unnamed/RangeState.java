@@ -14,8 +14,12 @@ public class RangeState extends OffsetModel {
         this.owner = owner;
     }
 
+    /** Sets the window's width in buckets; a table showing it rebuilds its columns when the width changes. */
     public void setExtent(int extent) {
-        setColumnCountInternal(extent);
+        if (extent != getExtent()) {
+            setColumnCountInternal(extent);
+            fireTableStructureChanged();
+        }
     }
 
     public int getExtent() {

@@ -43,8 +43,14 @@ public class HistoryTest {
         Container page = (Container) terminal.open("DiagHistory", "LINK 1").getComponent();
         HistoryReportPanel panel = StandInPages.find(page, HistoryReportPanel.class, null);
         assertEquals(Arrays.asList("01-Aug 10:00 0", "01-Aug 10:15 7", "01-Aug 10:30 0", "01-Aug 10:45 3"), buckets(panel, 4));
+        javax.swing.JTable detail = StandInPages.find(panel, "DetailedHistoryTable");
+        SwingUtilities.invokeAndWait(() -> {
+            detail.changeSelection(0, 0, false, false);
+            detail.changeSelection(0, 3, false, true);
+        });
         SwingUtilities.invokeAndWait(StandInPages.<JRadioButton>find(panel, "24HourResRadio")::doClick);
         assertEquals(Arrays.asList("30-Jul 00:00 11", "31-Jul 00:00 25"), buckets(panel, 2));
+        StandInPages.eventually(detail::getColumnCount, columns -> columns == 30);
 
         Container other = (Container) terminal.open("DiagHistory", "DATA 3").getComponent();
         JLabel notice = StandInPages.eventually(() -> StandInPages.find(StandInPages.find(other, IconLabelPanel.class, null),
