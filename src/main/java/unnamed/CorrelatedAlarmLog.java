@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.util.Date;
-import java.util.TimeZone;
-
 public class CorrelatedAlarmLog extends AlarmLog implements ConfigurableHolder {
     private static final int MAX_ENTRIES_PER_POLL = 20;
 
@@ -37,12 +34,13 @@ public class CorrelatedAlarmLog extends AlarmLog implements ConfigurableHolder {
             sink.add(new IntegerValue(SecurityContext.DEFAULT, 274, index));
             sink.add(new DisplayStringObject(SecurityContext.DEFAULT, 266, index));
             sink.add(new OctetStringValue(SecurityContext.DEFAULT, 273, index));
+            sink.add(new OctetStringValue(SecurityContext.DEFAULT, 269, index));
         }
     }
 
     public void applyValues(Object[] values) {
         int latest = ((IntegerValue) values[0]).getValue();
-        for (int i = 1; i + 4 < values.length; i += 5) {
+        for (int i = 1; i + 5 < values.length; i += 6) {
             int index = ((DataRecord) values[i]).getPayload().getIntValue();
             String text = ((DisplayStringObject) values[i]).getValue();
             boolean active = ((IntegerValue) values[i + 1]).getValue() == 1;
@@ -51,7 +49,7 @@ public class CorrelatedAlarmLog extends AlarmLog implements ConfigurableHolder {
             ObjectId id = idOf(((OctetStringValue) values[i + 4]).getData(), index);
             AlarmType type = new AlarmType(id, text, index, severity, null);
             try {
-                addEntry(type, location, text, active, "", new DateZone(new Date(), TimeZone.getDefault()), index, 0, "");
+                addEntry(type, location, text, active, "", TimeCodec.decodeTime(((OctetStringValue) values[i + 5]).getData()), index, 0, "");
             } catch (IllegalArgumentException unknownOwner) {
                 // entries of components the terminal no longer reports are left out
             }

@@ -30,6 +30,6 @@ public class EventTableModel2 extends EventTableModel {
     }
 
     public boolean isLoaded() {
-        return sorter.isAscending();
+        return !sorter.isAscending();
     }
 }

@@ -12,6 +12,6 @@ public interface EventTableModel3 extends TableModel {
     /** @return the column sorted by, or -1 */
     int getRowLimit();
 
-    /** @return whether the sort order is ascending */
+    /** @return true when sorted in descending order (EventListPanel.isSortAscending: the sorter's order reversed) */
     boolean isLoaded();
 }

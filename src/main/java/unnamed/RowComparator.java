@@ -46,7 +46,7 @@ public class RowComparator implements Comparator, EventSource2 {
       HistoryEntry _second = (HistoryEntry)second;
       switch (sortColumn) {
       case 0:
-        res = _first.getTimestamp().getDate().compareTo(_second.getTimestamp().getDate());
+        res = _first.getCategory().getName().compareTo(_second.getCategory().getName());
         break;
       case 1:
         res = _first.getStatus().compareTo(_second.getStatus());
@@ -58,7 +58,7 @@ public class RowComparator implements Comparator, EventSource2 {
         res = _first.getName().compareTo(_second.getName());
         break;
       case 4:
-        res = _first.getCategory().getName().compareTo(_second.getCategory().getName());
+        res = _first.getTimestamp().getDate().compareTo(_second.getTimestamp().getDate());
         break;
       case 5:
         res = (_first.hasAlias() ? 1 : 0) -

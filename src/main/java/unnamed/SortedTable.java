@@ -22,7 +22,7 @@ public class SortedTable extends AutoSizeTable {
                 EventTableModel3 model = sortedModel();
                 if (c instanceof JLabel && model != null) {
                     boolean sorted = model.getRowLimit() == convertColumnIndexToModel(column);
-                    ((JLabel) c).setText(sorted ? value + (model.isLoaded() ? " \u25b2" : " \u25bc") : String.valueOf(value));
+                    ((JLabel) c).setText(sorted ? value + (model.isLoaded() ? " \u25bc" : " \u25b2") : String.valueOf(value));
                 }
                 return c;
             }
