@@ -27,7 +27,7 @@ public class Tributary {
     }
 
     public void setName(String name) {
-        if (name == null || name.length() > 32) {
+        if (name == null) {
             throw new IllegalArgumentException("Invalid tributary name: " + name);
         }
         this.name = name;
