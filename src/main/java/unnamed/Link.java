@@ -50,7 +50,7 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 		rules = (PathRule) connect(ModelName.protectionPairingRulesModel, ProtectionRole.TERMINAL, true);
 		init();
 		attachChild(signalRouter, true);
-		addChild(state);
+		addDependency((Identifiable) state);
 	}
 
 	/**
