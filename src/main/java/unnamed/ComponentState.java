@@ -7,7 +7,7 @@ import java.util.Map;
 public final class ComponentState implements LabelProvider {
     private static final Map states = new HashMap();
 
-    public static final ComponentState EMPTY = from(PluginStatus.CHECKING);
+    public static final ComponentState EMPTY = from(PluginStatus.OK);
 
     public static final ComponentState DEFAULT = from(PluginStatus.OK);
 
