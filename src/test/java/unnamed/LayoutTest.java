@@ -46,4 +46,18 @@ public class LayoutTest {
             "PluginLayoutTable");
         assertFalse(StandInPages.eventually(() -> slot4(reread), text -> text.contains("Detected: Data")).contains("Expected"));
     }
+
+    @Test
+    public void everyLocationSettlesWithNoRowLeftChecking() throws Exception {
+        JTable table = find(open(new StandInPages().terminal, "ConfEditLayout", new PluginStatusPanel2()), "PluginLayoutTable");
+        StandInPages.eventually(() -> {
+            StringBuilder checking = new StringBuilder();
+            for (int row = 0; row < table.getRowCount(); row++) {
+                if ("-".equals(table.getValueAt(row, 1))) {
+                    checking.append(table.getValueAt(row, 2)).append(' ').append(row).append("; ");
+                }
+            }
+            return table.getRowCount() + " rows, checking: " + checking;
+        }, shown -> shown.equals("10 rows, checking: "));
+    }
 }

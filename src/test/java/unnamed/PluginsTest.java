@@ -6,6 +6,8 @@ import static unnamed.StandInPages.find;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
@@ -56,6 +58,28 @@ public class PluginsTest {
         JTable reread = tributaries(new StandInPages());
         assertEquals(Boolean.TRUE, reread.getValueAt(1, 1));
         assertEquals("East 2", reread.getValueAt(1, 2));
+    }
+
+    @Test
+    public void aLongTributaryNameIsSentWithoutAnInconsistencyReport() throws Exception {
+        String name = "East 1 to the hilltop repeater rack 4";
+        StandInPages pages = new StandInPages();
+        JTable table = tributaries(pages);
+        SwingUtilities.invokeAndWait(() -> {
+            table.setValueAt(Boolean.TRUE, 2, 1);
+            table.setValueAt(name, 0, 2);
+        });
+        LinkedBlockingQueue<TrackerEvent> ends = new LinkedBlockingQueue<>();
+        pages.terminal.commit(e -> {
+            if (e.getType() >= 2 || e.getMessages() != null) {
+                ends.add(e);
+            }
+        });
+        TrackerEvent end = ends.poll(10, TimeUnit.SECONDS);
+        assertEquals(null, end.getMessages() == null ? null : String.join("\n", end.getMessages()));
+        assertEquals(2, end.getType());
+
+        assertEquals(name, tributaries(new StandInPages()).getValueAt(0, 2));
     }
 
     @Test
