@@ -14,6 +14,7 @@ public class PortRegistry extends BaseFrame implements PortCollection {
     private final TagTable auxFunctions;
     private final CircuitView components;
     private final ValueResolver resolver = new IdentityAdapter();
+    private List ports = null;
 
     public PortRegistry(String name, TagTable auxFunctions, CircuitView components) {
         super(name);
@@ -58,7 +59,12 @@ public class PortRegistry extends BaseFrame implements PortCollection {
         return result;
     }
 
+    /** Tells the models that follow the ports when the ports come or go, not at every change of the plug-ins. */
     public void onEvent(EventAttributes event) {
-        fireUpdate();
+        List now = Arrays.asList(getPorts());
+        if (!now.equals(ports)) {
+            ports = now;
+            fireUpdate();
+        }
     }
 }
