@@ -119,6 +119,12 @@ public class LimitedTextField extends JTextField {
         }
     }
 
+    /** Text the program sets is not the user's edit. */
+    public void setText(String text) {
+        super.setText(text);
+        edited = false;
+    }
+
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);
         String unit = unitLabelVisible ? unitText() : null;
@@ -154,7 +160,7 @@ public class LimitedTextField extends JTextField {
             return;
         }
         if (zeroPadded && getText().trim().length() == 0) {
-            setText("0");
+            super.setText("0");
         }
         if (edited) {
             edited = false;
