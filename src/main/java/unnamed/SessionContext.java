@@ -98,6 +98,11 @@ public class SessionContext extends JFrame
                 current.addListener(this);
             }
         } else if (key.equals("ConfCommitAll")) {
+            if (current != null) {
+                // ends the shown page's editing (stopEditing), as leaving the page does
+                current.setEnabled(false);
+                current.setEnabled(true);
+            }
             history.beginBusy();
             history.setFlag(NavProperty.STOP, true);
             terminal.commit(sendReport());
