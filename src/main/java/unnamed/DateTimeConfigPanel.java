@@ -189,7 +189,11 @@ public class DateTimeConfigPanel extends ConfigPanel implements ActionListener, 
 			int spinnerHour = dateTimeSpinner.getHours();
 			int spinnerMinute = dateTimeSpinner.getMinutes();
 			if (hour != spinnerHour || minute != spinnerMinute) {
-				dateTimeSpinner.setValue(calendar.getTime());
+				// the spinner shows and reads its time in the computer's zone: give it the zone's hour and minute
+				Calendar shown = Calendar.getInstance();
+				shown.set(Calendar.HOUR_OF_DAY, hour);
+				shown.set(Calendar.MINUTE, minute);
+				dateTimeSpinner.setValue(shown.getTime());
 			}
 
 			// get the list of available timezones
@@ -597,13 +601,10 @@ public class DateTimeConfigPanel extends ConfigPanel implements ActionListener, 
 			timezoneDialog.show();
 
 			if (timezoneDialog.getSelection() != null) {
-				TimeZone timeZone = SimpleTimeZone.getTimeZone(new ZoneInfo(
-						(String) timezoneDialog.getSelection()).getTimeZoneId());
-
-				DateZone dateZone = new DateZone(this.settings.getDateZone().getDate(), timeZone);
-				this.settings.setDateZone(dateZone);
-
-				timeZoneComboBox.setSelectedItem(settings.getSelectedZone().getDisplayName());
+				// the zone is chosen as in the list: the date and time shown (typed) are kept in it
+				timeZoneComboBox.setSelectedItem(new ZoneInfo(
+						(String) timezoneDialog.getSelection()).getDisplayName());
+				applySelectedZone();
 			}
 		} else if (evt.getSource() == timeZoneComboBox) {
 			applySelectedZone();

@@ -136,7 +136,7 @@ public class TimeZoneRegistry extends ModelNode implements DateTimeSettings
 		setChanged(true);
 	}
 	
-	private static String formatGmtOffset(int offset)
+	static String formatGmtOffset(int offset)
 	{
 		String ret = "(GMT";
 		

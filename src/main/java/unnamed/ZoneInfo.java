@@ -60,9 +60,11 @@ public class ZoneInfo
 		return TimeZone.getTimeZone(this.key);
 	}
 
+	/** The GMT offset text, as the settings model names its zones and the terminal's, e.g. "(GMT+5:30)". */
 	public String getDisplayName()
 	{
-		return getTimeZone().getDisplayName();
+		return this.offset.length() > 0 ? this.offset
+				: TimeZoneRegistry.formatGmtOffset(getTimeZone().getOffset(System.currentTimeMillis()));
 	}
 
 	public String toString()
