@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.BorderLayout;
+import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
@@ -52,9 +53,14 @@ public class DateChooserPanel extends JPanel implements ChangeListener {
     }
 
     /**
-     * Returns the given time on the chosen day.
+     * Returns the given time on the chosen day (a date still being typed is chosen).
      */
     public DateZone mergeDate(DateZone time) {
+        try {
+            dateField.commitEdit();
+        } catch (ParseException e) {
+            // a date not yet whole leaves the last one chosen
+        }
         Calendar chosen = Calendar.getInstance(timeZone);
         chosen.setTime((Date) dateField.getValue());
         Calendar result = Calendar.getInstance(time.getTimeZone());
