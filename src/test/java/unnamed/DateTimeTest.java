@@ -1,57 +1,108 @@
 package unnamed;
 
-import java.awt.Container;
+import static org.junit.Assert.assertEquals;
+import static unnamed.StandInPages.eventually;
+
+import java.awt.event.ActionEvent;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.TimeZone;
 
 import javax.swing.JComboBox;
 import javax.swing.JRadioButton;
+import javax.swing.JSpinner;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 
+/** Configure > Date/Time in the main window: the radio's zone and time shown, what is typed sent with Send, read back. */
 public class DateTimeTest {
 
     @ClassRule
     public static final StandInTerminal TERMINAL = new StandInTerminal();
 
-    private static String zone(JTextField radio) {
-        String text = radio.getText();
+    private TerminalFrame terminal;
+
+    private SessionContext main;
+
+    private void menu(String key) throws Exception {
+        SwingUtilities.invokeAndWait(() -> main.actionPerformed(new ActionEventData(main, ActionEvent.ACTION_PERFORMED, new Identifier(key))));
+    }
+
+    private <T extends java.awt.Component> T find(String name) {
+        return StandInPages.find(main.getContentPane(), name);
+    }
+
+    private String zone() {
+        String text = this.<JTextField>find("dateTimeRadioText").getText();
         return text.substring(text.lastIndexOf('(') + 1).replace(")", "");
     }
 
-    @Test
-    public void timeZoneAndComputerTimeAreSentAndReadBack() throws Exception {
-        StandInPages pages = new StandInPages();
-        ComponentPanel page = pages.open("ConfEditTime", null);
-        DateTimeConfigPanel panel = StandInPages.find((Container) page.getComponent(), DateTimeConfigPanel.class, null);
-        JTextField radio = StandInPages.find(panel, "dateTimeRadioText");
-        StandInPages.eventually(() -> zone(radio), "GMT+00:00"::equals);
+    private String zoneSelected() {
+        return String.valueOf(this.<JComboBox>find("timeZoneComboBox").getSelectedItem());
+    }
 
-        javax.swing.SwingUtilities.invokeAndWait(() -> {
-            ((JRadioButton) StandInPages.find(panel, "enterTimeDateRadio")).doClick();
-            ((JComboBox) StandInPages.find(panel, "timeZoneComboBox")).setSelectedItem("India Standard Time");
-            panel.stopEditing();
+    private String time() {
+        return ((JSpinner.DefaultEditor) this.<JSpinner>find("dateTimeSpinner").getEditor()).getTextField().getText();
+    }
+
+    /** A new session's main window showing the page, once it shows the radio in that zone. */
+    private void open(String radioZone) throws Exception {
+        if (main != null) {
+            SwingUtilities.invokeAndWait(main::dispose);
+        }
+        terminal = new StandInPages().terminal;
+        main = new SessionContext(terminal, ConfigSpec.STANDARD);
+        SwingUtilities.invokeAndWait(main::pack);
+        menu("ConfEditTime");
+        eventually(() -> find("dateTimeRadioText") == null ? "no page" : zone(), radioZone::equals);
+    }
+
+    /** Chooses how to set the time, types into the page (left in the fields) and sends with the main window's Send. */
+    private void send(String mode, String zone, String time) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            this.<JRadioButton>find(mode).doClick();
+            if (zone != null) {
+                this.<JComboBox>find("timeZoneComboBox").setSelectedItem(zone);
+            }
+            if (time != null) {
+                ((JSpinner.DefaultEditor) this.<JSpinner>find("dateTimeSpinner").getEditor()).getTextField().setText(time);
+            }
         });
-        StandInPages.await(pages.terminal::commit);
-        pages.terminal.refresh();
-        page.addListener(e -> { });
-        StandInPages.eventually(() -> zone(radio), "GMT+05:30"::equals);
+        menu("ConfCommitAll");
+        eventually(() -> terminal.getChangedModels(), List::isEmpty);
+    }
 
-        javax.swing.SwingUtilities.invokeAndWait(((JRadioButton) StandInPages.find(panel, "syncWithComputerRadio"))::doClick);
-        StandInPages.await(pages.terminal::commit);
-        pages.terminal.refresh();
-        page.addListener(e -> { });
-        SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy  HH:mm");
-        int offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
-        String computerZone = String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60,
-                Math.abs(offset) % 60);
-        StandInPages.eventually(() -> {
-            long now = System.currentTimeMillis();
-            return zone(radio).equals(computerZone) && (radio.getText().contains(format.format(new Date(now)))
-                    || radio.getText().contains(format.format(new Date(now - 60000))));
-        }, v -> v);
+    @Test
+    public void theRadiosZoneIsSelectedAndATimeOrZoneTypedIsSentWithSend() throws Exception {
+        try {
+            open("GMT+00:00");
+            assertEquals("(GMT)", eventually(this::zoneSelected, z -> true));
+            send("enterTimeDateRadio", "(GMT+5:30)", "08:30");
+
+            open("GMT+05:30");
+            assertEquals("(GMT+5:30)", eventually(this::zoneSelected, z -> true));
+            eventually(this::time, t -> t.startsWith("08:3"));
+            send("enterTimeDateRadio", null, "10:00");
+
+            open("GMT+05:30");
+            assertEquals("a new time keeps the radio's zone", "(GMT+5:30)", eventually(this::zoneSelected, z -> true));
+            eventually(this::time, t -> t.startsWith("10:0"));
+            send("syncWithComputerRadio", null, null);
+
+            SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy  HH:mm");
+            int offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
+            open(String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60));
+            eventually(() -> {
+                long now = System.currentTimeMillis();
+                String radio = this.<JTextField>find("dateTimeRadioText").getText();
+                return radio.contains(format.format(new Date(now))) || radio.contains(format.format(new Date(now - 60000)));
+            }, v -> v);
+        } finally {
+            SwingUtilities.invokeAndWait(main::dispose);
+        }
     }
 }

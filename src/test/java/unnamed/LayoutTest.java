@@ -41,6 +41,7 @@ public class LayoutTest {
         SwingUtilities.invokeAndWait(useDetected::doClick);
         assertFalse(slot4(table).contains("Expected"));
         StandInPages.await(terminal::commit);
+        assertEquals("models the Send left marked changed", "[]", terminal.getChangedModels().toString());
 
         JTable reread = find(open(new StandInPages().terminal, "ConfEditLayout", new PluginStatusPanel2()),
             "PluginLayoutTable");
