@@ -21,7 +21,7 @@ import javax.swing.text.PlainDocument;
  * when they are committed (Enter or leaving the field), or at every change when
  * live; selection listeners hear of each commit.
  */
-public class LimitedTextField extends JTextField {
+public class LimitedTextField extends JTextField implements EditingComponent {
     private int maxLength = Integer.MAX_VALUE;
     private boolean live = false;
     private boolean zeroPadded = false;
@@ -117,6 +117,11 @@ public class LimitedTextField extends JTextField {
         } finally {
             silent = false;
         }
+    }
+
+    /** Commits what is typed, as leaving the field does. */
+    public void stopEditing() {
+        commit();
     }
 
     /** Text the program sets is not the user's edit. */
