@@ -21,7 +21,7 @@ import javax.swing.text.PlainDocument;
  * when they are committed (Enter or leaving the field), or at every change when
  * live; selection listeners hear of each commit.
  */
-public class LimitedTextField extends JTextField {
+public class LimitedTextField extends JTextField implements EditingComponent {
     private int maxLength = Integer.MAX_VALUE;
     private boolean live = false;
     private boolean zeroPadded = false;
@@ -119,6 +119,17 @@ public class LimitedTextField extends JTextField {
         }
     }
 
+    /** Commits what is typed, as leaving the field does. */
+    public void stopEditing() {
+        commit();
+    }
+
+    /** Text the program sets is not the user's edit. */
+    public void setText(String text) {
+        super.setText(text);
+        edited = false;
+    }
+
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);
         String unit = unitLabelVisible ? unitText() : null;
@@ -154,7 +165,7 @@ public class LimitedTextField extends JTextField {
             return;
         }
         if (zeroPadded && getText().trim().length() == 0) {
-            setText("0");
+            super.setText("0");
         }
         if (edited) {
             edited = false;
