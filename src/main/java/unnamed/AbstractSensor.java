@@ -288,6 +288,11 @@ public abstract class AbstractSensor extends EventSourceNode
       publishName(getName2());
   }
 
+  // Reads again: a started sensor restarts
+  public void refresh() {
+    if (isStarted()) restart();
+  }
+
   // Restarts this source
   public final void restart() {
     // Stop

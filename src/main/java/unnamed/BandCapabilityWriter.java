@@ -16,7 +16,7 @@ public class BandCapabilityWriter extends TerminalOperation {
 
     public void request( ColumnSink sink ) {
         setStage( 2 );
-        limits.refresh();
+        limits.clearBands();
         addCommands( sink );
     }
 

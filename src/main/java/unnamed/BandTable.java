@@ -94,7 +94,7 @@ public class BandTable extends ModelNode implements BandSource, TxLimitListener 
 		return monitoring;
 	}
 
-	public void refresh() {
+	public void clearBands() {
 		bands.clear();
 	}
 	

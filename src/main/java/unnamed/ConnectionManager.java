@@ -905,6 +905,7 @@ public class ConnectionManager
    public void removeAllConnections()
    {
       this.connections.clear();
+      this.lastModCount = -1; // read again: the plug-ins' ports may have been read again too
       this.updateCircuitCounter();
    }
    public int getConnectionCount()

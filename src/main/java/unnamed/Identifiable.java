@@ -10,6 +10,8 @@ public interface Identifiable {
 
     void stop();
 
+    void refresh();
+
     boolean isActive();
 
     boolean isFullyStarted();

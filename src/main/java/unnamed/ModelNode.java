@@ -311,6 +311,18 @@ implements Toggleable2, MessageHandler
  }
 
 
+ /** Stopped (no longer read, its children's events held off), the model reads again when it starts. */
+ public void refresh()
+ {
+   if (isActive())
+   {
+     onStop();
+     notifyChildrenDone();
+   }
+   super.refresh();
+ }
+
+
  private void fireListeners(ChangeEvent2 event)
  {
    Object[] objects = this.listeners3.getListenerList();

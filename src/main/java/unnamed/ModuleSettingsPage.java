@@ -67,11 +67,11 @@ public class ModuleSettingsPage extends ClockStatusNode implements ConfigurableH
     setColumns(((IntegerValue) record[2]).getValue());
     setRows(((IntegerValue) record[3]).getValue());
     setAvailable(false);
-    publish();
+    resumeNow();
 
     // if dirty we have to sync the settings back up
     if (isDirty()) {
-      resetState();
+      publish();
     }
   }
 

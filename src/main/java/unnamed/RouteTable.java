@@ -126,7 +126,7 @@ public class RouteTable extends ModelNode implements ValueProvider2, RouteMatche
         return new RouteData(AddressValue.parse("0.0.0.0"), AddressValue.parse("255.255.255.255"), ports.findPort(PortLocation.ETHERNET), AddressValue.parse("0.0.0.0"));
     }
 
-    public void refresh()
+    public void refresh9()
     {
         routes.clear();
     }

@@ -22,7 +22,7 @@ public class RouteTableMonitor extends TerminalOperation {
 
     public void request(ColumnSink sink) {
         setStage(2);
-        routes.refresh();
+        routes.refresh9();
         sink.add(new OctetStringValue(getInputType(), 404, 0));
         sink.add(new OctetStringValue(getInputType(), 405, 0));
         sink.add(new IntegerValue(getInputType(), 408, 0));

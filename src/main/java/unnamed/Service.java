@@ -59,7 +59,7 @@ public abstract class Service implements Identifiable, Change {
             active = isActive();
         }
         if (first) {
-            refresh();
+            begin();
         } else if (active) {
             flushNotifications();
         }
@@ -309,7 +309,26 @@ public abstract class Service implements Identifiable, Change {
         start();
     }
 
-    private void refresh() {
+    /**
+     * Reads again: a started service stops being ready, then (once the Refresh that asks for it has asked all
+     * the others) starts as when first registered, after its dependencies.
+     */
+    public void refresh() {
+        synchronized (this) {
+            if (!active) {
+                return;
+            }
+            active = false;
+            started = false;
+        }
+        javax.swing.SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                begin();
+            }
+        });
+    }
+
+    private void begin() {
         boolean suspended;
         boolean hasDependencies;
         synchronized (this) {

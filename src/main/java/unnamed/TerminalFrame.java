@@ -319,7 +319,7 @@ JobDispatcher, ModelProvider, NamedElement, Clock, Provider
 		Iterator i = refreshables.iterator();
 		while (i.hasNext()) {
 			Identifiable a1 = (Identifiable)i.next();
-			a1.stop();
+			a1.refresh();
 		}	// end refreshables loop
 
 		setEnabled( true );

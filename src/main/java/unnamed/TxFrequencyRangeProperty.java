@@ -19,7 +19,7 @@ public class TxFrequencyRangeProperty extends TerminalOperation {
     }
 
     public void request(ColumnSink l) {
-        range.refresh();
+        range.clearBands();
         l.add(new IntegerValue(getInputType(), 118, 0));
         l.add(new IntegerValue(getInputType(), 119, 0));
         l.add(new IntegerValue(getInputType(), 138, 0));

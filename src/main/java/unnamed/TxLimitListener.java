@@ -7,7 +7,7 @@ public interface TxLimitListener {
 
     boolean isLocked();
 
-    void refresh();
+    void clearBands();
 
     void setThresholds(TxPriority band, BigDecimal center, BigDecimal bandwidth);
 
