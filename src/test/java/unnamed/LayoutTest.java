@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static unnamed.StandInPages.find;
 
+import java.awt.event.ActionEvent;
+
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -45,5 +47,66 @@ public class LayoutTest {
         JTable reread = find(open(new StandInPages().terminal, "ConfEditLayout", new PluginStatusPanel2()),
             "PluginLayoutTable");
         assertFalse(StandInPages.eventually(() -> slot4(reread), text -> text.contains("Detected: Data")).contains("Expected"));
+    }
+
+    /** Writes slot 4's expected type in the stand-in, behind the program's back. */
+    private static void expectInSlot4(int type) throws Exception {
+        IntegerValue expected = new IntegerValue(SecurityContext.fromContextName("terminal", true), 303, 4);
+        expected.init(type);
+        TerminalRegistry.instance().open(StandInPages.ADDRESS, null).sendMessage(null, null, new ColumnSink(expected), 8, 1, 0);
+    }
+
+    /** Presses a main window's menu item, as the user does. */
+    private static void press(SessionContext main, String key) throws Exception {
+        SwingUtilities.invokeAndWait(() -> main.actionPerformed(
+            new ActionEventData(main, ActionEvent.ACTION_PERFORMED, new Identifier(key))));
+    }
+
+    /** Opens Layout from the main window of a new session, which shows slot 4 as the stand-in has it. */
+    private static JTable layout(SessionContext main) throws Exception {
+        SwingUtilities.invokeAndWait(main::pack);
+        press(main, "ConfEditLayout");
+        JTable table = StandInPages.eventually(() -> find(main.getContentPane(), "PluginLayoutTable"), t -> t != null && t.getRowCount() == 10);
+        StandInPages.eventually(() -> slot4(table), text -> text.contains("Detected: Data"));
+        return table;
+    }
+
+    @Test
+    public void refreshShowsSlot4sExpectedTypeChangedInTheTerminal() throws Exception {
+        expectInSlot4(2);
+        SessionContext main = new SessionContext(new StandInPages().terminal, ConfigSpec.STANDARD);
+        try {
+            JTable table = layout(main);
+            assertFalse(slot4(table).contains("Expected"));
+            expectInSlot4(0);
+            press(main, "ConfRefreshAll");
+            StandInPages.eventually(() -> slot4(table), text -> text.contains("Expected: Empty"));
+        } finally {
+            SwingUtilities.invokeAndWait(main::dispose);
+        }
+    }
+
+    @Test
+    public void useDetectedAfterARefreshIsSent() throws Exception {
+        expectInSlot4(0);
+        StandInPages pages = new StandInPages();
+        SessionContext main = new SessionContext(pages.terminal, ConfigSpec.STANDARD);
+        try {
+            JTable table = layout(main);
+            press(main, "ConfRefreshAll");
+            Selectable[] plugIns = ((LogicalComponentContainer) pages.terminal.broker.connect(
+                ModelName.logicalComponentsModel, ProtectionRole.TERMINAL, true)).getSelectables();
+            StandInPages.eventually(() -> java.util.Arrays.stream(plugIns).flatMap(p -> p.getLinks(2).stream())
+                .allMatch(m -> ((Identifiable) m).isActive() || !((Service) m).hasListeners()), read -> read);
+            SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(6, 6));
+            SwingUtilities.invokeAndWait(((AbstractButton) find(main.getContentPane(), "UseDetectedButton"))::doClick);
+            StandInPages.await(pages.terminal::commit);
+            JTable reread = find(open(new StandInPages().terminal, "ConfEditLayout", new PluginStatusPanel2()),
+                "PluginLayoutTable");
+            assertFalse(StandInPages.eventually(() -> slot4(reread), text -> text.contains("Detected: Data")).contains("Expected"));
+        } finally {
+            SwingUtilities.invokeAndWait(main::dispose);
+            expectInSlot4(0);
+        }
     }
 }
