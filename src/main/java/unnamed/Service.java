@@ -319,7 +319,6 @@ public abstract class Service implements Identifiable, Change {
                 return;
             }
             active = false;
-            started = false;
         }
         javax.swing.SwingUtilities.invokeLater(new Runnable() {
             public void run() {

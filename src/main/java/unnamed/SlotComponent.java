@@ -120,7 +120,7 @@ public class SlotComponent extends BaseFrame implements PairingRuleSource {
 		}
 		tracker.cancel();
 		logMessage("Logical component subscription complete: " + event.getType());
-		if (!isFullyStarted()) {
+		if (!isActive()) {
 			if (event.getType() == 0x2) {
 				super.start();
 			} else if (event.getType() == 0x3) {
