@@ -78,21 +78,9 @@ public class CircuitsTest {
             StandInPages.eventually(() -> rows(reread).subList(0, 2), rows -> rows.get(1).startsWith("Unnamed")));
     }
 
-    /** Puts an AUX card in the stand-in's slot 4, detected and expected, as SystemControlsTest puts an NPC there. */
-    private static TerminalFrame withAuxInSlot4() throws Exception {
-        ColumnSink types = new ColumnSink();
-        for (int type = 303; type <= 304; type++) {
-            IntegerValue aux = new IntegerValue(SecurityContext.fromContextName("terminal", true), type, 4);
-            aux.init(3);
-            types.add(aux);
-        }
-        TerminalRegistry.instance().get(StandInPages.ADDRESS).sendMessage(null, null, types, 8, 1, 0);
-        return new StandInPages().terminal;
-    }
-
     @Test
     public void auxiliaryCircuitsAreDisconnectedFromTheNmsAndConnectedToAnAuxPlugIn() throws Exception {
-        TerminalFrame terminal = withAuxInSlot4();
+        TerminalFrame terminal = StandInPages.withSlot4(3).terminal;
         CircuitsPanel aux = open(terminal, ConnectionMedium.AUXILIARY);
         StandInPages.eventually(() -> rows(aux), rows -> rows.contains("Aux port 1 carrying NMS data"));
 

@@ -42,6 +42,18 @@ public class StandInPages {
         await(terminal::start);
     }
 
+    /** Puts a plug-in of the given type in the stand-in's slot 4, detected and expected, and opens a new session that sees it. */
+    public static StandInPages withSlot4(int type) throws Exception {
+        ColumnSink types = new ColumnSink();
+        for (int object = 303; object <= 304; object++) {
+            IntegerValue value = new IntegerValue(SecurityContext.fromContextName("terminal", true), object, 4);
+            value.init(type);
+            types.add(value);
+        }
+        TerminalRegistry.instance().get(ADDRESS).sendMessage(null, null, types, 8, 1, 0);
+        return new StandInPages();
+    }
+
     /** Opens the page of a menu key as the main window opens it, for a plug-in of the terminal's or (null) for the terminal. */
     public ComponentPanel open(String key, String component) throws Exception {
         if (pages == null) {

@@ -46,18 +46,6 @@ public class SystemControlsTest {
         StandInPages.eventually(() -> shown(reread), expected::equals);
     }
 
-    /** Puts an NPC in the stand-in's slot 4, detected and expected, and opens a new session that sees it. */
-    private static StandInPages withNpcInSlot4() throws Exception {
-        ColumnSink types = new ColumnSink();
-        for (int type = 303; type <= 304; type++) {
-            IntegerValue npc = new IntegerValue(SecurityContext.fromContextName("terminal", true), type, 4);
-            npc.init(4);
-            types.add(npc);
-        }
-        TerminalRegistry.instance().get(StandInPages.ADDRESS).sendMessage(null, null, types, 8, 1, 0);
-        return new StandInPages();
-    }
-
     private static BandSettingsPanel protectedPair(StandInPages pages) throws Exception {
         BandSettingsPanel page = new BandSettingsPanel();
         pages.open(page, page, pages.plugIn(CardType.PROTECTED_TRIBUTARY));
@@ -90,7 +78,7 @@ public class SystemControlsTest {
         assertThrows(NullPointerException.class, () -> loopback.setSource(null));
 
         ClockSourcePanel clock = new ClockSourcePanel();
-        pages = withNpcInSlot4();
+        pages = StandInPages.withSlot4(4);
         pages.open(clock, clock, pages.plugIn(CardType.NPC));
         assertEquals("3", StandInPages.eventually(((JTextField) find(clock, "switchCountText"))::getText, "3"::equals));
         assertEquals(ColorPalette.getColor("LiveDataValues"), ((JLabel) find(clock, "npcOnlineLabel")).getForeground());
