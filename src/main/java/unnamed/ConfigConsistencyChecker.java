@@ -143,11 +143,18 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable, Li
     */
    public void onEvent(EventAttributes event) {
       super.onEvent(event);
+      if (isReading(primaryDo) || isReading(secondaryDo)) {
+         return; // a side read again (Refresh) is checked once both sides are read
+      }
 
       String[] messages = checkConsistency();
       if (messages != null) {
          showMessages(messages);
       }
+   }
+
+   private static boolean isReading(DoHolder side) {
+      return side != null && !((Identifiable) side.getValue()).isActive();
    }
 
    public boolean isChecked() {
