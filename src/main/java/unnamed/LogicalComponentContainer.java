@@ -281,9 +281,11 @@ public class LogicalComponentContainer extends BaseFrame implements CircuitView 
             if (evt.getType() == 2) {
                 // completely succeeded!
                 super.start();
+                fireStatusChanged(Boolean.TRUE); // as the resubscription it may have cancelled (Refresh) would
             } else if (evt.getType() == 3) {
                 addPendingMessages(evt.getMessages());
                 super.start();
+                fireStatusChanged(Boolean.TRUE);
             } else if ((evt.getType() == 5) ||
                 (evt.getType() == 4)) {
                 super.failWith(evt.getMessages());

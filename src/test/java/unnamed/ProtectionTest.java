@@ -6,6 +6,7 @@ import static unnamed.StandInPages.eventually;
 import static unnamed.StandInPages.find;
 
 import java.awt.Component;
+import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -56,5 +57,31 @@ public class ProtectionTest {
         JTable reread = find(open(new StandInPages().terminal), "TerminalSummaryTable");
         assertEquals(CommunicationMode.tributaryProtection, reread.getValueAt(1, 4));
         assertEquals(2, primarySlot(reread));
+    }
+
+    /** A swap not sent, then Refresh from the main window: the terminal reads back and answers again. */
+    @Test
+    public void aSwapNotSentThenRefreshLeavesTheTerminalResponding() throws Exception {
+        TerminalFrame terminal = new StandInPages().terminal;
+        SessionContext main = new SessionContext(terminal, ConfigSpec.STANDARD);
+        try {
+            SwingUtilities.invokeAndWait(main::pack);
+            press(main, "ConfEditProtection");
+            JTable table = eventually(() -> find(main.getContentPane(), "TerminalSummaryTable"), t -> t != null && t.getRowCount() > 1);
+            SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(1, 1));
+            AbstractButton swap = find(main.getContentPane(), "SwapPrimaryAndSecondaryButton");
+            eventually(swap::isEnabled, enabled -> enabled);
+            SwingUtilities.invokeAndWait(swap::doClick);
+            press(main, "ConfRefreshAll");
+            Identifiable plugIns = (Identifiable) terminal.broker.connect(ModelName.logicalComponentsModel, ProtectionRole.TERMINAL, true);
+            eventually(() -> plugIns.isActive() && terminal.isEnabled(), responding -> responding);
+        } finally {
+            SwingUtilities.invokeAndWait(main::dispose);
+        }
+    }
+
+    private static void press(SessionContext main, String key) throws Exception {
+        SwingUtilities.invokeAndWait(() -> main.actionPerformed(
+            new ActionEventData(main, ActionEvent.ACTION_PERFORMED, new Identifier(key))));
     }
 }
