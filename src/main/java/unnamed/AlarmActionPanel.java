@@ -93,6 +93,13 @@ public class AlarmActionPanel extends ConfigPanel {
     }
 
     @Override
+    public void stopEditing() {
+        if (this.currentEditor instanceof EditingComponent) {
+            ((EditingComponent) this.currentEditor).stopEditing();
+        }
+    }
+
+    @Override
     public void dispose() {
         super.dispose();
         this.enabler.stopEditing();

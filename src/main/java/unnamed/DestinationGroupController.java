@@ -20,7 +20,7 @@ public class DestinationGroupController implements PanelController {
 
     private final JTextField addressField = new JTextField();
 
-    private final JPanel editor = new JPanel(new BorderLayout());
+    private final JPanel editor = new AddressEditor();
 
     public DestinationGroupController(Destination destination, ItemRegistry routes) {
         Assertions2.requireNonNull(destination, routes);
@@ -91,6 +91,17 @@ public class DestinationGroupController implements PanelController {
 
     public JComponent getToolbar() {
         return editor;
+    }
+
+    /** The address editor: ending the page's editing (Send, leaving the page) takes the address typed. */
+    private class AddressEditor extends JPanel implements EditingComponent {
+        AddressEditor() {
+            super(new BorderLayout());
+        }
+
+        public void stopEditing() {
+            onClose();
+        }
     }
 
     public void onRefresh() {

@@ -93,7 +93,6 @@ public class AlarmActionsTest {
         try {
             open();
             SwingUtilities.invokeAndWait(find(AbstractButton.class, "Add")::doClick);
-            SwingUtilities.invokeAndWait(() -> find(JTextField.class, null).setText("10.0.0.50"));
             JTree tree = find(JTree.class, null);
             SwingUtilities.invokeAndWait(() -> {
                 for (Enumeration<?> e = ((DefaultMutableTreeNode) tree.getModel().getRoot()).preorderEnumeration(); e.hasMoreElements();) {
@@ -104,6 +103,7 @@ public class AlarmActionsTest {
                 }
             });
             assertEquals(TWO, eventually(this::ticked, TWO::equals));
+            SwingUtilities.invokeAndWait(() -> find(JTextField.class, null).setText("10.0.0.50"));
             send();
 
             open();
