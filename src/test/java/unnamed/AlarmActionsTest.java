@@ -5,7 +5,6 @@ import static unnamed.StandInPages.eventually;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -34,7 +33,7 @@ public class AlarmActionsTest {
     private SessionContext main;
 
     private void menu(String key) throws Exception {
-        SwingUtilities.invokeAndWait(() -> main.actionPerformed(new ActionEventData(main, ActionEvent.ACTION_PERFORMED, new Identifier(key))));
+        StandInPages.press(main, key);
     }
 
     private <T extends Component> T find(Class<T> type, String text) {

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static unnamed.StandInPages.eventually;
 
-import java.awt.event.ActionEvent;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -29,7 +28,7 @@ public class DateTimeTest {
     private SessionContext main;
 
     private void menu(String key) throws Exception {
-        SwingUtilities.invokeAndWait(() -> main.actionPerformed(new ActionEventData(main, ActionEvent.ACTION_PERFORMED, new Identifier(key))));
+        StandInPages.press(main, key);
     }
 
     private <T extends java.awt.Component> T find(String name) {

@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static unnamed.StandInPages.find;
-
-import java.awt.event.ActionEvent;
+import static unnamed.StandInPages.press;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
@@ -69,12 +68,6 @@ public class LayoutTest {
         IntegerValue expected = new IntegerValue(SecurityContext.fromContextName("terminal", true), 303, 4);
         expected.init(type);
         TerminalRegistry.instance().open(StandInPages.ADDRESS, null).sendMessage(null, null, new ColumnSink(expected), 8, 1, 0);
-    }
-
-    /** Presses a main window's menu item, as the user does. */
-    private static void press(SessionContext main, String key) throws Exception {
-        SwingUtilities.invokeAndWait(() -> main.actionPerformed(
-            new ActionEventData(main, ActionEvent.ACTION_PERFORMED, new Identifier(key))));
     }
 
     /** Opens Layout from the main window of a new session, which shows slot 4 as the stand-in has it. */

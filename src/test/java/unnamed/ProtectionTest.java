@@ -6,7 +6,6 @@ import static unnamed.StandInPages.eventually;
 import static unnamed.StandInPages.find;
 
 import java.awt.Component;
-import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -66,22 +65,17 @@ public class ProtectionTest {
         SessionContext main = new SessionContext(terminal, ConfigSpec.STANDARD);
         try {
             SwingUtilities.invokeAndWait(main::pack);
-            press(main, "ConfEditProtection");
+            StandInPages.press(main, "ConfEditProtection");
             JTable table = eventually(() -> find(main.getContentPane(), "TerminalSummaryTable"), t -> t != null && t.getRowCount() > 1);
             SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(1, 1));
             AbstractButton swap = find(main.getContentPane(), "SwapPrimaryAndSecondaryButton");
             eventually(swap::isEnabled, enabled -> enabled);
             SwingUtilities.invokeAndWait(swap::doClick);
-            press(main, "ConfRefreshAll");
+            StandInPages.press(main, "ConfRefreshAll");
             Identifiable plugIns = (Identifiable) terminal.broker.connect(ModelName.logicalComponentsModel, ProtectionRole.TERMINAL, true);
             eventually(() -> plugIns.isActive() && terminal.isEnabled(), responding -> responding);
         } finally {
             SwingUtilities.invokeAndWait(main::dispose);
         }
-    }
-
-    private static void press(SessionContext main, String key) throws Exception {
-        SwingUtilities.invokeAndWait(() -> main.actionPerformed(
-            new ActionEventData(main, ActionEvent.ACTION_PERFORMED, new Identifier(key))));
     }
 }

@@ -42,6 +42,12 @@ public class StandInPages {
         await(terminal::start);
     }
 
+    /** Presses a main window's menu item, as the user does. */
+    public static void press(SessionContext main, String key) throws Exception {
+        SwingUtilities.invokeAndWait(() -> main.actionPerformed(
+            new ActionEventData(main, java.awt.event.ActionEvent.ACTION_PERFORMED, new Identifier(key))));
+    }
+
     /** Puts a plug-in of the given type in the stand-in's slot 4, detected and expected, and opens a new session that sees it. */
     public static StandInPages withSlot4(int type) throws Exception {
         ColumnSink types = new ColumnSink();
