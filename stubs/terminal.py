@@ -31,6 +31,8 @@ reports swLoadPercentage and each plug-in's swLoadComponentPercentage/ErrorCode 
 swLoadControl 2 stops a load: the plug-ins are back to OK on their old version.
 Writing a circuit row's cirConfigPoint1Port sets cirConfigLastUsedEntryIndex to the last row whose
 port is not 0.
+rfConfigPowerOutputMute reads 1 while the radio's Tx is muted (2: not muted), and a written 1 removes the
+mute, a written 2 keeps it, as the program reads and writes it: a write stores the other value.
 """
 import argparse, datetime, ftplib, json, os, re, socket, socketserver, struct, threading, time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -49,6 +51,7 @@ OBJECTS = [(n, int(t, 16), int(s)) for n, t, s in re.findall(
 INDEX = {n: (i, t, s) for i, (n, t, s) in enumerate(OBJECTS)}
 DATE, LOGIN, PASSWORD = (INDEX[n][0] for n in ('hrSystemDate', 'engPortalSecLoginPassword', 'engPortalSecUserPassword'))
 CIRCUIT_PORT, LAST_CIRCUIT = (INDEX[n][0] for n in ('cirConfigPoint1Port', 'cirConfigLastUsedEntryIndex'))
+MUTE = INDEX['rfConfigPowerOutputMute'][0]
 LOAD_CONTROL, LOAD_PERCENT, PERCENT, STATE, VERSION = (INDEX[n][0] for n in (
     'swLoadControl', 'swLoadPercentage', 'swLoadComponentPercentage', 'swLoadComponentErrorCode', 'swDetailsVersion'))
 LOADING, ACTIVATING, LOADED, FAILED_TRANSFER = 1, 8, 7, 14
@@ -154,6 +157,8 @@ class Store:
                 return REFUSED
             self.clock = (when - time.time(), zone)
             return 0
+        if obj_type == MUTE:
+            raw = encode_value(MUTE, 3 - int.from_bytes(raw[2:], 'big'))
         with self.lock:
             self.values[self.key(context, obj_type, inst)] = raw
             if obj_type == CIRCUIT_PORT:

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static unnamed.StandInPages.find;
 
@@ -9,6 +10,7 @@ import java.text.ParseException;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
 import javax.swing.JSpinner;
@@ -106,5 +108,22 @@ public class PluginsTest {
         LinkPluginConfigView reread = radio(new StandInPages());
         assertEquals("32xE1", shown(reread, "Capacity"));
         assertEquals("28.0MHz / Secondary", shown(reread, "Modulation"));
+    }
+
+    @Test
+    public void twoTxPowerSendsLeaveTheRadiosFactoryMuteAsItWas() throws Exception {
+        StandInPages pages = new StandInPages();
+        LinkPluginConfigView page = radio(pages);
+        JCheckBox removeMute = StandInPages.find(page, JCheckBox.class, "Remove Mute");
+        StandInPages.eventually(removeMute::isVisible, shown -> shown);
+        for (String sent : new String[] {"12.5", "15.0"}) {
+            SwingUtilities.invokeAndWait(() -> ((JSpinner) find(page, "LinkPluginConfigViewTxPowerPrimarySpinner"))
+                    .setValue(new BigDecimal(sent)));
+            StandInPages.await(pages.terminal::commit);
+
+            LinkPluginConfigView reread = radio(new StandInPages());
+            assertEquals(new BigDecimal(sent), ((JSpinner) find(reread, "LinkPluginConfigViewTxPowerPrimarySpinner")).getValue());
+            assertTrue(StandInPages.find(reread, JCheckBox.class, "Remove Mute").isVisible());
+        }
     }
 }

@@ -156,11 +156,12 @@ public class StandInPages {
         return panel;
     }
 
-    /** The first component of the type with that name or tool tip (any, for null). */
+    /** The first component of the type with that name, tool tip or button text (any, for null). */
     public static <T> T find(Container in, Class<T> type, String nameOrTip) {
         for (Component c : in.getComponents()) {
             if (type.isInstance(c) && (nameOrTip == null || nameOrTip.equals(c.getName())
-                    || (c instanceof javax.swing.JComponent && nameOrTip.equals(((javax.swing.JComponent) c).getToolTipText())))) {
+                    || (c instanceof javax.swing.JComponent && nameOrTip.equals(((javax.swing.JComponent) c).getToolTipText()))
+                    || (c instanceof javax.swing.AbstractButton && nameOrTip.equals(((javax.swing.AbstractButton) c).getText())))) {
                 return type.cast(c);
             }
             T found = c instanceof Container ? find((Container) c, type, nameOrTip) : null;
