@@ -43,6 +43,7 @@ public class HistoryTest {
         Container page = (Container) terminal.open("DiagHistory", "LINK 1").getComponent();
         HistoryReportPanel panel = StandInPages.find(page, HistoryReportPanel.class, null);
         assertEquals(Arrays.asList("01-Aug 10:00 0", "01-Aug 10:15 7", "01-Aug 10:30 0", "01-Aug 10:45 3"), buckets(panel, 4));
+        StandInPages.eventually(StandInPages.<JLabel>find(panel, "DetailRangeLabel")::getText, text -> !text.isEmpty());
         javax.swing.JTable detail = StandInPages.find(panel, "DetailedHistoryTable");
         SwingUtilities.invokeAndWait(() -> {
             detail.changeSelection(0, 0, false, false);
