@@ -5,7 +5,8 @@ import javax.swing.SwingUtilities;
 /**
  * Repaints a resolution table when its source refreshes its values, and then,
  * once for the values that arrive together, passes the source's rows to the
- * model's row-change handling on the event thread (the source notifies holding its lock).
+ * model's row-change handling on the event thread (the source notifies holding its lock)
+ * and tells the model's listeners, so the page lays out its rows again as after a switch.
  */
 public class SourceEventListener implements ChangeListener2 {
     private final ResolutionTableModel model;
@@ -22,6 +23,7 @@ public class SourceEventListener implements ChangeListener2 {
             SwingUtilities.invokeLater(() -> {
                 pending = false;
                 model.onRowsChanged(ResolutionTableModel.sourceOf(model).countRows());
+                model.fireUpdate();
             });
         }
     }

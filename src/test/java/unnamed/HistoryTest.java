@@ -45,6 +45,8 @@ public class HistoryTest {
         assertEquals(Arrays.asList("01-Aug 10:00 0", "01-Aug 10:15 7", "01-Aug 10:30 0", "01-Aug 10:45 3"), buckets(panel, 4));
         StandInPages.eventually(StandInPages.<JLabel>find(panel, "DetailRangeLabel")::getText, text -> !text.isEmpty());
         javax.swing.JTable detail = StandInPages.find(panel, "DetailedHistoryTable");
+        javax.swing.JTable labels = StandInPages.find(panel, "CategoryTitleTable");
+        StandInPages.eventually(() -> detail.getRowHeight(6), height -> height == labels.getRowHeight(6));
         SwingUtilities.invokeAndWait(() -> {
             detail.changeSelection(0, 0, false, false);
             detail.changeSelection(0, 3, false, true);
