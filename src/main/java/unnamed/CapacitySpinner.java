@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.text.DecimalFormat;
+import java.text.ParseException;
 
 import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
@@ -10,7 +11,7 @@ import javax.swing.event.ChangeListener;
 /**
  * A decimal spinner whose listeners hear the value set, not the range being set up.
  */
-public class CapacitySpinner extends JSpinner {
+public class CapacitySpinner extends JSpinner implements EditingComponent {
     private final SpinnerNumberModel numbers;
     private boolean settingRange = false;
 
@@ -39,6 +40,14 @@ public class CapacitySpinner extends JSpinner {
 
     public void setFormat(DecimalFormat format) {
         setEditor(new JSpinner.NumberEditor(this, format.toPattern()));
+    }
+
+    /** Commits the value typed, as Enter does (one the spinner refuses is not taken). */
+    public void stopEditing() {
+        try {
+            commitEdit();
+        } catch (ParseException refused) {
+        }
     }
 
     public void addChangeListener(final ActionSource listener) {

@@ -10,7 +10,7 @@ import javax.swing.text.Document;
     Text area that notifies listeners of changes.
  **/
 
-public class ChangeTrackingTextArea extends JTextArea implements ChangeSource {
+public class ChangeTrackingTextArea extends JTextArea implements ChangeSource, EditingComponent {
    /**
       Maximum text length.
     **/
@@ -52,6 +52,13 @@ public class ChangeTrackingTextArea extends JTextArea implements ChangeSource {
 
    public void flushIfDirty() {
       fireIfDirty();
+   }
+
+   /**
+      Commits what is typed, as leaving the area does.
+    **/
+   public void stopEditing() {
+      commitChanges();
    }
 
     public void paste() {

@@ -64,6 +64,8 @@ public class IpAddressingPanel extends ConfigPanel implements ActionListener {
 
     public void stopEditing() {
         enabler.stopEditing();
+        addressText.postActionEvent();
+        maskText.postActionEvent();
     }
 
     private void refresh() {

@@ -1,9 +1,11 @@
 package unnamed;
 
 import java.awt.Container;
+import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -23,8 +25,11 @@ public class InformationTest {
     @Test
     public void showsSendsAndReadsBackTheTerminalsInformation() throws Exception {
         StandInPages pages = new StandInPages();
-        ComponentPanel page = pages.open("ConfEditInformation", null);
-        InformationConfigViewPanel panel = StandInPages.find((Container) page.getComponent(), InformationConfigViewPanel.class, null);
+        SessionContext main = new SessionContext(pages.terminal, ConfigSpec.STANDARD);
+        SwingUtilities.invokeAndWait(main::pack);
+        StandInPages.press(main, "ConfEditInformation");
+        InformationConfigViewPanel panel = StandInPages.eventually(
+            () -> StandInPages.find(main.getContentPane(), InformationConfigViewPanel.class, null), p -> p != null);
         LimitedTextField name = StandInPages.find(panel, "TerminalNameText");
         ChangeTrackingTextArea contact = StandInPages.find(panel, "ContactText");
         JTextField site = StandInPages.find(panel, "SiteNameText");
@@ -36,19 +41,21 @@ public class InformationTest {
 
         type(name, "Hilltop " + System.nanoTime() % 1000);
         String terminalName = name.getText();
-        contact.setText("Call the NOC");
-        contact.fireChange();
-        StandInPages.await(pages.terminal::commit);
-        name.setText("");
-        contact.setText("");
-        pages.terminal.refresh();
-        page.addListener(e -> { });
-        StandInPages.eventually(name::getText, v -> v.equals(terminalName));
-        StandInPages.eventually(contact::getText, "Call the NOC"::equals);
+        SwingUtilities.invokeAndWait(() -> {
+            contact.selectAll();
+            contact.replaceSelection("Call the NOC");
+        });
+        StandInPages.press(main, "ConfCommitAll");
+        StandInPages.eventually(pages.terminal::getChangedModels, List::isEmpty);
+        ComponentPanel again = new StandInPages().open("ConfEditInformation", null);
+        Container shown = (Container) again.getComponent();
+        StandInPages.eventually(() -> ((JTextField) StandInPages.find(shown, "TerminalNameText")).getText(), terminalName::equals);
+        StandInPages.eventually(() -> ((ChangeTrackingTextArea) StandInPages.find(shown, "ContactText")).getText(), "Call the NOC"::equals);
+        again.reset();
 
         name.setText("A name longer than thirty-two characters");
         assertEquals(32, name.getText().length());
         assertEquals("Maximum 32 characters.", name.getToolTipText());
-        page.reset();
+        SwingUtilities.invokeAndWait(main::dispose);
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static unnamed.StandInPages.find;
 
+import java.util.List;
+
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -24,7 +26,11 @@ public class NetworkingTest {
     @Test
     public void addressRoutesAndTrapDestinationAreSentAndReadBack() throws Exception {
         TerminalFrame terminal = new StandInPages().terminal;
-        IpAddressingPanel ip = open(terminal, "ConfEditNetworking", new IpAddressingPanel());
+        SessionContext main = new SessionContext(terminal, ConfigSpec.STANDARD);
+        SwingUtilities.invokeAndWait(main::pack);
+        StandInPages.press(main, "ConfEditNetworking");
+        IpAddressingPanel ip = StandInPages.eventually(() -> find(main.getContentPane(), IpAddressingPanel.class, null),
+            p -> p != null && "10.0.0.1".equals(((JTextField) find(p, "IpAddressText")).getText()));
         StaticRoutingPanel routing = open(terminal, "ConfEditStaticRouting", new StaticRoutingPanel());
         DestinationPanel traps = open(terminal, "ConfTrapDestinations", new DestinationPanel());
         JTextField address = find(ip, "IpAddressText");
@@ -59,12 +65,16 @@ public class NetworkingTest {
             cell.postActionEvent();
             destinationTable.setValueAt(Boolean.TRUE, 1, 0);
             destinationTable.setValueAt(20, 1, 3);
+            ((JTextField) find(ip, "SubnetMaskText")).setText("255.255.0.0");
         });
-        StandInPages.await(terminal::commit);
+        StandInPages.press(main, "ConfCommitAll");
+        StandInPages.eventually(terminal::getChangedModels, List::isEmpty);
+        SwingUtilities.invokeAndWait(main::dispose);
 
         TerminalFrame again = new StandInPages().terminal;
-        assertEquals("10.0.0.7", ((JTextField) find(open(again, "ConfEditNetworking", new IpAddressingPanel()),
-            "IpAddressText")).getText());
+        IpAddressingPanel reread = open(again, "ConfEditNetworking", new IpAddressingPanel());
+        assertEquals("10.0.0.7", ((JTextField) find(reread, "IpAddressText")).getText());
+        assertEquals("255.255.0.0", ((JTextField) find(reread, "SubnetMaskText")).getText());
         JTable routes = find(open(again, "ConfEditStaticRouting", new StaticRoutingPanel()), "StaticRoutingTable");
         assertEquals(2, routes.getRowCount());
         assertEquals("192.168.1.0", routes.getValueAt(0, 0).toString());

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static unnamed.StandInPages.find;
 
+import java.awt.event.ActionEvent;
 import java.math.BigDecimal;
 import java.text.ParseException;
+import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -106,5 +108,27 @@ public class PluginsTest {
         LinkPluginConfigView reread = radio(new StandInPages());
         assertEquals("32xE1", shown(reread, "Capacity"));
         assertEquals("28.0MHz / Secondary", shown(reread, "Modulation"));
+    }
+
+    /** A Tx power still being typed (no Enter) is sent with the main window's Send; then the first one is sent back. */
+    @Test
+    public void aTxPowerStillBeingTypedIsSentWithSend() throws Exception {
+        String[] powers = {"15.0", "12.5", "15.0"};
+        for (int i = 1; i < powers.length; i++) {
+            BigDecimal shown = new BigDecimal(powers[i - 1]);
+            StandInPages pages = new StandInPages();
+            SessionContext main = new SessionContext(pages.terminal, ConfigSpec.STANDARD);
+            SwingUtilities.invokeAndWait(main::pack);
+            SwingUtilities.invokeAndWait(() -> main.actionPerformed(new ActionEventData(main, ActionEvent.ACTION_PERFORMED,
+                new Identifier("ConfEditPlugins", pages.plugIn(CardType.LINK)))));
+            JSpinner power = StandInPages.eventually(() -> find(main.getContentPane(), "LinkPluginConfigViewTxPowerPrimarySpinner"),
+                s -> s != null && shown.equals(((JSpinner) s).getValue()));
+            String typed = powers[i];
+            SwingUtilities.invokeAndWait(() -> ((JSpinner.DefaultEditor) power.getEditor()).getTextField().setText(typed));
+            StandInPages.press(main, "ConfCommitAll");
+            StandInPages.eventually(pages.terminal::getChangedModels, List::isEmpty);
+            SwingUtilities.invokeAndWait(main::dispose);
+            assertEquals(new BigDecimal(typed), ((JSpinner) find(radio(new StandInPages()), "LinkPluginConfigViewTxPowerPrimarySpinner")).getValue());
+        }
     }
 }
