@@ -447,6 +447,7 @@ public class DateTimeConfigPanel extends ConfigPanel implements ActionListener, 
 
 		timeZoneComboBox.setEnabled(false);
 		timeZoneComboBox.setEditable(false);
+		timeZoneComboBox.addActionListener(this);
 		timeZoneComboBox.addKeyListener(this);
 		timeZoneComboBox.setName("timeZoneComboBox");
 

@@ -3,12 +3,16 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static unnamed.StandInPages.eventually;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.TimeZone;
 
 import javax.swing.JComboBox;
+import javax.swing.JFormattedTextField;
 import javax.swing.JRadioButton;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
@@ -60,12 +64,21 @@ public class DateTimeTest {
         eventually(() -> find("dateTimeRadioText") == null ? "no page" : zone(), radioZone::equals);
     }
 
-    /** Chooses how to set the time, types into the page (left in the fields) and sends with the main window's Send. */
-    private void send(String mode, String zone, String time) throws Exception {
+    /** Chooses how to set the time, types into the page (a date typed is taken as on leaving its field, a time is left in it) and sends with the main window's Send. */
+    private void send(String mode, String zone, String date, String time) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             this.<JRadioButton>find(mode).doClick();
             if (zone != null) {
                 this.<JComboBox>find("timeZoneComboBox").setSelectedItem(zone);
+            }
+            if (date != null) {
+                JFormattedTextField field = ((JSpinner.DefaultEditor) ((JSpinner) this.<DateChooserPanel>find("dateChooserPanel").getDateField()).getEditor()).getTextField();
+                field.setText(date);
+                try {
+                    field.commitEdit();
+                } catch (ParseException e) {
+                    throw new AssertionError(date, e);
+                }
             }
             if (time != null) {
                 ((JSpinner.DefaultEditor) this.<JSpinner>find("dateTimeSpinner").getEditor()).getTextField().setText(time);
@@ -80,17 +93,23 @@ public class DateTimeTest {
         try {
             open("GMT+00:00");
             assertEquals("(GMT)", eventually(this::zoneSelected, z -> true));
-            send("enterTimeDateRadio", "(GMT+5:30)", "08:30");
+            send("enterTimeDateRadio", "(GMT+5:30)", null, "08:30");
 
             open("GMT+05:30");
             assertEquals("(GMT+5:30)", eventually(this::zoneSelected, z -> true));
             eventually(this::time, t -> t.startsWith("08:3"));
-            send("enterTimeDateRadio", null, "10:00");
+            send("enterTimeDateRadio", null, null, "10:00");
 
             open("GMT+05:30");
             assertEquals("a new time keeps the radio's zone", "(GMT+5:30)", eventually(this::zoneSelected, z -> true));
             eventually(this::time, t -> t.startsWith("10:0"));
-            send("syncWithComputerRadio", null, null);
+            String date = new SimpleDateFormat("dd-MMM-yyyy").format(new GregorianCalendar(2027, Calendar.MARCH, 15).getTime());
+            send("enterTimeDateRadio", "(GMT+9:00)", date, "11:45");
+
+            open("GMT+09:00");
+            assertEquals("the zone picked before the date was typed is sent", "(GMT+9:00)", eventually(this::zoneSelected, z -> true));
+            eventually(() -> this.<JTextField>find("dateTimeRadioText").getText(), t -> t.contains(date + "  11:4"));
+            send("syncWithComputerRadio", null, null, null);
 
             SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy  HH:mm");
             int offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
