@@ -605,7 +605,6 @@ public class DateTimeConfigPanel extends ConfigPanel implements ActionListener, 
 				// the zone is chosen as in the list: the date and time shown (typed) are kept in it
 				timeZoneComboBox.setSelectedItem(new ZoneInfo(
 						(String) timezoneDialog.getSelection()).getDisplayName());
-				applySelectedZone();
 			}
 		} else if (evt.getSource() == timeZoneComboBox) {
 			applySelectedZone();
