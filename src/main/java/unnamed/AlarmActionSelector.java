@@ -15,6 +15,8 @@ public class AlarmActionSelector extends ModelNode implements ConnectionModel, A
 
     private final Map triggers = new TreeMap();
 
+    private int rows;
+
     public AlarmActionSelector(String name, ConnectionIndex alarms) {
         super(name);
         Assertions2.requireNonNull(alarms);
@@ -25,6 +27,7 @@ public class AlarmActionSelector extends ModelNode implements ConnectionModel, A
 
     public void clear() {
         triggers.clear();
+        rows = 0;
         fireUpdate();
     }
 
@@ -37,11 +40,13 @@ public class AlarmActionSelector extends ModelNode implements ConnectionModel, A
             }
         }
         triggers.put(destination, set);
+        rows++;
         fireUpdate();
     }
 
+    /** The rows to write: each row the terminal held when read or was sent since, so rows past the list are blanked. */
     public int size() {
-        return triggers.size();
+        return rows = Math.max(rows, triggers.size());
     }
 
     public Iterator iterator() {

@@ -10,9 +10,11 @@ import java.util.Enumeration;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
@@ -20,7 +22,7 @@ import javax.swing.tree.TreePath;
 import org.junit.ClassRule;
 import org.junit.Test;
 
-/** Configure > Alarm Actions in the main window: a destination, its address typed, two triggers ticked, Send, read back, Remove All. */
+/** Configure > Alarm Actions in the main window: two destinations, their addresses typed, two triggers ticked, Send, read back, Remove one, Refresh, Remove All. */
 public class AlarmActionsTest {
 
     @ClassRule
@@ -81,43 +83,70 @@ public class AlarmActionsTest {
     private void send() throws Exception {
         menu("ConfCommitAll");
         eventually(() -> terminal.getChangedModels(), List::isEmpty);
+        eventually(() -> MenuActions.getInstance().getAction("ConfStop").isEnabled(), stop -> !stop);
     }
 
-    private int destinations() {
-        return find(JList.class, null).getModel().getSize();
+    /** The destinations' addresses in the list. */
+    private List<String> destinations() {
+        List<String> shown = new ArrayList<>();
+        ListModel<?> model = find(JList.class, null).getModel();
+        for (int i = 0; i < model.getSize(); i++) {
+            shown.add(((JLabel) model.getElementAt(i)).getText());
+        }
+        return shown;
+    }
+
+    /** Add, tick the two triggers, type the address. */
+    private void add(String address) throws Exception {
+        SwingUtilities.invokeAndWait(find(AbstractButton.class, "Add")::doClick);
+        JTree tree = find(JTree.class, null);
+        SwingUtilities.invokeAndWait(() -> {
+            for (Enumeration<?> e = ((DefaultMutableTreeNode) tree.getModel().getRoot()).preorderEnumeration(); e.hasMoreElements();) {
+                DefaultMutableTreeNode node = (DefaultMutableTreeNode) e.nextElement();
+                if (String.valueOf(node).matches("Fuse blown|EEPROM failure")) {
+                    tree.startEditingAtPath(new TreePath(node.getPath()));
+                }
+            }
+        });
+        assertEquals(TWO, eventually(this::ticked, TWO::equals));
+        SwingUtilities.invokeAndWait(() -> find(JTextField.class, null).setText(address));
+    }
+
+    /** Refresh from the main window's menu, then the page again, read anew. */
+    private void refresh() throws Exception {
+        Object shown = find(JList.class, null).getModel();
+        menu("ConfRefreshAll");
+        menu("ConfAlarmActions");
+        eventually(() -> find(JList.class, null).getModel(), m -> m != shown);
     }
 
     @Test
     public void twoTriggersAreSentReadBackAndRemoved() throws Exception {
         try {
             open();
-            SwingUtilities.invokeAndWait(find(AbstractButton.class, "Add")::doClick);
-            JTree tree = find(JTree.class, null);
-            SwingUtilities.invokeAndWait(() -> {
-                for (Enumeration<?> e = ((DefaultMutableTreeNode) tree.getModel().getRoot()).preorderEnumeration(); e.hasMoreElements();) {
-                    DefaultMutableTreeNode node = (DefaultMutableTreeNode) e.nextElement();
-                    if (String.valueOf(node).matches("Fuse blown|EEPROM failure")) {
-                        tree.startEditingAtPath(new TreePath(node.getPath()));
-                    }
-                }
-            });
-            assertEquals(TWO, eventually(this::ticked, TWO::equals));
-            SwingUtilities.invokeAndWait(() -> find(JTextField.class, null).setText("10.0.0.50"));
+            add("10.0.0.50");
+            add("10.0.0.60");
             send();
 
             open();
-            assertEquals("destinations read back", 1, (int) eventually(this::destinations, n -> true));
+            assertEquals("destinations read back", List.of("10.0.0.50", "10.0.0.60"), eventually(this::destinations, d -> true));
             assertEquals(TWO, eventually(this::ticked, t -> true));
-            assertEquals("10.0.0.50", eventually(() -> find(JTextField.class, null).getText(), a -> true));
-            Object shown = find(JList.class, null).getModel();
-            menu("ConfRefreshAll");
-            menu("ConfAlarmActions");
-            eventually(() -> find(JList.class, null).getModel(), m -> m != shown);
+            refresh();
+            SwingUtilities.invokeAndWait(() -> find(JList.class, null).setSelectedIndex(1));
+            assertEquals("10.0.0.60", eventually(() -> find(JTextField.class, null).getText(), "10.0.0.60"::equals));
+            SwingUtilities.invokeAndWait(find(AbstractButton.class, "Remove")::doClick);
+            send();
+
+            refresh();
+            assertEquals("destinations after Remove, Refresh", List.of("10.0.0.50"), eventually(this::destinations, d -> true));
+            assertEquals(TWO, eventually(this::ticked, t -> true));
             SwingUtilities.invokeAndWait(find(AbstractButton.class, "Remove All")::doClick);
             send();
 
+            refresh();
+            assertEquals("destinations after Remove All, Refresh", List.of(), eventually(this::destinations, d -> true));
             open();
-            assertEquals("destinations after Remove All", 0, (int) eventually(this::destinations, n -> true));
+            assertEquals("destinations after Remove All", List.of(), eventually(this::destinations, d -> true));
         } finally {
             SwingUtilities.invokeAndWait(main::dispose);
         }
