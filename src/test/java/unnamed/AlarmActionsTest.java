@@ -74,8 +74,7 @@ public class AlarmActionsTest {
             SwingUtilities.invokeAndWait(main::dispose);
         }
         terminal = new StandInPages().terminal;
-        main = new SessionContext(terminal, ConfigSpec.STANDARD);
-        SwingUtilities.invokeAndWait(main::pack);
+        main = StandInPages.mainWindow(terminal);
         menu("ConfAlarmActions");
         eventually(() -> find(AbstractButton.class, "Add"), Component::isEnabled);
     }

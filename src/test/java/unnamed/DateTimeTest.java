@@ -58,8 +58,7 @@ public class DateTimeTest {
             SwingUtilities.invokeAndWait(main::dispose);
         }
         terminal = new StandInPages().terminal;
-        main = new SessionContext(terminal, ConfigSpec.STANDARD);
-        SwingUtilities.invokeAndWait(main::pack);
+        main = StandInPages.mainWindow(terminal);
         menu("ConfEditTime");
         eventually(() -> find("dateTimeRadioText") == null ? "no page" : zone(), radioZone::equals);
     }

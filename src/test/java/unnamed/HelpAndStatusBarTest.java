@@ -53,8 +53,7 @@ public class HelpAndStatusBarTest {
     @Test
     public void helpWindowsOpenFromTheMainWindowAndCloseOnEscape() throws Exception {
         StandInPages pages = new StandInPages();
-        SessionContext main = new SessionContext(pages.terminal, ConfigSpec.STANDARD);
-        SwingUtilities.invokeAndWait(main::pack);
+        SessionContext main = StandInPages.mainWindow(pages.terminal);
         try {
             openAndEscape(main, "HelpCustomerSupport", SupportLink.class);
             openAndEscape(main, "HelpAboutWMT", AboutFrame.class);

@@ -25,8 +25,7 @@ public class InformationTest {
     @Test
     public void showsSendsAndReadsBackTheTerminalsInformation() throws Exception {
         StandInPages pages = new StandInPages();
-        SessionContext main = new SessionContext(pages.terminal, ConfigSpec.STANDARD);
-        SwingUtilities.invokeAndWait(main::pack);
+        SessionContext main = StandInPages.mainWindow(pages.terminal);
         StandInPages.press(main, "ConfEditInformation");
         InformationConfigViewPanel panel = StandInPages.eventually(
             () -> StandInPages.find(main.getContentPane(), InformationConfigViewPanel.class, null), p -> p != null);

@@ -6,7 +6,6 @@ import static unnamed.StandInPages.eventually;
 import static unnamed.StandInPages.find;
 
 import java.awt.Window;
-import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -37,7 +36,7 @@ public class LicensingTest {
 
     /** Send (F7); returns the report the main window shows, once closed. */
     private static String send(SessionContext main) throws Exception {
-        SwingUtilities.invokeAndWait(() -> main.actionPerformed(new ActionEventData(main, ActionEvent.ACTION_PERFORMED, new Identifier("ConfCommitAll"))));
+        StandInPages.press(main, "ConfCommitAll");
         MessageDialog report = shown(MessageDialog.class);
         String text = report.textArea.getText();
         SwingUtilities.invokeAndWait(report.okButton::doClick);
@@ -47,10 +46,9 @@ public class LicensingTest {
     @Test
     public void showsTheUnlicensedCertificateAndTheRefusalOfANewLicence() throws Exception {
         TerminalFrame terminal = new StandInPages().terminal;
-        SessionContext main = new SessionContext(terminal, ConfigSpec.STANDARD);
-        SwingUtilities.invokeAndWait(main::pack);
+        SessionContext main = StandInPages.mainWindow(terminal);
         try {
-            SwingUtilities.invokeAndWait(() -> main.actionPerformed(new ActionEventData(main, ActionEvent.ACTION_PERFORMED, new Identifier("InstLicensing"))));
+            StandInPages.press(main, "InstLicensing");
             JTextField serial = find(main.getContentPane(), "SerialNumberText");
             eventually(serial::getText, "SIM0001"::equals);
             JLabel status = (JLabel) Arrays.stream(serial.getParent().getComponents())

@@ -26,8 +26,7 @@ public class NetworkingTest {
     @Test
     public void addressRoutesAndTrapDestinationAreSentAndReadBack() throws Exception {
         TerminalFrame terminal = new StandInPages().terminal;
-        SessionContext main = new SessionContext(terminal, ConfigSpec.STANDARD);
-        SwingUtilities.invokeAndWait(main::pack);
+        SessionContext main = StandInPages.mainWindow(terminal);
         StandInPages.press(main, "ConfEditNetworking");
         IpAddressingPanel ip = StandInPages.eventually(() -> find(main.getContentPane(), IpAddressingPanel.class, null),
             p -> p != null && "10.0.0.1".equals(((JTextField) find(p, "IpAddressText")).getText()));

@@ -122,8 +122,7 @@ public class PluginsTest {
         for (int i = 1; i < powers.length; i++) {
             BigDecimal shown = new BigDecimal(powers[i - 1]);
             StandInPages pages = new StandInPages();
-            SessionContext main = new SessionContext(pages.terminal, ConfigSpec.STANDARD);
-            SwingUtilities.invokeAndWait(main::pack);
+            SessionContext main = StandInPages.mainWindow(pages.terminal);
             SwingUtilities.invokeAndWait(() -> main.actionPerformed(new ActionEventData(main, ActionEvent.ACTION_PERFORMED,
                 new Identifier("ConfEditPlugins", pages.plugIn(CardType.LINK)))));
             JSpinner power = StandInPages.eventually(() -> find(main.getContentPane(), "LinkPluginConfigViewTxPowerPrimarySpinner"),

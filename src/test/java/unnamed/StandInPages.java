@@ -42,6 +42,13 @@ public class StandInPages {
         await(terminal::start);
     }
 
+    /** The session's main window, packed as the program shows it. */
+    public static SessionContext mainWindow(TerminalFrame terminal) throws Exception {
+        SessionContext main = new SessionContext(terminal, ConfigSpec.STANDARD);
+        SwingUtilities.invokeAndWait(main::pack);
+        return main;
+    }
+
     /** Presses a main window's menu item, as the user does. */
     public static void press(SessionContext main, String key) throws Exception {
         SwingUtilities.invokeAndWait(() -> main.actionPerformed(
