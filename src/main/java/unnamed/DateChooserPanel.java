@@ -20,7 +20,7 @@ public class DateChooserPanel extends JPanel implements ChangeListener {
     private final DateChooserListener listener;
     private final JSpinner dateField = new JSpinner(new SpinnerDateModel());
     private final JSpinner.DateEditor editor = new JSpinner.DateEditor(dateField, "dd-MMM-yyyy");
-    private TimeZone timeZone = TimeZone.getDefault();
+    private DateZone given = new DateZone(new Date(), TimeZone.getDefault());
     private boolean updating = false;
 
     public DateChooserPanel(DateChooserListener listener) {
@@ -41,15 +41,18 @@ public class DateChooserPanel extends JPanel implements ChangeListener {
     }
 
     public void setDateZone(DateZone dateZone) {
-        timeZone = dateZone.getTimeZone();
-        editor.getFormat().setTimeZone(timeZone);
+        given = dateZone;
+        editor.getFormat().setTimeZone(dateZone.getTimeZone());
         updating = true;
         dateField.setValue(dateZone.getDate());
         updating = false;
     }
 
+    /**
+     * Returns the chosen day at the time of the date it was given (a typed date is parsed to midnight).
+     */
     public DateZone getDateZone() {
-        return new DateZone((Date) dateField.getValue(), timeZone);
+        return onChosenDay(given);
     }
 
     /**
@@ -61,7 +64,11 @@ public class DateChooserPanel extends JPanel implements ChangeListener {
         } catch (ParseException e) {
             // a date not yet whole leaves the last one chosen
         }
-        Calendar chosen = Calendar.getInstance(timeZone);
+        return onChosenDay(time);
+    }
+
+    private DateZone onChosenDay(DateZone time) {
+        Calendar chosen = Calendar.getInstance(given.getTimeZone());
         chosen.setTime((Date) dateField.getValue());
         Calendar result = Calendar.getInstance(time.getTimeZone());
         result.setTime(time.getDate());

@@ -63,6 +63,17 @@ public class DateTimeTest {
         eventually(() -> find("dateTimeRadioText") == null ? "no page" : zone(), radioZone::equals);
     }
 
+    /** Types a date and leaves its field. */
+    private void typeDate(String date) {
+        JFormattedTextField field = ((JSpinner.DefaultEditor) ((JSpinner) this.<DateChooserPanel>find("dateChooserPanel").getDateField()).getEditor()).getTextField();
+        field.setText(date);
+        try {
+            field.commitEdit();
+        } catch (ParseException e) {
+            throw new AssertionError(date, e);
+        }
+    }
+
     /** Chooses how to set the time, types into the page (a date typed is taken as on leaving its field, a time is left in it) and sends with the main window's Send. */
     private void send(String mode, String zone, String date, String time) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
@@ -71,13 +82,7 @@ public class DateTimeTest {
                 this.<JComboBox>find("timeZoneComboBox").setSelectedItem(zone);
             }
             if (date != null) {
-                JFormattedTextField field = ((JSpinner.DefaultEditor) ((JSpinner) this.<DateChooserPanel>find("dateChooserPanel").getDateField()).getEditor()).getTextField();
-                field.setText(date);
-                try {
-                    field.commitEdit();
-                } catch (ParseException e) {
-                    throw new AssertionError(date, e);
-                }
+                typeDate(date);
             }
             if (time != null) {
                 ((JSpinner.DefaultEditor) this.<JSpinner>find("dateTimeSpinner").getEditor()).getTextField().setText(time);
@@ -102,7 +107,18 @@ public class DateTimeTest {
             open("GMT+05:30");
             assertEquals("a new time keeps the radio's zone", "(GMT+5:30)", eventually(this::zoneSelected, z -> true));
             eventually(this::time, t -> t.startsWith("10:0"));
-            String date = new SimpleDateFormat("dd-MMM-yyyy").format(new GregorianCalendar(2027, Calendar.MARCH, 15).getTime());
+            SimpleDateFormat day = new SimpleDateFormat("dd-MMM-yyyy");
+            String dateAlone = day.format(new GregorianCalendar(2027, Calendar.JANUARY, 22).getTime());
+            SwingUtilities.invokeAndWait(() -> {
+                this.<JRadioButton>find("enterTimeDateRadio").doClick();
+                typeDate(dateAlone);
+            });
+            assertEquals("a date typed alone keeps the time shown", "10:0", time().substring(0, 4));
+            send("enterTimeDateRadio", null, null, null);
+
+            open("GMT+05:30");
+            eventually(() -> this.<JTextField>find("dateTimeRadioText").getText(), t -> t.contains(dateAlone + "  10:0"));
+            String date = day.format(new GregorianCalendar(2027, Calendar.MARCH, 15).getTime());
             send("enterTimeDateRadio", "(GMT+9:00)", date, "11:45");
 
             open("GMT+09:00");
