@@ -72,7 +72,6 @@ public class LayoutTest {
 
     /** Opens Layout from the main window of a new session, which shows slot 4 as the stand-in has it. */
     private static JTable layout(SessionContext main) throws Exception {
-        SwingUtilities.invokeAndWait(main::pack);
         press(main, "ConfEditLayout");
         JTable table = StandInPages.eventually(() -> find(main.getContentPane(), "PluginLayoutTable"), t -> t != null && t.getRowCount() == 10);
         StandInPages.eventually(() -> slot4(table), text -> text.contains("Detected: Data"));
@@ -82,7 +81,7 @@ public class LayoutTest {
     @Test
     public void refreshShowsSlot4sExpectedTypeChangedInTheTerminal() throws Exception {
         expectInSlot4(2);
-        SessionContext main = new SessionContext(new StandInPages().terminal, ConfigSpec.STANDARD);
+        SessionContext main = StandInPages.mainWindow(new StandInPages().terminal);
         try {
             JTable table = layout(main);
             assertFalse(slot4(table).contains("Expected"));
@@ -98,7 +97,7 @@ public class LayoutTest {
     public void useDetectedAfterARefreshIsSent() throws Exception {
         expectInSlot4(0);
         StandInPages pages = new StandInPages();
-        SessionContext main = new SessionContext(pages.terminal, ConfigSpec.STANDARD);
+        SessionContext main = StandInPages.mainWindow(pages.terminal);
         try {
             JTable table = layout(main);
             press(main, "ConfRefreshAll");

@@ -62,9 +62,8 @@ public class ProtectionTest {
     @Test
     public void aSwapNotSentThenRefreshLeavesTheTerminalResponding() throws Exception {
         TerminalFrame terminal = new StandInPages().terminal;
-        SessionContext main = new SessionContext(terminal, ConfigSpec.STANDARD);
+        SessionContext main = StandInPages.mainWindow(terminal);
         try {
-            SwingUtilities.invokeAndWait(main::pack);
             StandInPages.press(main, "ConfEditProtection");
             JTable table = eventually(() -> find(main.getContentPane(), "TerminalSummaryTable"), t -> t != null && t.getRowCount() > 1);
             SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(1, 1));
