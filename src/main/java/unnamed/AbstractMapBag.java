@@ -314,7 +314,7 @@ public abstract class AbstractMapBag implements Bag {
             Object current = it.next();
             int myElements = getCount(current);
             int otherElements = other.getCount(current);
-            if (1 <= otherElements && otherElements <= myElements) {
+            if (1 <= otherElements) {
                 excess.addCount(current, myElements - otherElements);
             } else {
                 excess.addCount(current, myElements);
