@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -276,7 +277,7 @@ public abstract class AbstractSensor extends EventSourceNode
 
     if (names) {
       // Iterate
-      for (Iterator i = this.names.iterator(); i.hasNext(); ) {
+      for (Iterator i = Arrays.asList(getNames()).iterator(); i.hasNext(); ) {
         // Get the name
         String name = (String) i.next();
 
@@ -295,6 +296,9 @@ public abstract class AbstractSensor extends EventSourceNode
 
   // Restarts this source
   public final void restart() {
+    // Check
+    if (!isStarted()) return;
+
     // Stop
     onStop();
 
