@@ -118,6 +118,7 @@ public abstract class BaseWmtBuilder {
                         }
                     });
                 } else if (event.getType() == 4 || event.getType() == 5) {
+                    reset();
                     showFailure(connectFailureMessage());
                 }
             }
