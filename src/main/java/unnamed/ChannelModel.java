@@ -40,6 +40,7 @@ public abstract class ChannelModel extends AbstractSensor implements ChannelSour
 
     // actions
     public final void commitValues() {
+        savedValues.clear();
         savedValues.putAll(currentValues);
         currentValues.clear();
     }
