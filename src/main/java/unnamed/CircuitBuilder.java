@@ -144,7 +144,7 @@ public class CircuitBuilder
         if(childType.getDefinition() == CardType.RAC && isSourcePort(parentType))
             node = new RacOduUnit(label, role, linkFactory, childType, parentType, id, listener, parentSink);
         else
-        if(childType.getDefinition() == CardType.SDH_DAC || childType.getDefinition() == CardType.DAC)
+        if(childType.getDefinition() == CardType.SDH_DAC || childType.getDefinition() == CardType.DAC || childType.getDefinition() == CardType.RAC)
             node = new ClockDevice(label, role, linkFactory, childType, listener, parentSink);
         else
         if(!assertionsDisabled)
