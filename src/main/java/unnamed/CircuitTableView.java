@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 import javax.swing.JComponent;
@@ -205,7 +206,7 @@ public class CircuitTableView extends BaseFrame
         int aPort = entry.getFromSlot();
         String bRoute = entry.getToName();
         int bPort = entry.getToSlot();
-        boolean same = aRoute == lastPointA && bRoute == lastPointB && aPort == lastPointAPort && bPort == lastPointBPort || bRoute == lastPointA && aRoute == lastPointB && bPort == lastPointAPort && aPort == lastPointBPort;
+        boolean same = Objects.equals(aRoute, lastPointA) && Objects.equals(bRoute, lastPointB) && aPort == lastPointAPort && bPort == lastPointBPort || Objects.equals(bRoute, lastPointA) && Objects.equals(aRoute, lastPointB) && bPort == lastPointAPort && aPort == lastPointBPort;
         return !same;
     }
 
