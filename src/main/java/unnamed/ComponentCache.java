@@ -36,7 +36,9 @@ public class ComponentCache implements TreeNode2, DomainListener {
     public void domainChanged(ProtectionRole domain) {
         Assertions2.requireNonNull(domain);
         this.domain = domain;
-        this.builder.domainChanged(this.domain);
+        if(this.builder != null) {
+            this.builder.domainChanged(this.domain);
+        }
     }
 
     private void storeChildren(TreeNode2[] nodes) {
@@ -137,7 +139,7 @@ public class ComponentCache implements TreeNode2, DomainListener {
 
         while(iterator.hasNext()) {
             BaseSettings settings = (BaseSettings) iterator.next();
-            if(settings instanceof Toggleable2) {
+            if(settings != null) {
                 if(this.owner != null) {
                     settings.removeListener(this.owner);
                 }
