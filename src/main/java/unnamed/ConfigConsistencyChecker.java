@@ -231,7 +231,7 @@ public class ConfigConsistencyChecker extends BaseFrame implements Checkable, Li
    }
 
    private boolean needsSecondaryDo() {
-      return (secondarySides == null) && secondaryDoNeeded();
+      return (secondaryDo == null) && secondaryDoNeeded();
    }
 
    private boolean secondaryDoNeeded() {
