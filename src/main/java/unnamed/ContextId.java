@@ -51,7 +51,7 @@ public class ContextId implements Comparable {
                 id2 = new Integer(m2.group(2));
                 return id1.compareTo(id2);
             }
-            return m1.groupCount() - m2.groupCount();
+            return m1.group(2).length() - m2.group(2).length();
         }
         return m1.group(1).compareTo(m2.group(1));
     }
