@@ -122,7 +122,7 @@ public class CounterTable extends AbstractSensor
     }
 
     public void onRunningChanged(boolean enable) {
-        counterSet.setPaused(enable);
+        counterSet.setPaused(!enable);
     }
 
     public void onStart() {
