@@ -293,10 +293,10 @@ public class DateTimeConfigPanel extends ConfigPanel implements ActionListener, 
 	public void setActive(boolean visible) {
 		super.setActive(visible);
 		enabledGroup.setVisible(visible);
-		timeServerPanel.setVisible(panelVisible);
 
 		// define time server panel visibility
 		panelVisible = settings.isTimeServerAvailable();
+		timeServerPanel.setVisible(panelVisible);
 
 		serverIpAddressLabel.setVisible(panelVisible);
 		manualRadio.setVisible(panelVisible);
@@ -597,7 +597,9 @@ public class DateTimeConfigPanel extends ConfigPanel implements ActionListener, 
 
 			timezoneDialog.setItems(zoneNames.toArray(), true);
 
-			timezoneDialog.setSelection(this.settings.getSelectedZone().toString());
+			if (this.settings.getSelectedZone() != null) {
+				timezoneDialog.setSelection(this.settings.getSelectedZone().toString());
+			}
 
 			timezoneDialog.show();
 
@@ -606,7 +608,7 @@ public class DateTimeConfigPanel extends ConfigPanel implements ActionListener, 
 				timeZoneComboBox.setSelectedItem(new ZoneInfo(
 						(String) timezoneDialog.getSelection()).getDisplayName());
 			}
-		} else if (evt.getSource() == timeZoneComboBox) {
+		} else if (evt.getSource() == timeZoneComboBox && timeZoneComboBox.getSelectedIndex() >= 0) {
 			applySelectedZone();
 		} else if (evt.getSource() == syncWithComputerRadio) {
 			settings.setMode(1);
@@ -635,7 +637,9 @@ public class DateTimeConfigPanel extends ConfigPanel implements ActionListener, 
 
 			dialog.setItems(zoneNames.toArray(), true);
 
-			dialog.setSelection(this.settings.getSelectedZone().toString());
+			if (this.settings.getSelectedZone() != null) {
+				dialog.setSelection(this.settings.getSelectedZone().toString());
+			}
 
 			dialog.show();
 
