@@ -67,7 +67,7 @@ public class DateZone implements Cloneable {
     }
 
     public int hashCode() {
-        int code = date.hashCode();
+        int code = date.toString().hashCode();
         code = (29 * code) + timeZone.hashCode();
 
         return code;
