@@ -134,8 +134,13 @@ implements Comparable
         }
 
         DiffJarName name = (DiffJarName) compare;
-        return (this.fromVersion.equals(name.fromVersion) && this.toVersion
-            .equals(name.toVersion));
+        return (sameVersion(this.fromVersion, name.fromVersion) && sameVersion(
+            this.toVersion, name.toVersion));
+    }
+
+    private static boolean sameVersion(RadioVersion a, RadioVersion b)
+    {
+        return a == null ? b == null : a.equals(b);
     }
 
     /**
@@ -179,6 +184,10 @@ implements Comparable
         }
 
         DiffJarName name = (DiffJarName) compare;
+        if (this.fromVersion == null || name.fromVersion == null)
+        {
+            return this.fromVersion != null;
+        }
         return this.fromVersion.sameMajorMinor(name.fromVersion)
             || this.fromVersion.equals(name.fromVersion)
             && this.toVersion.sameMajorMinor(name.toVersion);
