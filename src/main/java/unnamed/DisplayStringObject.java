@@ -101,6 +101,11 @@ public class DisplayStringObject extends DataRecord {
      * @param forFile {@code true} to write the string data
      */
     public void writeTo(DataOutputStream out, boolean forFile) throws IOException {
+        final short DS_MAX_LENGTH = 1500;
+        if (forFile && this.length() + 2 > DS_MAX_LENGTH) {
+            throw new IOException
+            (" Size of Object data is invalid " + (this.length() + 2) + " (0<=size<=" + DS_MAX_LENGTH + ") ");
+        }
         super.writeTo(out, forFile);
         if (forFile) {
             out.writeShort(this.length() + 2);        // writes the size (plus 2 for size entry itself)
