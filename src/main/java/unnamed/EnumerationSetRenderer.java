@@ -184,7 +184,7 @@ public class EnumerationSetRenderer extends HighlightRenderer
     {
     	String text = "";
     	
-    	if (dval.getIcon() instanceof ImageIcon)
+    	if (dval != null && dval.getIcon() instanceof ImageIcon)
     	{
     		text = HtmlBuilder.imageTagFor(dval.getKey());        				
     	}
@@ -218,7 +218,7 @@ public class EnumerationSetRenderer extends HighlightRenderer
     		for(int i = 0; i < dvalues.length; i++)
     		{
     			imageCount++;
-    			ret = ret + dvalues[i].getLabel() + " ";
+    			ret = ret + (dvalues[i] == null ? "Blank" : dvalues[i].getLabel()) + " ";
     		}
 		}
 		
