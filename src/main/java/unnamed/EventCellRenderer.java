@@ -17,7 +17,7 @@ public class EventCellRenderer extends DefaultListCellRenderer {
     public Component getListCellRendererComponent(JList list, Object value, int index, boolean selected, boolean hasFocus) {
         super.getListCellRendererComponent(list, value, index, selected, hasFocus);
 
-        final EventListItem item = (EventListItem)value;
+        final EventListItem item = value instanceof EventListItem ? (EventListItem)value : null;
 
             if (value instanceof EventListItem) {
                 if (item.isHighlighted()) {
