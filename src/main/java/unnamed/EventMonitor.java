@@ -106,7 +106,7 @@ public class EventMonitor extends AbstractSensor implements
 
             while(tokenizer1.hasMoreTokens())
             {
-                byteList.add(Byte.valueOf(tokenizer1.nextToken()));
+                byteList.add(new Byte((byte)Integer.parseInt(tokenizer1.nextToken())));
             }
 
             assert byteList.size() > 0;
