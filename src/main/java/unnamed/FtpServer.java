@@ -151,7 +151,8 @@ public class FtpServer implements Runnable {
             name = name.substring(directory.length() + 1);
         }
         File file = new File(root, name).getCanonicalFile();
-        if (!file.getPath().startsWith(root.getPath()) || !file.isFile()) {
+        String base = root.getPath().endsWith(File.separator) ? root.getPath() : root.getPath() + File.separator;
+        if (!file.getPath().startsWith(base) || !file.isFile()) {
             return null;
         }
         return file;
