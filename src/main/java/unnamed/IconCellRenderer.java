@@ -63,8 +63,13 @@ public class IconCellRenderer extends HighlightRenderer {
         this();
         for (Iterator i = map.keySet().iterator(); i.hasNext(); ) {
             Object key = i.next();
-            final Entry entry = (Entry) map.get(key);
-            addEntry(key, entry.getIcon(), entry.getText());
+            Object value = map.get(key);
+            if (value instanceof Entry) {
+                final Entry entry = (Entry) value;
+                addEntry(key, entry.getIcon(), entry.getText());
+            } else {
+                addEntry(key, (Icon) value, null);
+            }
         }
     }
     
