@@ -33,7 +33,7 @@ public class ItemCache {
         if (item == null) {
             item = source.getPage(key);
             if (item != null) {
-                cacheItem(item);
+                items.put(key, item);
             }
         }
 
