@@ -150,7 +150,8 @@ public class JarList
             || endLastWord < 0
             || startSuffix < 0
             || endMajor < 0
-            || endMajor > endLastWord)
+            || endMajor > endLastWord
+            || s.indexOf(".", endLastWord) >= startSuffix)
         {
             return s;
         }
