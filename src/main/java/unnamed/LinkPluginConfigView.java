@@ -813,8 +813,6 @@ public class LinkPluginConfigView extends ConfigPanel {
                 showPlugin = true;
                 this.pluginPanel.updateSecondary(model.getPluginLink(1), model.getSecondaryPathName(),
                         model.getPolarization(1));
-            } else {
-                showPlugin = false;
             }
         }
 
