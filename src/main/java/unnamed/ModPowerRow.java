@@ -100,7 +100,7 @@ public class ModPowerRow extends TerminalOperation {
             logChange(
                    "Modulation Power Capabilites " +
                      index_ + suffix,  
-                   "Unknown (" + val.getValue() + ")",
+                   "Unknown",
                    "" + result.intValue());        
         }
         return result;
