@@ -54,8 +54,8 @@ private Object value=null;
 				}
 				// If the entered value is smaller then minimum or higher than maximum,
 				// value remains at old value.
-				if (decimal.compareTo(NumberRangeEditor.this.settings.getMinimum())<0 || 
-					decimal.compareTo(NumberRangeEditor.this.settings.getMaximum())>0){
+				if ((NumberRangeEditor.this.settings.getMinimum() != null && decimal.compareTo(NumberRangeEditor.this.settings.getMinimum())<0) || 
+					(NumberRangeEditor.this.settings.getMaximum() != null && decimal.compareTo(NumberRangeEditor.this.settings.getMaximum())>0)){
 					return NumberRangeEditor.this.value;
            		}
                 	
