@@ -110,13 +110,7 @@ public class OctetStringValue extends DataRecord{
 
         byte octetString[] = new byte[actualDataLength];
 
-        int byteCnt = input.read(octetString,0,actualDataLength);
-
-        if (byteCnt != actualDataLength){
-           throw new IOException(" Failed to read DisplayString completely."
-             + " Read in "+byteCnt+" bytes but was expecting "
-             + actualDataLength);
-        }
+        input.readFully(octetString,0,actualDataLength);
         data = octetString ;
      }
   }
