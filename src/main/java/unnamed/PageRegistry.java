@@ -196,7 +196,7 @@ public class PageRegistry implements PageProvider {
     PluginPanel plugins = new PluginPanel("DiagHistory", MenuSection.HISTORY, 
         new JScrollPane(tree), contextSource, dispatcher, 
         new Filter[] { tree }, tree);
-    plugins.addAll( new CardType[] { CardType.RAC, CardType.LINK }, new HistoryReportPanel());
+    plugins.addAll( new CardType[] { CardType.RAC, CardType.LINK }, frame);
     plugins.setHandler( new IconLabelPanel ("This feature is only available for RAC plug-ins.  Please select another plug-in.", 
     "information24.gif"));
     return plugins;
