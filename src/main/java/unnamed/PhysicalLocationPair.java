@@ -152,7 +152,7 @@ public class PhysicalLocationPair {
     /**
      * Checks for duplicates.
      * @param pairs to check
-     * @return the pairs minus those equivalent to an earlier one.
+     * @return the pairs minus those equal or equivalent to an earlier one.
      */
     public static PhysicalLocationPair[] dedupe(PhysicalLocationPair[] pairs) {
        List result = new ArrayList();
@@ -169,7 +169,7 @@ public class PhysicalLocationPair {
    private static boolean containsEquivalent(List pairs, PhysicalLocationPair candidate) {
       for (Iterator iter = pairs.iterator(); iter.hasNext(); ) {
          PhysicalLocationPair pair = (PhysicalLocationPair) iter.next();
-         if (pair.equivalentTo(candidate)) {
+         if (pair.equals(candidate) || pair.equivalentTo(candidate)) {
             return true;
          }
       }
