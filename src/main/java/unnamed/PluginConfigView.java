@@ -116,6 +116,8 @@ public final class PluginConfigView extends ConfigPanel implements Listener {
     public void showComponent(Component component) {
         contentPanel.removeAll();
         contentPanel.add(component, BorderLayout.CENTER);
+        contentPanel.revalidate();
+        contentPanel.repaint();
     }
 
     public void showIdentifier(Identifier identifier) {
