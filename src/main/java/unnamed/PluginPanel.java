@@ -88,7 +88,10 @@ public class PluginPanel implements ComponentPanel
     this.delegate.reset();
 
     this.defaultPanel.reset();
-    this.fallback.reset();
+    if (this.fallback != null)
+    {
+      this.fallback.reset();
+    }
     this.errorPanel.reset();
 
     for (Iterator it = this.trackers.values().iterator(); it.hasNext();)
