@@ -218,7 +218,10 @@ public class PluginStatusPanel extends BaseFrame implements LicensingModel
     private List copyLogicalComponents()
     {
         Archive pluginDescriptor = dataSource.getCombined();
-        List result = new ArrayList(Arrays.asList(pluginDescriptor.getEntries()));
+        List result = new ArrayList();
+        if (pluginDescriptor != null) {
+            result.addAll(Arrays.asList(pluginDescriptor.getEntries()));
+        }
         return result;
     }
 
