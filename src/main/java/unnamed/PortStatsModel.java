@@ -22,7 +22,7 @@ public class PortStatsModel extends ArrayBackedFeature implements Activatable2{
 	}
 	
 	public void onRunningChanged(boolean enabled){
-		statsHelper.setPaused(enabled);
+		statsHelper.setPaused(!enabled);
 	}
 
 	public void onStart() {
