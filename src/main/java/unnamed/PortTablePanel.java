@@ -165,8 +165,8 @@ public class PortTablePanel extends BaseFrame implements PortController {
 			PortLayout selection = 
 				(PortLayout)typeComboModel.getSelectedItem();
 
-		  if (!selection.getDescription().equals(
-		  	configModel.getDefaultLayout().getDescription()))
+		  if (!selection.equals(
+		  	configModel.getCurrent(true)))
 				configModel.setSelectedLayout( selection );
 	
 		}		
