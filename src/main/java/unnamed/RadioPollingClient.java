@@ -15,8 +15,8 @@ public class RadioPollingClient extends SessionHolder implements ObjectResourceL
 		new MessageListener() {
 			public void onMessageEvent( MessageEvent source ) {
 				Message expected = null;
-				synchronized( this ) {
-					expected = (Message) source.getSource();
+				synchronized( RadioPollingClient.this ) {
+					expected = RadioPollingClient.this.handle;
 				}
 				if( expected != null &&
 					expected.equals( source.getSource() ) ) {
