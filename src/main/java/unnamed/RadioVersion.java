@@ -24,6 +24,9 @@ public class RadioVersion {
         if (endIdx < 0) {
             endIdx = versionStr.indexOf(".jar");
         }
+        if (endIdx < 0) {
+            endIdx = versionStr.length();
+        }
 
         return versionStr.substring(startIdx, endIdx);
     }
