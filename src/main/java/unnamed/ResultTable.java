@@ -26,7 +26,7 @@ public class ResultTable
     } // do nothing
 
     public void onRunningChanged(boolean enabled) {
-        poller.setPaused(enabled);
+        poller.setPaused(!enabled);
     }
 
     public void onStart() {
