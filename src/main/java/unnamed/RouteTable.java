@@ -187,8 +187,12 @@ public class RouteTable extends ModelNode implements ValueProvider2, RouteMatche
                 ResolvableName iface = ports.getPorts()[i];
                 if (routesByKey.containsKey(iface.resolve()))
                 {
-                    RouteData point = (RouteData)routesByKey.get(iface.resolve());
-                    point.setRoute(iface);
+                    List points = (List)routesByKey.get(iface.resolve());
+                    for (Iterator it = points.iterator(); it.hasNext(); )
+                    {
+                        RouteData point = (RouteData)it.next();
+                        point.setRoute(iface);
+                    }
                     routesByKey.remove(iface.resolve());
                 }
             }
@@ -202,7 +206,16 @@ public class RouteTable extends ModelNode implements ValueProvider2, RouteMatche
             RouteData route = (RouteData)iterator.next();
             if (!route.getRoute().isKnown())
             {
-                routesByKey.put(route.getRoute().resolve(), route);
+                List unresolved = (List)routesByKey.get(route.getRoute().resolve());
+                if (unresolved == null)
+                {
+                    unresolved = new ArrayList();
+                    routesByKey.put(route.getRoute().resolve(), unresolved);
+                }
+                if (!unresolved.contains(route))
+                {
+                    unresolved.add(route);
+                }
             }
         }
     }
