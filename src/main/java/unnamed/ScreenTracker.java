@@ -16,6 +16,7 @@ public class ScreenTracker {
 
     public synchronized void begin() {
         open = true;
+        doneType = 2;
     }
 
     public synchronized void add(Change listener) {
