@@ -68,7 +68,7 @@ public class SecurityPanel extends ConfigPanel implements Listener2 {
 
 	public void onEvent(UserRole argument) {
 		if (argument == UserRole.ADMIN) {
-			portControl.setNoteEditable(true);
+			portControl.setNoteEditable(!portControl.isNoteEditable());
 			closeLogin();
 		} else {
 			loginPanel.showMessage("Administrator rights required", Color.RED);
