@@ -300,6 +300,10 @@ public class SelectionModel {
 
     public void refreshSecondary () {
         final int index = indexOf (getCurrentItem());
+        if (index == -1) {
+            secondaryCursor.clear();
+            return;
+        }
         secondaryCursor.moveTo (index, areaOf(index, getCurrentItem()));
     }
 }
