@@ -69,7 +69,7 @@ public class SensorMonitor extends AbstractSensor
          * Attempts to match the sensor name with a known instance type.
          */
         private boolean resolveSensorType() {
-            String t = getName2();
+            String t = getName2() != null ? getName2().intern() : null;
             boolean found = true;
             if (t == "Rsl") {
                 sensorType = 1;
