@@ -7,7 +7,7 @@ public class SlotComponent extends BaseFrame implements PairingRuleSource {
 	private final CircuitBuilder builder;
 	private final LogicalComponentSet components = new LogicalComponentSet();
 	private final PortModel portModel;
-	private Definition[] definitions = null;
+	private Definition[] definitions = new Definition[0];
 	private int lastPortCount = -1;
 	private final ChangeListener2 stateListener = new ChangeListener2() {
 		public void onChange(final EventAttributes attributes) {
