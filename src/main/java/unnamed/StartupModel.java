@@ -128,7 +128,7 @@ public class StartupModel implements ProgressListener
 		if(this.connected != state)
 		{
 			this.connected = state;
-			this.hostModel.setSelectedItem("192.168.255.225");
+			this.hostModel.setSelectedItem(hasSelection() ? this.selected : "192.168.255.225");
 			
 			fireChange();
 		}
