@@ -16,6 +16,7 @@ import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.tree.TreeCellRenderer;
 import javax.swing.tree.TreeNode;
+import javax.swing.tree.TreePath;
 
 public class StatusTreeTable extends AutoSizeTable {
 
@@ -150,8 +151,9 @@ public class StatusTreeTable extends AutoSizeTable {
       int selectedColumn = getColumnModel().getSelectionModel().getAnchorSelectionIndex();
 
       JTree tree = getTree();
-      TreeNode node = (TreeNode)tree.getPathForRow(selectedRow).getLastPathComponent();
-      if ((getColumnClass(selectedColumn) == SelectedProperties.class) && !node.isLeaf()) {
+      TreePath path = tree.getPathForRow(selectedRow);
+      TreeNode node = (path == null) ? null : (TreeNode)path.getLastPathComponent();
+      if (node != null && (getColumnClass(selectedColumn) == SelectedProperties.class) && !node.isLeaf()) {
         int keyCode = event.getKeyCode();
 
         // If the key corresponds to an expand and the tree row is collapsed, expand.
