@@ -124,6 +124,7 @@ public abstract class TerminalOperation extends OperationBase implements ObjectR
      * Stops the operation.
      */
     public void reset() {
+        this.notifyDriverEnd();
         this.release();
         this.cleanup();
     }
@@ -625,6 +626,9 @@ public abstract class TerminalOperation extends OperationBase implements ObjectR
         assert string1 != null;
         assert string2 != null;
         assert int1 > 0;
+        
+        if (string2.length() <= int1)
+            return string2;
         
         String string = string2.substring(0,int1);
         
