@@ -73,11 +73,11 @@ public class TimeCodec
         int minutes = calendar.get(Calendar.MINUTE);
         int seconds = calendar.get(Calendar.SECOND);
         int deciSeconds = 0;
-        int offsetFromGMT = calendar.get(Calendar.ZONE_OFFSET);
+        int offsetFromGMT = calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
         boolean positiveOffsetFromGMT = (offsetFromGMT >= 0);
         offsetFromGMT = Math.abs(offsetFromGMT) / 1000;
         if (aDateZone.getTimeZone().inDaylightTime(aDateZone.getDate())) {
-            // Daylight saving time is not added to the encoded offset.
+            // Daylight saving time is included in the encoded offset.
         }
         int tzHours = offsetFromGMT / 3600; // number of hours
         int mod = offsetFromGMT - (tzHours * 3600);
