@@ -10,6 +10,7 @@ import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.TreeCellRenderer;
+import javax.swing.tree.TreePath;
 
 public class TreeTableCellEditor extends DefaultCellEditor
 {
@@ -101,7 +102,8 @@ public class TreeTableCellEditor extends DefaultCellEditor
 			return isSelectable( treeTable.getNodeForRow( row ) );
 			}
 		else {
-			return isSelectable( treeTable.getTree().getSelectionPath().getLastPathComponent() );
+			TreePath selected = treeTable.getTree().getSelectionPath();
+			return isSelectable( selected == null ? null : selected.getLastPathComponent() );
 			}
 	}
 
