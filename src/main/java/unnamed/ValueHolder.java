@@ -211,6 +211,9 @@ public class ValueHolder extends AbstractSensor implements ItemListener, Configu
 				// Start the poller.
 				this.helper.start();
 			}
+
+			// Clear the paused state.
+			this.paused  =  false;
 		}
 
 		// Otherwise make sure the poller is stopped.
