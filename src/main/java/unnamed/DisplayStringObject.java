@@ -140,12 +140,7 @@ public class DisplayStringObject extends DataRecord {
                 in.readShort();  // string length; the size minus 2 is used instead
 
                 final byte[] ba = new byte[(short) (size - 2)];
-                int readBack = in.read(ba, 0, ba.length);
-
-                if (readBack != ba.length) {
-                    throw new IOException
-                        (" Failed to read DisplayString completely. Read in " + readBack + " bytes but was expecting " + ba.length);
-                }
+                in.readFully(ba, 0, ba.length);
                 this.value = new String(ba, "US-ASCII");
             }
         }
