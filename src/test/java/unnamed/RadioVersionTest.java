@@ -18,6 +18,11 @@ public class RadioVersionTest {
     }
 
     @Test
+    public void readsARadioNameWithoutSuffix() {
+        assertEquals("3.12.0.7", new RadioVersion("radio3.12.0.7").toString());
+    }
+
+    @Test
     public void patchIsNewerOnlyUnderTheSameMajorMinor() {
         assertTrue(new RadioVersion("2.4.0.5").isPatchNewer(new RadioVersion("2.4.0.2")));
         assertFalse(new RadioVersion("2.5.0.5").isPatchNewer(new RadioVersion("2.4.0.2")));
