@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static unnamed.StandInPages.find;
 
+import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.util.Arrays;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -63,7 +66,7 @@ public class SecurityTest {
     }
 
     @Test
-    public void securityIsActivatedAndThePasswordChanged() throws Exception {
+    public void securityIsActivatedThePasswordChangedAndSecurityDeactivatedAfterALogin() throws Exception {
         TerminalFrame terminal = new StandInPages().terminal;
         SecurityPanel enable = open(terminal, "ConfEditEnableSecurity", new SecurityPanel(null));
         PasswordChangePanel accounts = open(terminal, "ConfEditSecurity", new PasswordChangePanel());
@@ -93,5 +96,23 @@ public class SecurityTest {
         login(again, "s3cret");
         assertEquals(UserRole.ADMIN, ((PropertyHolder) again.broker.connect(ModelName.securityLoginModel,
             ProtectionRole.TERMINAL, true)).getProperty());
+
+        TerminalFrame third = new StandInPages().terminal;
+        SessionContext main = StandInPages.mainWindow(third);
+        StandInPages.press(main, "ConfEditEnableSecurity");
+        AbstractButton deactivate = StandInPages.eventually(() -> find(main.getContentPane(), AbstractButton.class, "securityButton"),
+            b -> b != null && b.isEnabled());
+        SwingUtilities.invokeLater(deactivate::doClick);
+        Container dialog = StandInPages.eventually(() -> (Container) Arrays.stream(Window.getWindows())
+            .filter(w -> "loginDialog".equals(w.getName()) && w.isVisible()).findFirst().orElse(null), d -> d != null);
+        SwingUtilities.invokeAndWait(() -> {
+            ((JPasswordField) find(dialog, "passwordField")).setText("s3cret");
+            ((AbstractButton) find(dialog, "loginButton")).doClick();
+        });
+        StandInPages.eventually(deactivate::getText, "Activate security"::equals);
+        StandInPages.await(third::commit);
+        SwingUtilities.invokeAndWait(main::dispose);
+        SecurityPanel last = open(new StandInPages().terminal, "ConfEditEnableSecurity", new SecurityPanel(null));
+        assertEquals("Security is now inactive.", ((JLabel) find(last, "messageLabel")).getText());
     }
 }
