@@ -1,7 +1,7 @@
 package unnamed;
 
-public class cR
-    implements dX
+public class MainSlotLabeler
+    implements SlotLabeler
 {
 
     public String labelFor(CardType type, PhysicalLocation slotId)
@@ -81,7 +81,7 @@ public class cR
     {
       throw (T) throwable;
     }
-    public static final boolean assertionsDisabled = !(cR.cRClass == null ? (cR.cRClass = classForName("unnamed.cR")) : cR.cRClass).desiredAssertionStatus();
-    public static Class cRClass;
+    public static final boolean assertionsDisabled = !(MainSlotLabeler.mainSlotLabelerClass == null ? (MainSlotLabeler.mainSlotLabelerClass = classForName("unnamed.MainSlotLabeler")) : MainSlotLabeler.mainSlotLabelerClass).desiredAssertionStatus();
+    public static Class mainSlotLabelerClass;
 
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface dX {
+public interface SlotLabeler {
     String labelFor(CardType type, PhysicalLocation slotId);
 }
