@@ -32,7 +32,7 @@ public abstract class ConfigPanel extends JPanel implements Filter {
     public abstract void onChange(EventSource2 source, EventAttributes attributes);
 
     public void bindListener(ListenerAdapter listener) {
-        listener.fireEvent(new hh(this, getKeys()));
+        listener.fireEvent(new ModelKeysEvent(this, getKeys()));
     }
 
     /** Follows the changes of the context's models through {@link #onChange}. */

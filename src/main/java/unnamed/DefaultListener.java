@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Passes the models a screen job's handlers name on to the job.
  */
-public class DefaultListener extends ListenerAdapter implements yK {
+public class DefaultListener extends ListenerAdapter implements ModelKeysListener {
     private final ScreenJob job;
 
     public DefaultListener(ScreenJob job, ConstructorMarker marker) {
@@ -11,7 +11,7 @@ public class DefaultListener extends ListenerAdapter implements yK {
         addListener(this);
     }
 
-    public void onChanged(hh event) {
+    public void onChanged(ModelKeysEvent event) {
         ScreenJob.putWorkTo(job, (Filter) event.getSource(), event.getKeys());
     }
 }

@@ -8,11 +8,11 @@ public class ListenerAdapter extends ListenerDispatcher {
     public static Class eventClass;
 
     public ListenerAdapter() {
-        super(listenerClass == null ? (listenerClass = classFor("unnamed.yK")) : listenerClass, eventClass == null ? (eventClass = classFor("unnamed.hh")) : eventClass);
+        super(listenerClass == null ? (listenerClass = classFor("unnamed.ModelKeysListener")) : listenerClass, eventClass == null ? (eventClass = classFor("unnamed.ModelKeysEvent")) : eventClass);
     }
 
     public void dispatch(EventListener eventListener, EventObject eventObject) {
-        ((yK) eventListener).onChanged((hh) eventObject);
+        ((ModelKeysListener) eventListener).onChanged((ModelKeysEvent) eventObject);
     }
 
     public static Class classFor(String str) {

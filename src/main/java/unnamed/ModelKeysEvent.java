@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.EventObject;
 
-public class hh extends EventObject {
+public class ModelKeysEvent extends EventObject {
     private final ModelKey[] keys;
 
-    public hh(Filter source, ModelKey[] keys) {
+    public ModelKeysEvent(Filter source, ModelKey[] keys) {
         super(source);
         this.keys = keys;
     }

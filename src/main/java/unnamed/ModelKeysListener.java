@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.EventListener;
+
+public interface ModelKeysListener extends EventListener {
+    void onChanged(ModelKeysEvent event);
+}

@@ -1,7 +1,0 @@
-package unnamed;
-
-import java.util.EventListener;
-
-public interface yK extends EventListener {
-    void onChanged(hh event);
-}
