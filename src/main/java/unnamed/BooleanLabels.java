@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BooleanLabels implements ld {
+public class BooleanLabels implements BooleanCell {
     private final String falseLabel;
     private final String trueLabel;
 

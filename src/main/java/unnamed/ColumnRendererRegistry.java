@@ -11,9 +11,9 @@ public class ColumnRendererRegistry
     private Map classPriorities = new HashMap<>();
     public ColumnRendererRegistry()
     {
-        setPriority(ewClass == null ? (ewClass = classForName("unnamed.DecimalEditor")) : ewClass, 5);
-        setPriority(ldClass == null ? (ldClass = classForName("unnamed.ld")) : ldClass, 0);
-        setPriority(nAClass == null ? (nAClass = classForName("unnamed.nA")) : nAClass, 5);
+        setPriority(decimalEditorClass == null ? (decimalEditorClass = classForName("unnamed.DecimalEditor")) : decimalEditorClass, 5);
+        setPriority(booleanCellClass == null ? (booleanCellClass = classForName("unnamed.BooleanCell")) : booleanCellClass, 0);
+        setPriority(enumerationSetCellClass == null ? (enumerationSetCellClass = classForName("unnamed.EnumerationSetCell")) : enumerationSetCellClass, 5);
     }
 
     public void setPriority(Class cellClass, int priority)
@@ -33,34 +33,34 @@ public class ColumnRendererRegistry
                     DecimalEditor decimal = (DecimalEditor)cell;
                     column.setCellEditor(new NumberRangeEditor(decimal.getSettings()));
                     column.setCellRenderer(new RangeCellRenderer(decimal.getSettings()));
-                    applyPriority(table, i, ewClass == null ? (ewClass = classForName("unnamed.DecimalEditor")) : ewClass);
+                    applyPriority(table, i, decimalEditorClass == null ? (decimalEditorClass = classForName("unnamed.DecimalEditor")) : decimalEditorClass);
                 } else
                 if(cell instanceof ValueArray)
                 {
                     ValueArray valueArray = (ValueArray)cell;
-                    column.setCellEditor(new sB(valueArray.getValues()));
+                    column.setCellEditor(new ComboTableEditor(valueArray.getValues()));
                     column.setCellRenderer(new ComboTableRenderer(valueArray.isEditable(), valueArray.isNullable()));
-                    applyPriority(table, i, oMClass == null ? (oMClass = classForName("unnamed.ValueArray")) : oMClass);
+                    applyPriority(table, i, valueArrayClass == null ? (valueArrayClass = classForName("unnamed.ValueArray")) : valueArrayClass);
                 } else
-                if(cell instanceof nA)
+                if(cell instanceof EnumerationSetCell)
                 {
-                    nA spec = (nA)cell;
+                    EnumerationSetCell spec = (EnumerationSetCell)cell;
                     column.setCellRenderer(new EnumerationSetRenderer(spec.getLabels(), spec.getSize(), 1, 1, 2, 0, 1));
-                    applyPriority(table, i, nAClass == null ? (nAClass = classForName("unnamed.nA")) : nAClass);
+                    applyPriority(table, i, enumerationSetCellClass == null ? (enumerationSetCellClass = classForName("unnamed.EnumerationSetCell")) : enumerationSetCellClass);
                 } else
-                if(cell instanceof ld)
+                if(cell instanceof BooleanCell)
                 {
-                    ld labels = (ld)cell;
+                    BooleanCell labels = (BooleanCell)cell;
                     column.setCellEditor(new StateEditor());
                     column.setCellRenderer(new BooleanCellRenderer(labels.getTrueLabel(), labels.getFalseLabel()));
-                    applyPriority(table, i, ldClass == null ? (ldClass = classForName("unnamed.ld")) : ldClass);
+                    applyPriority(table, i, booleanCellClass == null ? (booleanCellClass = classForName("unnamed.BooleanCell")) : booleanCellClass);
                 } else
                 if(cell instanceof SelectCell)
                 {
                     SelectCell selectCell = (SelectCell)cell;
                     column.setCellEditor(new SelectEditor(selectCell.getOptions()));
                     column.setCellRenderer(new StringCellRenderer());
-                    applyPriority(table, i, rTClass == null ? (rTClass = classForName("unnamed.SelectCell")) : rTClass);
+                    applyPriority(table, i, selectCellClass == null ? (selectCellClass = classForName("unnamed.SelectCell")) : selectCellClass);
                 } else
                 if(cell instanceof IconCell)
                 {
@@ -123,11 +123,11 @@ public class ColumnRendererRegistry
     {
       throw (T) throwable;
     }
-    public static Class ewClass;
-    public static Class ldClass;
-    public static Class nAClass;
-    public static Class oMClass;
-    public static Class rTClass;
+    public static Class decimalEditorClass;
+    public static Class booleanCellClass;
+    public static Class enumerationSetCellClass;
+    public static Class valueArrayClass;
+    public static Class selectCellClass;
     public static final boolean assertionsDisabled = !(ColumnRendererRegistry.registryClass != null ? ColumnRendererRegistry.registryClass : (ColumnRendererRegistry.registryClass = classForName("unnamed.ColumnRendererRegistry"))).desiredAssertionStatus();
     public static Class registryClass;
 

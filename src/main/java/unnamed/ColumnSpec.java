@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A read-only column of icon sets, sized for the given number of icons.
  */
-public class ColumnSpec extends nA {
+public class ColumnSpec extends EnumerationSetCell {
     private final String sample;
 
     public ColumnSpec(String sample, int inset) {

@@ -406,12 +406,12 @@ public class ComponentTableView extends FetchingView
 
     private void buildColumns()
     {
-        rowController.addColumn("Type", false, new nA(CardType.DAC.getSupportedTypes(), 1));
+        rowController.addColumn("Type", false, new EnumerationSetCell(CardType.DAC.getSupportedTypes(), 1));
         rowController.addColumn("ID", false, null);
         rowController.addColumn("Size", true, null);
         rowController.addColumn("Type", false, null);
         rowController.addColumn("Description", false, null);
-        rowController.addColumn("Problems", false, new nA(ModuleStatus.notLicensed.getStatuses(), 2));
+        rowController.addColumn("Problems", false, new EnumerationSetCell(ModuleStatus.notLicensed.getStatuses(), 2));
     }
 
     private void onModelChanged2()

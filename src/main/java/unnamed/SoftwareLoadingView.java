@@ -208,7 +208,7 @@ public class SoftwareLoadingView extends IndicatorTable implements RadioSettings
 		addColumn("Plug-in", false, false, null);
 		addColumn("Description", false, false, null);
 		addColumn("Active Version", false, false, null);
-		addColumn("", false, true, new nA(SoftwareStatus.SOFTWARE_OK.getStates(), 1));
+		addColumn("", false, true, new EnumerationSetCell(SoftwareStatus.SOFTWARE_OK.getStates(), 1));
 		addColumn("Software State", false, false, null);
 		addColumn("Progress", false, false, null);
 	}

@@ -3,8 +3,8 @@ package unnamed;
 import javax.swing.DefaultCellEditor;
 import javax.swing.JComboBox;
 
-public class sB extends DefaultCellEditor {
-    public sB(Object[] values) {
+public class ComboTableEditor extends DefaultCellEditor {
+    public ComboTableEditor(Object[] values) {
         super(new JComboBox(values));
     }
 }

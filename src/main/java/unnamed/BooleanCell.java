@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ld extends Cell {
+public interface BooleanCell extends Cell {
     String getTrueLabel();
 
     String getFalseLabel();

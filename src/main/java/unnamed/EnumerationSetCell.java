@@ -4,11 +4,11 @@ import java.awt.Dimension;
 
 import javax.swing.ImageIcon;
 
-public class nA implements Cell {
+public class EnumerationSetCell implements Cell {
     private final Displayable[] values;
     private final int size;
 
-    public nA(Displayable[] values, int size) {
+    public EnumerationSetCell(Displayable[] values, int size) {
         this.values = values;
         this.size = size;
     }
