@@ -1,13 +1,13 @@
 package unnamed;
 
-public class ja extends TerminalOperation {
+public class AlarmPresetOperation extends TerminalOperation {
    private final AlarmConfiguration settings;
    private final AlarmPresetApplier applier;
    private boolean isIdu;
-   public static final boolean assertionsDisabled = !(ja.static$class == null ? (ja.static$class = classForName("unnamed.ja")) : ja.static$class).desiredAssertionStatus();
+   public static final boolean assertionsDisabled = !(AlarmPresetOperation.static$class == null ? (AlarmPresetOperation.static$class = classForName("unnamed.AlarmPresetOperation")) : AlarmPresetOperation.static$class).desiredAssertionStatus();
    public static Class static$class;
 
-   public ja(String name, Clock clock, Provider provider, AlarmConfiguration settings) {
+   public AlarmPresetOperation(String name, Clock clock, Provider provider, AlarmConfiguration settings) {
       super(name, clock, provider);
       Assertions2.requireNonNull(settings);
       this.settings = settings;
