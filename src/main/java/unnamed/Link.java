@@ -312,7 +312,7 @@ public abstract class Link extends BaseFrame implements MuxConfigurable {
 	/**
 	*  Returns the secondary physicalLocation
 	*/
-	public PhysicalLocation getPortType() {
+	public PhysicalLocation getSecondaryRoute() {
 		if (secondary != null) {
 			return secondary.getCircuits()[0];
 		}

@@ -73,7 +73,7 @@ public class LinkPhysicalLocationsRenderer extends JPanel
 			PhysicalLocation secondaryLoc;
 
 			primaryLoc = link.getPrimaryRoute();
-			secondaryLoc = link.getPortType();
+			secondaryLoc = link.getSecondaryRoute();
 			assert primaryLoc != null;
 
 			CommunicationMode mode = link.getCommunicationMode();

@@ -5,6 +5,6 @@ package unnamed;
 */
 public interface PortProvider extends Provider {
 	
-	PhysicalLocation getPortType();
+	PhysicalLocation getSecondaryRoute();
 
 }

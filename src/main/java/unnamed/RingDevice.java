@@ -71,7 +71,7 @@ public class RingDevice extends Link {
         if (bonnet == 0) {
             slot = getPrimaryRoute();
         } else {
-            slot = getPortType();
+            slot = getSecondaryRoute();
         }
         return PortLocation.fromSlotId(slot);
     }

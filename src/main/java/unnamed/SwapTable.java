@@ -140,7 +140,7 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
             }
         } else {
             this.pendingFrom = location;
-            this.pendingTo = item.getPortType();
+            this.pendingTo = item.getSecondaryRoute();
             if(this.pairModel.isPaired(location)) {
                 this.pairModel.removePair(location);
             }
@@ -163,7 +163,7 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
         CommunicationMode current = (CommunicationMode) this.valueAt(row, 4);
         if(mode != current) {
             this.pendingFrom = item.getPrimaryRoute();
-            this.pendingTo = item.getPortType();
+            this.pendingTo = item.getSecondaryRoute();
             this.pairModel.setProtectionType(item.getPrimaryRoute(), mode);
         }
 
@@ -201,7 +201,7 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
             for(int index = 0; index < this.rows.length; ++index) {
                 if(this.getRow2(index).getPrimaryRoute() == pair.getSecond()) {
                     partnerRow = this.getRow2(index).getPrimaryLeg();
-                } else if(this.getRow2(index).getPortType() == pair.getSecond()) {
+                } else if(this.getRow2(index).getSecondaryRoute() == pair.getSecond()) {
                     partnerRow = this.getRow2(index).getSecondaryLeg();
                 }
             }
@@ -263,7 +263,7 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
 
     public void activate2() {
         PhysicalLocation location = this.getRow2(this.getRowCount2()).getPrimaryRoute();
-        this.pendingFrom = this.getRow2(this.getRowCount2()).getPortType();
+        this.pendingFrom = this.getRow2(this.getRowCount2()).getSecondaryRoute();
         this.pendingTo = location;
         this.pairModel.swapPair(location);
     }
@@ -296,7 +296,7 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
         ArrayList choices = new ArrayList();
         choices.add(PhysicalLocationPair.EMPTY);
         if(item.hasSecondary()) {
-            choices.add(new ProtectableItem(item.getPrimaryRoute(), item.getPortType(), true));
+            choices.add(new ProtectableItem(item.getPrimaryRoute(), item.getSecondaryRoute(), true));
         } else {
             for(int index = 0; index < this.rows.length; ++index) {
                 if(this.getRow2(index).hasSecondary()) {
