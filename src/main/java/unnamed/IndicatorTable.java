@@ -163,7 +163,7 @@ public abstract class IndicatorTable extends BaseFrame implements SelectableTabl
      *
      * @return The selected row, or -1 when none is selected.
      */
-    public int getRowCount2() {
+    public int getSelectedRow() {
         return tableProxy.getSelectedRow();
     }
 
@@ -172,7 +172,7 @@ public abstract class IndicatorTable extends BaseFrame implements SelectableTabl
      *
      * @param row Row number to select.
      */
-    public void removeRow(int row) {
+    public void selectRow(int row) {
         tableProxy.selectRow(row);
     }
 }

@@ -55,7 +55,7 @@ public class LicenseFileTable extends IndicatorTable implements DirectoryView {
 
     // testing
     public boolean hasSelection() {
-        return getRowCount2() >= 0 && getRowCount2() < getTableModel().getRowCount();
+        return getSelectedRow() >= 0 && getSelectedRow() < getTableModel().getRowCount();
     }
 
     // actions
@@ -63,7 +63,7 @@ public class LicenseFileTable extends IndicatorTable implements DirectoryView {
         if (!hasSelection()) {
             throw new IllegalStateException();
         }
-        Archive archive = entries[getRowCount2()];
+        Archive archive = entries[getSelectedRow()];
         coordinator.setSelection(archive);
     }
 
@@ -85,7 +85,7 @@ public class LicenseFileTable extends IndicatorTable implements DirectoryView {
         if (!hasSelection()) {
             throw new IllegalStateException();
         }
-        return entries[getRowCount2()].getName();
+        return entries[getSelectedRow()].getName();
     }
 
     // handling
@@ -123,7 +123,7 @@ public class LicenseFileTable extends IndicatorTable implements DirectoryView {
             addRow(new Object[]{archive.getFileName(), archive.getDate()});
         }
         if (getTableModel().getRowCount() > 0) {
-            removeRow(0);
+            selectRow(0);
         }
     }
 
@@ -164,7 +164,7 @@ public class LicenseFileTable extends IndicatorTable implements DirectoryView {
         for (int i = 0; i < getTableModel().getRowCount(); i++) {
             Object name = valueAt(i, 0);
             if (name.equals(fileName)) {
-                removeRow(i);
+                selectRow(i);
                 break;
             }
         }

@@ -209,6 +209,6 @@ public class PortTableModel extends IndicatorTable implements ConfigurableSettin
         addRow(new Object[8]);
         addRow(new Object[8]);
 
-        removeRow(0);
+        selectRow(0);
     }
 }

@@ -126,7 +126,7 @@ public class PortTableView extends IndicatorTable implements TableDataSource
         addRow(new Object[8]);
         addRow(new Object[8]);
 
-        removeRow(0);
+        selectRow(0);
     }
 
 

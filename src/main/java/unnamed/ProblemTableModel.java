@@ -45,7 +45,7 @@ public class ProblemTableModel extends IndicatorTable
 
     if (getTableModel().getRowCount() > 0)
     {
-      removeRow(0);
+      selectRow(0);
     }
 
     super.start();

@@ -125,7 +125,7 @@ public class SoftwareLoadingView extends IndicatorTable implements RadioSettings
 	
 	public void start() {
 		rebuildRows();
-		removeRow(0);
+		selectRow(0);
 		super.start();
 	}
 

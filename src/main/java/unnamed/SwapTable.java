@@ -51,7 +51,7 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
 
         refreshRows();
         if(getTableModel().getRowCount() > 0) {
-            removeRow(0);
+            selectRow(0);
         }
 
         super.start();
@@ -88,8 +88,8 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
     }
 
     public boolean isReady() {
-        if(this.getRowCount2() >= 0) {
-            return this.isSwappable(this.getRowCount2());
+        if(this.getSelectedRow() >= 0) {
+            return this.isSwappable(this.getSelectedRow());
         } else {
             return false;
         }
@@ -97,8 +97,8 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
 
     public String getLabel() {
         StringBuffer buffer = new StringBuffer();
-        if(this.getRowCount2() >= 0) {
-            ConfigurableInterface item = this.getRow2(this.getRowCount2());
+        if(this.getSelectedRow() >= 0) {
+            ConfigurableInterface item = this.getRow2(this.getSelectedRow());
             CommunicationMode mode = this.pairModel.getGroup(item.getPrimaryRoute());
             buffer.append("Swap ");
             buffer.append(mode.getPrimaryName());
@@ -253,7 +253,7 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
     private boolean selectRowFor(PhysicalLocation location) {
         for(int index = 0; index < this.rows.length; ++index) {
             if(Arrays.asList(this.getRow2(index).getCircuits()).contains(location)) {
-                this.removeRow(index);
+                this.selectRow(index);
                 return true;
             }
         }
@@ -262,8 +262,8 @@ public class SwapTable extends IndicatorTable implements ModeProvider {
     }
 
     public void activate2() {
-        PhysicalLocation location = this.getRow2(this.getRowCount2()).getPrimaryRoute();
-        this.pendingFrom = this.getRow2(this.getRowCount2()).getSecondaryRoute();
+        PhysicalLocation location = this.getRow2(this.getSelectedRow()).getPrimaryRoute();
+        this.pendingFrom = this.getRow2(this.getSelectedRow()).getSecondaryRoute();
         this.pendingTo = location;
         this.pairModel.swapPair(location);
     }

@@ -109,7 +109,7 @@ public class TributaryTablePanel
     public void start()
     {
         rebuild(); 
-        removeRow(0);
+        selectRow(0);
         super.start();
     }
     
@@ -204,7 +204,7 @@ public class TributaryTablePanel
         {
             rebuild();
             refresh();
-            removeRow(0);
+            selectRow(0);
             fireValueChange(
                 "ViewTableAltered",
                 Boolean.TRUE);

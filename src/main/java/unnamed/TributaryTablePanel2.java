@@ -28,7 +28,7 @@ public class TributaryTablePanel2
 
     public void start() {
         buildColumns();
-        removeRow(0);
+        selectRow(0);
         super.start();
     }
 
@@ -122,7 +122,7 @@ public class TributaryTablePanel2
             addRow(new Object[4]);
         }
 
-        removeRow(0);
+        selectRow(0);
     }
 
     public Object valueAt(int row, int column) {
