@@ -315,6 +315,7 @@ JobDispatcher, ModelProvider, NamedElement, Clock, Provider
 
 		refreshables.addAll( broker.getLinks( 2 ) );
 		refreshables.addAll( collectAlarms( 2 ) );
+		refreshables.remove( this ); // the target model of Software Management is this terminal
 
 		Iterator i = refreshables.iterator();
 		while (i.hasNext()) {

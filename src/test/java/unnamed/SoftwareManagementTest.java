@@ -10,6 +10,7 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
 import org.junit.ClassRule;
@@ -80,5 +81,22 @@ public class SoftwareManagementTest {
         shows(table, 4, "Software OK");
         assertEquals("2.1.0", table.getValueAt(0, 2));
         terminal.release(this);
+    }
+
+    @Test
+    public void refreshFromTheMainWindowReadsTheSoftwareStatusAgain() throws Exception {
+        TerminalFrame terminal = new StandInPages().terminal;
+        SoftwareLoadingView view = (SoftwareLoadingView) terminal.broker.connect(ModelName.softwareLoadingViewModel,
+                ProtectionRole.TERMINAL, true);
+        StandInPages.await(done -> terminal.putModels(this, new BaseSettings[] {view}, new Change[] {done}));
+        SessionContext main = StandInPages.mainWindow(terminal);
+        try {
+            StandInPages.press(main, "ConfRefreshAll");
+            TableModel rows = view.getTableModel();
+            StandInPages.eventually(() -> rows.getRowCount() == 2 ? rows.getValueAt(1, 4) : null, "Software OK"::equals);
+        } finally {
+            SwingUtilities.invokeAndWait(main::dispose);
+            terminal.release(this);
+        }
     }
 }
