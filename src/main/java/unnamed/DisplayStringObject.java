@@ -13,6 +13,9 @@ public class DisplayStringObject extends DataRecord {
     /** Stored string. */
     public String value = "";
 
+    /** The largest size of a stored record: the string and its 2-byte size. */
+    private static final short DS_MAX_LENGTH = 1500;
+
     // Constructors
     // (Refer to DataRecord for documentation.)
 
@@ -101,7 +104,6 @@ public class DisplayStringObject extends DataRecord {
      * @param forFile {@code true} to write the string data
      */
     public void writeTo(DataOutputStream out, boolean forFile) throws IOException {
-        final short DS_MAX_LENGTH = 1500;
         if (forFile && this.length() + 2 > DS_MAX_LENGTH) {
             throw new IOException
             (" Size of Object data is invalid " + (this.length() + 2) + " (0<=size<=" + DS_MAX_LENGTH + ") ");
@@ -129,8 +131,6 @@ public class DisplayStringObject extends DataRecord {
         if (forFile) {
             {
                 short size;
-                final short DS_MAX_LENGTH = 1500;
-
                 size = in.readShort();
                 if (size > DS_MAX_LENGTH) {
                     throw new IOException
