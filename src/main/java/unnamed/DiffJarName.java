@@ -188,9 +188,9 @@ implements Comparable
         {
             return this.fromVersion != null;
         }
-        return this.fromVersion.sameMajorMinor(name.fromVersion)
+        return this.fromVersion.isNewerThan(name.fromVersion)
             || this.fromVersion.equals(name.fromVersion)
-            && this.toVersion.sameMajorMinor(name.toVersion);
+            && this.toVersion.isNewerThan(name.toVersion);
     }
 
     /**
