@@ -171,8 +171,8 @@ public class MonitorPanel extends ConfigPanel {
       // Show the formatted value for terminal rows and a placeholder otherwise.
       
       Class type = device.getUnit(name).getType();
-      String value = formatValue(row, type);
       if (row.isTerminal()) {
+        String value = formatValue(row, type);
         ((MonitorTableModel) monitorTable.getModel()).updateValue(name, value);
       }
       else {
