@@ -165,10 +165,10 @@ public class CircuitConnectionModel extends TerminalOperation {
             catch (Exception e) {
                 addCorrection(new StringBuffer().append("Could not interpret circuit connection ").append(oid).append(". This circuit connection is being ignored.").toString());
             }
+        }
 
-            if (oid >= maxRows) {
-                fail();
-            }
+        if (oid >= maxRows) {
+            fail();
         }
     }
 }
