@@ -124,6 +124,7 @@ public class ObjectCache implements ObjectResourceListener {
             store(object, coordinate);
             return object;
 		}
+        dispose(object);
         return null;
 	}
 
@@ -174,6 +175,7 @@ public class ObjectCache implements ObjectResourceListener {
 
     private void failLoad(ObjectResource object, AddressValue coord) {
         unmarkPending(coord);
+        dispose(object);
     }
 
     private ObjectResource lookup(AddressValue coordinate, boolean block) {
